@@ -1,0 +1,9 @@
+package com.dortanex.sdk.internal
+
+/**
+ * Both versions are optional; missing values deserialize to null.
+ */
+internal data class Firmware(
+    val lock: String? = null,
+    val ble: String? = null
+)

@@ -1,0 +1,12 @@
+package com.dortanex.sdk.internal
+
+/**
+ * All fields are optional so partial lock data still deserializes.
+ */
+internal data class Lock(
+    val id: String? = null,
+    val name: String? = null,
+    val model: String? = null,
+    val firmware: Firmware? = null,
+    val battery: Battery? = null
+)

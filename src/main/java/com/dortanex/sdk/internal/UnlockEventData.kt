@@ -1,0 +1,14 @@
+package com.dortanex.sdk.internal
+
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/**
+ * The default timestamp is taken when the instance is built, formatted with milliseconds and
+ * Locale.US.
+ */
+data class UnlockEventData(val keyId: String,
+                           val timestamp: String = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US).format(Date()),
+                           val result: Result? = null,
+                           val lock: Lock? = null)

@@ -1,0 +1,6 @@
+package com.dortanex.sdk.keystore.assa
+
+/**
+ * canonicalName returns null for local or anonymous classes, hence the nullable type.
+ */
+internal val className: String? = AssaKeyHandlerUtil::class.java.canonicalName

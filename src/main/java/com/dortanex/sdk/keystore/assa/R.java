@@ -1,0 +1,7 @@
+package com.dortanex.sdk.keystore.assa;
+
+@SuppressWarnings("unused")
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.dortanex.sdk.keystore.kaba;
+
+@SuppressWarnings("unused")
+public final class R {
+    private R() {
+    }
+}

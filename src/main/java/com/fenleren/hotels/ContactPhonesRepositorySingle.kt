@@ -1,0 +1,21 @@
+package com.fenleren.hotels
+
+import com.fenleren.hotels.callus.data.ContactPhonesRepositoryImpl
+import com.fenleren.hotels.data.api.content.ContentApi
+import com.fenleren.hotels.data.preferences.PreferencesHelper
+import com.fenleren.hotels.data.room.dao.PhoneNumberByCountryDao
+import kotlin.jvm.internal.Lambda
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+class ContactPhonesRepositorySingle : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): Any {
+        // Each get resolves when this lambda runs, so a missing ContentApi, PreferencesHelper or
+        // PhoneNumberByCountryDao definition makes creation throw here.
+        return ContactPhonesRepositoryImpl(
+            p1.get<ContentApi>(),
+            p1.get<PreferencesHelper>(),
+            p1.get<PhoneNumberByCountryDao>()
+        )
+    }
+}

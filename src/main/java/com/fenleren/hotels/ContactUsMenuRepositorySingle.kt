@@ -1,0 +1,19 @@
+package com.fenleren.hotels
+
+import com.fenleren.hotels.data.api.content.ContentApi
+import com.fenleren.hotels.data.repository.ContactUsMenuRepositoryImpl
+import com.fenleren.hotels.data.room.dao.ContactUsMenuDomainDao
+import kotlin.jvm.internal.Lambda
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+class ContactUsMenuRepositorySingle : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): Any {
+        // ContentApi and ContactUsMenuDomainDao are looked up in p1, so both must be registered
+        // before this lambda runs.
+        return ContactUsMenuRepositoryImpl(
+            p1.get<ContentApi>(),
+            p1.get<ContactUsMenuDomainDao>()
+        )
+    }
+}

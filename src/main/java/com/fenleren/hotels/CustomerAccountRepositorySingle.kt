@@ -1,0 +1,22 @@
+package com.fenleren.hotels
+
+import com.fenleren.hotels.data.api.loyalty.LoyaltyApi
+import com.fenleren.hotels.data.preferences.PreferencesHelper
+import com.fenleren.hotels.data.repository.CustomerAccountRepositoryImpl
+import com.fenleren.hotels.data.room.dao.CustomerAccountDao
+import kotlin.jvm.internal.Lambda
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+class CustomerAccountRepositorySingle : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): Any {
+        // Arguments are positional, so PreferencesHelper, CustomerAccountDao and LoyaltyApi must
+        // stay in the constructor's parameter order.
+        return CustomerAccountRepositoryImpl(
+            p1.get<PreferencesHelper>(),
+            p1.get<CustomerAccountDao>(),
+            p1.get<LoyaltyApi>()
+        )
+    }
+
+}

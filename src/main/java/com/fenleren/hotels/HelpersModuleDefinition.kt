@@ -1,0 +1,43 @@
+package com.fenleren.hotels
+
+import android.content.SharedPreferences
+import androidx.security.crypto.EncryptedSharedPreferences
+import androidx.security.crypto.MasterKey
+import com.fenleren.hotels.common.BluetoothReceiver
+import com.fenleren.hotels.common.ConnectivityReceiver
+import com.fenleren.hotels.data.preferences.PreferencesHelper
+import org.koin.core.module.Module
+import org.koin.core.module.dsl.singleOf
+import org.koin.core.qualifier.TypeQualifier
+import org.koin.core.qualifier.named
+
+/**
+ * Registers the shared helpers as singletons, so every consumer receives the same instance for the
+ * lifetime of the container.
+ */
+internal object HelpersModuleDefinition : Function1<Module, Unit> {
+    override fun invoke(it: Module) {
+        it.single<MasterKey> {
+            MasterKey
+                .Builder(get())
+                .setKeyScheme(MasterKey.KeyScheme.AES256_GCM)
+                .build()
+        }
+        // Encrypted preferences are registered under the EncryptedSharedPreferences type qualifier
+        it.single<SharedPreferences>(TypeQualifier(EncryptedSharedPreferences::class)) {
+            // The file name is the SCOPE.CACHE qualifier's value. Renaming that constant points to
+            // a new, empty preferences file, and values stored under the old name are no longer
+            // read.
+            EncryptedSharedPreferences.create(
+                get(),
+                named(SCOPE.CACHE).value,
+                get<MasterKey>(),
+                EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+                EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
+            )
+        }
+        it.single<PreferencesHelper> { PreferencesHelperImpl(get(), get()) }
+        it.singleOf(::ConnectivityReceiver)
+        it.single { BluetoothReceiver() }
+    }
+}

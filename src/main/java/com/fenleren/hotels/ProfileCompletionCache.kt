@@ -1,0 +1,20 @@
+package com.fenleren.hotels
+
+import com.fenleren.hotels.data.cache.Cache
+import com.fenleren.hotels.profile.myaccount.domain.model.ProfileCompletion
+import java.util.HashMap
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+class ProfileCompletionCache(
+    private val store: HashMap<Any, Any>
+) : Function2<Scope, ParametersHolder, Cache<ProfileCompletion>> {
+
+    /**
+     * The store map captured at construction backs every Cache returned here; both Koin arguments
+     * are ignored.
+     */
+    override fun invoke(p1: Scope, p2: ParametersHolder): Cache<ProfileCompletion> =
+        Cache(store)
+}

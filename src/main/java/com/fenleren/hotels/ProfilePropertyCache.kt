@@ -1,0 +1,20 @@
+package com.fenleren.hotels
+
+import com.fenleren.hotels.data.cache.Cache
+import com.fenleren.hotels.profile.professional_details.domain.ProfileProperty
+import java.util.HashMap
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+class ProfilePropertyCache(
+    private val store: HashMap<Any, Any>
+) : Function2<Scope, ParametersHolder, Cache<ProfileProperty>> {
+
+    /**
+     * Scope and parameters are ignored, so each Cache built here receives the same captured store
+     * map.
+     */
+    override fun invoke(p1: Scope, p2: ParametersHolder): Cache<ProfileProperty> =
+        Cache(store)
+}

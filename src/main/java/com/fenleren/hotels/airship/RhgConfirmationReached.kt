@@ -1,0 +1,6 @@
+package com.fenleren.hotels.airship
+
+/**
+ * No properties, so only the event name is sent.
+ */
+class RhgConfirmationReached : AirshipEvent

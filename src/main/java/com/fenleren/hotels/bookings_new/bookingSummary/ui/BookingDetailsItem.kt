@@ -1,0 +1,30 @@
+package com.fenleren.hotels.bookings_new.bookingSummary.ui
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+
+import com.fenleren.hotels.bookings_new.bookingSummary.bookingDetails.ui.BookingSummaryBookingDetailsComponents
+import com.fenleren.hotels.common.domain.BookingDetail
+
+/**
+ * List item that renders the booking details. Tapping the price summary emits SeePriceSummary. The
+ * LazyItemScope argument is not read.
+ */
+private class BookingDetailsItem(
+    private val bookingDetail: BookingDetail,
+    private val onUIEvent: (BookingSummaryUIEvent) -> Unit
+) : @Composable() (LazyItemScope.() -> Unit) {
+
+    @Composable
+    override fun invoke(p1: LazyItemScope) {
+
+        BookingSummaryBookingDetailsComponents(
+            bookingDetails = bookingDetail,
+            priceSummary = {
+                onUIEvent(
+                    BookingSummaryUIEvent.SeePriceSummary
+                )
+            }
+        )
+    }
+}

@@ -1,0 +1,33 @@
+package com.fenleren.hotels.bookings_new.bookingSummary.ui
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+
+import com.fenleren.hotels.bookings_new.bookingSummary.ui.compose.RoomDetailsComponent
+import com.fenleren.hotels.common.domain.RoomBookingManagement
+
+/**
+ * Renders one room row; index ties the details and special-requests events to this row.
+ */
+class BookingSummaryRoomItem(
+    private val index: Int,
+    private val room: RoomBookingManagement,
+    private val state: BookingSummaryState,
+    private val onUIEvent: (BookingSummaryUIEvent) -> Unit,
+) {
+    @Composable
+    operator fun LazyItemScope.invoke() {
+        // Callbacks are remembered so their identity only changes with their captured values
+        RoomDetailsComponent(
+            index = index,
+            room = room,
+            showCancelRoom = state.showCancelRoom,
+            onRoomDetails = remember(onUIEvent, index) { RoomDetailsAction(onUIEvent, index) },
+            onRoomNavigateSpecialRequests = remember(onUIEvent, index) { NavigateSpecialRequestsAction(onUIEvent, index) },
+            onRoomSeeRoomDetails = remember(onUIEvent) { SeeRoomDetailsAction(onUIEvent) },
+            OnLinkRoom = remember(onUIEvent) { OnLinkReservationAction(onUIEvent) },
+            onRoomCancelBooking = remember(onUIEvent) { CancelRoomAction(onUIEvent) },
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package com.fenleren.hotels.bookings_new.bookingSummary.ui
+
+import com.fenleren.hotels.common.domain.RoomBookingManagement
+
+class CancelRoomAction(private val onUIEvent: (BookingSummaryUIEvent) -> Unit): (RoomBookingManagement) -> Unit {
+    /**
+     * Wraps the room in a CancelRoom event and forwards it unchanged.
+     */
+    override fun invoke(room: RoomBookingManagement) {
+        onUIEvent(BookingSummaryUIEvent.CancelRoom(room))
+    }
+}

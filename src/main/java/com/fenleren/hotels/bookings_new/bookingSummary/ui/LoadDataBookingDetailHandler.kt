@@ -1,0 +1,55 @@
+package com.fenleren.hotels.bookings_new.bookingSummary.ui
+
+import com.fenleren.hotels.bookings_new.myBookings.domain.BookingCategory
+import com.fenleren.hotels.bookings_new.bookingSummary.ui.compose.PromocodeSummaryModel
+import com.fenleren.hotels.common.domain.BookingDetail
+import com.fenleren.hotels.common.domain.BookingRequest
+import com.fenleren.hotels.common.extensions.getOrThrow
+
+import kotlin.jvm.functions.Function1
+import kotlinx.coroutines.flow.update
+
+internal class LoadDataBookingDetailHandler(
+  private val viewModel: BookingSummaryViewModel,
+  private val request: BookingRequest
+) : Function1<BookingDetail, Unit> {
+
+  override fun invoke(bookingDetail: BookingDetail) {
+    // update may rerun this block under contention, which queries isTaxIncluded again. A promocode
+    // model exists only when a voucher is set; its discount is null without a price summary.
+    viewModel._state.update { uiState ->
+      uiState.copy(
+        bookingDetails = bookingDetail,
+        promocodeSummaryModel = bookingDetail.voucher?.let { voucher ->
+          PromocodeSummaryModel(
+            voucherCode = voucher,
+            discountValue = bookingDetail.priceSummary?.totalDiscountApplied?.format()
+          )
+        },
+        isTaxIncluded = viewModel.service.isTaxIncluded().getOrThrow(),
+        cancelEnabled = bookingDetail.category == BookingCategory.ACTIVE,
+        isRadissonRewards = bookingDetail.guaranteeType.isRadissonRewardsPoints
+      )
+    }
+
+    if (bookingDetail.digitalKeyAvailable) {
+      viewModel._createKeyState.update { uiState ->
+        uiState.copy(
+          reservationNumber = bookingDetail.bookingId
+        )
+      }
+    }
+
+    // Runs before tierType is read back from state below, so that read gets whatever this call has
+    // set by then.
+    viewModel.loadTierType()
+    viewModel.loadBookingSummary(
+      bookingDetail = bookingDetail,
+      tierType = viewModel._state.value.tierType
+    )
+    viewModel.loadCICO(
+      logged = viewModel._state.value.isLogged,
+      request = request
+    )
+  }
+}

@@ -1,0 +1,13 @@
+package com.fenleren.hotels.bookings_new.bookingSummary.ui
+
+private class NavigateRoomGuestsAction(
+    private val onUIEvent: (BookingSummaryUIEvent) -> Unit,
+    private val index: Int,
+) : (Int) -> Unit {
+    /**
+     * The argument p is ignored. The event always uses the constructor's index.
+     */
+    override fun invoke(p: Int) {
+        onUIEvent(BookingSummaryUIEvent.NavigateRoomGuests(idx = index))
+    }
+}

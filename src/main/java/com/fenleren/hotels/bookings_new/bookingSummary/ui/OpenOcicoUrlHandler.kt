@@ -1,0 +1,25 @@
+package com.fenleren.hotels.bookings_new.bookingSummary.ui
+
+import com.fenleren.hotels.common.domain.BookingDetail
+
+import kotlin.jvm.functions.Function1
+import kotlinx.coroutines.flow.update
+
+internal class OpenOcicoUrlHandler(
+  private val viewModel: BookingSummaryViewModel,
+  private val bookingDetail: BookingDetail
+) : Function1<String, Unit> {
+  
+  override fun invoke(it: String) {
+    // Inside update, it is the UI state; the outer string becomes esUrl below.
+    viewModel._state.update { it.copy(isLoading = false) }
+    // ocicoUrl is null when the booking has no ocicoInfo.
+    viewModel.router.navigateToCommonWebViewActivity(
+      url = viewModel.createOcicoUrl(
+        ocicoUrl = bookingDetail.ocicoInfo?.link,
+        esUrl = it
+      ),
+      isMeasurable = true
+    )
+  }
+}

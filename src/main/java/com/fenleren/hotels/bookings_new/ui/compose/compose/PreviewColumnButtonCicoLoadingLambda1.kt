@@ -1,0 +1,8 @@
+package com.fenleren.hotels.bookings_new.ui.compose.compose
+
+/**
+ * Drops each MyBookingsAction passed in; no state changes on invoke.
+ */
+internal object PreviewColumnButtonCicoLoadingLambda1 : Function1<MyBookingsAction, Unit> {
+    override fun invoke(it: MyBookingsAction) {}
+}

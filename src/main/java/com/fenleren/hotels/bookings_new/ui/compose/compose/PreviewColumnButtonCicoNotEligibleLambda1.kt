@@ -1,0 +1,8 @@
+package com.fenleren.hotels.bookings_new.ui.compose.compose
+
+/**
+ * Discards every MyBookingsAction passed in, leaving all state unchanged.
+ */
+internal object PreviewColumnButtonCicoNotEligibleLambda1 : Function1<MyBookingsAction, Unit> {
+    override fun invoke(it: MyBookingsAction) {}
+}

@@ -1,0 +1,11 @@
+package com.fenleren.hotels.checkout
+
+import com.fenleren.hotels.checkout.price_summary.presentation.PriceSummaryViewModel
+
+/**
+ * Suspends while collecting; each emission overwrites priceSummary.crowdBenefitsPoints, so the
+ * latest wins.
+ */
+private suspend fun CheckoutStateViewModel.collectCrowdBenefitsPoints(priceSummary: PriceSummaryViewModel) {
+    crowdBenefitsPoints.collect { priceSummary.crowdBenefitsPoints = it }
+}

@@ -1,0 +1,10 @@
+package com.fenleren.hotels.checkout
+
+import com.fenleren.hotels.checkout.price_summary.presentation.PriceSummaryViewModel
+
+/**
+ * Suspends while collecting; priceSummary.userLogged is replaced by each emitted value.
+ */
+private suspend fun CheckoutStateViewModel.collectUserLogged(priceSummary: PriceSummaryViewModel) {
+    isUserLogged().collect { priceSummary.userLogged = it }
+}

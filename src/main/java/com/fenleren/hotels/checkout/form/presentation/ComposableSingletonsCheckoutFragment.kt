@@ -1,0 +1,14 @@
+package com.fenleren.hotels.checkout.form.presentation
+
+import androidx.compose.runtime.Composable
+import com.fenleren.hotels.nextTier.view.NextTierComponent
+
+@Suppress("FunctionName", "ktlint:standard:function-naming")
+internal object ComposableSingletonsCheckoutFragment {
+    /**
+     * Kept in an object so the same lambda instance is reused on every access.
+     */
+    val `lambda-1`: @Composable () -> Unit = {
+        NextTierComponent(isNextTierEnabled = true)
+    }
+}

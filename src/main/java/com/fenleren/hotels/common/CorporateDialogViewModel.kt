@@ -1,0 +1,31 @@
+package com.fenleren.hotels.common
+
+import androidx.lifecycle.ViewModel
+import com.fenleren.hotels.language.domain.AppLanguageService
+import kotlinx.coroutines.flow.MutableStateFlow
+
+abstract class CorporateDialogViewModel(
+    private val languageService: AppLanguageService,
+    private val router: Router
+) : ViewModel() {
+
+    /**
+     * Starts hidden; the flow is private, so callers read it via hasToShowCorporateAccountDialog.
+     */
+    private val _showCorporateAccountDialog = MutableStateFlow(false)
+
+    fun dismissCorporateAccountDialog() {
+        _showCorporateAccountDialog.value = false
+    }
+
+    fun showCorporateAccountDialog() {
+        _showCorporateAccountDialog.value = true
+    }
+
+    fun openLoginWebBrowser(params: String) {
+        // Params go to the language service, which builds the URL with the user's language.
+        router.navigateToBrowser(languageService.getBaseUrlWithUserLanguage(params))
+    }
+
+    fun hasToShowCorporateAccountDialog() = _showCorporateAccountDialog.value
+}

@@ -1,0 +1,9 @@
+package com.fenleren.hotels.common
+
+interface SensorDataProvider {
+
+    /**
+     * Sensor readings come as one String, not typed values.
+     */
+    val sensorData: String
+}

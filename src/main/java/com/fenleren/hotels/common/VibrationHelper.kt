@@ -1,0 +1,9 @@
+package com.fenleren.hotels.common
+
+/**
+ * vibratePhone is the longer buzz; vibrateClick is a short tap.
+ */
+interface VibrationHelper {
+    fun vibratePhone()
+    fun vibrateClick()
+}

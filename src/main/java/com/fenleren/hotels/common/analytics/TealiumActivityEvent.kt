@@ -1,0 +1,25 @@
+package com.fenleren.hotels.common.analytics
+
+import com.tealium.library.Tealium
+
+/**
+ * Fire-and-forget events. They never write to the data sources, and their empty eventKeys limit
+ * readDataSource to commonKeys.
+ */
+interface TealiumActivityEvent : TealiumCustomEvent {
+
+    override fun updateDataSource(updateKey: (key: String, newValue: String?) -> String?) {
+        // Activity events don't write to the data sources
+    }
+
+    /**
+     * On duplicate keys, values from m replace the event's own, because the right-hand map wins in
+     * Map plus.
+     */
+    override fun track(m: EventData, tealium: Tealium) {
+        tealium.trackEvent(name, filterNullOrEmpty(data(this) + m.toMap()))
+    }
+
+    override val eventKeys: List<String>
+        get() = emptyList()
+}

@@ -1,0 +1,8 @@
+package com.fenleren.hotels.common.analytics.datalayer
+
+/**
+ * Holds the autocomplete query; fromSearch reports it and its length.
+ */
+data class SearchAutocompleteEntity(
+    val autocompleteSearch: String
+)

@@ -1,0 +1,8 @@
+package com.fenleren.hotels.common.composables
+
+/**
+ * A no-op action: invoking it does nothing and returns Unit.
+ */
+private object RadissonDialogAction1 : () -> Unit {
+    override fun invoke() = Unit
+}

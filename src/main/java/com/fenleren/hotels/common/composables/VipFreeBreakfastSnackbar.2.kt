@@ -1,0 +1,52 @@
+package com.fenleren.hotels.common.composables
+
+import android.content.Context
+import android.view.View
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.platform.ComposeView
+import com.google.android.material.snackbar.Snackbar
+
+/**
+ * Duration is in milliseconds. The text is empty because the ComposeView supplies all visible
+ * content.
+ */
+fun makeSnackbarVipFreeBreakfast(
+    view: View,
+    context: Context,
+    duration: Int = 4000,
+    paddingBottom: Int = 200
+): Snackbar {
+    val snackbar = Snackbar.make(
+        view,
+        "",
+        duration
+    )
+
+    // These are raw pixels passed to setPadding, so they do not scale with density.
+    val snackbarMarginHorizontal = 8
+    val snackbarContentPadding = 0
+
+    (snackbar.view as Snackbar.SnackbarLayout).setPadding(
+        snackbarMarginHorizontal,
+        snackbarContentPadding,
+        snackbarMarginHorizontal,
+        paddingBottom
+    )
+
+    (snackbar.view as Snackbar.SnackbarLayout).setBackgroundColor(Color.Transparent.toArgb())
+
+    // Add the Compose content to the snackbar layout
+    (snackbar.view as Snackbar.SnackbarLayout).apply {
+        // The ComposeView is appended after the snackbar's own child views.
+        val content = ComposeView(context).apply {
+            setContent {
+                VipFreeBreakfastSnackbar()
+            }
+        }
+
+        addView(content)
+    }
+
+    return snackbar
+}

@@ -1,0 +1,15 @@
+package com.fenleren.hotels.common.domain
+
+internal class ConfirmationNavigator(
+    private val model: CheckoutStateViewModel,
+    private val enrollChecked: Boolean,
+    private val loyaltyMembershipRequired: Boolean
+) : (String) -> Unit {
+
+    /**
+     * The received string goes first; both flags are fixed at construction.
+     */
+    override fun invoke(it: String) {
+        model.router.navigateToConfirmation(it, enrollChecked, loyaltyMembershipRequired)
+    }
+}

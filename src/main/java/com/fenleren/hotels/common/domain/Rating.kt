@@ -1,0 +1,6 @@
+package com.fenleren.hotels.common.domain
+
+data class Rating(
+    val bubbleRating: Double,
+    val reviewCount: Int,
+)

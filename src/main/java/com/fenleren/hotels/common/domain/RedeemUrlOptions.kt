@@ -1,0 +1,6 @@
+package com.fenleren.hotels.common.domain
+
+data class RedeemUrlOptions(
+    val earnUrl: String?,
+    val redeemUrl: String?,
+)

@@ -1,0 +1,16 @@
+package com.fenleren.hotels.common.domain
+
+import com.fenleren.hotels.common.domain.CheckoutRoomConfiguration
+
+internal class RoomTransliterator(
+    private val checkoutStateViewModel: CheckoutStateViewModel,
+    private val rooms: List<CheckoutRoomConfiguration>
+) : (List<String>) -> List<CheckoutRoomConfiguration> {
+
+    /**
+     * Applies the received strings to the rooms captured at construction, through the shared
+     * checkout state.
+     */
+    override fun invoke(it: List<String>): List<CheckoutRoomConfiguration> =
+        checkoutStateViewModel.applyTransliterations(rooms, it)
+}

@@ -1,0 +1,8 @@
+package com.fenleren.hotels.common.domain
+
+/**
+ * Parcelled by name; StayOption restores it with valueOf.
+ */
+enum class StayOptionDataType {
+    DATE, NUMBER
+}

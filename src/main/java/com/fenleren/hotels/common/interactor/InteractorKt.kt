@@ -1,0 +1,6 @@
+package com.fenleren.hotels.common.interactor
+
+/**
+ * invoke the Interactor
+ */
+suspend inline operator fun <RES> Interactor<Unit, RES>.invoke() = invoke(Unit)

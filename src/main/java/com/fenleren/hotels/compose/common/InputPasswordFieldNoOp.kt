@@ -1,0 +1,8 @@
+package com.fenleren.hotels.compose.common
+
+/**
+ * Stateless no-op callback; one shared instance serves every caller.
+ */
+private object InputPasswordFieldNoOp : () -> Unit {
+    override fun invoke() = Unit
+}

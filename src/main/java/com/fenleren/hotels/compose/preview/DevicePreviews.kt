@@ -1,0 +1,3 @@
+package com.fenleren.hotels.compose.preview
+
+annotation class DevicePreviews

@@ -1,0 +1,13 @@
+package com.fenleren.hotels.crowd.view
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Holds one composable lambda that draws the benefits title; as an object value it is created once
+ * and then reused.
+ */
+internal object `ComposableSingletons$CrowdBenefitsComponentKt` {
+    internal val `lambda-1`: @Composable () -> Unit = {
+        CrowdBenefitsTitle()
+    }
+}

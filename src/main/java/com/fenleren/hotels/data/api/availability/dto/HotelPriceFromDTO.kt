@@ -1,0 +1,7 @@
+package com.fenleren.hotels.data.api.availability.dto
+
+/** Цена «от» для отеля. */
+data class HotelPriceFromDTO(
+    val code: String,
+    val priceFrom: PriceDTO,
+)

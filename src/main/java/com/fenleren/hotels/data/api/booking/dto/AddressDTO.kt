@@ -1,0 +1,12 @@
+package com.fenleren.hotels.data.api.booking.dto
+
+/**
+ * Структура адреса
+ */
+internal data class AddressDTO(
+    val street: StreetDTO?,
+    val postalCode: String?,
+    val city: String?,
+    val state: String?,
+    val countryCode: String
+)

@@ -1,0 +1,11 @@
+package com.fenleren.hotels.data.api.booking.dto
+
+/**
+ * Онлайн платеж
+ */
+
+internal data class BookingOnlinePaymentDTO(
+    val refundAmount: Float?,
+    val currency: String,
+    val refundIsPartial: Boolean?
+)

@@ -1,0 +1,10 @@
+package com.fenleren.hotels.data.api.booking.dto
+
+/**
+ * Структура для поля occupancy
+ */
+internal data class CheckoutOccupancyDTO(
+    val adults: Int,
+    val children: Int?,
+    val childrenV2: List<OccupancyChildrenDTO>?
+)

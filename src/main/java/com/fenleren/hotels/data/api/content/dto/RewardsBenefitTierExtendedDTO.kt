@@ -1,0 +1,27 @@
+package com.fenleren.hotels.data.api.content.dto
+
+import com.fenleren.hotels.benefitsloyalty.domain.TierBenefitsExtended
+import com.fenleren.hotels.common.domain.TierType
+
+data class RewardsBenefitTierExtendedDTO(
+    val tier: String,
+    val type: TierType,
+    // Benefits come from the api.dto package, not the content.dto class of the same name
+    val benefits: List<com.fenleren.hotels.data.api.dto.RewardsBenefitExtendedDTO>,
+    val totals: RewardsBenefitTierTotalsExtendedDTO?,
+) {
+
+    /**
+     * type becomes the domain tier, and the raw tier text is kept as tierString. When totals is
+     * null, both total and featured become 0.
+     */
+    fun toDomain(): TierBenefitsExtended {
+        return TierBenefitsExtended(
+            tier = type,
+            tierString = tier,
+            tierBenefitsExtended = this.benefits.map { it.toDomain() },
+            totals = this.totals?.total ?: 0,
+            featured = this.totals?.featured ?: 0
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package com.fenleren.hotels.data.api.email.response
+
+import com.fenleren.hotels.common.parseIsoZoneDateTime
+import com.fenleren.hotels.realnameauthetification.domain.OTPGenerated
+
+internal data class IdentityOTPGenerateEmailResponse(
+    val expirationDate: String,
+    val key: String
+) {
+    /**
+     * expirationDate is an ISO zoned date-time string parsed during mapping; key passes through
+     * unchanged.
+     */
+    fun toDomain(): OTPGenerated {
+        return OTPGenerated(
+            key = key,
+            expirationDate = expirationDate.parseIsoZoneDateTime()
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package com.fenleren.hotels.data.api.email.response
+
+import com.fenleren.hotels.data.api.email.TextEmailDTO
+
+/**
+ * Has the same shape as the request, a list of TextEmailDTO.
+ */
+internal data class TransliterateEmailResponse(
+    val texts: List<TextEmailDTO>
+)

@@ -1,0 +1,15 @@
+package com.fenleren.hotels.designsystem.components
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * An instance is itself a no-argument callback; invoking it blanks the text in valueState.
+ */
+private class DSTextFieldPreviewClearValue(
+    private val valueState: MutableState<String>
+) : () -> Unit {
+    override fun invoke() {
+        val emptyString = ""
+        valueState.value = emptyString
+    }
+}

@@ -1,0 +1,9 @@
+package com.fenleren.hotels.designsystem.components.small
+
+/**
+ * Calling invoke has no effect and returns Unit, whatever the caller's state.
+ */
+internal object ButtonLambda1121 : (() -> Unit) {
+  override fun invoke() {
+  }
+}

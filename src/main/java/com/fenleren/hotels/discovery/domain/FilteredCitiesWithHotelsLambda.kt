@@ -1,0 +1,24 @@
+package com.fenleren.hotels.discovery.domain
+
+import com.fenleren.hotels.discovery.destinations.domain.DiscoveryDestinationsAppliedFilters
+import com.fenleren.hotels.discovery.destinations.domain.DiscoveryHotel
+import com.fenleren.hotels.discovery.destinations.domain.DiscoveryPlace
+
+/**
+ * Function object over cities, hotels and filters, so it can be passed where a suspend lambda of
+ * that shape is expected.
+ */
+private class FilteredCitiesWithHotelsLambda : suspend (
+    List<DiscoveryPlace>,
+    List<DiscoveryHotel>,
+    DiscoveryDestinationsAppliedFilters
+) -> List<DiscoveryCityWithHotels>? {
+    override suspend fun invoke(
+        cities: List<DiscoveryPlace>,
+        hotels: List<DiscoveryHotel>,
+        filters: DiscoveryDestinationsAppliedFilters
+    ): List<DiscoveryCityWithHotels>? = filters.country?.let {
+        filterCities(cities, it)
+            .map { city -> DiscoveryCityWithHotels(city, filterHotels(hotels, city.code)) }
+    }
+}

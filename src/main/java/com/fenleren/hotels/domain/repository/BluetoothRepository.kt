@@ -1,0 +1,11 @@
+package com.fenleren.hotels.domain.repository
+
+import kotlinx.coroutines.flow.StateFlow
+
+interface BluetoothRepository {
+    /**
+     * As a StateFlow it always holds a value and skips repeated equal values.
+     */
+    val bluetoothState: StateFlow<Boolean>
+    fun setBluetoothState(enabled: Boolean)
+}

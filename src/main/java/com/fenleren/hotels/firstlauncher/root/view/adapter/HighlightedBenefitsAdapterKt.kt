@@ -1,0 +1,1 @@
+package com.fenleren.hotels.firstlauncher.root.view.adapter

@@ -1,0 +1,33 @@
+package com.fenleren.hotels.home.root.view
+
+import android.location.Location
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import com.fenleren.hotels.R
+import com.fenleren.hotels.compose.location.LocationRequester
+import com.fenleren.hotels.compose.testId
+import com.fenleren.hotels.labels.presentation.label
+
+class LocationRequestItem(
+    private val cardWidth: Int,
+    private val onLocationReceived: (Location) -> Unit,
+) {
+    @Composable
+    fun invoke(scope: LazyItemScope) {
+        LocationRequester(
+            onGranted = { },
+            onLocationReceived = onLocationReceived,
+        ) { requestLocationPermission ->
+            HomeBottomCard {
+                HomeBottomTextContent(
+                    modifier = Modifier.fillMaxHeight().testId("lastMinuteHotelsCard"),
+                    cardWidth = cardWidth,
+                    text = label(R.string.appHomeLastMinuteHotelsNearby),
+                    action = { requestLocationPermission() },
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,1 @@
+package com.fenleren.hotels.hotelcontact.view.adapter

@@ -1,0 +1,1 @@
+package com.fenleren.hotels.more.aboutmenu.view.adapter

@@ -1,0 +1,9 @@
+package com.fenleren.hotels.occupancy.presenter.model
+
+/**
+ * childAge may be null until set; isValid defaults to true.
+ */
+data class OccupancyChildAgeModel(
+    val childAge: Int?,
+    val isValid: Boolean = true
+)

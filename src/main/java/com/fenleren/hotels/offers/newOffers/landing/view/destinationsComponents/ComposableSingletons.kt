@@ -1,0 +1,21 @@
+package com.fenleren.hotels.offers.newOffers.landing.view.destinationsComponents
+
+import androidx.compose.material.SnackbarData
+import androidx.compose.runtime.Composable
+import com.fenleren.hotels.compose.location.LocationPermissionDeniedSnackbar
+import com.fenleren.hotels.compose.location.rememberLocationPermissionState
+
+object ComposableSingletons {
+    /**
+     * Snackbar content that ignores its SnackbarData and offers a retry that asks again for the
+     * location permissions.
+     */
+    val lambda1: @Composable (SnackbarData) -> Unit = {
+        val locationPermissionState = rememberLocationPermissionState()
+        LocationPermissionDeniedSnackbar(
+            {
+                locationPermissionState.launchMultiplePermissionRequest()
+            }
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package com.fenleren.hotels.offers.newOffers.landing.view.landingComponents
+
+import com.fenleren.hotels.offers.newOffers.landing.view.models.OffersSectionModel
+
+private object PreviewSectionAction : (OffersSectionModel) -> Unit {
+    /**
+     * No-op section handler; calling it has no effect.
+     */
+    override fun invoke(it: OffersSectionModel) = Unit
+}

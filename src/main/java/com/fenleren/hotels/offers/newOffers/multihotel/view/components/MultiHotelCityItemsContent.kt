@@ -1,0 +1,29 @@
+package com.fenleren.hotels.offers.newOffers.multihotel.view.components
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import com.fenleren.hotels.R
+import com.fenleren.hotels.destinations.ui.composables.DestinationHotelCard
+import com.fenleren.hotels.destinations.ui.model.DestinationsHotelModel
+
+/**
+ * Draws items[index] as a hotel card whose call-to-action button shows the appSrSelectDates
+ * string. The index must be below items.size. Each click callback is handed to the card unchanged.
+ */
+class MultiHotelCityItemsContent(
+    private val items: List<DestinationsHotelModel>,
+    private val onImageClicked: (hotel: DestinationsHotelModel) -> Unit,
+    private val onSeeHotelClicked: (hotel: DestinationsHotelModel) -> Unit,
+    private val onSelectDatesClicked: (hotel: DestinationsHotelModel) -> Unit
+) : @Composable LazyItemScope.(Int) -> Unit {
+    @Composable
+    override fun invoke(scope: LazyItemScope, index: Int) {
+        DestinationHotelCard(
+            item = items[index],
+            buttonStringRes = R.string.appSrSelectDates,
+            onImageClick = onImageClicked,
+            onViewHotelClick = onSeeHotelClicked,
+            onCTAButtonClick = onSelectDatesClicked
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package com.fenleren.hotels.offers.newOffers.multihotel.view.components
+
+/**
+ * Do-nothing callback that ignores the string it is given.
+ */
+private object OffersMultiHotelDestinationHotelsComponentPreview1 : (String) -> Unit {
+    override fun invoke(value: String) = Unit
+}

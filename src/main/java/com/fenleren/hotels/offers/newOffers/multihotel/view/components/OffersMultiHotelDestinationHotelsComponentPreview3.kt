@@ -1,0 +1,10 @@
+package com.fenleren.hotels.offers.newOffers.multihotel.view.components
+
+import com.fenleren.hotels.destinations.ui.model.DestinationsHotelModel
+
+/**
+ * Do-nothing callback that ignores the hotel it is given.
+ */
+private object OffersMultiHotelDestinationHotelsComponentPreview3 : (DestinationsHotelModel) -> Unit {
+    override fun invoke(hotel: DestinationsHotelModel) = Unit
+}

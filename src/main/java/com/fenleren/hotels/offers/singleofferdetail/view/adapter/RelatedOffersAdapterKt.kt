@@ -1,0 +1,1 @@
+package com.fenleren.hotels.offers.singleofferdetail.view.adapter

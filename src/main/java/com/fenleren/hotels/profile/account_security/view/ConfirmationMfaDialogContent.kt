@@ -1,0 +1,31 @@
+package com.fenleren.hotels.profile.account_security.view
+
+import androidx.compose.runtime.Composable
+import com.fenleren.hotels.R
+import com.fenleren.hotels.designsystem.components.large.ConfirmationMessageScreen
+import com.fenleren.hotels.designsystem.theme.DesignSystemTheme
+import com.fenleren.hotels.labels.presentation.label
+
+/**
+ * Acknowledgement shown once MFA has been disabled; it only reports the result.
+ */
+private class ConfirmationMfaDialogContent(
+    private val uiEvent: (AccountSecurityUiEvent) -> Unit,
+) {
+
+    @Composable
+    operator fun invoke() {
+        // The button and the close action send the same dismiss event, so the dialog closes the
+        // same way from either path and never changes MFA state itself.
+        ConfirmationMessageScreen(
+            title = label(R.string.pa2stepsConfirmationDisableTitle),
+            description = label(R.string.pa2stepsConfirmationDisableDescription),
+            iconId = R.drawable.ic_circle_checked_24,
+            iconTintColor = DesignSystemTheme.colors.success,
+            buttonText = label(R.string.bmmOk),
+            buttonColor = DesignSystemTheme.colors.primary,
+            onButtonClick = { uiEvent(AccountSecurityUiEvent.DismissDialogConfirmDisableMFA) },
+            onCloseClick = { uiEvent(AccountSecurityUiEvent.DismissDialogConfirmDisableMFA) },
+        )
+    }
+}

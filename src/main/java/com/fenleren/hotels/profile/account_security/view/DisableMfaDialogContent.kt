@@ -1,0 +1,27 @@
+package com.fenleren.hotels.profile.account_security.view
+
+import androidx.compose.runtime.Composable
+import com.fenleren.hotels.R
+import com.fenleren.hotels.designsystem.components.large.ConfirmationMessageScreen
+import com.fenleren.hotels.designsystem.theme.DesignSystemTheme
+import com.fenleren.hotels.labels.presentation.label
+
+private class DisableMfaDialogContent(
+    private val uiEvent: (AccountSecurityUiEvent) -> Unit,
+) {
+
+    @Composable
+    operator fun invoke() {
+        // Only the main button sends Disable. Closing sends just the dismiss event, so backing out
+        // never disables MFA. No icon tint is passed here, unlike the success dialogs.
+        ConfirmationMessageScreen(
+            title = label(R.string.pa2stepsConfirmationDisableQuestionTitle),
+            description = label(R.string.pa2stepsConfirmationDisableQuestionDescription),
+            iconId = R.drawable.ic_exclamation_mark_alt_24,
+            buttonText = label(R.string.pa2stepsDisable),
+            buttonColor = DesignSystemTheme.colors.primary,
+            onButtonClick = { uiEvent(AccountSecurityUiEvent.Disable) },
+            onCloseClick = { uiEvent(AccountSecurityUiEvent.DismissDialogDisableMFA) },
+        )
+    }
+}

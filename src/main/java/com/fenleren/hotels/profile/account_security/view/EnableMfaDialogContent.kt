@@ -1,0 +1,31 @@
+package com.fenleren.hotels.profile.account_security.view
+
+import androidx.compose.runtime.Composable
+import com.fenleren.hotels.R
+import com.fenleren.hotels.designsystem.components.large.ConfirmationMessageScreen
+import com.fenleren.hotels.designsystem.theme.DesignSystemTheme
+import com.fenleren.hotels.labels.presentation.label
+
+/**
+ * Success acknowledgement after MFA is enabled, with no choice for the user to make.
+ */
+private class EnableMfaDialogContent(
+    private val uiEvent: (AccountSecurityUiEvent) -> Unit,
+) {
+
+    @Composable
+    operator fun invoke() {
+        // Both the button and the close action send DismissDialogEnableMFA, so this dialog only
+        // closes itself and never starts or reverts enabling.
+        ConfirmationMessageScreen(
+            title = label(R.string.pa2stepsConfirmationActiveTitle),
+            description = label(R.string.pa2stepsConfirmationActiveDescription),
+            iconId = R.drawable.ic_circle_checked_24,
+            iconTintColor = DesignSystemTheme.colors.success,
+            buttonText = label(R.string.bmmOk),
+            buttonColor = DesignSystemTheme.colors.primary,
+            onButtonClick = { uiEvent(AccountSecurityUiEvent.DismissDialogEnableMFA) },
+            onCloseClick = { uiEvent(AccountSecurityUiEvent.DismissDialogEnableMFA) },
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package com.fenleren.hotels.profile.communication_preferences.view
+
+import androidx.compose.runtime.MutableState
+import com.fenleren.hotels.data.api.loyalty.response.ConsentPreferences
+
+internal class ConsentPreferencesUpdate(
+    private val state: MutableState<ConsentPreferences?>,
+) : (ConsentPreferences) -> Unit {
+
+    /**
+     * Every received value goes to setConsentPreferences together with the same state holder.
+     */
+    override fun invoke(it: ConsentPreferences) = setConsentPreferences(state, it)
+}

@@ -1,0 +1,8 @@
+package com.fenleren.hotels.profile.myaccount.domain.model
+
+/**
+ * The redirect URL may be null.
+ */
+data class InviteMember (
+    val urlRedirect: String?
+)

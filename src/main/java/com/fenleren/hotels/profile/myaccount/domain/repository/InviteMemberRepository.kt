@@ -1,0 +1,14 @@
+package com.fenleren.hotels.profile.myaccount.domain.repository
+
+import com.fenleren.hotels.domain.exception.DomainException
+import com.fenleren.hotels.profile.myaccount.domain.model.InviteMember
+import org.funktionale.either.Either
+
+/**
+ * Failures come back as DomainException in the Either, not thrown.
+ */
+interface InviteMemberRepository {
+
+    suspend fun getInviteMember(): Either<DomainException, InviteMember>
+
+}

@@ -1,0 +1,21 @@
+package com.fenleren.hotels.profile.myaccount.view.compose
+
+import androidx.compose.material.BottomSheetScaffoldState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+class BottomSheetCollapseAction(
+    private val coroutineScope: CoroutineScope,
+    private val bottomSheetState: BottomSheetScaffoldState,
+) : () -> Unit {
+
+    /**
+     * collapse() suspends, so it runs in a launched coroutine and the click returns at once.
+     */
+    override fun invoke() {
+        coroutineScope.launch {
+            bottomSheetState.bottomSheetState.collapse()
+        }
+    }
+
+}

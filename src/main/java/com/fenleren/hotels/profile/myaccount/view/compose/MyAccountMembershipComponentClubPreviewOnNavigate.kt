@@ -1,0 +1,12 @@
+package com.fenleren.hotels.profile.myaccount.view.compose
+
+import com.fenleren.hotels.profile.myaccount.view.MyAccountNavigation
+
+/**
+ * Singleton handler that ignores every MyAccountNavigation event; invoking it changes nothing.
+ */
+internal object MyAccountMembershipComponentClubPreviewOnNavigate : (MyAccountNavigation) -> Unit {
+    override fun invoke(it: MyAccountNavigation) {
+        // do nothing
+    }
+}

@@ -1,0 +1,15 @@
+package com.fenleren.hotels.profile.myaccount.view.compose
+
+import com.fenleren.hotels.profile.myaccount.view.MyAccountNavigation
+import com.fenleren.hotels.profile.myaccount.view.MyAccountUIEvent
+
+/**
+ * Navigation callback that emits the target as one Navigate UI event.
+ */
+class NavigateEventHandler7(private val event: (MyAccountUIEvent) -> Unit) :
+    (MyAccountNavigation) -> Unit {
+    override fun invoke(it: MyAccountNavigation) {
+        event(MyAccountUIEvent.Navigate(it))
+    }
+
+}

@@ -1,0 +1,125 @@
+package com.fenleren.hotels.profile.myaccount.view.preview
+
+import com.fenleren.hotels.common.domain.MemberType
+import com.fenleren.hotels.common.domain.ProgramType
+import com.fenleren.hotels.common.domain.TierType
+import com.fenleren.hotels.common.domain.enums.Crowd
+import com.fenleren.hotels.exclusive_line.domain.ExclusiveLine
+import com.fenleren.hotels.nextTier.domain.TierInfo
+import com.fenleren.hotels.nextTier.domain.TierInfoForNext
+import com.fenleren.hotels.profile.myaccount.domain.model.ExpirationData
+import com.fenleren.hotels.profile.myaccount.domain.model.TierExpiration
+import com.fenleren.hotels.profile.myaccount.view.MyAccountViewState
+import com.fenleren.hotels.profile.myaccount.view.compose.BenefitsData
+import com.fenleren.hotels.profile.myaccount.view.compose.BookNowData
+import com.fenleren.hotels.profile.myaccount.view.compose.MemberData
+import com.fenleren.hotels.profile.myaccount.view.compose.ProgramTypeData
+import com.fenleren.hotels.profile.myaccount.view.compose.SupportData
+import com.fenleren.hotels.profile.myaccount.view.model.MembershipUIModel
+import com.fenleren.hotels.profile.myaccount.view.model.TierStatus
+
+/**
+ * Club sample; its TierStatus.UPGRADE agrees with what TierStatus.get returns for Club.
+ */
+internal val club = MyAccountViewState(
+    false,
+    memberData = MemberData("John", "1234567890123456", MemberType.Customer, TierType.Club),
+    tierMembershipUIModel = MembershipUIModel(
+        TierType.Club,
+        "23/03",
+        "22/03",
+        TierInfo(
+            TierType.Premium,
+            TierInfoForNext(1, 1, 1, true),
+            TierInfoForNext(1, 1, 1, true),
+        ),
+        40000,
+        4,
+        4,
+        Crowd.TRIPLE_POINTS,
+        ProgramType.B2C,
+        TierStatus.UPGRADE
+    ),
+    benefitsDataOfCurrentTier = BenefitsData(
+        tier = TierType.Club,
+        type = "Club",
+        benefits = listOf(
+            "Member Only rates",
+            "Fast check-in"
+        )
+    ),
+    benefitsDataOfNextTier = BenefitsData(
+        tier = TierType.Premium,
+        type = "Premium",
+        benefits = listOf(
+            "Room Upgrade",
+            "Crowd",
+            "10% F&B discount",
+            "Early check-in late check-out"
+        )
+    ),
+    bookNowData = BookNowData(true),
+    programTypeData = ProgramTypeData(ProgramType.B2B)
+)
+
+/**
+ * Premium sample; its status is set directly as MAINTAIN rather than computed by TierStatus.get.
+ */
+internal val premium = MyAccountViewState(
+    false,
+    memberData = MemberData("John", "1234567890123456", MemberType.Customer, TierType.Premium),
+    supportData = SupportData(
+        showSupport = true, supportPhone = "1234567",
+        exclusiveLine = ExclusiveLine(
+            "1",
+            "111111",
+            "Exclusive line description", "Exclusive line", mapOf("ES" to "1234567"), emptyList()
+        )
+    ),
+    programTypeData = ProgramTypeData(ProgramType.B2B),
+    tierMembershipUIModel = MembershipUIModel(
+        TierType.Premium,
+        "23/03",
+        "22/03",
+        TierInfo(
+            TierType.Club,
+            TierInfoForNext(1, 1, 1, false),
+            TierInfoForNext(1, 1, 1, false),
+        ),
+        40000,
+        4,
+        4,
+        Crowd.TRIPLE_POINTS,
+        ProgramType.B2C,
+        TierStatus.MAINTAIN
+    ),
+    benefitsDataOfCurrentTier = BenefitsData(
+        tier = TierType.Premium,
+        type = "Premium",
+        benefits = listOf(
+            "Member Only rates",
+            "Fast check-in"
+        )
+    ),
+    benefitsDataOfNextTier = BenefitsData(
+        tier = TierType.Vip,
+        type = "Premium",
+        benefits = listOf(
+            "Room Upgrade",
+            "Crowd",
+            "10% F&B discount",
+            "Early check-in late check-out"
+        )
+    ),
+    expirationData = ExpirationData(
+        TierExpiration(
+            true,
+            "23/03",
+            TierType.Club,
+            TierType.Club
+        ),
+        null,
+        null
+    ),
+    bookNowData = BookNowData(true)
+)

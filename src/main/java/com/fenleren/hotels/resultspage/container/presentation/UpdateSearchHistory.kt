@@ -1,0 +1,10 @@
+package com.fenleren.hotels.resultspage.container.presentation
+
+import com.fenleren.hotels.common.domain.SearchPreferences
+
+internal suspend fun SearchResultsPageViewModel.updateSearchHistory(
+    searchPreferences: SearchPreferences
+) {
+    // No history update happens when destinationHistorySearch is null.
+    searchPreferences.destinationHistorySearch?.let { searchHistoryService.updateHistory(it) }
+}

@@ -1,0 +1,6 @@
+package com.fenleren.hotels.resultspage.filters.categories
+
+/**
+ * Prefix handed to findIconResourceId when looking up a category icon.
+ */
+private const val HOTEL_CATEGORY_PATTERN = "circular_"

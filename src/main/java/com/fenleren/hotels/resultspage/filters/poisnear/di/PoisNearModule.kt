@@ -1,0 +1,23 @@
+package com.fenleren.hotels.resultspage.filters.poisnear.di
+
+import androidx.appcompat.app.AppCompatActivity
+import com.fenleren.hotels.common.extensions.getResultsPageRouter
+import com.fenleren.hotels.resultspage.filters.poisnear.presenter.PoisNearPresenter
+import com.fenleren.hotels.resultspage.filters.poisnear.presenter.PoisNearView
+import com.fenleren.hotels.resultspage.root.domain.FiltersService
+import org.koin.dsl.module
+
+val poisNearModule = module {
+    // Parameters must be supplied as view, then activity; each request builds a new presenter with
+    // its own activity-bound router.
+    factory { (view: PoisNearView, activity: AppCompatActivity) ->
+        PoisNearPresenter(
+            view = view,
+            filtersService = get(),
+            resultsPageRouter = getResultsPageRouter(
+                scope = this,
+                activity = activity
+            )
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package com.fenleren.hotels.resultspage.list.view
+
+import androidx.compose.runtime.Composable
+import com.fenleren.hotels.crowd.view.TriplePointsComponent
+
+@Suppress("ktlint:standard:function-naming")
+internal val lambda1: @Composable () -> Unit =
+    {
+        TriplePointsComponent(compact = true)
+    }

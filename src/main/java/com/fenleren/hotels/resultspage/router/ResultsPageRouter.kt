@@ -1,0 +1,9 @@
+package com.fenleren.hotels.resultspage.router
+
+/**
+ * Routes away from the results page.
+ */
+internal interface ResultsPageRouter {
+    fun goToResultPageFilters()
+    fun goToResultPage()
+}

@@ -1,0 +1,14 @@
+package com.fenleren.hotels.revamp.search.selectrate.ui
+
+private class GoBackAction(
+    private val onUiEvent: (SelectRateUiEvent) -> Unit
+) : () -> Unit {
+
+    /**
+     * Only forwards a back request as an event; it never navigates itself.
+     */
+    override fun invoke() {
+        onUiEvent(SelectRateUiEvent.GoBack)
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.fenleren.hotels.revamp.search.selectrate.ui
+
+import com.fenleren.hotels.common.domain.RateSearchType
+
+private class RateSelectedAction(
+    private val onUiEvent: (SelectRateUiEvent) -> Unit,
+    private val rate: RateSearchType
+) : () -> Unit {
+
+    /**
+     * Emits RateSelected for the rate bound at construction, never a later one.
+     */
+    override fun invoke() {
+        onUiEvent(SelectRateUiEvent.RateSelected(rate))
+    }
+
+}

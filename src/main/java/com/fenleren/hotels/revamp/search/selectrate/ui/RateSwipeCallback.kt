@@ -1,0 +1,16 @@
+package com.fenleren.hotels.revamp.search.selectrate.ui
+
+import com.fenleren.hotels.common.domain.RateSearchType
+
+private class RateSwipeCallback(
+    private val onUiEvent: (SelectRateUiEvent) -> Unit
+) : (RateSearchType) -> Unit {
+
+    /**
+     * Wraps the swiped rate in RateSwipe so the handler knows which one.
+     */
+    override fun invoke(it: RateSearchType) {
+        onUiEvent(SelectRateUiEvent.RateSwipe(it))
+    }
+
+}

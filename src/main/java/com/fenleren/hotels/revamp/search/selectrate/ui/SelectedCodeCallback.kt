@@ -1,0 +1,17 @@
+package com.fenleren.hotels.revamp.search.selectrate.ui
+
+import com.fenleren.hotels.common.domain.RateSearchType
+
+private class SelectedCodeCallback(
+    private val rate: RateSearchType,
+    private val onUiEvent: (SelectRateUiEvent) -> Unit
+) : (String) -> Unit {
+
+    /**
+     * Binds rate so the text callback needs only the entered code.
+     */
+    override fun invoke(it: String) {
+        return selectedCode(it, rate, onUiEvent)
+    }
+
+}

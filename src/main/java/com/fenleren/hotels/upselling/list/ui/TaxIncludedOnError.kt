@@ -1,0 +1,14 @@
+package com.fenleren.hotels.upselling.list.ui
+
+import com.fenleren.hotels.domain.exception.DomainException
+
+internal object TaxIncludedOnError : Function1<DomainException, Boolean> {
+
+    /**
+     * Any failure is read as tax not included, never passed on.
+     */
+    override fun invoke(it: DomainException): Boolean {
+        return false
+    }
+
+}
