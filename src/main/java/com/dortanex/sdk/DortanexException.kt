@@ -8,7 +8,7 @@ class DortanexException : RuntimeException {
     /**
      * A cause alone is reported with the connection-error code and message.
      */
-    constructor(cause: Throwable?) : this(ZDKErrorType.CONNECTION_ERROR.code, ZDKErrorType.CONNECTION_ERROR.message, cause)
+    constructor(cause: Throwable?) : this(ZDKErrorType.CONNECTION_ERROR.code!!, ZDKErrorType.CONNECTION_ERROR.message!!, cause)
     constructor(errorCode: String, displayMessage: String) : this(errorCode, displayMessage, null)
 
     constructor(errorCode: String, displayMessage: String, cause: Throwable?

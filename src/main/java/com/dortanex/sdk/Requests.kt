@@ -20,7 +20,7 @@ class Requests<T> private constructor(private val request1: Request<T>,
 
     companion object {
         @JvmStatic
-        fun <T> enqueueTwice(action: Action<T>): Requests<T> {
+        internal fun <T> enqueueTwice(action: Action<T>): Requests<T> {
             // The action runs on both executors with separate callbacks, so each listener may fire
             // twice, in no fixed order.
             return Requests(Request.enqueueLocal(action), Request.enqueue(action))

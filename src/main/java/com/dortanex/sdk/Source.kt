@@ -44,9 +44,12 @@ class Source<T> {
     companion object {
         @JvmStatic
         @Synchronized
-        fun <V> prepare(action: Action<V>): Source<V> {
+        internal fun <V> prepare(action: Action<V>): Source<V> {
             return Source(action)
         }
+
+        internal fun <V> prepare(block: Action<V>.() -> V): Source<V> =
+            prepare(object : Action<V>() { override fun invoke(): V = block() })
     }
 
 }

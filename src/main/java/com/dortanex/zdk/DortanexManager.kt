@@ -2,11 +2,11 @@ package com.dortanex.zdk
 
 interface DortanexManager {
     interface OnFetchKeysListener {
-        fun onFetchKeysFinished(keys: List<Key?>?)
+        fun onFetchKeysFinished(keys: List<Key>)
         /**
-         * Failure still hands back a keys list, which may be null.
+         * Failure still hands back a keys list, which may be empty.
          */
-        fun onFetchKeysFailed(errorType: ErrorType?, keys: List<Key?>?)
+        fun onFetchKeysFailed(errorType: ErrorType, keys: List<Key>)
     }
 
     val deviceZuid: String

@@ -19,10 +19,10 @@ interface Key {
 
         fun onDiscoveredLocks(locks: List<Door>)
         /**
-         * Either argument may be null, so an info event can arrive without a type or error.
+         * The error may be null, so an info event can arrive without an error.
          */
-        fun onInfo(infoType: ScanInfoType?, errorCode: ErrorType?)
-        fun onScanFailed(errorCode: ErrorType?)
+        fun onInfo(infoType: ScanInfoType, errorCode: ErrorType?)
+        fun onScanFailed(errorCode: ErrorType)
     }
 
     enum class State {
@@ -125,8 +125,8 @@ interface Key {
      */
     val doors: List<Door?>?
 
-    fun unlock(listener: OnUnlockListener?)
-    fun unlock(door: Door?, listener: OnUnlockListener?)
+    fun unlock(listener: OnUnlockListener)
+    fun unlock(door: Door, listener: OnUnlockListener)
     fun stopUnlock()
 
     @Deprecated(
@@ -146,5 +146,5 @@ interface Key {
      *
      * @param listener the listener that will be notified when scanning is done
      */
-    fun scanDoors(listener: OnScanListener?)
+    fun scanDoors(listener: OnScanListener)
 }

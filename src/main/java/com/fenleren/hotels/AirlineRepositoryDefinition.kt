@@ -15,7 +15,7 @@ object AirlineRepositoryDefinition : (Scope, ParametersHolder) -> AirlineReposit
         // package changes this key and breaks the lookup.
         return AirlineRepositoryImpl(
             loyaltyApi = scope.get(),
-            airlineListCacheable = scope.get(named(Airline::class.getFullName()))
+            cache = scope.get(named(Airline::class.getFullName()))
         )
     }
 }

@@ -13,7 +13,7 @@ internal object BluetoothHelperDefinition : (Scope, ParametersHolder) -> Bluetoo
         // Mixed sources: the activity comes from call parameters at index 0, and the repository is
         // resolved from the scope.
         return BluetoothHelperImpl(
-            fragmentActivity = parameters.elementAt(0, FragmentActivity::class),
+            activity = parameters.elementAt(0, FragmentActivity::class),
             bluetoothRepository = (scope.get<BluetoothRepository>())
         )
     }

@@ -50,7 +50,7 @@ class CacheRepositoryDefinition : Function2<Scope, ParametersHolder, CacheReposi
     aboutSectionRepository = p1.get(AboutSectionRepository::class),
     loyaltyCustomerRepository = p1.get(LoyaltyCustomerRepository::class),
     phoneNumberCallCenterRepository = p1.get(PhoneNumberCallCenterRepository::class),
-    contactPhonesRepository = p1.get(ContactPhonesRepository::class),
+    phonesRepository = p1.get(ContactPhonesRepository::class),
     contactUsMenuRepository = p1.get(ContactUsMenuRepository::class),
     exclusiveLineRepository = p1.get(ExclusiveLineRepository::class),
     registeredOffersRepository = p1.get(RegisteredOffersRepository::class)

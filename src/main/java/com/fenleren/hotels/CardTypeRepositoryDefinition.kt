@@ -15,7 +15,7 @@ object CardTypeRepositoryDefinition : (Scope, ParametersHolder) -> CardTypeRepos
         // the lookup throws when this factory runs.
         return CardTypeRepositoryImpl(
             contentApi = scope.get(),
-            cacheable = scope.get(named(CardType::class.getFullName()))
+            cardTypeCache = scope.get(named(CardType::class.getFullName()))
         )
     }
 }

@@ -19,8 +19,8 @@ object CustomerProfileRepositoryDefinition : (Scope, ParametersHolder) -> Custom
             loyaltyApi = scope.get(),
             zimbaApi = scope.get(),
             loyaltyApiClient = scope.get(),
-            customerProfileCacheable = scope.get(named(CustomerProfile::class.getFullName())),
-            destinationCurrentSearchCacheable = scope.get(named(DestinationCurrentSearch::class.getFullName())),
+            customerCache = scope.get(named(CustomerProfile::class.getFullName())),
+            favoriteHotelCache = scope.get(named(DestinationCurrentSearch::class.getFullName())),
             loyaltyCustomerDao = scope.get(),
             customerAccountDao = scope.get(),
             mfaRouter = scope.get()

@@ -20,7 +20,7 @@ object ExchangeRateRepositoryDefinition : (Scope, ParametersHolder) -> ExchangeR
         return ExchangeRateRepositoryImpl(
             availabilityApi = scope.get(),
             // list caches are registered under "List" + element type name
-            cacheable = scope.get(named("List" + ExchangeRate::class.getFullName()))
+            exchangeRateCache = scope.get(named("List" + ExchangeRate::class.getFullName()))
         )
     }
 

@@ -31,8 +31,8 @@ class GetLogoutInteractorDefinition : Function2<Scope, ParametersHolder, GetLogo
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder) = GetLogoutInteractor(
         authRepository = scope.get<AuthRepository>(),
-        pushTagsRepository = scope.get<PushTagsRepository>(),
-        guestBookingsRepository = scope.get<GuestBookingsRepository>(),
+        tagsRepository = scope.get<PushTagsRepository>(),
+        bookingsRepository = scope.get<GuestBookingsRepository>(),
         userPreferencesRepository = scope.get<UserPreferencesRepository>(),
         loyaltyCustomerRepository = scope.get<LoyaltyCustomerRepository>(),
         hotelRepository = scope.get<HotelRepository>(),
@@ -42,7 +42,7 @@ class GetLogoutInteractorDefinition : Function2<Scope, ParametersHolder, GetLogo
         tagManager = scope.get<TagManager>(),
         tutorialRepository = scope.get<TutorialRepository>(),
         profileProgressRepository = scope.get<ProfileProgressRepository>(),
-        preferencesHelper = scope.get<PreferencesHelper>(),
+        preferencesRepository = scope.get<PreferencesHelper>(),
         profileQuestionsRepository = scope.get<ProfileQuestionsRepository>(),
         dnaRepository = scope.get<DnaRepository>()
     )

@@ -22,7 +22,7 @@ internal class GetLoyaltyLoginInteractorFactory : Lambda<Any>(2), Function2<Scop
             authRepository = koinScope.get(AuthRepository::class, null, null),
             loyaltyCustomerRepository = koinScope.get(LoyaltyCustomerRepository::class, null, null),
             userPreferencesRepository = koinScope.get(UserPreferencesRepository::class, null, null),
-            pushTagsRepository = koinScope.get(PushTagsRepository::class, null, null),
+            tagsRepository = koinScope.get(PushTagsRepository::class, null, null),
             analyticsManager = koinScope.get(AnalyticsManager::class, null, null),
         )
     }

@@ -36,8 +36,8 @@ internal object HelpersModuleDefinition : Function1<Module, Unit> {
                 EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
             )
         }
-        it.single<PreferencesHelper> { PreferencesHelperImpl(get(), get()) }
+        it.single<PreferencesHelper> { PreferencesHelper(get(), get(TypeQualifier(EncryptedSharedPreferences::class))) }
         it.singleOf(::ConnectivityReceiver)
-        it.single { BluetoothReceiver() }
+        it.single { params -> BluetoothReceiver(get { params }, get { params }) }
     }
 }

@@ -14,7 +14,7 @@ object HotelAvailableDatesRepositoryDefinition : (Scope, ParametersHolder) -> Ho
         // instances or with other repositories.
         return HotelAvailableDatesRepositoryImpl(
                 availabilityApi = scope.get(),
-                cacheable = DatesCache()
+                availabilityCache = DatesCache()
         )
     }
 

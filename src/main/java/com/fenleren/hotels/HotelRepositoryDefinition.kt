@@ -20,14 +20,14 @@ object HotelRepositoryDefinition : (Scope, ParametersHolder) -> HotelRepository 
         return HotelRepositoryImpl(
             contentApi = scope.get(),
             zimbaApi = scope.get(),
-            hotelCacheable = scope.get(named(Hotel::class.getFullName())),
+            hotelCache = scope.get(named(Hotel::class.getFullName())),
             // list caches are registered under "List" + element type name
-            imageListCacheable = scope.get(named("List" + Image::class.getFullName())),
-            nearbyListCacheable = scope.get(named("List" + NearbyHotel::class.getFullName())),
+            hotelImagesCache = scope.get(named("List" + Image::class.getFullName())),
+            nearHotelsCache = scope.get(named("List" + NearbyHotel::class.getFullName())),
             preferencesHelper = scope.get(),
             hotelsDao = scope.get(),
             coBrandRepository = scope.get(),
-            destinationCurrentSearchCacheable = scope.get(named(DestinationCurrentSearch::class.getFullName())),
+            favoriteHotelCache = scope.get(named(DestinationCurrentSearch::class.getFullName())),
         )
     }
 

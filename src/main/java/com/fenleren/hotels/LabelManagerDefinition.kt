@@ -14,8 +14,8 @@ internal object LabelManagerDefinition : (Scope, ParametersHolder) -> LabelManag
         // fills.
         return LabelManager(
             context = scope.get<Context>(),
-            labelsCacheDataSource = scope.get<LabelsDataSource>(named(SCOPE.CACHE)),
-            labelsDbDataSource = scope.get<LabelsDataSource>(named(SCOPE.DB))
+            cache = scope.get<LabelsDataSource>(named(SCOPE.CACHE)),
+            db = scope.get<LabelsDataSource>(named(SCOPE.DB))
         )
     }
 }

@@ -12,10 +12,10 @@ object LabelsRepositoryDefinition : (Scope, ParametersHolder) -> LabelsRepositor
         // Both data sources are resolved by qualifier. Each SCOPE name needs its own registered
         // definition, or resolution throws when this runs.
         return LabelsRepositoryImpl(
-            api = scope.get(),
-            labelsRepository = scope.get(),
-            labelsDataSourceDB = scope.get(named(SCOPE.DB)),
-            labelsDataSourceNetwork = scope.get(named(SCOPE.CACHE))
+            contentApi = scope.get(),
+            labelsPreferencesRepository = scope.get(),
+            labelsDao = scope.get(named(SCOPE.DB)),
+            labelsCache = scope.get(named(SCOPE.CACHE))
         )
     }
 }

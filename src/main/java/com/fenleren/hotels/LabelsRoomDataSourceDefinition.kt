@@ -11,6 +11,6 @@ internal object LabelsRoomDataSourceDefinition : (Scope, ParametersHolder) -> La
     override fun invoke(scope: Scope, parameters: ParametersHolder): LabelsDataSource {
         // Same LabelsDataSource type as the cache source; LabelManager asks for it under the DB
         // qualifier.
-        return LabelsRoomDataSource(labelsDao = scope.get<LabelsDao>())
+        return LabelsRoomDataSource(db = scope.get<LabelsDao>())
     }
 }

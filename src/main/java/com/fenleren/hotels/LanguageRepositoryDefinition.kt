@@ -15,7 +15,7 @@ object LanguageRepositoryDefinition : (Scope, ParametersHolder) -> LanguageRepos
         // its package changes the key the cache must be registered under.
         return LanguageRepositoryImpl(
             contentApi = scope.get(),
-            cacheable = scope.get(named(LoyaltyLanguage::class.getFullName()))
+            loyaltyLanguageCache = scope.get(named(LoyaltyLanguage::class.getFullName()))
         )
     }
 

@@ -16,7 +16,7 @@ internal object LoyaltyApiClientProvider : Function2<Scope, ParametersHolder, Lo
     override fun invoke(scope: Scope, parameters: ParametersHolder): LoyaltyApiClient = LoyaltyApiClient(
         tagManager = scope.get<TagManager>(),
         labelManager = scope.get<LabelManager>(),
-        api = scope.get<LoyaltyApi>(),
+        loyaltyApi = scope.get<LoyaltyApi>(),
         sensorDataProvider = scope.get<SensorDataProvider>()
     )
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-class MinVersionRepositoryFactory: Lambda<MinVersionRepositoryImpl>(2),
+internal class MinVersionRepositoryFactory: Lambda<MinVersionRepositoryImpl>(2),
     (Scope, ParametersHolder) -> MinVersionRepositoryImpl {
     /**
      * Koin calls this with the resolving scope, and ContentApi is looked up there without a

@@ -11,6 +11,6 @@ internal object PermissionsHelperDefinition : (Scope, ParametersHolder) -> Permi
     override fun invoke(scope: Scope, parameters: ParametersHolder): PermissionsHelper {
         // Parameter 0 must be a FragmentActivity supplied by the caller; the scope provides
         // nothing here.
-        return PermissionsHelperImpl(fragmentActivity = parameters.elementAt(0, FragmentActivity::class))
+        return PermissionsHelperImpl(activity = parameters.elementAt(0, FragmentActivity::class))
     }
 }

@@ -17,8 +17,8 @@ object PriceCalendarRepositoryDefinition : (Scope, ParametersHolder) -> PriceCal
         // scope, keyed by its class name.
         return PriceCalendarNetworkRepository(
             availabilityApi = scope.get(),
-            cacheable = DatesCache(),
-            summaryCacheable = scope.get(named(PriceCalendarSummary::class.getFullName()))
+            datesCache = DatesCache(),
+            summaryCache = scope.get(named(PriceCalendarSummary::class.getFullName()))
         )
     }
 

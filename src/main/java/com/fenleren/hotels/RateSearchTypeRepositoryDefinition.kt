@@ -15,7 +15,7 @@ object RateSearchTypeRepositoryDefinition : (Scope, ParametersHolder) -> RateSea
         // registration must use that same class for its qualifier.
         return RateSearchTypeRepositoryImpl(
             contentApi = scope.get(),
-            cacheable = scope.get(named(RateSearchTypeCacheable::class.getFullName()))
+            rateSearchTypeCache = scope.get(named(RateSearchTypeCacheable::class.getFullName()))
         )
     }
 

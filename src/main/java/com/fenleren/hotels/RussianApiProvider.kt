@@ -1,5 +1,6 @@
 package com.fenleren.hotels
 
+import com.fenleren.hotels.data.api.EnvironmentApiUrl
 import com.fenleren.hotels.data.api.russian.RussianApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -11,7 +12,7 @@ internal object RussianApiProvider : Function2<Scope, ParametersHolder, RussianA
      * environment.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): RussianApi = Retrofit.Builder()
-        .baseUrl("https://rudata.example/")
+        .baseUrl(EnvironmentApiUrl.host("https://rudata.example/"))
         .client(scope.get())
         .addCallAdapterFactory(scope.get())
         .addConverterFactory(scope.get())

@@ -15,7 +15,7 @@ class SearchPreferencesRepositoryDefinition :
   Function2<Scope, ParametersHolder, SearchPreferencesRepositoryImpl> {
 
   override fun invoke(p1: Scope, p2: ParametersHolder) = SearchPreferencesRepositoryImpl(
-    filterPreferencesRepository = p1.get(FiltersPreferencesRepository::class),
+    filtersPreferencesRepository = p1.get(FiltersPreferencesRepository::class),
     preferencesHelper = p1.get(PreferencesHelper::class)
   )
 }

@@ -23,13 +23,13 @@ internal class SignInAndSaveUserInteractorFactory : Lambda<Any>(2), Function2<Sc
             authRepository = koinScope.get(AuthRepository::class, null, null),
             userPreferencesRepository = koinScope.get(UserPreferencesRepository::class, null, null),
             loyaltyCustomerRepository = koinScope.get(LoyaltyCustomerRepository::class, null, null),
-            pushTagsRepository = koinScope.get(PushTagsRepository::class, null, null),
+            tagsRepository = koinScope.get(PushTagsRepository::class, null, null),
             myBookingsRepository = koinScope.get(MyBookingsRepository::class, null, null),
-            hotelRepository = koinScope.get(HotelRepository::class, null, null),
+            hotelsRepository = koinScope.get(HotelRepository::class, null, null),
             guestBookingsRepository = koinScope.get(GuestBookingsRepository::class, null, null),
             analyticsManager = koinScope.get(AnalyticsManager::class, null, null),
-            mainScope = koinScope.get(CoroutineScope::class, null, null),
-            getLogoutInteractor = koinScope.get(GetLogoutInteractor::class, null, null),
+            coroutineScope = koinScope.get(CoroutineScope::class, null, null),
+            logoutInteractor = koinScope.get(GetLogoutInteractor::class, null, null),
         )
     }
 }

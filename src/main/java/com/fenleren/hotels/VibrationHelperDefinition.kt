@@ -11,6 +11,6 @@ internal object VibrationHelperDefinition : (Scope, ParametersHolder) -> Vibrati
     override fun invoke(scope: Scope, parameters: ParametersHolder): VibrationHelper {
         // Callers must pass the FragmentActivity as parameter 0 when resolving; nothing comes from
         // the scope.
-        return VibrationHelperImpl(fragmentActivity = parameters.elementAt(0, FragmentActivity::class))
+        return VibrationHelperImpl(activity = parameters.elementAt(0, FragmentActivity::class))
     }
 }

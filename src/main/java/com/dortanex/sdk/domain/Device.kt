@@ -12,7 +12,7 @@ import com.dortanex.sdk.internal.Utils
 import com.dortanex.zdk.CachePolicy
 import java.util.Date
 
-internal object Device {
+object Device {
 
     @JvmStatic
     val deviceId: String?
@@ -34,7 +34,7 @@ internal object Device {
                     URL_DEVICES_FOR_ACCOUNT,
                     HelperLocator.storage().get(STORAGE_KEY_ACCOUNT_ID, String::class.java),
                     HelperLocator.storage().get(STORAGE_KEY_DEVICE_ID, String::class.java)
-                ), sourceType
+                ), getSourceType()
             )
         }
 
@@ -59,7 +59,7 @@ internal object Device {
      * @return request with result Void
      */
     @JvmStatic
-    fun updateDeviceReference(oldDeviceReference: String, newDeviceReference: String): Request<Void> {
+    fun updateDeviceReference(oldDeviceReference: String, newDeviceReference: String): Request<Void?> {
         return Request.enqueue {
             val storage = HelperLocator.storage()
             val accountId = storage.get(STORAGE_KEY_ACCOUNT_ID, String::class.java)
@@ -72,7 +72,7 @@ internal object Device {
             // Saved only after the post returns, so a failed post leaves the old reference in
             // storage.
             storage.save(STORAGE_KEY_DEVICE_REF, newDeviceReference)
-            // Null is the only value a Request<Void> can complete with.
+            // Null is the only value a Request<Void?> can complete with.
             return@enqueue null
         }
     }
@@ -154,7 +154,7 @@ internal object Device {
      * @return request with result Void
      */
     @JvmStatic
-    fun updateDevice(swVersion: String, pushReference: String): Request<Void> {
+    fun updateDevice(swVersion: String, pushReference: String): Request<Void?> {
         return Request.enqueue {
             NetworkHelper.getInstance().withTransaction(Transaction.Type.UPDATE_DEVICE).post(
                 String.format(

@@ -3,6 +3,7 @@ package com.dortanex.sdk.domain;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.dortanex.sdk.CredentialsManager;
 import com.dortanex.sdk.Request;
@@ -27,8 +28,8 @@ public class Dortanex {
      * Delegates with login set to true, so this overload always performs a silent login.
      */
     public static Request<Boolean> setup(
-            @NonNull final Context context, @NonNull final String apiRootUrl, @NonNull final String webCredentialsRootUrl,
-            @NonNull final String brandName, @NonNull final String apiKey, @NonNull final String zdkVersion, @NonNull final String appVersion) {
+            @NonNull final Context context, @NonNull final String apiRootUrl, @Nullable final String webCredentialsRootUrl,
+            @NonNull final String brandName, @Nullable final String apiKey, @NonNull final String zdkVersion, @Nullable final String appVersion) {
         return setup(context, apiRootUrl, webCredentialsRootUrl, brandName, true, zdkVersion, appVersion);
     }
 

@@ -121,36 +121,36 @@ class ZDKKey internal constructor(
         FlowContext.setFlowContext(FlowContext.FlowContextType.SCAN_DOORS)
         DortanexLog.serverLog(className, DortanexLog.LogLevel.INFO, "INFO_CALL_SCAN_DOORS_FLOW")
         if (keyData.state == Key.State.ACTIVE) {
-            Device.getDevice().fromLocalStore()
+            Device.device.fromLocalStore()
                 .withSuccessListener {
                     // A null device from the local store is reported as INVALID_DEVICE_ERROR, the
                     // same error the fetch-error branch uses.
                     if (it != null) {
                         keyManager.getUnlockHandler(keyData, it) { handler, error ->
                             if (error != null) {
-                                DortanexLog.serverLog(className, LogLevel.ERROR, "ERROR_CALL_SCAN_DOORS_FLOW ${ZDKErrorType.KEYSTORE_SETUP_ERROR}", saveOnBackend = true)
+                                DortanexLog.serverLog(className, LogLevel.ERROR, "ERROR_CALL_SCAN_DOORS_FLOW ${ZDKErrorType.KEYSTORE_SETUP_ERROR}", send = true)
                                 listener.onScanFailed(ZDKErrorType.KEYSTORE_SETUP_ERROR)
                             } else {
-                                DortanexLog.serverLog(className, LogLevel.INFO, "INFO_DID_SCAN_DOORS_FLOW", saveOnBackend = true)
+                                DortanexLog.serverLog(className, LogLevel.INFO, "INFO_DID_SCAN_DOORS_FLOW", send = true)
                                 // If no error is given and the handler is null, nothing is called
                                 // and the listener receives no callback.
                                 handler?.scan(it, keyData, listener)
                             }
                         }
                     } else {
-                        DortanexLog.serverLog(className, LogLevel.ERROR, "ERROR_CALL_SCAN_DOORS_FLOW ${ZDKErrorType.INVALID_DEVICE_ERROR}", saveOnBackend = true)
+                        DortanexLog.serverLog(className, LogLevel.ERROR, "ERROR_CALL_SCAN_DOORS_FLOW ${ZDKErrorType.INVALID_DEVICE_ERROR}", send = true)
                         listener.onScanFailed(ZDKErrorType.INVALID_DEVICE_ERROR)
                     }
                     false
                 }
                 .withErrorListener {
-                    DortanexLog.serverLog(className, LogLevel.ERROR, "ERROR_CALL_SCAN_DOORS_FLOW", it, saveOnBackend = true)
+                    DortanexLog.serverLog(className, LogLevel.ERROR, "ERROR_CALL_SCAN_DOORS_FLOW", it, send = true)
                     listener.onScanFailed(ZDKErrorType.INVALID_DEVICE_ERROR)
                     false
                 }
         } else {
             val errorMessage = "Key cannot be used for unlocking when in state ${keyData.state}"
-            DortanexLog.serverLog(className, LogLevel.ERROR, "ERROR_CALL_SCAN_DOORS_FLOW $errorMessage", saveOnBackend = true)
+            DortanexLog.serverLog(className, LogLevel.ERROR, "ERROR_CALL_SCAN_DOORS_FLOW $errorMessage", send = true)
             listener.onScanFailed(ZDKErrorType.registerError(ZDKErrorType.UNLOCK_REJECTED.code, errorMessage))
         }
     }
@@ -162,7 +162,7 @@ class ZDKKey internal constructor(
     override fun stopScan() {
         FlowContext.setFlowContext(FlowContext.FlowContextType.STOP_SCAN)
         DortanexLog.serverLog(className, LogLevel.INFO, "INFO_CALL_STOP_SCAN_FLOW")
-        Device.getDevice().fromLocalStore()
+        Device.device.fromLocalStore()
             .withSuccessListener {
                 if (it != null) {
                     keyManager.getUnlockHandler(keyData, it) { handler, error ->
@@ -175,7 +175,7 @@ class ZDKKey internal constructor(
                 false
             }
             .withErrorListener {
-                DortanexLog.serverLog(className, LogLevel.ERROR, "ERROR_CALL_SCAN_DOORS_FLOW", it, saveOnBackend = true)
+                DortanexLog.serverLog(className, LogLevel.ERROR, "ERROR_CALL_SCAN_DOORS_FLOW", it, send = true)
                 false
             }
     }
@@ -186,26 +186,26 @@ class ZDKKey internal constructor(
     override fun stopUnlock() {
         FlowContext.setFlowContext(FlowContext.FlowContextType.STOP_UNLOCK)
         DortanexLog.serverLog(className, LogLevel.INFO, "INFO_CALL_STOP_UNLOCK_FLOW")
-        Device.getDevice().fromLocalStore()
+        Device.device.fromLocalStore()
             .withSuccessListener {
                 if (it != null) {
                     keyManager.getUnlockHandler(keyData, it) { handler, error ->
                         if (error == null) {
-                            DortanexLog.serverLog(className, LogLevel.INFO, "INFO_DID_STOP_UNLOCK_FLOW", saveOnBackend = true)
+                            DortanexLog.serverLog(className, LogLevel.INFO, "INFO_DID_STOP_UNLOCK_FLOW", send = true)
                             handler?.stopUnlock(it, keyData)
                         } else {
-                            DortanexLog.serverLog(className, LogLevel.INFO, "ERROR_CALL_STOP_UNLOCK_FLOW ${ZDKErrorType.KEYSTORE_SETUP_ERROR}", saveOnBackend = true)
+                            DortanexLog.serverLog(className, LogLevel.INFO, "ERROR_CALL_STOP_UNLOCK_FLOW ${ZDKErrorType.KEYSTORE_SETUP_ERROR}", send = true)
 
                         }
                     }
                 } else {
-                    DortanexLog.serverLog(className, LogLevel.INFO, "ERROR_CALL_STOP_UNLOCK_FLOW ${ZDKErrorType.INVALID_DEVICE_ERROR}", saveOnBackend = true)
+                    DortanexLog.serverLog(className, LogLevel.INFO, "ERROR_CALL_STOP_UNLOCK_FLOW ${ZDKErrorType.INVALID_DEVICE_ERROR}", send = true)
 
                 }
                 false
             }
             .withErrorListener {
-                DortanexLog.serverLog(className, LogLevel.ERROR, "ERROR_CALL_STOP_UNLOCK_FLOW", it, saveOnBackend = true)
+                DortanexLog.serverLog(className, LogLevel.ERROR, "ERROR_CALL_STOP_UNLOCK_FLOW", it, send = true)
                 false
             }
     }
@@ -239,20 +239,20 @@ class ZDKKey internal constructor(
         FlowContext.setFlowContext(FlowContext.FlowContextType.UNLOCK_SPECIFIC_DOOR)
         DortanexLog.serverLog(className, LogLevel.INFO, "INFO_CALL_UNLOCK_SPECIFIC_DOOR_FLOW")
 
-        Device.getDevice().fromLocalStore()
+        Device.device.fromLocalStore()
             .withSuccessListener {
                 if (it != null) {
                     keyManager.getUnlockHandler(keyData, it) { handler, error ->
                         if (error != null) {
-                            DortanexLog.serverLog(className, LogLevel.INFO, "ERROR_CALL_UNLOCK_SPECIFIC_DOOR_FLOW ${ZDKErrorType.KEYSTORE_SETUP_ERROR}", saveOnBackend = true)
+                            DortanexLog.serverLog(className, LogLevel.INFO, "ERROR_CALL_UNLOCK_SPECIFIC_DOOR_FLOW ${ZDKErrorType.KEYSTORE_SETUP_ERROR}", send = true)
                             listener.onUnlockFailed(ZDKErrorType.KEYSTORE_SETUP_ERROR)
                         } else {
-                            DortanexLog.serverLog(className, LogLevel.INFO, "INFO_DID_UNLOCK_SPECIFIC_DOOR_FLOW", saveOnBackend = true)
+                            DortanexLog.serverLog(className, LogLevel.INFO, "INFO_DID_UNLOCK_SPECIFIC_DOOR_FLOW", send = true)
                             handler?.unlock(it, keyData, door, listener)
                         }
                     }
                 } else {
-                    DortanexLog.serverLog(className, LogLevel.INFO, "ERROR_CALL_UNLOCK_SPECIFIC_DOOR_FLOW ${ZDKErrorType.INVALID_DEVICE_ERROR}", saveOnBackend = true)
+                    DortanexLog.serverLog(className, LogLevel.INFO, "ERROR_CALL_UNLOCK_SPECIFIC_DOOR_FLOW ${ZDKErrorType.INVALID_DEVICE_ERROR}", send = true)
                     listener.onUnlockFailed(ZDKErrorType.INVALID_DEVICE_ERROR)
                 }
                 false
@@ -260,7 +260,7 @@ class ZDKKey internal constructor(
             .withErrorListener {
                 // A failed device fetch reaches the listener as INVALID_DEVICE_ERROR; the cause
                 // goes only to the log.
-                DortanexLog.serverLog(className, LogLevel.INFO, "ERROR_CALL_UNLOCK_SPECIFIC_DOOR_FLOW ${ZDKErrorType.INVALID_DEVICE_ERROR}", it, saveOnBackend = true)
+                DortanexLog.serverLog(className, LogLevel.INFO, "ERROR_CALL_UNLOCK_SPECIFIC_DOOR_FLOW ${ZDKErrorType.INVALID_DEVICE_ERROR}", it, send = true)
                 listener.onUnlockFailed(ZDKErrorType.INVALID_DEVICE_ERROR)
                 false
             }
@@ -285,45 +285,45 @@ class ZDKKey internal constructor(
         DortanexLog.serverLog(className, LogLevel.INFO, "INFO_CALL_UNLOCK_FLOW")
 
         if (keyData.state == Key.State.ACTIVE) {
-            Device.getDevice().fromLocalStore()
+            Device.device.fromLocalStore()
                 .withSuccessListener {
                     if (it != null) {
                         keyManager.getUnlockHandler(keyData, it) { handler, error ->
                             if (error != null) {
-                                DortanexLog.serverLog(className, LogLevel.ERROR, "ERROR_CALL_UNLOCK_FLOW ${ZDKErrorType.KEYSTORE_SETUP_ERROR}", saveOnBackend = true)
+                                DortanexLog.serverLog(className, LogLevel.ERROR, "ERROR_CALL_UNLOCK_FLOW ${ZDKErrorType.KEYSTORE_SETUP_ERROR}", send = true)
                                 listener.onUnlockFailed(ZDKErrorType.KEYSTORE_SETUP_ERROR)
                             } else {
                                 // The listener is wrapped so that each outcome is logged before it
                                 // is forwarded unchanged to the caller's listener.
                                 handler?.unlock(it, keyData, object : ZdkKey.OnUnlockListener {
                                     override fun onUnlock(data: UnlockData) {
-                                        DortanexLog.serverLog(className, LogLevel.INFO, "INFO_DID_UNLOCK_FLOW", saveOnBackend = true)
+                                        DortanexLog.serverLog(className, LogLevel.INFO, "INFO_DID_UNLOCK_FLOW", send = true)
                                         listener.onUnlock(data)
                                     }
 
                                     // Logged under the same tag as a successful unlock, so the log
                                     // entry alone does not tell the two outcomes apart.
                                     override fun onUnlockFailed(errorType: ErrorType, data: UnlockData) {
-                                        DortanexLog.serverLog(className, LogLevel.INFO, "INFO_DID_UNLOCK_FLOW", saveOnBackend = true)
+                                        DortanexLog.serverLog(className, LogLevel.INFO, "INFO_DID_UNLOCK_FLOW", send = true)
                                         listener.onUnlockFailed(errorType, data)
                                     }
                                 })
                             }
                         }
                     } else {
-                        DortanexLog.serverLog(className, LogLevel.INFO, "ERROR_CALL_UNLOCK_FLOW ${ZDKErrorType.INVALID_DEVICE_ERROR}", saveOnBackend = true)
+                        DortanexLog.serverLog(className, LogLevel.INFO, "ERROR_CALL_UNLOCK_FLOW ${ZDKErrorType.INVALID_DEVICE_ERROR}", send = true)
                         listener.onUnlockFailed(ZDKErrorType.INVALID_DEVICE_ERROR)
                     }
                     false
                 }
                 .withErrorListener {
-                    DortanexLog.serverLog(className, LogLevel.INFO, "ERROR_CALL_UNLOCK_FLOW ${ZDKErrorType.INVALID_DEVICE_ERROR}", it, saveOnBackend = true)
+                    DortanexLog.serverLog(className, LogLevel.INFO, "ERROR_CALL_UNLOCK_FLOW ${ZDKErrorType.INVALID_DEVICE_ERROR}", it, send = true)
                     listener.onUnlockFailed(ZDKErrorType.INVALID_DEVICE_ERROR)
                     false
                 }
         } else {
             val errorMessage = "Key cannot be used for unlocking when in state ${keyData.state}"
-            DortanexLog.serverLog(className, LogLevel.ERROR, "ERROR_CALL_UNLOCK_FLOW $errorMessage", saveOnBackend = true)
+            DortanexLog.serverLog(className, LogLevel.ERROR, "ERROR_CALL_UNLOCK_FLOW $errorMessage", send = true)
             // The failure is registered with the UNLOCK_REJECTED code and a message that names the
             // current state, so callers see why the key was refused.
             listener.onUnlockFailed(ZDKErrorType.registerError(ZDKErrorType.UNLOCK_REJECTED.code, errorMessage))

@@ -57,7 +57,7 @@ object DortanexLog {
                 brandName = HelperLocator.storage().get("brand_name", String::class.java)?:"UNDEFINED",
                 deviceId = HelperLocator.storage().get("device_id", String::class.java)?:"UNDEFINED",
                 level = level.name,
-                traceId = FlowContext.traceId,
+                traceId = FlowContext.getTraceId(),
                 class_ = className,
                 thread = Thread.currentThread().threadGroup?.name,
                 message = message + " ${error?.message ?: ""}",
@@ -73,8 +73,8 @@ object DortanexLog {
     @JvmOverloads
     fun printLog(className: String, level: LogLevel, message: String, error: Throwable? = null) {
         // Without an error every level is written at debug priority; with one, at error priority.
-        if (error == null) android.util.Log.d(className, "Flow: ${FlowContext.flowContext.name} Level: ${level.name} Message: $message".trim())
-        else android.util.Log.e(className, "Flow: ${FlowContext.flowContext.name} Level: ${level.name} Message: $message".trim(), error)
+        if (error == null) android.util.Log.d(className, "Flow: ${FlowContext.getFlowContext().name} Level: ${level.name} Message: $message".trim())
+        else android.util.Log.e(className, "Flow: ${FlowContext.getFlowContext().name} Level: ${level.name} Message: $message".trim(), error)
     }
 
     private fun queueLogEvent(log: Log) {
@@ -106,7 +106,7 @@ object DortanexLog {
         }
     }
 
-    private fun sendLogs(logEvent: LogEvent): Request<Void> = Request.enqueue {
+    private fun sendLogs(logEvent: LogEvent): Request<Void?> = Request.enqueue {
         val element: JsonElement = GsonBuilder().registerTypeAdapter(String::class.java, EmptyStringSerializer())
             .addSerializationExclusionStrategy(strategy).create().toJsonTree(logEvent)
         NetworkHelper.getInstance().withTransaction(Transaction.Type.LOG_THIRD_PARTY_UNLOCK)

@@ -3,7 +3,7 @@ package com.dortanex.sdk.internal
 /**
  * Both versions are optional; missing values deserialize to null.
  */
-internal data class Firmware(
+data class Firmware(
     val lock: String? = null,
     val ble: String? = null
 )

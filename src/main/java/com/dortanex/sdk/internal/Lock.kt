@@ -3,7 +3,7 @@ package com.dortanex.sdk.internal
 /**
  * All fields are optional so partial lock data still deserializes.
  */
-internal data class Lock(
+data class Lock(
     val id: String? = null,
     val name: String? = null,
     val model: String? = null,

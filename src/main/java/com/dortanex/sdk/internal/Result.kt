@@ -3,4 +3,4 @@ package com.dortanex.sdk.internal
 /**
  * The state is kept as a plain string; the description is optional.
  */
-internal data class Result(val state: String, val description: String? = null)
+data class Result(val state: String, val description: String? = null)

@@ -250,7 +250,7 @@ internal object Utils {
         // A null or unrecognised cause maps to the unknown error type.
         return when (cause) {
             is IOException -> ZDKErrorType.CONNECTION_ERROR
-            is DortanexException -> ZDKErrorType.registerError(cause.errorCode, cause.displayMessage)
+            is DortanexException -> ZDKErrorType.registerError(cause.getErrorCode(), cause.getDisplayMessage())
             else -> ZDKErrorType.UKNOWN_ERROR
         }
     }

@@ -21,7 +21,7 @@ internal class EnsureKeyHandlerRegisteredCallback(
             completion(errorType)
         } else {
             // When no error is reported, a non-null handler is assumed.
-            if(keyHandler!!.isRegistered) {
+            if(keyHandler!!.isRegistered()) {
                 if (keyStore.state == Key.StoreState.PENDING_SETUP) {
                     // A null isFirstDevice is treated like true, so the handler is registered
                     // again without unregistering first.

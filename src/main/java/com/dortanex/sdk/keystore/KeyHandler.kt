@@ -43,5 +43,5 @@ interface KeyHandler {
     /**
      * Local keys held by this handler for its keystore.
      */
-    val keys: List<LocalKey>
+    fun getKeys(): List<LocalKey?>
 }

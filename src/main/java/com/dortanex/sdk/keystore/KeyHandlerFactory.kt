@@ -70,7 +70,7 @@ object KeyHandlerFactory {
                 className, ERROR,
                 "ERROR_CREATE_KEYHANDLER_FOR_TYPE: $keyType",
                 t,
-                isImportant = true
+                send = true
             )
             completion(null, ZDKErrorType.KEYSTORE_SETUP_ERROR)
         }
@@ -96,7 +96,7 @@ object KeyHandlerFactory {
             className,
             ERROR,
             "ERROR_GET_UNLOCKHANDLER_FOR_TYPE",
-            isImportant = true
+            send = true
         )
         completion(null, ZDKErrorType.KEYSTORE_SETUP_ERROR)
     }

@@ -15,7 +15,7 @@ internal class KeyStoreSyncListener(
     private val keyManager: KeyManager,
     private val context: Context,
     private val keystoresToSync: Queue<Key.Store>,
-    private val completion: (MutableList<SyncError>) -> Unit
+    private val completion: (List<SyncError>) -> Unit
 ) : KeyHandler.OnSynchronizeListener {
 
     private fun updateKeystoreStateIfNecessary(isSyncSuccess: Boolean) {
@@ -32,7 +32,7 @@ internal class KeyStoreSyncListener(
             keyManager.performUpdateKeyStoreState(
                 syncKeyStore,
                 newState,
-                KeystoreStateUpdateCallback(
+                UpdateKeystoreStateCallback(
                     errors,
                     syncKeyStore,
                     keyManager,

@@ -11,7 +11,7 @@ internal class RegisterKeystoreListener(
      * The numeric error code is passed as a string. A null error means success.
      */
     override fun onFailure(error: Int, message: String) {
-        completion(ZDKErrorType.registerError(code = error.toString(), message = message))
+        completion(ZDKErrorType.registerError(error.toString(), message))
     }
 
     override fun onSuccess() {

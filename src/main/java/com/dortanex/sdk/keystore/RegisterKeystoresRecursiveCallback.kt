@@ -53,7 +53,7 @@ internal class RegisterKeystoresRecursiveCallback(
         // The same errors list and completion are passed on each step.
         keyManager.registerKeystoresRecursive(
             context = context,
-            keystores = keystoresToRegister,
+            keystoresToRegister = keystoresToRegister,
             errors = errors,
             completion = completion
         )

@@ -42,7 +42,7 @@ internal class SyncAllKeysGetKeysCallback(
             val error = SyncError(
                 keyStoreId = 0,
                 errorCode = errorCode,
-                description = "Failed to get keys for account",
+                message = "Failed to get keys for account",
             )
             completion(arrayOf(), listOf(error))
             return

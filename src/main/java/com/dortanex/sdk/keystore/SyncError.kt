@@ -67,6 +67,9 @@ class SyncError(
      *
      * @param key key.data
      */
+    /** No error: the sync goes on. */
+    constructor() : this(0, KeyResultCode.STATUS_CODE_CONTINUE, "")
+
     constructor(key: Key.Data) : this(
         key.keyStoreId,
         stateToErrorCode(key.state),
@@ -89,6 +92,6 @@ class SyncError(
         } catch (e: NumberFormatException) {
             KeyResultCode.ERROR_CODE_UNKNOWN_ERROR
         },
-        error.message
+        error.message.orEmpty()
     )
 }

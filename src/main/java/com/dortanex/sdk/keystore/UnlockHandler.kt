@@ -10,7 +10,7 @@ import com.dortanex.zdk.Key.OnUnlockListener
  * Defines methods used by the specific SDK to interact with the phone's Bluetooth.
  *
  */
-internal interface UnlockHandler {
+interface UnlockHandler {
     /**
      * Unlocks the device with the given key, if not unlocking in progress and bluetooth is available
      *
@@ -47,7 +47,7 @@ internal interface UnlockHandler {
      * @param listener The listener with the results of the operation
      */
     fun scan(
-        device: Device.Data,
+        device: Device.Data?,
         key: Key.Data? = null,
         listener: OnScanListener
     )
@@ -58,7 +58,7 @@ internal interface UnlockHandler {
      * @param device   The device to unlock
      * @param key      The key to use for unlocking
      */
-    fun stopScan(device: Device.Data, key: Key.Data)
+    fun stopScan(device: Device.Data?, key: Key.Data?)
 
     /**
      * Abort unlock
@@ -66,5 +66,5 @@ internal interface UnlockHandler {
      * @param device   The device to unlock
      * @param key      The key to use for unlocking
      */
-    fun stopUnlock(device: Device.Data, key: Key.Data)
+    fun stopUnlock(device: Device.Data?, key: Key.Data)
 }

@@ -6,7 +6,7 @@ import com.dortanex.sdk.domain.Key
  * Encapsulation of the result of the BLE unlock.
  *
  */
-internal class UnlockResult {
+class UnlockResult {
     /**
      * Stores the status of the unlocking
      */

@@ -4,7 +4,7 @@ package com.dortanex.sdk.keystore
  * UnlockResult starts at NOT_STARTED. SUCCEEDED and UNLOCK_OPERATION_COMPLETED are separate
  * states. The latter shares its name with KeyResultCode.UNLOCK_OPERATION_COMPLETED.
  */
-internal enum class UnlockState {
+enum class UnlockState {
     /**
      * The initial state of the internal state machine
      */

@@ -11,25 +11,25 @@ internal class UpdateKeystoreStateCallback(
         private val context: Context,
         private val keystoresToSync: Queue<Key.Store>,
         private val completion: (List<SyncError>) -> Unit
-) : (Boolean) -> Unit {
+) : (Boolean?) -> Unit {
     /**
      * A false result is recorded as error 509 for this keystore. Synchronization then always
      * continues with the next keystore in the queue.
      */
-    override fun invoke(updated: Boolean) {
-        if (!updated)
+    override fun invoke(updated: Boolean?) {
+        if (updated != true)
             errors.add(
                 SyncError(
                         keyStoreId = syncKeyStore.id,
                         errorCode = 509,
-                        description = "Failed to update key store state "
+                        message = "Failed to update key store state "
                 )
             )
 
         keyManager.synchronizeRecursive(
                 context = context,
-                keystores = keystoresToSync,
-                errors = errors,
+                pendingKeyStoresHandled = keystoresToSync,
+                syncErrors = errors,
                 completion = completion
         )
     }

@@ -32,13 +32,13 @@ internal class UploadKeystoresCallback(
         if (count.element == 0) {
             val onlyReady = updatedKeyStores.filter { it.state == Key.StoreState.OPERATIONAL }
             DortanexLog.printLog(
-                    tag = TAG,
+                    className = TAG,
                     level = INFO,
                     message = "Keystores updated ${updatedKeyStores.size}, operational ${onlyReady.size}"
             )
             if (onlyReady.size == updatedKeyStores.size)
                 DortanexLog.printLog(
-                        tag = TAG,
+                        className = TAG,
                         level = INFO,
                         message = "Successfully finished setting up endpoints and uploading all keystores to rest gateway"
                 )

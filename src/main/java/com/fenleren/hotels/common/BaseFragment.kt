@@ -23,6 +23,12 @@ abstract class BaseFragment : Fragment, LoadingView {
 
     val labelManager: LabelManager by inject()
 
+    /**
+     * The same manager as [labelManager], for the subclasses that call it in getter form.
+     */
+    @JvmName("requireLabelManager")
+    fun getLabelManager(): LabelManager = labelManager
+
     override fun showLoadingDialog(cancelable: Boolean) {
         progressBar?.setCanceledOnTouchOutside(cancelable)
         progressBar?.setCancelable(cancelable)

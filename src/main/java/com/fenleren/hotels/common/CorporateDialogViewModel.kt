@@ -3,6 +3,9 @@ package com.fenleren.hotels.common
 import androidx.lifecycle.ViewModel
 import com.fenleren.hotels.language.domain.AppLanguageService
 import kotlinx.coroutines.flow.MutableStateFlow
+import androidx.compose.ui.platform.ComposeView
+import com.fenleren.hotels.common.composables.CorporateAccountDialog
+import com.fenleren.hotels.compose.theme.setThemedContent
 
 abstract class CorporateDialogViewModel(
     private val languageService: AppLanguageService,
@@ -28,4 +31,17 @@ abstract class CorporateDialogViewModel(
     }
 
     fun hasToShowCorporateAccountDialog() = _showCorporateAccountDialog.value
+}
+
+fun ComposeView.setupCorporateAccountDialog(viewModel: CorporateDialogViewModel) {
+    setThemedContent {
+        // The check sits inside the themed content, so each recomposition evaluates it again
+        // rather than only once at setup.
+        if (viewModel.hasToShowCorporateAccountDialog()) {
+            CorporateAccountDialog(
+                onDismiss = { viewModel.dismissCorporateAccountDialog() },
+                onLinkClick = { viewModel.openLoginWebBrowser(it) }
+            )
+        }
+    }
 }

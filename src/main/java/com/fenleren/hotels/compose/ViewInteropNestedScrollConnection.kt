@@ -1,13 +1,17 @@
 package com.fenleren.hotels.compose
 
 import android.view.View
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
 import androidx.compose.ui.input.nestedscroll.NestedScrollSource
+import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.unit.Velocity
 import androidx.core.view.NestedScrollingChildHelper
 import androidx.core.view.ViewCompat
 import kotlin.LazyThreadSafetyMode
+import kotlin.math.abs
 import kotlin.math.ceil
 import kotlin.math.floor
 
@@ -108,3 +112,26 @@ class ViewInteropNestedScrollConnection(
 // Rounds away from zero, so that any fractional delta is dispatched as at least one pixel
 private inline fun Float.ceilTowardsInfinity(): Float =
     if (this >= 0) ceil(this) else floor(this)
+
+// Vertical when the delta is mostly vertical, else horizontal.
+private fun Offset.guessScrollAxis(): Int {
+    var axes = ViewCompat.SCROLL_AXIS_NONE
+    if (abs(x) >= 0.5f) axes = axes or ViewCompat.SCROLL_AXIS_HORIZONTAL
+    if (abs(y) >= 0.5f) axes = axes or ViewCompat.SCROLL_AXIS_VERTICAL
+    return axes
+}
+
+// Drags are touch scrolls; flings and other sources are non-touch.
+private fun NestedScrollSource.toViewType(): Int =
+    if (this == NestedScrollSource.UserInput) ViewCompat.TYPE_TOUCH else ViewCompat.TYPE_NON_TOUCH
+
+// The View consumed amounts come back with View signs; they are negated and capped by what was available.
+private fun IntArray.toOffset(available: Offset): Offset = Offset(
+    x = if (available.x >= 0) (this[0] * -1f).coerceAtMost(available.x) else (this[0] * -1f).coerceAtLeast(available.x),
+    y = if (available.y >= 0) (this[1] * -1f).coerceAtMost(available.y) else (this[1] * -1f).coerceAtLeast(available.y),
+)
+
+/** A connection that hands Compose scrolls on to the current View's nested scrolling parent. */
+@Composable
+fun rememberViewInteropNestedScrollConnection(view: View = LocalView.current): NestedScrollConnection =
+    remember(view) { ViewInteropNestedScrollConnection(view) }

@@ -228,3 +228,5 @@ fun <L, R> List<Either<L, R>>.lift(): Either<L, List<R>> =
                 }
             }
         }
+
+fun <L, R> Either<L, R>.onSuccess(block: (right: R) -> Unit): Either<L, R> = doOnRight(block)

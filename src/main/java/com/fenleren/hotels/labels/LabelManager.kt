@@ -34,7 +34,7 @@ class LabelManager(
      */
     fun getLabel(
         @StringRes resourceId: Int,
-        vararg values: Any
+        vararg values: Any?
     ): String {
         // getResourceEntryName drops the package and type, giving the same key form the key-based
         // lookup expects. An unknown id throws Resources.NotFoundException.
@@ -99,7 +99,7 @@ class LabelManager(
     fun getPlurals(
         @PluralsRes resourceId: Int,
         value: Int,
-        vararg values: Any
+        vararg values: Any?
     ): String {
         val resourceKey = context.resources.getResourceEntryName(resourceId)
         return getPlurals(resourceKey, value, *values)
@@ -115,7 +115,7 @@ class LabelManager(
     fun getPlurals(
         key: String,
         value: Int,
-        vararg values: Any
+        vararg values: Any?
     ): String {
         if (FeatureFlags.SHOW_LABEL_KEYS) return key
 

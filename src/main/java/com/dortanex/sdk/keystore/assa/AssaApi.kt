@@ -24,6 +24,8 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Default ids handed to AssaScanHelper.buildScanConfiguration when init is called without uuids.
  */
 object AssaApi {
+
+    private val className: String = AssaApi::class.java.canonicalName
     val DEFAULT_UUIDS = arrayOf(1, 2, 9)
     private const val APPLICATION_DESCRIPTION = "Dortanex Android ZDK"
     /**

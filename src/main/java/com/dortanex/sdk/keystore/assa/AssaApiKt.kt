@@ -5,4 +5,4 @@ package com.dortanex.sdk.keystore.assa
 /**
  * Shared log tag for this package, set to AssaApi's fully qualified name.
  */
-internal val className: String = AssaApi::class.java.canonicalName
+private val className: String = AssaApi::class.java.canonicalName

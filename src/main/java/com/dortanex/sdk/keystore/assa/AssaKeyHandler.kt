@@ -72,7 +72,7 @@ internal class AssaKeyHandler private constructor(private val context: Context, 
             applicationId: String,
             completion: (ErrorType?) -> Unit
     ) {
-        Device.getDevice().fromNetworkFallbackToLocalStore()
+        Device.device.fromNetworkFallbackToLocalStore()
                 .withErrorListener {
                     DortanexLog.serverLog(className, DortanexLog.LogLevel.WARN, "WARN_CALL_FETCH_DEVICE", it)
                     AssaApi.init(context, applicationId, completion = completion)
@@ -85,7 +85,7 @@ internal class AssaKeyHandler private constructor(private val context: Context, 
                         "Found device. Trying to find uuids from stores ..."
                     )
                     val uuids = AssaKeyHandlerUtil.getUuidsFromKeyStore(it)
-                    AssaApi.init(context, applicationId, endpointIds = uuids, completion = completion)
+                    AssaApi.init(context, applicationId, uuids = uuids, completion = completion)
                     false
                 }
             }
@@ -100,7 +100,7 @@ internal class AssaKeyHandler private constructor(private val context: Context, 
     ) {
         // This returns early, so no device fetch or init happens and the completion runs straight
         // away with this handler.
-        if (AssaApi.isInitialized()) {
+        if (AssaApi.isInitialized) {
             DortanexLog.printLog(className, DortanexLog.LogLevel.INFO, "INFO_ASSA_INIT_SKIPPED Assa API already initialized")
             completion.invoke(this, null)
             return
@@ -129,7 +129,7 @@ internal class AssaKeyHandler private constructor(private val context: Context, 
 
     @Throws(AssaException::class)
     override fun isRegistered(): Boolean {
-        return AssaApi.isInstanceRegistered()
+        return AssaApi.isInstanceRegistered
     }
 
     override fun register(
@@ -156,7 +156,7 @@ internal class AssaKeyHandler private constructor(private val context: Context, 
                     DortanexLog.LogLevel.ERROR,
                     "ERROR_ASSA_REGISTER_KEYSTORES",
                     e,
-                    enableServerLogs = true
+                    send = true
             )
             listener.onFailure(e.error.value, e.message)
         }
@@ -179,7 +179,7 @@ internal class AssaKeyHandler private constructor(private val context: Context, 
                     className,
                     DortanexLog.LogLevel.ERROR,
                     "ERROR_ASSA_UNLOCK_FAILED Failed due to bluetooth: $state, ${state.message}",
-                    enableServerLogs = true
+                    send = true
             )
             // Any scan for this key is stopped before the Bluetooth failure is reported.
             AssaScanHelper.stop(key)
@@ -211,7 +211,7 @@ internal class AssaKeyHandler private constructor(private val context: Context, 
                     listener.onUnlockFailed(ZDKErrorType.UNLOCK_OPERATION_COMPLETED, unlockData)
                 }
                 else -> {
-                    DortanexLog.serverLog(className, DortanexLog.LogLevel.ERROR, "ERROR_ASSA_UNLOCK_FAILED Lock: ${eventData.lock?.name}", enableServerLogs = true)
+                    DortanexLog.serverLog(className, DortanexLog.LogLevel.ERROR, "ERROR_ASSA_UNLOCK_FAILED Lock: ${eventData.lock?.name}", send = true)
                     listener.onUnlockFailed(EventLogger.getErrorTypeFromErrorCode(result.errorCode), unlockData)
                 }
             }
@@ -228,7 +228,7 @@ internal class AssaKeyHandler private constructor(private val context: Context, 
                 DortanexLog.LogLevel.ERROR,
                 "ERROR_ASSA_UNREGISTER_KEYSTORES",
                 e,
-                enableServerLogs = true
+                send = true
             )
             listener.onFailure(e.error.value, e.message)
         }

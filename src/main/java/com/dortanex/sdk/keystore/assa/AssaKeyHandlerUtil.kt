@@ -10,6 +10,8 @@ import com.dortanex.zdk.ZDKErrorType
  * This object provides utility method for AssaKeyHandler.
  */
 internal object AssaKeyHandlerUtil {
+
+    private val className: String = AssaKeyHandlerUtil::class.java.canonicalName
     /**
      * This functions parses third party key_stores payload from the Device in order to get the UUIDs
      * It will add them in integer form, and if it finds no valid UUIDs, it will return the default one.
@@ -76,7 +78,7 @@ internal object AssaKeyHandlerUtil {
                     className,
                     LogLevel.ERROR,
                     "ERROR_ASSA_INIT_SERVER_UNREACHABLE ${error.message}... but this is a recoverable error",
-                    printLocally = true
+                    send = true
                 )
                 true
             }
@@ -85,20 +87,20 @@ internal object AssaKeyHandlerUtil {
                     className,
                     LogLevel.ERROR,
                     "ERROR_ASSA_INIT_INVALID_CODE ${error.message}",
-                    printLocally = true
+                    send = true
                 )
                 false
             }
             ZDKErrorType.INVALID_DEVICE_ERROR -> {
-                DortanexLog.serverLog(className, LogLevel.ERROR, "ERROR_ASSA_INIT ${error.message}", printLocally = true)
+                DortanexLog.serverLog(className, LogLevel.ERROR, "ERROR_ASSA_INIT ${error.message}", send = true)
                 false
             }
             ZDKErrorType.SERVICE_BUSY -> {
-                DortanexLog.serverLog(className, LogLevel.ERROR, "ERROR_ASSA_INIT ${error.message}", printLocally = true)
+                DortanexLog.serverLog(className, LogLevel.ERROR, "ERROR_ASSA_INIT ${error.message}", send = true)
                 false
             }
             ZDKErrorType.UKNOWN_ERROR -> {
-                DortanexLog.serverLog(className, LogLevel.ERROR, "ERROR_ASSA_INIT ${error.message}", printLocally = true)
+                DortanexLog.serverLog(className, LogLevel.ERROR, "ERROR_ASSA_INIT ${error.message}", send = true)
                 false
             }
             else -> false

@@ -3,4 +3,4 @@ package com.dortanex.sdk.keystore.assa
 /**
  * canonicalName returns null for local or anonymous classes, hence the nullable type.
  */
-internal val className: String? = AssaKeyHandlerUtil::class.java.canonicalName
+private val className: String? = AssaKeyHandlerUtil::class.java.canonicalName

@@ -36,6 +36,8 @@ import java.util.Locale
  */
 internal object AssaKeyUtil {
 
+    private val className: String = AssaKeyUtil::class.java.canonicalName
+
     /**
      * Creates a unlock result model from the BU data
      * Maps the BU open/unlocking status to Dortanex states
@@ -409,7 +411,7 @@ internal object AssaKeyUtil {
         // Door id is read for any non-null payload, even one without data. Address and name always
         // come from the reader.
         return UnlockEventData(
-            id = keyId,
+            keyId = keyId,
             result = Result(
                 resultState.name,
                 openingStatusValue

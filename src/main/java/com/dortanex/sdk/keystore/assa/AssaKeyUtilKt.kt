@@ -5,7 +5,7 @@ const val BATTERY_STATUS = "BatteryStatus"
 
 const val READER_NAME = "ReaderName"
 const val READER_ADDRESS = "ReaderAddress"
-internal val className: String? = AssaKeyUtil::class.java.canonicalName
+private val className: String? = AssaKeyUtil::class.java.canonicalName
 const val UNLOCK_RESULT = "UnlockResult"
 
 //keys of the ASSA unlock data map

@@ -37,11 +37,11 @@ class KabaKeyHandler(val kaba: KabaApi) : UnlockHandler, KeyHandler {
     }
 
     override fun getKeys(): List<LocalKey> {
-        return kaba.keys
+        return kaba.getKeys()
     }
 
     override fun isRegistered(): Boolean {
-        return kaba.isRegistered
+        return kaba.isRegistered()
     }
 
     override fun register(context: Context, keystore: Key.Store, listener: KeyHandler.OnRegisterListener) {

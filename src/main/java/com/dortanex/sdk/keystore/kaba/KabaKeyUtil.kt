@@ -18,7 +18,7 @@ object KabaKeyUtil {
             lock = Lock(
                 id = bleDataHandler.lockId,
                 name = bleDataHandler.lockName,
-                type = bleDataHandler.lockModel,
+                model = bleDataHandler.lockModel,
                 battery = Battery(
                     bleDataHandler.batteryStatus,
                     voltage = Voltage(bleDataHandler.batteryVoltage, "mV")

@@ -41,7 +41,7 @@ internal object OnityFramework {
         }
 
         val applicationContext = context.applicationContext
-        val initOptions = OnityUtil.frameworkInitOptions(partnerDataRestoreRequired = false)
+        val initOptions = OnityUtil.frameworkInitOptions(passiveScanning = false)
         val password = getFrameworkPassword(applicationContext)
 
         // These are local functions, not cached values. Every call re-invokes the framework, so

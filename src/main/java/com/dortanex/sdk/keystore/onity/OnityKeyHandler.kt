@@ -51,7 +51,7 @@ internal class OnityKeyHandler private constructor(
     }
 
     private fun fetchAuthorizedLocks(listener: KeyHandler.OnSynchronizeListener) {
-        framework.listAuthorizedLocks(configuration.pinCode) { locks: List<OnityLock>, type: ZDKErrorType?, message: String ->
+        framework.listAuthorizedLocks(configuration.pinCode) { locks: List<OnityLock>, type: ZDKErrorType?, message: String? ->
             if (type != null) {
 
                 DortanexLog.serverLog(
@@ -62,7 +62,7 @@ internal class OnityKeyHandler private constructor(
                     true
                 )
 
-                listener.onFailure(type.value, message)
+                listener.onFailure(type.value, message.orEmpty())
             } else {
 
                 DortanexLog.serverLog(
@@ -141,7 +141,7 @@ internal class OnityKeyHandler private constructor(
         this.framework.requestSyncIfNeeded(
             false,
             false
-        ) { type: ZDKErrorType?, message: String ->
+        ) { type: ZDKErrorType?, message: String? ->
             if (type != null) {
                 DortanexLog.serverLog(
                     className,
@@ -182,7 +182,7 @@ internal class OnityKeyHandler private constructor(
                 className,
                 DortanexLog.LogLevel.INFO,
                 "INFO_ONITY_GET_KEYS_FROM_THIRD_PARTY_SDK_INFO" +
-                        " KeyZuid: ${getKeyZuid(lock.onityLock)}" +
+                        " KeyZuid: ${lock.onityLock.keyZuid}" +
                         " Access to locks: ${lock.onityLock.deviceName}"
             )
 
@@ -220,7 +220,7 @@ internal class OnityKeyHandler private constructor(
             configuration.syncDns,
             configuration.authCode,
             configuration.pinCode
-        ) { errorType: ZDKErrorType?, errorMessage: String ->
+        ) { errorType: ZDKErrorType?, errorMessage: String? ->
             if (errorType != null) {
                 DortanexLog.serverLog(
                     className,
@@ -230,7 +230,7 @@ internal class OnityKeyHandler private constructor(
                     true
                 )
 
-                listener.onFailure(errorType.value, errorMessage)
+                listener.onFailure(errorType.value, errorMessage.orEmpty())
             } else {
                 DortanexLog.serverLog(
                     className,
@@ -357,7 +357,7 @@ internal class OnityKeyHandler private constructor(
 
         framework.requestSyncIfNeeded(
             true, true
-        ) { errorType: ZDKErrorType?, errorMessage: String ->
+        ) { errorType: ZDKErrorType?, errorMessage: String? ->
             if (errorType != null) {
 
                 DortanexLog.serverLog(
@@ -368,7 +368,7 @@ internal class OnityKeyHandler private constructor(
                     true
                 )
 
-                listener.onFailure(errorType.value, errorMessage)
+                listener.onFailure(errorType.value, errorMessage.orEmpty())
             } else {
                 // Authorized locks are fetched only after the sync succeeds, so the listener gets
                 // exactly one callback from either this branch or the failure branch.
@@ -410,7 +410,7 @@ internal class OnityKeyHandler private constructor(
         // This calls the framework directly, not stopScan, so unlockState is left as it was.
         framework.stopScanning()
 
-        framework.removeAuthorizations { errorType: ZDKErrorType?, errorMessage: String ->
+        framework.removeAuthorizations { errorType: ZDKErrorType?, errorMessage: String? ->
             if (errorType != null) {
 
                 DortanexLog.serverLog(
@@ -428,7 +428,7 @@ internal class OnityKeyHandler private constructor(
                     DortanexLog.LogLevel.INFO,
                     "INFO_FINISHED_ONITY_UNREGISTER_KEYSTORES"
                 )
-                listener.onFailure(errorType.value, errorMessage)
+                listener.onFailure(errorType.value, errorMessage.orEmpty())
             } else {
 
                 DortanexLog.serverLog(
@@ -487,7 +487,7 @@ internal class OnityKeyHandler private constructor(
             lock, configuration.pinCode, keyId
         ) { result: ZDKErrorType? ->
             val unlockResult = UnlockResult()
-            unlockResult.keyZuid = getKeyZuid(lock.onityLock)
+            unlockResult.keyZuid = lock.onityLock.keyZuid
 
             result.let {
                 // A null result from openLock means success; any error type is forwarded to

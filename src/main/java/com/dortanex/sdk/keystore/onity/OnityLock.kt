@@ -10,7 +10,7 @@ import com.dortanex.zdk.Door
 class OnityLock(val onityLock: TRDevice) : Door {
 
     override val zuid: String
-        get() = getDoorZuid(onityLock)
+        get() = onityLock.doorZuid
 
     override val title: String
         get() = onityLock.deviceName
@@ -31,7 +31,7 @@ class OnityLock(val onityLock: TRDevice) : Door {
     fun toDortanexKey(): LocalKey {
         val dortanexKey = LocalKey()
         dortanexKey.key_type = Key.KeyType.KEY_ONITY.value
-        dortanexKey.dortanex_key_zuid = getKeyZuid(onityLock)
+        dortanexKey.dortanex_key_zuid = onityLock.keyZuid
         dortanexKey.encryption_key_hex = ""
         dortanexKey.third_party_key_identifier = onityLock.serialNumber
 

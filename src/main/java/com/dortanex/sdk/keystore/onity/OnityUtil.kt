@@ -58,16 +58,16 @@ internal object OnityUtil {
         return UnlockEventData(
             keyId = keyId,
             result = Result(
-                type = state.name,
-                message = message
+                state = state.name,
+                description = message
             ),
             lock = Lock(
-                zuid = trDevice.serialNumber,
+                id = trDevice.serialNumber,
                 name = trDevice.deviceName,
-                typeOfLock = trDevice.productCode().toString(),
+                model = trDevice.productCode().toString(),
                 firmware = Firmware(
-                    version = trDevice.firmwareVersion().toString(),
-                    hardwareVersion = trDevice.bleFriendlyName()
+                    lock = trDevice.firmwareVersion().toString(),
+                    ble = trDevice.bleFriendlyName()
                 ),
                 battery = Battery(
                     level = trDevice.brokerBatteryLevel?.toString()

@@ -93,10 +93,10 @@ internal object SaltoApi {
     internal fun nativeOpeningResultToUnlockResult(openingResult: Int): UnlockResult {
         // The timestamp is taken when the result is translated, not when the lock acted.
         val unlockResult = UnlockResult()
-        unlockResult.setTimestamp(System.currentTimeMillis())
-        unlockResult.setUnlockState(nativeOpeningResultCodeToUnlockState(openingResult))
-        unlockResult.setErrorMessage(getNativeOpeningResultMessage(openingResult))
-        unlockResult.setErrorCode(nativeOpeningResultCodeToKeyResultCode(openingResult))
+        unlockResult.timestamp = System.currentTimeMillis()
+        unlockResult.unlockState = nativeOpeningResultCodeToUnlockState(openingResult)
+        unlockResult.errorMessage = getNativeOpeningResultMessage(openingResult)
+        unlockResult.errorCode = nativeOpeningResultCodeToKeyResultCode(openingResult)
         return unlockResult
     }
 
@@ -173,7 +173,7 @@ internal object SaltoApi {
         // gives "Message: … Code: 513".
         return UnlockEventData(keyId = keyId,
                 result = Result(state = result.name,
-                        message = "Message: ${ex.message} Code: $resultCode"))
+                        description = "Message: ${ex.message} Code: $resultCode"))
     }
 
 
@@ -191,7 +191,7 @@ internal object SaltoApi {
         }
 
         return UnlockEventData(keyId = keyId,
-                result = Result(state = result.name, message = message),
+                result = Result(state = result.name, description = message),
                 lock = Lock(battery = Battery(level = getBatteryStatus(openingResult))))
     }
 

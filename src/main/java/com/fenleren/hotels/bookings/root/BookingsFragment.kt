@@ -259,3 +259,9 @@ class BookingsFragment :
         fun newInstance() = BookingsFragment()
     }
 }
+
+/**
+ * The key string equals the constant's name, so any code reading this extra depends on that exact
+ * text.
+ */
+const val EXTRA_BOOKING_TOKEN = "EXTRA_BOOKING_TOKEN"

@@ -1,6 +1,13 @@
 package com.fenleren.hotels.common.analytics
 
+import com.fenleren.hotels.common.analytics.uncategorized.GlobalEventKeys
+import com.fenleren.hotels.common.analytics.uncategorized.UserInformationEventKeys
 import com.tealium.library.Tealium
+
+private val commonKeys: List<String> =
+    GlobalEventKeys.get() + ScreenEventDataKeys.get() + UserInformationEventKeys.get()
+
+fun Map<String, String>.filterNullOrEmpty() = filterValues { !it.isNullOrEmpty() }
 
 /**
  * Contract for events that build key/value data and send it through a Tealium instance.
@@ -11,26 +18,24 @@ interface TealiumCustomEvent {
      * Evaluated with the event as receiver. Null values are allowed and are filtered by
      * implementations before sending.
      */
-    val data: TealiumCustomEvent.() -> Map<String, String?>
+    val data: (TealiumCustomEvent) -> Map<String, String>
 
     val name: String
 
     val eventKeys: List<String>
 
-    fun track(m: EventData = EmptyData, tealium: Tealium)
+    fun track(m: EventData = EmptyData, tealium: Tealium) {
+        // On equal keys m wins, so an empty value in m removes that key entirely.
+        tealium.trackEvent(name, (data(this) + m.toMap()).filterNullOrEmpty())
+    }
 
-    fun updateDataSource(updateKey: (key: String, newValue: String?) -> String?)
+    fun updateDataSource(updateKey: (String, String) -> String)
 
     /**
      * Provides the currently stored data sources for each key.
      * @param readFromDataSource should provide the current data sources values for key
      * @return map of keys to stored data source values
      */
-    fun readDataSource(readFromDataSource: (key: String) -> String?): Map<String, String?> {
-        // A key listed in both commonKeys and eventKeys appears once. Keys without a stored value
-        // map to null.
-        return (commonKeys + eventKeys).map { key ->
-            key to readFromDataSource(key)
-        }.toMap()
-    }
+    fun readDataSource(readFromDataSource: (String) -> String): Map<String, String> =
+        (commonKeys + eventKeys).map { it to readFromDataSource(it) }.toMap().filterNullOrEmpty()
 }

@@ -180,7 +180,7 @@ fun DiscardChangesConfirmationDialog(
 
 
 @Composable
-private fun RadissonDialogBody(
+internal fun RadissonDialogBody(
     dialogBody: DialogBody,
     isError: Boolean = false,
     accentColor: Color = RadissonHotelTheme.colors.rusty_red,

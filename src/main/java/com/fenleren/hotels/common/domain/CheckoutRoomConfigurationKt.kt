@@ -16,3 +16,6 @@ fun createRoomConfiguration(other: CheckoutRoomConfiguration): CheckoutRoomConfi
     }
     return other.copy(guests = newGuests)
 }
+
+@JvmName("createRoomConfigurationOf")
+fun CheckoutRoomConfiguration.createRoomConfiguration(): CheckoutRoomConfiguration = createRoomConfiguration(this)

@@ -113,3 +113,11 @@ data class Hotel(
         showSustainableStays = hotelDTO.showSustainableStaysLogo ?: false
     )
 }
+
+/**
+ * Renaming this value changes which stored table is addressed.
+ */
+const val HOTELS_TABLE_NAME = "Hotels"
+
+private const val edwardianCode = "ehl"
+private const val edwardianName = "Edwardian"

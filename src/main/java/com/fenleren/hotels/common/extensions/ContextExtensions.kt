@@ -111,6 +111,10 @@ fun Context.getActivity(): AppCompatActivity? = when (this) {
     else -> null
 }
 
+@get:JvmName("activityOf")
+val Context.activity: AppCompatActivity?
+    get() = getActivity()
+
 fun Intent.startActivityWithHomeStack(context: Context) {
     TaskStackBuilder.create(context)
         .addParentStack(MainActivity::class.java)
@@ -153,8 +157,14 @@ fun Context.hideKeyboard(view: View) {
 val Context.labelManager: LabelManager
     get() = (applicationContext as? RadissonApp)?.labelManager ?: LabelManager(this, LabelsCacheDataSource(), null)
 
+@JvmName("labelManagerOf")
+fun Context.getLabelManager(): LabelManager = labelManager
+
 val Context.versionName: String
     get() = packageManager.getPackageInfoCompat(packageName, 0).versionName
+
+@JvmName("versionNameOf")
+fun Context.getVersionName(): String = versionName
 
 fun PackageManager.getPackageInfoCompat(packageName: String, flags: Int = 0): PackageInfo =
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -188,11 +198,11 @@ fun Activity.showServiceAlertError(
     if (!isFinishing) {
         CustomDialogView(
             context = this,
-            entry = DialogBody(
+            dialogBody = DialogBody(
                 title = title ?: labelManager.getLabel(R.string.errBoGenericModalTitle),
-                message = message,
-                acceptText = acceptText,
-                accessibilityScreenName = screenTitle
+                body = message,
+                acceptButton = acceptText,
+                screenTitle = screenTitle
             ),
             onAccept = { onAccept() },
             isError = true,
@@ -214,14 +224,14 @@ fun Activity.showInfoAlert(
     if (!isFinishing) {
         CustomDialogView(
             context = this,
-            entry = com.fenleren.hotels.common.composables.DialogBody(
+            dialogBody = com.fenleren.hotels.common.composables.DialogBody(
                 title = title,
-                message = labelManager.getLabel(message)?.takeIf(String::isNotBlank) ?: message,
-                acceptText = acceptButton,
-                cancelText = cancelButton,
+                body = labelManager.getLabel(message)?.takeIf(String::isNotBlank) ?: message,
+                acceptButton = acceptButton,
+                cancelButton = cancelButton,
                 icon = icon,
-                iconSizeDimen = iconSize,
-                accessibilityScreenName = screenTitle
+                iconSize = iconSize?.let { (resources.getDimension(it) / resources.displayMetrics.density).toInt() },
+                screenTitle = screenTitle
             ),
             onAccept = { acceptButtonClicked(it) },
             onCanceled = { cancelButtonClicked(it) },
@@ -255,12 +265,12 @@ fun Activity.showUnrecoverableAlertError(error: DomainException?, onButtonClicke
     if (!isFinishing) {
         CustomDialogView(
             context = this,
-            entry = DialogBody(
+            dialogBody = DialogBody(
                 title = error?.titleLabel?.let { labelManager.getLabel(it) }
                     ?: labelManager.getLabel(R.string.errBoGenericModalTitle),
-                message = error?.messageLabel?.let { labelManager.getLabel(it) }
+                body = error?.messageLabel?.let { labelManager.getLabel(it) }
                     ?: labelManager.getLabel(R.string.errBmGenericError),
-                acceptText = error?.acceptButtonLabel?.let { labelManager.getLabel(it) },
+                acceptButton = error?.acceptButtonLabel?.let { labelManager.getLabel(it) },
             ),
             onAccept = onButtonClicked,
             isError = true,
@@ -277,6 +287,9 @@ fun Context.findColor(@ColorRes colorId: Int): Int =
 
 val Context.accessibilityEnabled: Boolean
     get() = (getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager).isEnabled
+
+@JvmName("accessibilityEnabledOf")
+fun Context.getAccessibilityEnabled(): Boolean = accessibilityEnabled
 
 fun ContentResolver.getCalendarId(): Int {
     val projection = arrayOf(

@@ -14,20 +14,29 @@ import org.threeten.bp.LocalTime
 import org.threeten.bp.format.DateTimeFormatter
 import org.threeten.bp.temporal.ChronoUnit
 
-fun LocalDate.formatPattern(format: String): String {
-    val formatter = DateTimeFormatter.ofPattern(format)
+fun LocalDate.formatPattern(pattern: String): String {
+    val formatter = DateTimeFormatter.ofPattern(pattern)
     return this.format(formatter)
 }
 
-fun LocalDateTime.formatPattern(format: String): String {
-    val formatter = DateTimeFormatter.ofPattern(format)
+@JvmName("formatPatternOf")
+fun formatPattern(date: LocalDate, pattern: String): String = date.formatPattern(pattern)
+
+fun LocalDateTime.formatPattern(pattern: String): String {
+    val formatter = DateTimeFormatter.ofPattern(pattern)
     return this.format(formatter)
 }
 
-fun LocalTime.formatPattern(format: String): String {
-    val formatter = DateTimeFormatter.ofPattern(format)
+@JvmName("formatPatternOf")
+fun formatPattern(date: LocalDateTime, pattern: String): String = date.formatPattern(pattern)
+
+fun LocalTime.formatPattern(pattern: String): String {
+    val formatter = DateTimeFormatter.ofPattern(pattern)
     return this.format(formatter)
 }
+
+@JvmName("formatPatternOf")
+fun formatPattern(date: LocalTime, pattern: String): String = date.formatPattern(pattern)
 
 fun LocalDate.daysLeft(): Int {
     val now = LocalDate.now()
@@ -47,6 +56,9 @@ fun Long.diffInMillisWithNow(): Long {
 fun LocalDate.daysUntil(to: LocalDate): Int {
     return ChronoUnit.DAYS.between(this, to).toInt()
 }
+
+@JvmName("daysBetween")
+fun daysUntil(start: LocalDate, end: LocalDate): Int = start.daysUntil(end)
 
 fun LocalDate.plusDays(days: Int): LocalDate {
     return this.plusDays(days.toLong())

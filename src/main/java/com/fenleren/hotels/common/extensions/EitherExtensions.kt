@@ -58,6 +58,9 @@ fun <R> Either<DomainException, R>.getOrThrow(): R {
     return getOrThrow { InternalException(throwable = it) }
 }
 
+val <R> Either<DomainException, R>.orThrow: R
+    get() = getOrThrow()
+
 /**
  * Get the [Either.Right] value from an [Either.Right] of the only possible [DomainException] or throw the [DomainException] ([exceptionCreator] parameter)
  * in case of [Either.Left]

@@ -140,3 +140,6 @@ fun Passbook.saveTo(
 }
 
 val Passbook.specs: FileSpecs get() = FileSpecs(name, "application/vnd.apple.pkpass")
+
+@JvmName("specsOf")
+fun Passbook.getSpecs(): FileSpecs = specs

@@ -35,13 +35,21 @@ var Fragment.visibility: Int
  * when there is none.
  */
 fun <V> Fragment.bindWithPresenter(presenter: ViewPresenter<V>) =
-    viewLifecycleOwner.lifecycle.addObserver(PresenterViewBinder(this, presenter))
+    viewLifecycleOwner.lifecycle.addObserver(PresenterViewBinder(this as V, presenter))
 
 fun <V> AppCompatActivity.bindWithPresenter(presenter: ViewPresenter<V>) =
-    lifecycle.addObserver(PresenterViewBinder(this, presenter))
+    lifecycle.addObserver(PresenterViewBinder(this as V, presenter))
 
 val Fragment.labelManager: LabelManager?
     get() = context?.labelManager
+
+@JvmName("labelManagerOf")
+fun Fragment.getLabelManager(): LabelManager? = labelManager
+
+@JvmName("visibilityOf")
+fun Fragment.setVisibility(visibility: Int) {
+    this.visibility = visibility
+}
 
 /**
  * Does nothing if the view is not created yet, and the block is not kept for later.

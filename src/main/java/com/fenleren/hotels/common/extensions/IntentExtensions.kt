@@ -15,6 +15,12 @@ val Uri.queryMap: Map<String, String?>
 val Uri.queryListMap: Map<String, List<String>>
     get() = queryParameterNames.associateWith { getQueryParameters(it).filterNotNull() }
 
+@JvmName("queryMapOf")
+fun Uri.getQueryMap(): Map<String, String?> = queryMap
+
+@JvmName("queryListMapOf")
+fun Uri.getQueryListMap(): Map<String, List<String>> = queryListMap
+
 
 inline fun <reified T: Parcelable> Intent.parcelable(key: String): T? = when {
     // The typed getter exists from API 33; older versions use the deprecated untyped one.

@@ -16,6 +16,8 @@ fun <T> LiveData<T>.getPreviousAndCurrentValue(): LiveData<Pair<T?, T?>> = Media
   }
 }
 
+fun <T> LiveData<T>.previousAndCurrentValue(): LiveData<Pair<T?, T?>> = getPreviousAndCurrentValue()
+
 fun <T> LiveData<T>.firstNotNull(lifecycleOwner: LifecycleOwner, block: (T) -> Unit) {
   val source = this
   observe(

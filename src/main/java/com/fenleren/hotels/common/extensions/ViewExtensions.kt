@@ -433,6 +433,11 @@ var TextView.underline: Boolean
         toggleFlag(value, Paint.UNDERLINE_TEXT_FLAG)
     }
 
+@JvmName("underlineOf")
+fun TextView.setUnderline(underline: Boolean) {
+    this.underline = underline
+}
+
 fun TextView.toggleFlag(show: Boolean, flag: Int) {
     paintFlags = if (show) {
         addFlag(paintFlags, flag)

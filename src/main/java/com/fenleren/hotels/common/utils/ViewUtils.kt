@@ -36,3 +36,6 @@ fun getPercentScrollViewed(
     else
         0
 }
+
+@JvmName("screenHeightOf")
+fun Activity.getScreenHeight(): Int = getScreenHeight(this)

@@ -19,10 +19,10 @@ fun Activity.calendarMaxRangeAlert(
             labelManager.getLabel(R.string.sbClose),
             R.drawable.headphones_red
         ),
-        onConfirmButtonClicked = {
+        onAccept = {
             onContactUsClicked(labelManager.getLabel(R.string.appBpPleaseCallPhoneNumber))
         },
-        onCancelButtonClicked = {
+        onCanceled = {
             onCancelButtonClicked()
         },
         isCancelable = true

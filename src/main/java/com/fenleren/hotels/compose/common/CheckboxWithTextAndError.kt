@@ -206,9 +206,9 @@ private fun CheckboxText(
 
         ClickableSubTextList(
             annotatedString = annotatedString,
-            textStyle = colorChangeTextStyle,
-            onClick = onTextClick,
-            onClickActions = clickActions ?: listOf({})
+            style = colorChangeTextStyle,
+            onFullTextClicked = onTextClick,
+            onSubTextClicks = clickActions ?: listOf({})
         )
     } else {
         // Without links the whole text is one click target that toggles the checkbox.

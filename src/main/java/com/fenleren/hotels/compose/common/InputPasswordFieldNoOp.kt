@@ -3,6 +3,6 @@ package com.fenleren.hotels.compose.common
 /**
  * Stateless no-op callback; one shared instance serves every caller.
  */
-private object InputPasswordFieldNoOp : () -> Unit {
+internal object InputPasswordFieldNoOp : () -> Unit {
     override fun invoke() = Unit
 }

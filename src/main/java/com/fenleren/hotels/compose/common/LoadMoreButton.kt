@@ -26,7 +26,7 @@ fun LoadMoreButton(
         textStyle = RadissonHotelTheme.typography.buttonBig.bold,
         textColor = RadissonHotelTheme.colors.loyaltyBackgroundDark,
         onClick = onClick,
-        borderWidth = 2.dp,
+        borderThickness = 2.dp,
         modifier = modifier,
     )
 }

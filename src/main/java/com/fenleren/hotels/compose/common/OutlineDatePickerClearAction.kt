@@ -1,6 +1,6 @@
 package com.fenleren.hotels.compose.common
 
-private class OutlineDatePickerClearAction(
+internal class OutlineDatePickerClearAction(
     private val onChange: (String?) -> Unit,
 ) : () -> Unit {
     /**

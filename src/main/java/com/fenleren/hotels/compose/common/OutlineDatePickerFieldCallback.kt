@@ -3,6 +3,6 @@ package com.fenleren.hotels.compose.common
 /**
  * Ignores every text change; one shared instance serves callers without a handler.
  */
-private object OutlineDatePickerFieldCallback : (String) -> Unit {
+internal object OutlineDatePickerFieldCallback : (String) -> Unit {
     override fun invoke(text: String) = Unit
 }

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.Dp
  */
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
-private fun OutlinedTextFieldBorder(
+internal fun OutlinedTextFieldBorder(
     enabled: Boolean,
     isError: Boolean,
     interactionSource: MutableInteractionSource,

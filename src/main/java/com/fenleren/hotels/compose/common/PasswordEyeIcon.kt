@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 import com.fenleren.hotels.compose.R
 
 @Composable
-private fun PasswordEyeIcon(passwordEyeVisible: Boolean) {
+internal fun PasswordEyeIcon(passwordEyeVisible: Boolean) {
     // Fixed 24dp size and black tint override the drawable's own size and colours, so both eye
     // states render alike in size and colour.
     Icon(

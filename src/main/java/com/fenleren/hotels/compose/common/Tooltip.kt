@@ -49,12 +49,12 @@ fun IconWithTooltip(
     // The state object itself is passed, so the popup shares the open flag that each icon click
     // toggles.
     TooltipPopup(
-        contentModifier = content,
-        buttonCoordinates = offset.value,
-        buttonSize = size.value,
-        isOpened = showTooltip,
+        content = content,
+        offset = offset.value,
+        size = size.value,
+        expanded = showTooltip,
         backgroundColor = RadissonHotelTheme.colors.white,
-        tooltipPosition = TooltipPosition.TOP_END
+        position = TooltipPosition.TOP_END
     )
 
 }

@@ -1,6 +1,6 @@
 package com.fenleren.hotels.compose.common
 
-private class UnderlineTextFieldClear(
+internal class UnderlineTextFieldClear(
     private val onTextChange: (String) -> Unit,
 ) : () -> Unit {
     /**

@@ -155,11 +155,11 @@ fun BannerLinkTooltip(
     // Called outside the Row, so the tooltip is not placed as one of the row's children.
     TooltipBasic(
         text = tooltipString,
-        tappedState = showAnchorTooltip,
-        anchorPointX = anchorTopLeft.value,
-        tipAlignment = Alignment.End,
-        tipWidth = TOOLTIP_WIDTH,
-        triangleIconRes = R.drawable.ic_arrow_drop_up,
-        tipPaddingStart = 23.dp
+        showTooltip = showAnchorTooltip,
+        offset = anchorTopLeft.value,
+        arrowAlignment = Alignment.End,
+        tooltipWidth = TOOLTIP_WIDTH,
+        icon = R.drawable.ic_arrow_drop_up,
+        arrowPadding = 23.dp
     )
 }

@@ -57,11 +57,11 @@ fun RadissonSpinner(modifier: Modifier = Modifier) {
     ) {
         // The 35dp spinner is centred by its own align, not by the Box's TopStart.
         GifImage(
-            resId = R.drawable.spinner_light,
+            id = R.drawable.spinner_light,
             modifier = Modifier
                 .size(35.dp)
                 .align(Alignment.Center),
-            description = label(R.string.cdLoadingDialog),
+            contentDescription = label(R.string.cdLoadingDialog),
         )
     }
 }
@@ -76,9 +76,9 @@ fun DotsSpinner(modifier: Modifier) {
         contentAlignment = Alignment.TopStart,
     ) {
         GifImage(
-            resId = R.drawable.spinner_map,
+            id = R.drawable.spinner_map,
             modifier = Modifier.size(66.dp, 36.dp),
-            description = label(R.string.cdLoadingDialog),
+            contentDescription = label(R.string.cdLoadingDialog),
         )
     }
 }

@@ -22,4 +22,28 @@ data class SelectableFieldData(
     val selected: Boolean = false,
     val titleStyle: TextStyle? = null,
     val content: (@Composable () -> Unit)? = null
-)
+) {
+    /* The same field described in the terms some screens use. */
+
+    /** A field titled [title] with the picture [image], [imagePadding] around it, in [textStyle]. */
+    constructor(title: String, image: Int?, imagePadding: Dp, selected: Boolean, textStyle: TextStyle?) :
+        this(text = title, fieldPadding = imagePadding, icon = image, selected = selected, titleStyle = textStyle)
+
+    /** A field titled [title] with an icon [iconResourceId] of [iconSize]; [testTag] adds nothing here. */
+    constructor(
+        title: String,
+        iconSize: Dp,
+        iconResourceId: Int? = null,
+        isSelected: Boolean,
+        testTag: Boolean = false,
+        content: (@Composable () -> Unit)? = null,
+    ) : this(text = title, icon = iconResourceId, iconSize = iconSize, selected = isSelected, content = content)
+
+    /** A field titled [title] whose title takes [selectedColor]'s style. */
+    constructor(title: String, fieldPadding: Dp, iconColor: Color, selected: Boolean, selectedColor: TextStyle?) :
+        this(text = title, fieldPadding = fieldPadding, iconColor = iconColor, selected = selected, titleStyle = selectedColor)
+
+    /** A field titled [filedTitle]. */
+    constructor(filedTitle: String, fieldPadding: Dp, selected: Boolean, titleStyle: TextStyle?) :
+        this(text = filedTitle, fieldPadding = fieldPadding, selected = selected, titleStyle = titleStyle)
+}

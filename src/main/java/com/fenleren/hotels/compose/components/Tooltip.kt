@@ -19,6 +19,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
@@ -139,6 +140,30 @@ fun TooltipBasic(
         TooltipText(text, backgroundColor)
     }
 }
+
+/** [TooltipBasic] opened by [showToolTip], [offsetY] lower than [offset], [width] wide, arrow at [alignment]. */
+@Composable
+fun TooltipBasic(
+    text: AnnotatedString,
+    showToolTip: MutableState<Boolean>,
+    icon: Int? = null,
+    offset: Offset = Offset.Zero,
+    width: Dp = TOOLTIP_DEFAULT_WIDTH,
+    alignment: Alignment.Horizontal = Alignment.Start,
+    offsetY: Dp = 0.dp,
+) = TooltipBasic(
+    text = text,
+    showTooltip = showToolTip,
+    icon = icon,
+    offset = offset + Offset(0f, with(LocalDensity.current) { offsetY.toPx() }),
+    tooltipWidth = width,
+    arrowAlignment = alignment,
+)
+
+/** [TooltipBasic] showing [label] on [color], opened by [showToolTip]. */
+@Composable
+fun TooltipBasic(label: AnnotatedString, showToolTip: MutableState<Boolean>, color: Color) =
+    TooltipBasic(text = label, showTooltip = showToolTip, backgroundColor = color)
 
 @Composable
 fun TooltipText(text: AnnotatedString, backgroundColor: Color) {

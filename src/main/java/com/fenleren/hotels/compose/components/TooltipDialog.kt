@@ -173,8 +173,8 @@ private fun TooltipContent(
     // center. For example, 200 + 100/2 - 108 = 142.
     val tooltipShape = TooltipShape(
         cornerRadius = 16.dp,
-        pointerHeight = 6.dp,
-        pointerPosition = offset.x.toFloat() + size.width / 2 - xPaddingPosition,
+        arrowHeight = 6.dp,
+        arrowPositionX = offset.x.toFloat() + size.width / 2 - xPaddingPosition,
         false,
     )
     Tooltip(

@@ -53,7 +53,7 @@ fun ChoiceDayComponent(
                     data = SelectableFieldData(
                         text = text,
                         fieldPadding = 16.dp,
-                        color = RadissonHotelTheme.colors.rusty_red,
+                        iconColor = RadissonHotelTheme.colors.rusty_red,
                         selected = isSelected,
                         titleStyle = if (isSelected) {
                             // Bold text marks a selected date.
@@ -123,7 +123,7 @@ private fun MultiSelectableContent(
         MultipleSelectableFieldRow(
             data = SelectableFieldData(
                 text = text,
-                color = RadissonHotelTheme.colors.rusty_red,
+                iconColor = RadissonHotelTheme.colors.rusty_red,
                 selected = isSelectedAll,
                 titleStyle = if (isSelectedAll) {
                     RadissonHotelTheme.typography.subtitle1.black.bold
@@ -286,7 +286,7 @@ private fun PreviewSingleFieldRow() {
     val data = SelectableFieldData(
         text = "The 06 Feb",
         fieldPadding = 16.dp,
-        color = RadissonHotelTheme.colors.rusty_red,
+        iconColor = RadissonHotelTheme.colors.rusty_red,
         selected = false,
         titleStyle = RadissonHotelTheme.typography.subtitle1.black.bold
     )
@@ -306,7 +306,7 @@ private fun PreviewMultipleSelectedFieldRow() {
     val data = SelectableFieldData(
         text = "The 06 Feb",
         fieldPadding = 16.dp,
-        color = RadissonHotelTheme.colors.rusty_red,
+        iconColor = RadissonHotelTheme.colors.rusty_red,
         selected = false,
         titleStyle = RadissonHotelTheme.typography.subtitle1.black
     )

@@ -34,9 +34,9 @@ fun rememberGpsState(onGpsResult: (isEnabled: Boolean) -> Unit): GpsState {
 
     // The launcher is attached only while this is composed and cleared on dispose.
     DisposableEffect(state, launcher) {
-        state.setLauncher(launcher)
+        state.launcher = launcher
         onDispose {
-            state.setLauncher(null)
+            state.launcher = null
         }
     }
 
@@ -61,7 +61,7 @@ private fun rememberMutableGpsState(): MutableGpsState {
     // Services are unavailable, reports disabled.
     checkLocationSettingsTask.addOnFailureListener { exception ->
         if (exception is ResolvableApiException) {
-            state.setException(exception)
+            state.exception = exception
         } else {
             state.enabled = false
         }

@@ -6,7 +6,7 @@ import com.google.android.gms.common.api.ResolvableApiException
 /**
  * Prompts only when a resolvable exception and a launcher have been stored.
  */
-private class MutableGpsState : GpsState {
+internal class MutableGpsState : GpsState {
     override var enabled: Boolean = false
     var launcher: ActivityResultLauncher<ResolvableApiException>? = null
     var exception: ResolvableApiException? = null

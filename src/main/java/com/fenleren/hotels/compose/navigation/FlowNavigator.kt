@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 
 class FlowNavigator<T : ComposeDestination> (
     private val callback: ComponentCallbacks?,
@@ -18,6 +19,7 @@ class FlowNavigator<T : ComposeDestination> (
     private val _navActions by lazy { MutableStateFlow<ComposeAction<T>?>(null) }
     override val navActions: StateFlow<ComposeAction<T>?> = _navActions.asStateFlow()
 
+    @OptIn(KoinInternalApi::class)
     override fun navigate(navAction: T) {
         // Args are stored before Navigate is emitted, so collectors can read them.
         navAction.args?.let {

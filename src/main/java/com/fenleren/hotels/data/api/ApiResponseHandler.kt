@@ -61,8 +61,8 @@ internal interface ApiResponseHandler {
         tagManager.createAndTrack(
                 ErrorEvent,
                 ErrorEvent.Data(
-                        errorDescription = labelManager.getLabel(errorInfo.type.label),
-                        errorSource = errorInfo.type.problem
+                        error_message = labelManager.getLabel(errorInfo.type.label),
+                        error_code = errorInfo.type.problem
                 )
         )
         return httpCode.error(errorInfo.type)

@@ -5,7 +5,7 @@ package com.fenleren.hotels.data.cache
 /**
  * Replaces any list stored earlier under the same key.
  */
-fun <T> Cache<GenericCacheable<List<T>>>.set(key: String, value: List<T>) {
+operator fun <T> Cache<GenericCacheable<List<T>>>.set(key: String, value: List<T>) {
     save(key cacheWith value)
 }
 

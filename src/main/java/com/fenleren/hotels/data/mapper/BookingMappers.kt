@@ -67,7 +67,7 @@ fun CheckoutGuest.toDTO() = OtherGuestDTO(
  * The rate id is sent as code, with both dates formatted as ISO dates.
  */
 fun PreBookingRate.toDTO() = PreBookingRateDTO(
-    code = id,
+    id = id,
     beginDate = beginDate.formatIsoDate(),
     endDate = endDate.formatIsoDate(),
     points = points
@@ -78,9 +78,9 @@ fun PreBookingRate.toDTO() = PreBookingRateDTO(
  * becomes mainGuestDetails and the other two become otherGuests.
  */
 fun CheckoutRoomConfiguration.toDTO(rewardsNumber: String? = null) = RoomPreferencesDTO(
-    specialRequests = specialRequests,
-    currentOptionId = currentOption?.code,
-    mainGuestDetails = guests.first().toDTO(rewardsNumber),
+    comments = specialRequests,
+    optionCode = currentOption?.code,
+    mainGuest = guests.first().toDTO(rewardsNumber),
     otherGuests = guests.drop(1).map { it.toDTO() }
 )
 
@@ -90,9 +90,9 @@ fun ExpireDate.toDTO() = ExpireDateDTO(
 )
 
 fun CreditCardCheckout.toDTO() = CreditCardCheckoutDTO(
-    type = code,
+    code = code,
     number = number,
-    expire = expireDate.toDTO()
+    expireDate = expireDate.toDTO()
 )
 
 fun Arranger.toDTO() = ArrangerDTO(
@@ -102,7 +102,7 @@ fun Arranger.toDTO() = ArrangerDTO(
 
 // Expiration date comes as "MM/YY"; any missing or malformed part yields null
 fun PaymentMethod.toCreditCardDetails() = runCatching { CreditCardDetailsDTO(
-        type = cardType!!.code,
+        code = cardType!!.code,
         number = cardNumber!!,
         expireDate = (expirationDate!!.split("/").map { it.toInt() }.let { ExpireDateDTO(it[0], it[1] + 2000) })
     )}.getOrNull()
@@ -128,19 +128,19 @@ fun UserCheckoutConsentPreferences.toDTO() = ConsentsDTO(
 fun CustomerProfile.toUserLoginDTO() = UserLoginDTO(
     rewardsNumber = rewardsNumber,
     crowd = crowd?.value,
-    programName = programType.name
+    programType = programType.name
 )
 
 fun MyDetailsViewModel.toDTO(frequestGuestNumber: String? = null) = CustomerDTO(
-    treatment = treatmentTitle?.toString(),
+    title = treatmentTitle?.toString(),
     firstName = name,
     lastName = lastName,
     email = email,
-    address = completeAddress.toDTO(),
-    phoneNumber = telephone?.number,
+    customerAddress = completeAddress.toDTO(),
+    phone = telephone?.number,
     rewardsNumber = radissonRewardsNumber,
-    frequestGuestNumber = frequestGuestNumber,
-    agencyName = travelAgencyName
+    frequentGuestNumber = frequestGuestNumber,
+    bookingAgentName = travelAgencyName
 )
 
 /**
@@ -148,7 +148,7 @@ fun MyDetailsViewModel.toDTO(frequestGuestNumber: String? = null) = CustomerDTO(
  */
 fun CustomerAddress.toDTO() = AddressDTO(
     street = street?.let { StreetDTO(it.name, it.number) },
-    zipCode = postalCode,
+    postalCode = postalCode,
     city = city,
     state = state,
     countryCode = countryCode

@@ -58,13 +58,13 @@ class AuthRepositoryImpl(
             mfaRouter.navigateToMFA(
                 MFADestination(
                     MFAArgs(
-                        telephone = telephone,
+                        phone = telephone,
                         navigateFrom = if (isRefreshing) {
                             MFANavigateFrom.REFRESH_TOKEN
                         } else {
                             MFANavigateFrom.SIGN_IN
                         },
-                        accessToken = accessToken
+                        rewardsNumber = accessToken
                     )
                 )
             )

@@ -29,8 +29,8 @@ class BookingRepositoryImpl(
      */
     override suspend fun getBooking(bookingId: String): Either<DomainException, Booking> {
         val response = bookingProcessApi.getBooking(
-            authToken = preferencesHelper.getUserPreferences()?.token,
-            bookingNumber = bookingId,
+            authorization = preferencesHelper.getUserPreferences()?.token,
+            bookingId = bookingId,
         )
         // API errors pass through unchanged. The Left is rebuilt so its success type becomes
         // Booking instead of the response type.
@@ -47,7 +47,7 @@ class BookingRepositoryImpl(
     override suspend fun cancelBooking(cancelBookingInput: CancelBookingInput): Either<DomainException, CancelBooking> {
         val sensorData = sensorDataProvider.getSensorData()
         val response = bookingManagementApi
-            .cancelBooking(sensorData = sensorData,request = cancelBookingInput.toRequest())
+            .cancelBooking(sensorData = sensorData,body = cancelBookingInput.toRequest())
         // Rebuilding the Left retypes the error branch to CancelBooking. Any exception thrown by
         // the CancelBooking constructor becomes MAPPING_ERROR.
         return when (response) {
@@ -74,7 +74,7 @@ class BookingRepositoryImpl(
      */
     override suspend fun ignoreBooking(prebookingId: String): Either<DomainException, Unit> {
         return bookingProcessApi.ignoreBooking(
-            request = IgnoreBookingRequest(prebookingId = prebookingId)
+            preBookingIdRequest = IgnoreBookingRequest(preBookingId = prebookingId)
         )
     }
 

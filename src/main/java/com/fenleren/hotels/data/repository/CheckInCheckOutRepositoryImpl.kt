@@ -29,8 +29,8 @@ class CheckInCheckOutRepositoryImpl(
     ): Either<DomainException, List<CheckInCheckOutInfoDomain>> {
         val result = api
             .getBookingsCheckInCheckOut(
-                ssoToken = token,
-                request = CheckInCheckOutBookingsRequest(bookingIds, null, null)
+                authorization = token,
+                body = CheckInCheckOutBookingsRequest(bookingIds, null, null)
             )
         // Left passes through; mapping failures of the right value become MAPPING_ERROR
         return when (val either = result.right().e) {
@@ -51,9 +51,9 @@ class CheckInCheckOutRepositoryImpl(
     ): Either<DomainException, List<CheckInCheckOutInfoDomain>> {
         val result = api
             .getBookingsCheckInCheckOutNotLogged(
-                ssoToken = token,
+                authorization = token,
                 sensorData = sensorDataProvider.getSensorData(),
-                request = request
+                body = request
             )
         return when (val either = result.right().e) {
             is Either.Left -> Either.Left(either.l)

@@ -41,13 +41,13 @@ class CustomerAccountRepositoryImpl(private val preferencesHelper: PreferencesHe
     override suspend fun loadCustomerAccount(authentication: String): Either<DomainException, CustomerAccount> {
 
         // Returns NO_CONNECTION before any network call when the stored flag says offline.
-        if(isAppOnline.not()) return Either.left(InternalException(cause = InternalProblem.NO_CONNECTION))
+        if(isAppOnline.not()) return Either.left(InternalException(problem = InternalProblem.NO_CONNECTION))
 
         return loyaltyApi.loyaltySummaryMe(authentication)
             .inlineFlatMap { customerAccountResponse ->
                 runCatching { customerAccountResponse.customerAccount.toDomain() }
                     .fold(onSuccess = { Either.right(it) },
-                        onFailure = { Either.left(InternalException(cause = InternalProblem.MAPPING_ERROR, exception = it)) })
+                        onFailure = { Either.left(InternalException(problem = InternalProblem.MAPPING_ERROR, cause = it)) })
             }.inlineFlatMap { customerAccount ->
                 saveCustomerAccount(customerAccount)
                 Either.Right(customerAccount)
@@ -62,7 +62,7 @@ class CustomerAccountRepositoryImpl(private val preferencesHelper: PreferencesHe
         return kotlin.runCatching { customerAccountDao.clear() }
             .fold(
                 { Either.right(Unit) },
-                { Either.left(InternalException(cause = InternalProblem.UNKNOWN_ERROR, exception = it)) }
+                { Either.left(InternalException(problem = InternalProblem.UNKNOWN_ERROR, cause = it)) }
             )
     }
 
@@ -76,7 +76,7 @@ class CustomerAccountRepositoryImpl(private val preferencesHelper: PreferencesHe
             .inlineFlatMap { customerAccountResponse ->
                 runCatching { customerAccountResponse.customerAccount }
                     .fold(onSuccess = { Either.right(it) },
-                        onFailure = { Either.left(InternalException(cause = InternalProblem.MAPPING_ERROR, exception = it)) })
+                        onFailure = { Either.left(InternalException(problem = InternalProblem.MAPPING_ERROR, cause = it)) })
             }.inlineFlatMap { customerAccountDTO ->
                 saveCustomerAccount(customerAccountDTO.toDomain())
                 Either.Right(customerAccountDTO)

@@ -244,7 +244,7 @@ class CustomerProfileRepositoryImpl(
 
     private suspend fun updateLoyaltyCustomer(authentication: String): Either<DomainException, LoyaltyCustomer> {
         return loyaltyApi
-            .loyaltyMe(authentication = authentication)
+            .loyaltyMe(authorization = authentication)
             .right()
             .inlineFlatMap {
                 try {
@@ -263,7 +263,7 @@ class CustomerProfileRepositoryImpl(
 
     private suspend fun updateLoyaltySummary(authentication: String): Either<DomainException, CustomerAccount> {
         return loyaltyApi
-            .loyaltySummaryMe(authentication = authentication)
+            .loyaltySummaryMe(authorization = authentication)
             .right()
             .inlineFlatMap {
                 try {

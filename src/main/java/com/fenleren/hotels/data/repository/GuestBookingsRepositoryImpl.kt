@@ -45,7 +45,7 @@ class GuestBookingsRepositoryImpl(
                 // A failing mapping becomes a MAPPING_ERROR instead of an exception
                 runCatching { Either.right<DomainException, AdjustedBooking>(response.toDomain()) }
                     .getOrElse {
-                        Either.left(InternalException(internalProblem = InternalProblem.MAPPING_ERROR, cause = it))
+                        Either.left(InternalException(problem = InternalProblem.MAPPING_ERROR, cause = it))
                     }
             }
     }
@@ -59,7 +59,7 @@ class GuestBookingsRepositoryImpl(
                 // A failing mapping becomes a MAPPING_ERROR instead of an exception
                 runCatching { Either.right<DomainException, BookingDetail>(response.toDomain()) }
                     .getOrElse {
-                        Either.left(InternalException(internalProblem = InternalProblem.MAPPING_ERROR, cause = it))
+                        Either.left(InternalException(problem = InternalProblem.MAPPING_ERROR, cause = it))
                     }
             }
             .map { it.also { saveBookings(it) } }
@@ -84,7 +84,7 @@ class GuestBookingsRepositoryImpl(
         return preferencesHelper.bookingsPreferences
             .firstOrNull { it.bookingId == bookingId }
             ?.let { Either.Right(it) }
-            ?: Either.Left(InternalException(internalProblem = InternalProblem.BOOKING_NOT_FOUND))
+            ?: Either.Left(InternalException(problem = InternalProblem.BOOKING_NOT_FOUND))
     }
 
     /**

@@ -60,8 +60,8 @@ class HomeRepositoryImpl(
                             // failed co-brand image lookup, not only a failed `toHome` mapping.
                             Either.left(
                                 InternalException(
-                                    internalProblem = InternalProblem.MAPPING_ERROR,
-                                    fromException = error,
+                                    problem = InternalProblem.MAPPING_ERROR,
+                                    cause = error,
                                 )
                             )
                         }

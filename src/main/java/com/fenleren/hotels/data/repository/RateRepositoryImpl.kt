@@ -49,7 +49,7 @@ class RateRepositoryImpl(
                         // ENABLE_VIP_BREAKFAST is on.
                         Rates(
                             rates = rates.map { rate -> rate.toDomain(rate.undiscountedRate?.toDomain(userGroupId = groupId, customerId = customerId), groupId, customerId) },
-                            minNightsPerStay = minNightsPerStay,
+                            minNightsStay = minNightsPerStay,
                             searchApplicable = searchApplicable ?: false,
                             freeUpgradeBB = (freeUpgradeBB ?: false) && FeatureFlags.ENABLE_VIP_BREAKFAST
                         )

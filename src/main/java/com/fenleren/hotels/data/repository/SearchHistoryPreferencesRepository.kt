@@ -9,7 +9,7 @@ import com.fenleren.hotels.domain.repository.SearchHistoryRepository
 import org.funktionale.collections.prependTo
 import org.funktionale.either.Either
 
-internal class SearchHistoryPreferencesRepository(
+class SearchHistoryPreferencesRepository(
     private val preferences: PreferencesHelper
 ) : SearchHistoryRepository {
 

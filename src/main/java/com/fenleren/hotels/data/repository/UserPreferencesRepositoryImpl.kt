@@ -106,7 +106,7 @@ class UserPreferencesRepositoryImpl(
     override fun sendMFAAuthentication(cancelMFA: Boolean) {
         channelToken.trySend(
             MFAAuthentication(
-                cancelMFA = cancelMFA,
+                mfaCanceled = cancelMFA,
                 token = getUserPreferences().getOrNull()?.token.orEmpty(),
             )
         )

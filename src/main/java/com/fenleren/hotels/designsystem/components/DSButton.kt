@@ -280,7 +280,7 @@ private fun InternalText(
         textAlign = TextAlign.Center,
         overflow = TextOverflow.Ellipsis,
         maxLines = 1,
-        style = if(size.isBig()) DesignSystemTheme.typography.bigCta else DesignSystemTheme.typography.smallCta
+        style = if(size.isBig) DesignSystemTheme.typography.bigCta else DesignSystemTheme.typography.smallCta
     )
 }
 
@@ -296,7 +296,7 @@ private fun InternalText(
         textAlign = TextAlign.Center,
         overflow = TextOverflow.Ellipsis,
         maxLines = 1,
-        style = if(size.isBig()) DesignSystemTheme.typography.bigCta else DesignSystemTheme.typography.smallCta
+        style = if(size.isBig) DesignSystemTheme.typography.bigCta else DesignSystemTheme.typography.smallCta
     )
 }
 

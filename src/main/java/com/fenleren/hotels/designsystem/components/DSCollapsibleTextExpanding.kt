@@ -71,7 +71,7 @@ fun DSCollapsibleTextExpanding(
                             if (index == 0 && lineCount == 1)
                                 uiState = uiState.copy(firstItemIsOneLine = true)
                             if (hasVisualOverflow || index >= 2)
-                                uiState = uiState.copy(showReadLess = true)
+                                uiState = uiState.copy(showCollapseAction = true)
                         },
                         onClick = { if (uiState.enabled) uiState = uiState.copy(collapsed = !uiState.collapsed) }
                     )

@@ -17,7 +17,6 @@ import androidx.compose.ui.unit.dp
 import com.fenleren.hotels.designsystem.R
 import com.fenleren.hotels.designsystem.theme.DesignSystemTheme
 
-private enum class RatingCircleType { EMPTY, HALF, FULL }
 
 @Composable
 fun DSRatingCircle(

@@ -3,7 +3,7 @@ package com.fenleren.hotels.designsystem.components
 /**
  * Fill state of a single circle in a rating display.
  * */
-private enum class RatingCircleType {
+internal enum class RatingCircleType {
     /**
      * Ordinals follow declared order: EMPTY 0, HALF 1, FULL 2.
      */

@@ -1,6 +1,10 @@
 package com.fenleren.hotels.designsystem.theme
 
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.compositeOver
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import kotlin.math.ln
 
 /**
  * Design system colors.
@@ -34,5 +38,16 @@ data class DesignSystemColors(
     val lightText: Color = darkGray,
     val primaryBlack: Color = black,
     val backgroundLightGreen: Color = lightGreen,
-    val backgroundLightRed: Color = lightRed
-)
+    val backgroundLightRed: Color = lightRed,
+) {
+    val white: Color get() = onPrimary
+    val textOnDark: Color get() = onBackgroundDark
+    val negative: Color get() = primary
+
+    /** Tints [backgroundColor] with the secondary colour, more the higher the [elevation]. */
+    fun applyTonalElevation(backgroundColor: Color, elevation: Dp): Color {
+        if (elevation == 0.dp) return backgroundColor
+        val alpha = ((4.5f * ln(elevation.value + 1)) + 2f) / 100f
+        return secondary.copy(alpha = alpha).compositeOver(backgroundColor)
+    }
+}

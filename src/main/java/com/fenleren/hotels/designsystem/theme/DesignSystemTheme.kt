@@ -10,21 +10,21 @@ object DesignSystemTheme {
 
     val colors: DesignSystemColors
         @Composable
-        get() = localDesignSystemColors.current
+        get() = LocalDesignSystemColors.current
 
     val shapes: DesignSystemShapes
         @Composable
-        get() = localDesignSystemShapes.current
+        get() = LocalDesignSystemShapes.current
 
     val typography: DesignSystemTypography
         @Composable
-        get() = localDesignSystemTypography.current
+        get() = LocalDesignSystemTypography.current
 
     val spacing: DesignThemeSpacing
         @Composable
-        get() = localDesignThemeSpacing.current
+        get() = LocalDesignThemeSpacing.current
 
     val sizes: DesignSystemSizes
         @Composable
-        get() = localDesignSystemSizes.current
+        get() = LocalDesignSystemSizes.current
 }

@@ -18,4 +18,5 @@ data class DesignSystemTypography(
     val link: TextStyle = font_12_lh_16,
     val bigCta: TextStyle = font_14_lh_18,
     val smallCta: TextStyle = font_12_lh_16,
+    val displayLarge: TextStyle = font_36_lh_44,
 )

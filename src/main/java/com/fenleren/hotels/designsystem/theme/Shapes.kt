@@ -5,9 +5,9 @@ import androidx.compose.material.Shapes
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.unit.dp
 
-private val dp_24 = RoundedCornerShape(size = 24.dp)
-private val dp_8 = RoundedCornerShape(size = 8.dp)
-private val dp_4 = RoundedCornerShape(size = 4.dp)
+val dp_24 = RoundedCornerShape(size = 24.dp)
+val dp_8 = RoundedCornerShape(size = 8.dp)
+val dp_4 = RoundedCornerShape(size = 4.dp)
 
 /**
  * Sizes run inverted: small components get 24dp corners, large ones 4dp.

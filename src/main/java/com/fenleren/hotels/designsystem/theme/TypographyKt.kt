@@ -10,55 +10,55 @@ import androidx.compose.ui.unit.sp
 /**
  * Names give size and line height in sp. For example, 36sp text sits on 44sp lines.
  */
-private val font_36_lh_44 = TextStyle(
+val font_36_lh_44 = TextStyle(
     fontFamily = FontFamily.SansSerif,
     fontSize = 36.sp,
     lineHeight = 44.sp,
 )
 
-private val font_24_lh_30 = TextStyle(
+val font_24_lh_30 = TextStyle(
     fontFamily = FontFamily.SansSerif,
     fontSize = 24.sp,
     lineHeight = 30.sp,
 )
 
-private val font_20_lh_26 = TextStyle(
+val font_20_lh_26 = TextStyle(
     fontFamily = FontFamily.SansSerif,
     fontSize = 20.sp,
     lineHeight = 26.sp,
 )
 
-private val font_16_lh_20 = TextStyle(
+val font_16_lh_20 = TextStyle(
     fontFamily = FontFamily.SansSerif,
     fontSize = 16.sp,
     lineHeight = 20.sp,
 )
 
-private val font_14_lh_18 = TextStyle(
+val font_14_lh_18 = TextStyle(
     fontFamily = FontFamily.SansSerif,
     fontSize = 14.sp,
     lineHeight = 18.sp,
 )
 
-private val font_12_lh_16 = TextStyle(
+val font_12_lh_16 = TextStyle(
     fontFamily = FontFamily.SansSerif,
     fontSize = 12.sp,
     lineHeight = 16.sp,
 )
 
-private val font_12_lh_14 = TextStyle(
+val font_12_lh_14 = TextStyle(
     fontFamily = FontFamily.SansSerif,
     fontSize = 12.sp,
     lineHeight = 14.sp,
 )
 
-private val font_10_lh_12 = TextStyle(
+val font_10_lh_12 = TextStyle(
     fontFamily = FontFamily.SansSerif,
     fontSize = 10.sp,
     lineHeight = 12.sp,
 )
 
-private val font_10_lh_11 = TextStyle(
+val font_10_lh_11 = TextStyle(
     fontFamily = FontFamily.SansSerif,
     fontSize = 10.sp,
     lineHeight = 11.sp,

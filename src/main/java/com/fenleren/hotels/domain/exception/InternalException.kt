@@ -5,6 +5,6 @@ package com.fenleren.hotels.domain.exception
  */
 class InternalException(
     label: String = "errBmGenericError",
-    internalProblem: InternalProblem = InternalProblem.UNKNOWN_ERROR,
+    problem: InternalProblem = InternalProblem.UNKNOWN_ERROR,
     override val cause: Throwable? = null
-): DomainException(messageLabel = label, problem = internalProblem)
+): DomainException(messageLabel = label, problem = problem)

@@ -3,9 +3,16 @@ package com.fenleren.hotels.gallery.ui
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import com.fenleren.hotels.common.domain.Image
@@ -86,4 +93,77 @@ private fun ColumnOfRowAndSingle(
             onClickImage = { image, size, offset -> onClickImage(image, size, offset) }
         )
     }
+}
+
+// Two horizontal images stacked on the left, one vertical image on the right whose height
+// is capped at the measured height of the left column.
+@Composable
+private fun HorizontalVerticalHorizontal(
+    images: List<Image>,
+    imageId: String? = null,
+    transitionFinished: Boolean,
+    onSizeOffsetChanged: (IntSize, Offset) -> Unit,
+    onClickImage: (Image, IntSize, Offset) -> Unit,
+) {
+    // Stays null until the left column reports its first size, so on that pass the right image
+    // gets no height cap (Dp.Unspecified); each later resize of the column updates the cap.
+    var columnHeightInDps by remember { mutableStateOf<Dp?>(null) }
+    val dividerWidthInDps = 4.dp
+    // Requires at least three images, or indexing throws. Indices 0 and 2 stack on the left and
+    // index 1 goes on the right, so the list order is not the display order.
+    val horizontalImages = listOf(images[0], images[2])
+    val verticalImage = images[1]
+
+    // The same 4.dp serves as the gap between the columns and between the stacked images.
+    RowWithLeftAndRightComponent(
+        modifier = Modifier.fillMaxWidth(),
+        spacing = dividerWidthInDps,
+        left = {
+            val onLeftColumnSizeChanged = remember {
+                { size: IntSize ->
+                    columnHeightInDps = size.height.dp
+                }
+            }
+            Column(
+                modifier = Modifier
+                    .weight(1f)
+                    .onSizeChanged(onLeftColumnSizeChanged),
+                verticalArrangement = Arrangement.spacedBy(dividerWidthInDps)
+            ) {
+                // The click wrapper is remembered per image and rebuilt only when onClickImage
+                // changes.
+                horizontalImages.forEach { image ->
+                    val onClickItemImage =
+                        remember(onClickImage) { { image: Image, size: IntSize, position: Offset ->
+                            onClickImage(image, size, position)
+                        } }
+                    GalleryMosaicGridItem(
+                        modifier = Modifier,
+                        image = image,
+                        imageId = imageId,
+                        transitionFinished = transitionFinished,
+                        onSizeOffsetChanged = onSizeOffsetChanged,
+                        onClickImage = onClickItemImage
+                    )
+                }
+            }
+        },
+        right = {
+            val onClickItemImage =
+                remember(onClickImage) { { image: Image, size: IntSize, position: Offset ->
+                    onClickImage(image, size, position)
+                } }
+            GalleryMosaicGridItem(
+                modifier = Modifier
+                    .weight(1f)
+                    .heightIn(max = columnHeightInDps ?: Dp.Unspecified),
+                image = verticalImage,
+                imageId = imageId,
+                transitionFinished = transitionFinished,
+                onSizeOffsetChanged = onSizeOffsetChanged,
+                onClickImage = onClickItemImage,
+                showRight = true
+            )
+        },
+    )
 }

@@ -6,8 +6,8 @@ import com.fenleren.hotels.labels.domain.Labels
 
 @Entity(tableName = "labels")
 data class LabelsEntity(
-    private val language: String,
-    private val lastUpdate: Long,
+    val language: String,
+    val lastUpdate: Long,
     @PrimaryKey var key: String,
     var value: String
 ) {

@@ -28,7 +28,7 @@ interface LabelsDataSource {
     /**
      * Get all labels from the source.
      */
-    suspend fun getAll(): List<Labels>
+    suspend fun getAll(): List<Labels>?
 
     /**
      * Removes all labels from the source.

@@ -346,6 +346,37 @@ fun composeLabelManager(): LabelManager {
 @Composable
 private fun getDefaultLabelManager() = LabelManager(
     context = LocalContext.current,
-    labelsDataSource = LabelsCacheDataSource(),
-    null,
+    cache = LabelsCacheDataSource(),
+    db = null,
 )
+
+/**
+ * Receiver form of [label]; with [quantity] the plural form of the label is looked up for it.
+ */
+@Composable
+fun Int.label(vararg args: Any?, quantity: Int? = null): String {
+    val labelManager = composeLabelManager()
+    return quantity?.let {
+        labelManager.getPlurals(LocalContext.current.resources.getResourceEntryName(this), it, *args)
+    } ?: label(this, *args, labelManager = labelManager)
+}
+
+/**
+ * [Label] under its compiled name, for the callers that use that name.
+ */
+@Composable
+fun Label_edWjEy0(
+    @StringRes text: Int,
+    modifier: Modifier = Modifier,
+    style: TextStyle = LocalTextStyle.current
+) = Label(text, modifier, style = style)
+
+@JvmName("annotatedStringOf")
+fun String.getAnnotatedString(text: String, style: SpanStyle): AnnotatedString = getAnnotatedString(this, text, style)
+
+@JvmName("annotatedStringClickableOf")
+fun String.getAnnotatedStringClickable(text: String, style: SpanStyle): AnnotatedString =
+    getAnnotatedStringClickable(this, text, style)
+
+@Composable
+fun Int.labelWithBoldArgs(vararg args: Any?): AnnotatedString = labelWithBoldArgs(this, *args)

@@ -422,3 +422,9 @@ class OverviewPresenter(
         )
     }
 }
+
+/**
+ * Compile-time constant, inlined at each use, so callers in other modules must be rebuilt to see a
+ * change.
+ */
+const val NUM_MAX_SERVICES = 4

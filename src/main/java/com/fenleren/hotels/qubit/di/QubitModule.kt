@@ -2,6 +2,7 @@ package com.fenleren.hotels.qubit.di
 
 import com.qubit.android.sdk.api.QubitSDK
 import com.qubit.android.sdk.api.tracker.EventTracker
+import com.fenleren.hotels.data.api.EnvironmentApiUrl
 import com.fenleren.hotels.data.api.qubit.QuBitApi
 import com.fenleren.hotels.qubit.data.QuBitApiGuestCounterRepository
 import com.fenleren.hotels.qubit.data.QuBitExperienceSDKRepository
@@ -39,7 +40,7 @@ val qubitModule =
         // module, or resolution fails on first injection.
         single<QuBitApi> {
             Retrofit.Builder()
-                .baseUrl("https://tally-1.qubitproducts.com/tally/your_tracking_id/")
+                .baseUrl(EnvironmentApiUrl.host("https://tally-1.qubitproducts.com/tally/your_tracking_id/"))
                 .client(get())
                 .addCallAdapterFactory(get<CallAdapter.Factory>())
                 .addConverterFactory(get<Converter.Factory>())

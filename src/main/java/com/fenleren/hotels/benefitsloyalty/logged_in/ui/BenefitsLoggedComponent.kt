@@ -41,6 +41,7 @@ import com.fenleren.hotels.compose.testId
 import com.fenleren.hotels.compose.theme.RadissonHotelTheme
 import com.fenleren.hotels.labels.presentation.label
 import com.fenleren.hotels.profile.myaccount.view.model.TierStatus
+import androidx.compose.foundation.lazy.LazyItemScope
 
 @Composable
 internal fun BenefitsLoggedInScreen(viewModel: BenefitsLoggedInViewModel) {
@@ -274,4 +275,29 @@ private fun BenefitsLoggedScreenPreview() {
         onAction = {
         }
     )
+}
+
+// 36dp gaps between the sections of the logged-in benefits list
+internal val benefitsSpacing1: @Composable LazyItemScope.() -> Unit = {
+    Spacer(Modifier.size(36.dp))
+}
+
+/**
+ * Modifier.size fixes width and height alike at 36dp. Each gap is a separate value, so resizing
+ * one leaves the others unchanged.
+ */
+internal val benefitsSpacing2: @Composable LazyItemScope.() -> Unit = {
+    Spacer(Modifier.size(36.dp))
+}
+
+internal val benefitsSpacing3: @Composable LazyItemScope.() -> Unit = {
+    Spacer(Modifier.size(36.dp))
+}
+
+internal val benefitsSpacing4: @Composable LazyItemScope.() -> Unit = {
+    Spacer(Modifier.size(36.dp))
+}
+
+internal val benefitsSpacing5: @Composable LazyItemScope.() -> Unit = {
+    Spacer(Modifier.size(36.dp))
 }

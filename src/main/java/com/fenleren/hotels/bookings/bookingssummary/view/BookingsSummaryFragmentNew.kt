@@ -320,3 +320,8 @@ class BookingsSummaryFragmentNew : BaseItemFragment() {
         }
     }
 }
+
+/**
+ * The string used to both store and read the booking request extra; the two sides must match.
+ */
+const val EXTRA_BOOKING_REQUEST = "extra_booking_request"

@@ -115,6 +115,9 @@ class CancelRoomFragment : BaseBookingsFragment(R.layout.fragment_cancel_room) {
     }
 
     companion object {
+        /**
+         * Bundle key for the room argument; writer and reader must use the same key.
+         */
         private const val EXTRA_CANCELLATION_ROOM = "extra_cancellation_room"
         private const val EXTRA_CANCEL_RESERVATION = "extra_cancel_reservation"
 

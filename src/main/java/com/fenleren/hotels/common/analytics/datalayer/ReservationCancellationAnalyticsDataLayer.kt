@@ -26,6 +26,10 @@ class ReservationCancellationAnalyticsDataLayer {
          * Returns only the five non-amount keys; the four EUR/USD amount keys written above are
          * not listed.
          */
+        @get:JvmName("keyList")
+        val keys: List<String>
+            get() = getKeys()
+
         fun getKeys(): List<String> {
             return listOf(
                 CANCELLATION_ROOM_NIGHTS,

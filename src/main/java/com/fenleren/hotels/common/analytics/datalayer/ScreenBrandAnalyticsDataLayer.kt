@@ -12,6 +12,10 @@ class ScreenBrandAnalyticsDataLayer {
             }
         }
 
+        @get:JvmName("keyList")
+        val keys: List<String>
+            get() = getKeys()
+
         fun getKeys(): List<String> {
             return listOf(SCREEN_BRAND)
         }

@@ -53,6 +53,7 @@ enum class ScreenName(val title: String) {
      * CHECKOUT
      */
     SCREENCHECKOUT("booking>checkout"),
+    SCREENCHECKOUTVOUCHER("booking>checkout>voucher"),
     UPSELLING("booking>upsell"),
     SCREENCONFIRMATION("booking>confirmation"),
 

@@ -9,6 +9,10 @@ private const val SEARCH_AUTOCOMPLETE_CHARACTER_COUNT: String = "search_autocomp
 class SearchAutocompleteDataLayer {
 
     companion object {
+        @get:JvmName("keyList")
+        val keys: List<String>
+            get() = getKeys()
+
         fun getKeys(): List<String> {
             return listOf(SEARCH_AUTOCOMPLETE_FRAGMENT, SEARCH_AUTOCOMPLETE_CHARACTER_COUNT)
         }

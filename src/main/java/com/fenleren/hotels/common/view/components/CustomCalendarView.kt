@@ -44,7 +44,7 @@ class CustomCalendarView : LinearLayout {
     )
 
     private val rangeDayDecorator = RangeDayDecorator(
-        priceCalendarManager.getRangeDrawable(),
+        priceCalendarManager.rangeDrawable,
     )
 
     private val checkDecorator = CheckDecorator { priceCalendarManager.checkDrawable() }
@@ -148,7 +148,7 @@ class CustomCalendarView : LinearLayout {
         render(minDate ?: LocalDate.now())
         // A minimum stay of zero or less is raised to one night.
         dayAvailabilityManager.minimumNumberOfNights =
-            calendarDates.minimumNightStay.coerceAtLeast(1)
+            calendarDates.minimumNightStay.coerceAtLeast(1).toLong()
         val checkInOutRange = setFirstRangeOfDates(
             calendarDates.checkInDate,
             calendarDates.checkOutDate,

@@ -9,7 +9,7 @@ import retrofit2.Call
 import retrofit2.CallAdapter
 import retrofit2.Retrofit
 
-internal class RetrofitAdapterFactory(
+class RetrofitAdapterFactory(
     private val tagManager: TagManager,
     private val labelManager: LabelManager
 ) : CallAdapter.Factory() {

@@ -32,9 +32,9 @@ import com.fenleren.hotels.roomdisplay.root.domain.TotalPriceTax
  */
 fun DiscoveryPromocodeResponse.toDomain() = DiscoveryPromocode(
     bookingEndDate = bookingEndDate?.parseIsoDate(),
-    bookingStartDate = bookingStartDate?.parseIsoDate(),
-    promoCode = promoCode,
-    promoCodeShortDesc = promoCodeShortDesc,
+    bookintStartDate = bookingStartDate?.parseIsoDate(),
+    promocode = promoCode,
+    promocodeShortDesc = promoCodeShortDesc,
     promotionId = promotionId,
     reservationEndDate = reservationEndDate?.parseIsoDate(),
     reservationStartDate = reservationStartDate?.parseIsoDate(),
@@ -54,7 +54,7 @@ fun OffersMinimumPricesResponse.toDomain(): OfferPrice {
         amount = priceFrom.amount,
         currency = priceFrom.currency,
         hotels = parsedHotelList,
-        includesTaxes = taxIncluded,
+        taxIncluded = taxIncluded,
         formattedAmount = priceFrom.formattedAmount
     )
 }
@@ -109,14 +109,14 @@ fun ExchangeRateDTO.toCurrency(): Currency = com.fenleren.hotels.common.domain.C
  */
 fun HotelMinimumRatesDTO.toDomain(): HotelMinimumPrice {
     return HotelMinimumPrice(
-        hotelCode = this.code,
-        minRatePointsCash = this.minimumCashAndPoints?.toDomain(),
-        minRateCash = this.minimumCash?.toDomain(),
-        minRatePoints = this.minimumPoints?.toDomain(),
+        code = this.code,
+        minimumCashAndPointsRate = this.minimumCashAndPoints?.toDomain(),
+        minimumCashRate = this.minimumCash?.toDomain(),
+        minimumPointsRate = this.minimumPoints?.toDomain(),
         searchApplicable = this.searchApplicable,
         minNightsPerStay = this.minNightsPerStay,
         dealOfTheDayCash = this.minimumCash?.dealOfTheDay?.toDomain(),
-        dealOfTheDayPointsCash = this.minimumCashAndPoints?.dealOfTheDay?.toDomain(),
+        dealOfTheDayCashAndPoints = this.minimumCashAndPoints?.dealOfTheDay?.toDomain(),
         dealOfTheDayPoints = this.minimumPoints?.dealOfTheDay?.toDomain(),
         crowdDiscount = this.crowdDiscount ?: false
     )
@@ -169,12 +169,12 @@ fun RateDTO.toDomain(
     customerId: String? = null
 ): com.fenleren.hotels.common.domain.Rate =
     com.fenleren.hotels.common.domain.Rate(
-        identifier = this.identifier,
+        id = this.identifier,
         accessible = this.accessible,
         redeemable = this.redeemable,
         name = this.name,
         roomId = this.roomId,
-        averagePricing = this.averagePricing?.toDomain(),
+        averagePrice = this.averagePricing?.toDomain(),
         category = this.category,
         nights = this.nights.map { it.toDomain() },
         conditions = this.conditions.toDomain(),
@@ -182,18 +182,18 @@ fun RateDTO.toDomain(
         numberOfRoomsLeft = this.numberOfRoomsLeft,
         commissionPercentage = this.commissionPercentage,
         description = this.description,
-        undiscountedAverage = undiscountedRate,
+        undiscountedRate = undiscountedRate,
         matchesSearch = this.matchesSearch ?: false,
         code = this.code,
         memberOnly = this.memberOnly ?: false,
         device = this.device,
-        customerCategory = customerId,
-        groupCode = groupId,
+        customerId = customerId,
+        groupId = groupId,
         mealPlan = this.mealPlan,
         dealOfTheDay = this.dealOfTheDay?.toDomain(),
-        rateType = this.type,
+        type = this.type,
         crowdDiscount = this.crowdDiscount ?: false,
-        includesTaxes = this.averagePricing?.price?.isTaxInclusive ?: false,
-        totalPriceTax = this.totalPriceWithTax?.toDomain(),
-        customSpendLimit = professional ?: false
+        isTaxInclusive = this.averagePricing?.price?.isTaxInclusive ?: false,
+        totalPriceWithTax = this.totalPriceWithTax?.toDomain(),
+        professional = professional ?: false
     )

@@ -181,9 +181,9 @@ fun RoomConfirmDTO.toRoomBookingManagement(): RoomBookingManagement {
         },
         comments = comments,
         option = option?.toDomain(),
-        status = stayStatus,
+        stayStatus = stayStatus,
         reservationId = reservationId,
-        modificationsAllowed = modificationAllowed ?: false,
+        modificationAllowed = modificationAllowed ?: false,
         cancellationAllowed = cancellationAllowed ?: false,
         linkableAllowed = linkableAllowed ?: false,
         priceSummary = priceSummary.toDomain(),
@@ -200,7 +200,7 @@ fun RoomOptionDTO.toDomain() = RoomOption(
     smokingAllowed = smokingAllowed,
     accessible = accessible,
     bedTypeCode = bedTypeCode,
-    accessibilityCodes = accessibleDescriptions?.joinToString("\n"),
+    accessibleDescription = accessibleDescriptions?.joinToString("\n"),
 )
 
 /**
@@ -208,7 +208,7 @@ fun RoomOptionDTO.toDomain() = RoomOption(
  * without a type are dropped rather than failing the whole summary.
  */
 fun PriceSummaryDTO.toDomain() = PriceSummary(
-    currency = hotelCurrency,
+    hotelCurrency = hotelCurrency,
     roomPrices = roomPrices.map { it.toDomain(hotelCurrency) },
     taxes = taxes?.toDomain(),
     additionalFees = additionalFees?.toDomain(),
@@ -232,11 +232,11 @@ fun GuaranteeTypeDTO.toDomain() = GuaranteeType(
  * A title is parsed only when present; a missing title stays null.
  */
 fun CustomerDTO.toDomain() = Customer(
-    title = title?.let { TreatmentTitle.fromTitle(it) },
+    treatmentTitle = title?.let { TreatmentTitle.fromTitle(it) },
     firstName = firstName,
     lastName = lastName,
     email = email,
-    customerAddress = customerAddress?.toDomain(),
+    address = customerAddress?.toDomain(),
     phone = phone,
     rewardsNumber = rewardsNumber,
     frequentGuestNumber = frequentGuestNumber,
@@ -251,7 +251,7 @@ fun GuestDTO.toDomain() = Guest(
 )
 
 fun AddressDTO.toDomain(): CustomerAddress = CustomerAddress(
-    country = countryCode,
+    countryCode = countryCode,
     street = street?.toDomain(),
     postalCode = postalCode,
     city = city,
@@ -271,14 +271,14 @@ fun StreetDTO.toDomain(): CustomerAddressStreet = CustomerAddressStreet(
 fun GetPreBookingResponse.toDomain() = PreBooking(
     preBookingId = preBookingId,
     hotelCode = stay.hotelCode,
-    dates = stay.toDomainDates(),
-    occupancy = stay.toDomainOccupancy(),
+    stayDates = stay.toDomainDates(),
+    stayOccupancy = stay.toDomainOccupancy(),
     rooms = rooms.map { it.toDomain(stay.rate) },
     priceSummary = priceSummary.toDomain(),
     bookingNotes = bookingNotes,
     guaranteeTypes = guaranteeTypes.map { it.toDomain() },
     searchType = searchType,
-    promoCode = promotionCode,
+    promotionCode = promotionCode,
     voucher = voucher?.toDomain(),
     voucherApplied = voucherApplied,
     cardTypes = cardTypes,
@@ -286,11 +286,11 @@ fun GetPreBookingResponse.toDomain() = PreBooking(
     commissionPercentage = commissionPercentage?.toFloat(),
     onlinePayments = onlinePayments?.map { it.toDomain() },
     dealOfTheDay = dealOfTheDay?.toDomain(),
-    isMobileRate = device?.let { RateDevice.get(it) == RateDevice.APP },
+    isAppOnlyRate = device?.let { RateDevice.get(it) == RateDevice.APP },
     mealPlan = MealPlan.get(stay.rate.mealPlan?.name.orEmpty()),
-    crowd = stay.rate.crowd,
+    stayRateCrowd = stay.rate.crowd,
     redeemable = redeemable,
-    redemptionRate = redemption?.toDomain(),
+    redemption = redemption?.toDomain(),
     redemptionPayment = redemptionPayment?.toDomain(),
     externalReference = externalReference,
     expirationDateTime = expirationDateTime.parseIsoZoneDateTime(),
@@ -303,9 +303,9 @@ fun GetPreBookingResponse.toDomain() = PreBooking(
  */
 fun RoomPricingDTO.toDomain(hotelCurrency: String) = RoomPricing(
     price = price?.toDomain() ?: Price(0f, hotelCurrency),
-    redeemablePoints = points,
-    stayOptions = stayOptionsPrice?.mapNotNull { it.toDomain() }.orEmpty(),
-    reservationId = roomReservationId,
+    points = points,
+    upsellings = stayOptionsPrice?.mapNotNull { it.toDomain() }.orEmpty(),
+    roomReservationId = roomReservationId,
 )
 
 /**
@@ -313,17 +313,17 @@ fun RoomPricingDTO.toDomain(hotelCurrency: String) = RoomPricing(
  * example, a total of 200 with a discount of 50 gives amountToPay 150.
  */
 fun RedemptionDTO.toDomain() = Redemption(
-    availablePoints = fullRedemptionPoints,
+    fullRedemptionPoints = fullRedemptionPoints,
     minPointsSpend = minPointsSpend,
     exchangeRate = exchangeRate,
-    currency = currencyCodeRef,
-    totalWithTax = resAmountToPay,
+    currencyCodeRef = currencyCodeRef,
+    resAmountToPay = resAmountToPay,
     values = values.map { value ->
         RedemptionValue(
             index = value.index,
             points = value.points,
             discount = value.discount,
-            amountToPay = resAmountToPay - value.discount,
+            resAmount = resAmountToPay - value.discount,
         )
     },
     maxRedeemNight = maxRedeemNight,
@@ -387,7 +387,7 @@ fun OnlinePaymentDTO.toDomain() = OnlinePayment(
     amount = amount,
     currency = currency,
     key = key,
-    mit = mit,
+    mitType = mit,
 )
 
 fun VoucherBookingDTO.toDomain() = VoucherBooking(
@@ -405,19 +405,20 @@ fun StayOptionDTO.toDomain() = StayOption(
     type = StayOptionType.get(type),
     description = description,
     dailyAmount = dailyAmount.toDomain(),
-    dailyAmountBBDeducted = dailyAmountBeforeTax?.toDomain(),
+    dailyAmountBeforeTax = dailyAmountBeforeTax?.toDomain(),
     totalAmount = totalAmount.toDomain(),
-    totalAmountBBDeducted = totalAmountBeforeTax?.toDomain(),
-    appliedToAllDays = appliedToAllNights,
+    totalAmountBeforeTax = totalAmountBeforeTax?.toDomain(),
+    appliedToAllNights = appliedToAllNights,
     contracted = contracted,
     quantity = quantity,
     dateRequired = dateRequired,
-    datesAllowedToApply = datesAllowedToApply?.map { it.parseIsoDate() },
+    datesList = datesAllowedToApply?.map { it.parseIsoDate() },
     effectiveDates = effectiveDates?.map { it.parseIsoDate() },
     dataType = dataType.toDomain(),
     multiple = multiple,
     stockAvailable = stockAvailable,
     targetType = targetType.toDomain(),
+    finalPrice = null,
 )
 
 fun PriceDTO.toDomain() = Price(
@@ -430,13 +431,13 @@ fun PriceDTO.toDomain() = Price(
  * Each night parses its own ISO date, so one malformed night date fails the whole rate mapping.
  */
 fun CheckoutRateDTO.toDomain() = CheckoutRate(
-    identifier = identifier,
+    id = identifier,
     name = name,
     type = type,
     nights = nights.map { night ->
         Night(
             date = night.date.parseIsoDate(),
-            pricing = night.pricing.toDomain(),
+            price = night.pricing.toDomain(),
             rate = night.rate.toDomain(),
         )
     },
@@ -453,13 +454,13 @@ fun CheckoutRateDTO.toDomain() = CheckoutRate(
  * roomReservationId falls back to roomRateId as text.
  */
 fun CheckoutRoomDTO.toDomain(rate: CheckoutRateDTO) = CheckoutRoom(
-    identifier = rate.identifier,
+    id = rate.identifier,
     code = code,
     name = name,
     options = options.map { it.toDomain() },
-    occupancy = occupancy.toDomain(),
-    offerLabel = rate.name,
-    isBreakfastIncluded = rate.breakfastIncluded,
+    checkoutOccupancy = occupancy.toDomain(),
+    nameRate = rate.name,
+    breakfastIncluded = rate.breakfastIncluded,
     value = value,
     stayOptions = stayOptions.map { it.toDomain() }.sortedBy { it.type },
     roomRateId = roomRateId,
@@ -487,19 +488,19 @@ fun BookingDetailResponse.toDomain(): BookingDetail = BookingDetail(
     priceSummary = priceSummary?.toDomain(),
     guaranteeType = guaranteeType.toDomain(),
     bookingNotes = bookingNotes,
-    guaranteePayment = creditCardDetails?.toDomain(),
+    creditCardDetails = creditCardDetails?.toDomain(),
     searchType = searchType,
     promotionCode = promotionCode,
     voucher = voucher?.toDomain(),
     guaranteeTypes = guaranteeTypes.map { it.toDomain() },
     cardTypes = cardTypes?.map { it.toDomain() },
     loyaltyMembershipRequired = loyaltyMembershipRequired,
-    modificationsAllowed = stay.ableToModifyDates,
-    isRateCrowdTypeExclusive = stay.rate.crowd,
+    ableToModifyDates = stay.ableToModifyDates,
+    crowd = stay.rate.crowd,
     category = category,
     onlinePayment = onlinePayment?.toDomain(),
-    bookingRestriction = bookingRestriction?.let { BookingRestriction.get(it) },
-    isDigitalKeyAvailable = digitalKeyAvailable ?: false,
+    restriction = bookingRestriction?.let { BookingRestriction.get(it) },
+    digitalKeyAvailable = digitalKeyAvailable ?: false,
     ocicoInfo = ocicoInfo?.toDomain(),
 )
 
@@ -510,7 +511,7 @@ fun BookingDetailResponse.toDomain(): BookingDetail = BookingDetail(
 fun CreditCardBookingManagementDTO.toDomain() = CreditCardBookingManagement(
     type = type?.toDomain() ?: CardType("", ""),
     number = number,
-    expiration = expireDate.toDomain(),
+    expireDate = expireDate.toDomain(),
 )
 
 fun ExpireDateDTO.toDomain() = ExpireDate(
@@ -537,7 +538,7 @@ fun CardTypeDTO.toDomain() = CardType(
 fun HotelInfoDTO.toDomain() = HotelInfo(
     code = code,
     address = address?.toDomain() ?: Address.empty(),
-    brandType = brand ?: BrandType.DEFAULT,
+    brand = brand ?: BrandType.DEFAULT,
     coBrand = coBrand,
     email = email,
     image = ExternalImage(image.url),
@@ -545,7 +546,7 @@ fun HotelInfoDTO.toDomain() = HotelInfo(
     phone = phone,
     checkInTime = checkInTime?.parseIsoTime() ?: LocalTime.now(),
     checkOutTime = checkOutTime?.parseIsoTime() ?: LocalTime.now(),
-    coordinate = coordinates?.toDomain() ?: Coordinate(0.0, 0.0),
+    coordinates = coordinates?.toDomain() ?: Coordinate(0.0, 0.0),
     amenities = emptyList(),
 )
 
@@ -568,7 +569,7 @@ fun CoordinatesDTO.toDomain() = Coordinate(
 fun BookingOnlinePaymentDTO.toDomain() = BookingOnlinePayment(
     refundAmount = refundAmount,
     currency = currency,
-    isPartial = refundIsPartial,
+    refundIsPartial = refundIsPartial,
 )
 
 fun TotalAmountsDTO.toDomain() = TotalAmounts(
@@ -631,9 +632,9 @@ fun CreatePreBookingResponse.toDomain() = CreatePreBooking(
 fun GetBookingResponse.toDomain() = Booking(
     bookingId = bookingId,
     hotelCode = stay.hotelCode,
-    dates = stay.toDomainDates(),
+    stayDates = stay.toDomainDates(),
     stayConfirm = StayConfirm(
-        audit = stay.occupancy.toDomain(),
+        occupancy = stay.occupancy.toDomain(),
         rooms = rooms.map { it.toRoomConfirm() },
         rate = stay.rate.toDomain(),
     ),
@@ -645,8 +646,8 @@ fun GetBookingResponse.toDomain() = Booking(
     bookingNotes = bookingNotes ?: emptyList(),
     searchType = searchType,
     promotionCode = promotionCode,
-    status = BookingStatus.get(status),
-    complete = complete,
-    isRateCrowdTypeExclusive = stay.rate.crowd,
-    crowdBenefitsPoints = priceSummary.toDomain().crowdPoints?.points ?: 0
+    bookingStatus = BookingStatus.get(status),
+    bookingComplete = complete,
+    crowd = stay.rate.crowd,
+    totalPointsEarned = priceSummary.toDomain().crowdPoints?.points ?: 0
 )

@@ -41,12 +41,12 @@ fun ModifyBookingDates.toRequest(): ModifyBookingDatesRequest {
 fun ModifyBookingInput.toRequest(): ModifyBookingRequest {
     return ModifyBookingRequest(
         bookingId = bookingId,
-        reservationId = reservationId,
+        roomReservationId = reservationId,
         comments = comments,
         mainGuest = mainGuest?.toDTO(),
         otherGuests = otherGuests?.map { it.toDTO() },
         guaranteeType = guaranteeType,
-        creditCard = creditCardDetails?.toDTO(),
+        creditCardDetails = creditCardDetails?.toDTO(),
         originalMainGuest = originalMainGuest?.toDTO(),
     )
 }
@@ -60,7 +60,7 @@ fun AdjustVoucherInfo.toApplyRequest(commit: Boolean): VoucherApplyBookingReques
         voucherCode = voucherCode,
         commit = commit,
         mainGuest = mainGuest.toDTO(),
-        roomReservationIds = roomIds,
+        roomId = roomIds,
     )
 }
 

@@ -28,8 +28,8 @@ data class RewardsBenefitExtendedDTO(
             icon = icon,
             showSubtitle = showSubtitle,
             featured = featured,
-            webPageUrl = url,
-            popupDescription = additionalInfo
+            url = url,
+            additionalInfo = additionalInfo
         )
     }
 }

@@ -95,10 +95,10 @@ class RefreshTokenInterceptor(
         val trustedDeviceId = preferences.trustedDeviceId
 
         var result = authRepository.authentication(
-            username = user,
+            user = user,
             password = password,
             trustedDeviceId = trustedDeviceId,
-            isRemember = true
+            isRefreshing = true
         )
 
         // A cancelled MFA prompt is not retried; any other failure gets up to AKAMAI_LIMIT more
@@ -109,10 +109,10 @@ class RefreshTokenInterceptor(
             // Retry the login a limited number of times while it keeps failing
             while (result.isLeft() && tries < AKAMAI_LIMIT.toUInt()) {
                 result = authRepository.authentication(
-                    username = user,
+                    user = user,
                     password = password,
                     trustedDeviceId = trustedDeviceId,
-                    isRemember = true
+                    isRefreshing = true
                 )
 
                 tries++
@@ -126,7 +126,7 @@ class RefreshTokenInterceptor(
                 preferencesRepository.saveUserPreferences(
                     user = preferences.user,
                     password = preferences.password,
-                    accessToken = token
+                    token = token
                 )
 
                 isAuthenticating = false

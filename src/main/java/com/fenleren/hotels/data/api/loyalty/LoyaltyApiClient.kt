@@ -163,7 +163,7 @@ class LoyaltyApiClient(
                     ) as ValidateLoginMFAResponse
                 }.getOrDefault(ValidateLoginMFAResponse(null))
                 val trustedDeviceId = validateLoginMFAResponse.trustedDeviceId
-                return Either.right(ValidateLoginMFA(authorization = authorization, trustedDeviceId = trustedDeviceId))
+                return Either.right(ValidateLoginMFA(token = authorization, trustedDeviceId = trustedDeviceId))
 
             } else {
                 Either.left(response.validateResponseError(tagManager, labelManager))

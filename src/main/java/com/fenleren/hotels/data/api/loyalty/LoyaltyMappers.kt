@@ -30,8 +30,8 @@ fun CustomerAccountDTO.toDomain(): CustomerAccount {
         tierNearExpiry = tierNearExpiry ?: false,
         nextTier = nextTier?.toDomain(),
         tierInfo = tierInfo?.toDomain(),
-        pointExpiration = pointExpiration?.toDomain(),
-        profileCompletionQuestions = profileCompletionQuestions
+        pointsExpiration = pointExpiration?.toDomain(),
+        missingQuestions = profileCompletionQuestions
     )
 }
 
@@ -41,9 +41,9 @@ fun CustomerAccountDTO.toDomain(): CustomerAccount {
  */
 fun TierInfoDTO.toDomain(): TierInfo {
     return TierInfo(
-        actual = TierType.get(nextTier),
-        night = nights?.toDomain(),
-        stay = stays?.toDomain()
+        nextTier = TierType.get(nextTier),
+        nights = nights?.toDomain(),
+        stays = stays?.toDomain()
     )
 }
 
@@ -55,6 +55,6 @@ fun TierInfoForNextDTO.toDomain(): TierInfoForNext {
         spent = spent,
         needToUp = needToUp,
         needToPermanence = needToPermanence,
-        nearToUp = closeToUp
+        closeToUp = closeToUp
     )
 }

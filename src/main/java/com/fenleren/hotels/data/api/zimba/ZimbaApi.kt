@@ -49,7 +49,7 @@ interface ZimbaApi {
      */
     @GET("zimba-api/find/place/{placeId}")
     suspend fun findPlaceName(
-        @Path("placeId") placeId: String,
+        @Path("placeId") text: String,
     ): Either<DomainException, FindPlaceResponse>
 
     /**

@@ -147,7 +147,7 @@ private fun CardDealImage(
         ) {
             // fillMaxSize makes the image take exactly the bounds that imageSize gave the Card.
             DSAsyncImage(
-                imageUrl = imageUrl,
+                url = imageUrl,
                 contentDescription = contentDescription,
                 modifier = Modifier.fillMaxSize()
             )
@@ -156,11 +156,11 @@ private fun CardDealImage(
             if (tag != null) {
                 // Image tag
                 DSLabel(
-                    text = tag,
+                    label = tag,
                     modifier = Modifier
                         .align(Alignment.TopStart)
                         .padding(16.dp),
-                    style = DSLabelType.DISCOUNT_DEALS
+                    type = DSLabelType.DISCOUNT_DEALS
                 )
             }
         }

@@ -52,7 +52,7 @@ fun DSCardWithLabel(
                 modifier = Modifier
                     .align(Alignment.BottomStart)
                     .padding(16.dp),
-                text = it,
+                label = it,
                 type = DSLabelType.CITY_NAME
             )
         }

@@ -17,9 +17,9 @@ internal object `ComposableSingletons$ImageKt` {
     Image(
       url = "https://picsum.photos/seed/picsum/200/300",
       aspectRatio = ImageAspectRatio.RATIO_4_3,
-      size = DesignSystemTheme.sizes.imageDp60,
+      height = DesignSystemTheme.sizes.imageDp60,
       modifier = Modifier.background(Color.Red),
-      cornerRadius = 8.dp
+      cornerSize = 8.dp
     )
   }
 }

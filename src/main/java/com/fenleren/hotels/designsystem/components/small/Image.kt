@@ -86,32 +86,32 @@ private fun ImagePreview() {
         Column {
             Image(
                 "https://media.hotel.example/image/exterior/photo-a.jpg?impolicy=crop-resize&crop=0,0,6000,3378&imwidth=1200&imdensity=1",
-                aspectRatio = ImageAspectRatio.Sixteen_Nine,
+                aspectRatio = ImageAspectRatio.RATIO_16_9,
                 height = 204.dp
             )
             Image(
                 "https://media.hotel.example/image/exterior/photo-a.jpg?impolicy=crop-resize&crop=0,0,6000,3378&imwidth=1200&imdensity=1",
-                aspectRatio = ImageAspectRatio.Sixteen_Nine,
+                aspectRatio = ImageAspectRatio.RATIO_16_9,
                 height = 102.dp
             )
             // Without a height this one takes the full 378dp preview width.
             Image(
                 "https://media.hotel.example/image/exterior/photo-b.jpg?impolicy=crop-resize&crop=0,80,6240,3510&imheight=400",
-                aspectRatio = ImageAspectRatio.Four_Three,
+                aspectRatio = ImageAspectRatio.RATIO_4_3,
                 modifier = Modifier,
             )
             // Two fixed-height, rounded images share one row, separated by a 12dp spacer.
             Row(Modifier.fillMaxWidth()) {
                 Image(
                     "https://media.hotel.example/image/exterior/photo-b.jpg?impolicy=crop-resize&crop=0,80,6240,3510&imheight=400",
-                    aspectRatio = ImageAspectRatio.Four_Three,
+                    aspectRatio = ImageAspectRatio.RATIO_4_3,
                     height = 94.dp,
                     cornerSize = 16.dp,
                 )
                 Spacer(Modifier.size(12.dp))
                 Image(
                     "https://media.hotel.example/image/exterior/photo-b.jpg?impolicy=crop-resize&crop=0,80,6240,3510",
-                    aspectRatio = ImageAspectRatio.Four_Three,
+                    aspectRatio = ImageAspectRatio.RATIO_4_3,
                     modifier = Modifier.weight(1f),
                     height = 94.dp,
                     cornerSize = 16.dp,

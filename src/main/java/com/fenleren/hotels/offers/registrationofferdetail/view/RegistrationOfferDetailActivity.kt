@@ -28,6 +28,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import org.threeten.bp.LocalDate
 import kotlin.math.abs
+import com.fenleren.hotels.compose.navigation.Navigator
 
 class RegistrationOfferDetailActivity : BaseActivity(), RegistrationOfferView {
 
@@ -227,5 +228,17 @@ class RegistrationOfferDetailActivity : BaseActivity(), RegistrationOfferView {
 
     override fun getEmailOrRewardNumber(): String {
         return binding.registerOfferEmail.text
+    }
+}
+
+const val DEFAULT_LINES = 2
+const val EXTRA_REGISTER_OFFER_CMS_ID = "extra_register_offer_cms_id"
+
+/**
+ * Passes the offer's CMS id as an Int extra, so the receiving screen must read it back as an Int.
+ */
+fun Navigator<*>.startRegistrationOfferDetailActivity(id: Int) {
+    activity<RegistrationOfferDetailActivity> {
+        putExtra(EXTRA_REGISTER_OFFER_CMS_ID, id)
     }
 }

@@ -224,3 +224,10 @@ class ContactInformationViewModel(
     private fun getState(code: String, countryStates: List<CountryState>): CountryState? =
         countryStates.find { state -> state.code == code }
 }
+
+/**
+ * An empty list, or a single entry with an empty name, counts as invalid.
+ */
+internal fun List<CountryState>.isInvalid(): Boolean {
+    return this.isEmpty() || (this.size == 1 && this.first().name.isEmpty())
+}

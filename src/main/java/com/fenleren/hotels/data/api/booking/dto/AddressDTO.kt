@@ -3,7 +3,7 @@ package com.fenleren.hotels.data.api.booking.dto
 /**
  * Структура адреса
  */
-internal data class AddressDTO(
+data class AddressDTO(
     val street: StreetDTO?,
     val postalCode: String?,
     val city: String?,

@@ -3,7 +3,7 @@ package com.fenleren.hotels.data.api.booking.dto
 /**
  * City and country fields are never null; street, zip and state fields may be missing.
  */
-internal data class AddressHotelInfoDTO(
+data class AddressHotelInfoDTO(
     val city: String,
     val cityCode: String,
     val country: String,

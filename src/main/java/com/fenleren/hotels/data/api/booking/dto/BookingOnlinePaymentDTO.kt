@@ -4,7 +4,7 @@ package com.fenleren.hotels.data.api.booking.dto
  * Онлайн платеж
  */
 
-internal data class BookingOnlinePaymentDTO(
+data class BookingOnlinePaymentDTO(
     val refundAmount: Float?,
     val currency: String,
     val refundIsPartial: Boolean?

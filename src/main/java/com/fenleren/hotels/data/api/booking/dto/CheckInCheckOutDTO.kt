@@ -3,7 +3,7 @@ package com.fenleren.hotels.data.api.booking.dto
 /**
  * Only bookingId is non-null. Only error may be omitted, since it defaults to null.
  */
-internal data class CheckInCheckOutDTO(
+data class CheckInCheckOutDTO(
     val bookingId: String,
     val status: String?,
     val stage: String?,

@@ -3,7 +3,7 @@ package com.fenleren.hotels.data.api.booking.dto
 /**
  * Структура для поля occupancy
  */
-internal data class CheckoutOccupancyDTO(
+data class CheckoutOccupancyDTO(
     val adults: Int,
     val children: Int?,
     val childrenV2: List<OccupancyChildrenDTO>?

@@ -11,7 +11,7 @@ data class OCICOInfoDTO(
      * Both fields pass through unchanged, so either may stay null.
      */
     fun toDomain() = OcicoInfo(
-        linkOut = linkOut,
-        status = status,
+        link = linkOut,
+        ocicoStatus = status,
     )
 }

@@ -55,7 +55,7 @@ data class CampaignExtendedDTO(
             subtitle = subtitle,
             externalImage = externalImage?.toExternalImageDomain(),
             link = link,
-            isShadowed = shadow ?: false,
+            shadow = shadow ?: false,
             internalCampaignId = internalCampaignId.orEmpty(),
             internalCampaignType = internalCampaignType.orEmpty()
         )

@@ -22,6 +22,6 @@ data class CardBenefitDTO(
             description = description,
             image = image?.toDomain()?.toExternalImage(),
             backgroundColor = backgroundColor,
-            columnSize = columnsSize
+            columnsSize = columnsSize
         )
 }

@@ -14,8 +14,8 @@ data class ContactDTO(
     fun toDomain(): Contact {
         return Contact(
             title = title,
-            phones = phones,
-            emails = emails,
+            phone = phones,
+            email = emails,
             faxes = faxes,
         )
     }

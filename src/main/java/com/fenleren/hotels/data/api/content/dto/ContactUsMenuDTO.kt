@@ -17,7 +17,7 @@ class ContactUsMenuDTO(
         return ContactUsMenu(
             title = title,
             type = type,
-            pageUrl = if (type == ContactUsMenuType.ONLINE) pageUrl else null,
+            pageURL = if (type == ContactUsMenuType.ONLINE) pageUrl else null,
             icon = icon,
             link = link
         )

@@ -12,6 +12,6 @@ data class HighlightedServicesDTO(
     fun toDomain() =
         HighlightedServices(
             description = description ?: "",
-            highlights = services.filter { service -> service.title != null }.map { it.toDomain() }
+            services = services.filter { service -> service.title != null }.map { it.toDomain() }
         )
 }

@@ -10,7 +10,7 @@ import kotlin.ReplaceWith
  * isExternal and showHealthSafetySGS are always set. Read the upcoming date from upcoming.date,
  * not upcomingDate.
  */
-internal data class HotelDTO(
+data class HotelDTO(
     val name: String,
     val nameCrs: String?,
     val code: String,

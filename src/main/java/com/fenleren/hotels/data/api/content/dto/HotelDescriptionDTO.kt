@@ -2,7 +2,7 @@ package com.fenleren.hotels.data.api.content.dto
 
 import com.fenleren.hotels.common.domain.HotelDescription
 
-internal class HotelDescriptionDTO(
+class HotelDescriptionDTO(
     val title: String?,
     val shortDescription: String?
 ) {

@@ -59,13 +59,13 @@ data class HotelDestinationDTO(
         brand = brand ?: BrandType.DEFAULT,
         coBrand = coBrand,
         code = code,
-        coordinate = coordinates.toDomain(),
-        primaryImage = image.toExternalImageDomain(),
-        images = galleries?.toImages() ?: emptyList(),
+        coordinates = coordinates.toDomain(),
+        image = image.toExternalImageDomain(),
+        gallery = galleries?.toImages() ?: emptyList(),
         name = name,
         overviewPath = overviewPath,
         distance = distance.toDomain(),
-        hotelTypes = types?.map { it.toDomain() },
+        types = types?.map { it.toDomain() },
         theatre = theatre,
         upcomingDate = upcoming?.date?.let { LocalDate.parse(it) },
         upcoming = upcoming?.toDomain(),
@@ -73,12 +73,12 @@ data class HotelDestinationDTO(
         recommendation = recommendation,
         hotelStatus = hotelStatus?.toDomain(),
         services = services?.map { it.toDomain() },
-        isTierDiscount = tierDiscount ?: false,
-        isMemberOnlyRate = memberOnlyRate,
+        tierDiscount = tierDiscount ?: false,
+        memberOnlyRate = memberOnlyRate,
         globalSeo = globalSeo ?: false,
         newlyRenovated = newlyRenovated?.toDomain(),
         isExternal = isExternal,
-        external = externalHotelInfo?.toDomain()
+        externalHotelInfo = externalHotelInfo?.toDomain()
     )
 
     // Like toDomain, but recommendation and member-only rate keep the domain defaults
@@ -87,24 +87,24 @@ data class HotelDestinationDTO(
         brand = brand ?: BrandType.DEFAULT,
         coBrand = coBrand,
         code = code,
-        coordinate = coordinates.toDomain(),
-        primaryImage = image.toExternalImageDomain(),
-        images = galleries?.toImages() ?: emptyList(),
+        coordinates = coordinates.toDomain(),
+        image = image.toExternalImageDomain(),
+        gallery = galleries?.toImages() ?: emptyList(),
         name = name,
         overviewPath = overviewPath ?: "",
         distance = distance.toDomain(),
-        hotelTypes = types?.map { it.toDomain() },
+        types = types?.map { it.toDomain() },
         theatre = theatre,
         upcomingDate = upcoming?.date?.let { LocalDate.parse(it) },
         upcoming = upcoming?.toDomain(),
         temporaryMessage = temporaryMessage,
         hotelStatus = hotelStatus?.toDomain(),
         services = services?.map { it.toDomain() },
-        isTierDiscount = tierDiscount ?: false,
+        tierDiscount = tierDiscount ?: false,
         globalSeo = globalSeo ?: false,
         newlyRenovated = newlyRenovated?.toDomain(),
         isExternal = isExternal,
-        external = externalHotelInfo?.toDomain()
+        externalHotelInfo = externalHotelInfo?.toDomain()
     )
 
     /**
@@ -114,19 +114,19 @@ data class HotelDestinationDTO(
     fun toLocalizationHotelDomain(): LocalizationHotel = LocalizationHotel(
         name = name,
         brand = brand ?: BrandType.DEFAULT,
-        externalMedia = image.toExternalImageDomain(),
+        image = image.toExternalImageDomain(),
         distance = distance.let { Distance(it.km, it.miles) },
-        coordinate = coordinates.let { Coordinate(it.longitude, it.latitude) },
+        coordinates = coordinates.let { Coordinate(it.longitude, it.latitude) },
         overviewPath = overviewPath,
-        serviceCodes = services?.map { service -> ServiceHotel(service.code, service.name) },
+        services = services?.map { service -> ServiceHotel(service.code, service.name) },
         code = code,
         address = fullAddress?.toDomain(),
         theatre = theatre,
-        descriptionTextHotel = description?.shortDescription,
-        typeHotels = types?.map { hotel -> HotelType(hotel.code, hotel.name) },
-        isGlobalSeo = globalSeo ?: false,
+        shortDescription = description?.shortDescription,
+        types = types?.map { hotel -> HotelType(hotel.code, hotel.name) },
+        globalSeo = globalSeo ?: false,
         isExternal = isExternal,
-        external = externalHotelInfo?.toDomain()
+        externalHotelInfo = externalHotelInfo?.toDomain()
     )
 
 }

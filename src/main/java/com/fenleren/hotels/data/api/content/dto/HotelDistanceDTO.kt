@@ -11,7 +11,7 @@ data class HotelDistanceDTO(
      */
     fun toDomain(): HotelDistance {
         return HotelDistance(
-            code = code,
+            name = code,
             distance = distance.toDomain()
         )
     }

@@ -28,7 +28,7 @@ data class HotelInfoDTO(
      */
     fun toDomain(): HotelInfo {
         return HotelInfo(
-            reference = code,
+            code = code,
             address = address.toDomain(),
             brand = brand,
             coBrand = coBrand,
@@ -39,7 +39,7 @@ data class HotelInfoDTO(
             checkInTime = this.checkInTime.parseIsoTime(),
             checkOutTime = this.checkOutTime.parseIsoTime(),
             coordinates = this.coordinates.toDomain(),
-            services = this.services?.map { it.toDomain() } ?: listOf()
+            amenities = this.services?.map { it.toDomain() } ?: listOf()
         )
     }
 }

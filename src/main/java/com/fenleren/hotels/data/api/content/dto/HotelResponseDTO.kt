@@ -15,7 +15,7 @@ data class HotelResponseDTO(
         return HotelResponse(
             author = author,
             publicationDate = publicationDate,
-            response = description
+            description = description
         )
     }
 }

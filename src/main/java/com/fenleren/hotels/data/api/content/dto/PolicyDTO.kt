@@ -13,6 +13,6 @@ data class PolicyDTO(
     fun toDomain() = Policy(
         code = code,
         title = title,
-        description = richDescription,
+        richDescription = richDescription,
     )
 }

@@ -22,7 +22,7 @@ data class ReviewDTO(
         travelerType = travelerType,
         traveler = traveler.toDomain(),
         travelerSubRatings = travelerSubRatings?.map(TravelerSubRatingDTO::toDomain),
-        authorResponse = hotelResponse?.toDomain(),
+        hotelResponse = hotelResponse?.toDomain(),
         title = title,
     )
 }

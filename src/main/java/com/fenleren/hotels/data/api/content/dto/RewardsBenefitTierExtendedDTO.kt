@@ -17,11 +17,11 @@ data class RewardsBenefitTierExtendedDTO(
      */
     fun toDomain(): TierBenefitsExtended {
         return TierBenefitsExtended(
-            tier = type,
-            tierString = tier,
-            tierBenefitsExtended = this.benefits.map { it.toDomain() },
-            totals = this.totals?.total ?: 0,
-            featured = this.totals?.featured ?: 0
+            type = type,
+            tier = tier,
+            benefitList = this.benefits.map { it.toDomain() },
+            totalBenefits = this.totals?.total ?: 0,
+            featuredBenefits = this.totals?.featured ?: 0
         )
     }
 }

@@ -15,9 +15,9 @@ data class SliderOffersContentDTO(
     fun toDomain(): OffersSlider {
         return OffersSlider(
             title = title,
-            filter = filters?.toDomain() ?: OfferSliderFilters(),
-            description = null,
-            downloads = null
+            filters = filters?.toDomain() ?: OfferSliderFilters(),
+            offers = null,
+            totalAmount = null
         )
     }
 }

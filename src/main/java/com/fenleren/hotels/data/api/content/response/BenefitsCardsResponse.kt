@@ -15,6 +15,6 @@ data class BenefitsCardsResponse(
     fun toDomain() = BenefitsCardsModule(
         title = title,
         description = description,
-        benefits = benefits?.map { it.toDomain() } ?: listOf()
+        cards = benefits?.map { it.toDomain() } ?: listOf()
     )
 }

@@ -25,8 +25,8 @@ data class BenefitsCarouselResponse(
                 multimediaList.map { media ->
                     BenefitsCarouselItem(
                         type = (if (media.mimeType?.contains("video") == true) BenefitsCarouselItem.Type.VIDEO else BenefitsCarouselItem.Type.IMAGE),
-                        link = media.url,
-                        captions = media.captions?.map { caption ->
+                        url = media.url,
+                        benefitsCaption = media.captions?.map { caption ->
                             BenefitsCaption(
                                 caption.language,
                                 caption.url

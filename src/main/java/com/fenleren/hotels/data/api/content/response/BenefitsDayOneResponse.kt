@@ -15,7 +15,7 @@ data class BenefitsDayOneResponse(
             title = dayOneBenefits.text.title,
             description = dayOneBenefits.text.description,
             linkText = dayOneBenefits.link?.text.orEmpty(),
-            linkSeo = dayOneBenefits.link?.seo.orEmpty(),
+            link = dayOneBenefits.link?.seo.orEmpty(),
             items = dayOneBenefits.benefits.map { it.toDomain() }
         )
 }

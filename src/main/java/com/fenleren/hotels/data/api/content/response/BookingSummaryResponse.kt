@@ -16,7 +16,7 @@ data class BookingSummaryResponse(
      */
     fun toDomain(): BookingSummary =
         BookingSummary(
-            hotel = hotel.toDomain(),
+            hotelInfo = hotel.toDomain(),
             coBrandImage = coBrandImage?.toDomain(),
             benefits = benefits.map { it.toDomain() },
         )

@@ -26,14 +26,14 @@ data class CatalogProfileCardsResponse(
         return catalogCardList.map { cardProfileDto ->
             ProfileProperty(
                 id = UUID.randomUUID().toString(),
-                propertyType = cardProfileDto.type,
-                propertyEntity = cardProfileDto.id,
-                value = null,
-                title = cardProfileDto.subtitle,
-                description = cardProfileDto.question,
+                type = cardProfileDto.type,
+                questionType = cardProfileDto.id,
+                name = null,
+                subtitle = cardProfileDto.subtitle,
+                question = cardProfileDto.question,
                 icon = cardProfileDto.icon,
-                style = elementStyleBy(cardProfileDto.id),
-                maxSelection = cardProfileDto.maxNumberSelectableResponse,
+                elementStyle = elementStyleBy(cardProfileDto.id),
+                maxNumberSelectableResponses = cardProfileDto.maxNumberSelectableResponse,
                 showImagesInResponses = cardProfileDto.showImagesInResponses,
                 responses = responses(
                     profileCatalog = profileCatalog,

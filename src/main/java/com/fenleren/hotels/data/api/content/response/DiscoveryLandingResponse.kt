@@ -15,7 +15,7 @@ data class DiscoveryLandingResponse(
     fun toDomain() = DiscoveryLanding(
         title = title,
         description = description,
-        imageUrl = image.url,
-        altImage = image.altImage,
+        image = image.url,
+        imageDescription = image.altImage,
     )
 }

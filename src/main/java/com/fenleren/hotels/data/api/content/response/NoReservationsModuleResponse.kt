@@ -17,10 +17,10 @@ data class NoReservationsModuleResponse(
     fun toDomain(): List<NoReservations> {
         return noReservationsModule.noReservationsMemberInfo.map {
             NoReservations(
-                type = ProgramType.get(it.memberType),
+                programType = ProgramType.get(it.memberType),
                 title = it.title,
                 description = it.description,
-                imageUrl = it.imageAPP.toExternalImageDomain(),
+                image = it.imageAPP.toExternalImageDomain(),
                 backgroundColor = it.backgroundColor,
             )
         }

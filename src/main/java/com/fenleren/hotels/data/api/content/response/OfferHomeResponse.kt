@@ -12,8 +12,8 @@ data class OfferHomeResponse(
      */
     fun toDomain(): OffersHome {
         return OffersHome(
-            featuredOffer = featuredOffer?.toDomain(),
-            offers = offers?.map { it.toDomain() } ?: emptyList()
+            featured = featuredOffer?.toDomain(),
+            others = offers?.map { it.toDomain() } ?: emptyList()
         )
     }
 }

@@ -15,9 +15,9 @@ data class PointsTransferDetailsResponse(
      */
     fun toDomain(): PointsTransferDetailsText {
         return PointsTransferDetailsText(
-            detailsTitle = transferPoints.text.title,
-            detailsDescription = transferPoints.text.description,
-            detailsUrl = transferPoints.termsConditions
+            title = transferPoints.text.title,
+            description = transferPoints.text.description,
+            termsConditions = transferPoints.termsConditions
         )
     }
 }

@@ -31,13 +31,13 @@ data class PromotionResponse(
             promotionId = promotionId,
             title = title,
             description = description,
-            imageUrl = image?.url,
-            imageAlt = image?.altText,
+            image = image?.url,
+            imageDescription = image?.altText,
             bookingStartDate = bookingStartDate.emptyDate(),
             bookingEndDate = bookingEndDate.emptyDate(),
             stayStartDate = stayStartDate.emptyDate(),
             stayEndDate = stayEndDate.emptyDate(),
-            termAndConditionsUrl = termsAndConditions,
+            termsAndConditions = termsAndConditions,
             hotelFilters = hotelFilters?.toDomain() ?: PromocodeHotelFiltersDTO().toDomain()
         )
     }

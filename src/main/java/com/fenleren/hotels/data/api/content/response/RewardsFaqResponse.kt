@@ -8,7 +8,7 @@ import com.fenleren.hotels.profile.myaccount.domain.model.RewardsFaq
  */
 private const val MAXIMUM_QUESTIONS_TO_BE_DISPLAYED = 5
 
-internal data class RewardsFaqResponse(
+data class RewardsFaqResponse(
     val faq: FAQModuleDTO?,
 ) {
 

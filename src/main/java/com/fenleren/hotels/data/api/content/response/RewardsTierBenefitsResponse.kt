@@ -5,6 +5,6 @@ import com.fenleren.hotels.data.api.content.dto.RewardsBenefitTierExtendedDTO
 /**
  * Tiers are non-null, and the class is internal to its module.
  */
-internal data class RewardsTierBenefitsResponse(
+data class RewardsTierBenefitsResponse(
     val tiers: List<RewardsBenefitTierExtendedDTO>,
 )

@@ -3,7 +3,7 @@ package com.fenleren.hotels.data.api.email.request
 import com.fenleren.hotels.data.api.email.TelephoneEmailDTO
 import com.fenleren.hotels.profile.myprofile.domain.Telephone
 
-internal data class IdentityOTPGenerateEmailRequest(
+data class IdentityOTPGenerateEmailRequest(
     val telephone: TelephoneEmailDTO
 ) {
     /**

@@ -5,6 +5,6 @@ import com.fenleren.hotels.data.api.email.TextEmailDTO
 /**
  * All texts go out in one request, as a list of TextEmailDTO.
  */
-internal data class TransliterateEmailRequest(
+data class TransliterateEmailRequest(
     val texts: List<TextEmailDTO>
 )

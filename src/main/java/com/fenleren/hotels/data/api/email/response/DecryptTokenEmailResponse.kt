@@ -6,7 +6,7 @@ import com.fenleren.hotels.profile.activateaccount.domain.ActivateAccountPrefill
 /**
  * Any field may be null; the mappers below turn each null into an empty string.
  */
-internal data class DecryptTokenEmailResponse(
+data class DecryptTokenEmailResponse(
     val firstName: String?,
     val lastName: String?,
     val email: String?,

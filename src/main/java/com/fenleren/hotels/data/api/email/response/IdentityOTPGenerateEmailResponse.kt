@@ -3,7 +3,7 @@ package com.fenleren.hotels.data.api.email.response
 import com.fenleren.hotels.common.parseIsoZoneDateTime
 import com.fenleren.hotels.realnameauthetification.domain.OTPGenerated
 
-internal data class IdentityOTPGenerateEmailResponse(
+data class IdentityOTPGenerateEmailResponse(
     val expirationDate: String,
     val key: String
 ) {
@@ -14,7 +14,7 @@ internal data class IdentityOTPGenerateEmailResponse(
     fun toDomain(): OTPGenerated {
         return OTPGenerated(
             key = key,
-            expirationDate = expirationDate.parseIsoZoneDateTime()
+            endDate = expirationDate.parseIsoZoneDateTime()
         )
     }
 }

@@ -5,6 +5,6 @@ import com.fenleren.hotels.data.api.email.TextEmailDTO
 /**
  * Has the same shape as the request, a list of TextEmailDTO.
  */
-internal data class TransliterateEmailResponse(
+data class TransliterateEmailResponse(
     val texts: List<TextEmailDTO>
 )

@@ -16,7 +16,7 @@ import com.fenleren.hotels.profile.myprofile.domain.Telephone
 import com.fenleren.hotels.profile.professional_details.domain.ProfessionalDetails
 import com.fenleren.hotels.profile.travel_information.domain.ReasonForTravel
 
-internal class CustomerProfileDTO(
+class CustomerProfileDTO(
     val title: TreatmentTitle?,
     val firstName: String,
     val lastName: String,
@@ -58,8 +58,8 @@ internal class CustomerProfileDTO(
         firstName = firstName,
         lastName = lastName,
         email = email,
-        country = customerAddress.countryCode,
-        postCode = customerAddress.postalCode,
+        countryCode = customerAddress.countryCode,
+        postalCode = customerAddress.postalCode,
         city = customerAddress.city,
         state = customerAddress.state,
         rewardsNumber = rewardsNumber,
@@ -70,7 +70,7 @@ internal class CustomerProfileDTO(
         programType = programType,
         isTravelAgent = isTravelAgent ?: false,
         travelAgent = travelAgent?.toDomain(),
-        address = customerAddress.toDomain(),
+        completeAddress = customerAddress.toDomain(),
         streetName = customerAddress.street?.name,
         streetNumber = customerAddress.street?.number,
         memberTypeExtended = memberTypeExtended?.toDomain(),
@@ -81,11 +81,11 @@ internal class CustomerProfileDTO(
         gender = gender,
         reasonForTravel = reasonForTravel,
         crowd = crowd,
-        tier = tier,
-        favorites = favorites?.toDomain(),
+        tierType = tier,
+        favoriteHotel = favorites?.toDomain(),
         professionalDetails = professionalDetails?.toDomain(),
         companyName = companyName,
-        document = document?.toDomain(),
+        userDocument = document?.toDomain(),
         multifactor = multifactor ?: false,
         phoneVerified = phoneVerified ?: false,
     )

@@ -2,7 +2,7 @@ package com.fenleren.hotels.data.api.loyalty.dto
 
 import com.fenleren.hotels.dna.domain.DnaProperty
 
-internal data class DnaPropertyDTO(
+data class DnaPropertyDTO(
     val code: String,
     val description: String?,
 ) {

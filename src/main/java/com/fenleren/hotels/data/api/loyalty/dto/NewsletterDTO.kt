@@ -18,21 +18,21 @@ class NewsletterDTO(
      */
     constructor (newsletterSubscribeInput: NewsletterSubscribeInput) : this(
         name = NameDTO(
-            prefix = newsletterSubscribeInput.title?.name,
+            title = newsletterSubscribeInput.title?.name,
             firstName = newsletterSubscribeInput.firstName,
             lastName = newsletterSubscribeInput.lastName
         ),
         email = newsletterSubscribeInput.email,
         rewardsNumber = newsletterSubscribeInput.rewardsNumber,
         address = AddressDTO(
-            zip = newsletterSubscribeInput.postalCode,
+            postalCode = newsletterSubscribeInput.postalCode,
             city = newsletterSubscribeInput.city,
             null,
             countryCode = newsletterSubscribeInput.countryCode
         ),
         preference = PreferenceDTO(
             language = newsletterSubscribeInput.language,
-            brandType = newsletterSubscribeInput.brandPreference
+            brandPreference = newsletterSubscribeInput.brandPreference
         ),
         externalReference = newsletterSubscribeInput.externalReference
     )

@@ -26,8 +26,8 @@ data class ProfilePropertyDTO(
         return fieldToModify?.let {
             ProfileProperty(
                 id = id,
-                propertyProfileType = type,
-                questionField = it,
+                type = type,
+                questionType = it,
                 name = name,
                 subtitle = null,
                 question = question,
@@ -48,8 +48,8 @@ data class ProfilePropertyDTO(
         return fieldToModify?.let {
             ProfileProperty(
                 id = id,
-                propertyProfileType = PropertyProfileType.BOOKERS,
-                questionField = it,
+                type = PropertyProfileType.BOOKERS,
+                questionType = it,
                 name = null,
                 subtitle = subtitle,
                 question = question,

@@ -14,7 +14,7 @@ data class TierRequirementDTO(
      * Maps the wire field code onto the domain's tier; the other fields are copied unchanged.
      */
     fun toDomain() = TierRequirement(
-        tier = code,
+        code = code,
         name = name,
         minStays = minStays,
         minNights = minNights

@@ -9,5 +9,5 @@ data class ZimbaCustomizationDTO(
      * Produces one OfferCustomization per entry in the original order; an empty mainMedia gives an
      * empty list.
      */
-    fun toDomain() = mainMedia.map { OfferCustomization(countries = it.countries, media = it.media.toDomain()) }
+    fun toDomain() = mainMedia.map { OfferCustomization(targetGroups = it.countries, image = it.media.toDomain()) }
 }

@@ -23,7 +23,7 @@ data class ZimbaImageOptionalDTO(
         url = url,
         altText = altText,
         mimeType = mimeType,
-        variants = emptyList(),
+        captions = emptyList(),
         height = height?.toInt(),
         width = width?.toInt()
     )

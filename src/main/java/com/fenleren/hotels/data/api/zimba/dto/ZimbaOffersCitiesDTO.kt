@@ -27,7 +27,7 @@ data class ZimbaOffersCitiesDTO(
     ): CityWithHotels {
         return CityWithHotels(
             code = code,
-            title = name,
+            name = name,
             image = image?.toDomain(),
             hotels = toDomainHotels(
                 countryCode = countryCode,
@@ -58,7 +58,7 @@ data class ZimbaOffersCitiesDTO(
             .filter { it.cityCode == this.code }
             .map { dto ->
                 dto.toHotelWithBrand(
-                    mainImage = coBrandImagesList
+                    coBrandImage = coBrandImagesList
                         .find { it.coBrand == dto.coBrand }
                         ?.toOriginalImage()
                 )

@@ -25,8 +25,8 @@ data class ZimbaOffersCountriesDTO(
     ): CountryWithCities {
         return CountryWithCities(
             code = code,
-            title = name,
-            mainImage = image,
+            name = name,
+            image = image,
             cities = cities.toDomainCities(
                 countryCode = code,
                 hotels = hotels,
@@ -41,7 +41,7 @@ data class ZimbaOffersCountriesDTO(
      */
     fun toOfferFilterCountry(response: OffersZimbaResponse) = OfferFilterCountry(
         code = code,
-        title = name,
+        name = name,
         cities = response.cities.values
             .filter { it.getValidCountryOrStateCode() == code }
             .map { it.toOfferFilterCity() },

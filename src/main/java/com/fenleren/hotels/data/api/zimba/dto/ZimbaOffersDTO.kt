@@ -89,11 +89,11 @@ data class ZimbaOffersDTO(
             mainImage = mainImage,
             corporateId = corporateId,
             pacCode = pacCode,
-            countriesWithCities = countries,
+            countries = countries,
             rewards = rewards,
             detailPageUrl = detailPageUrl,
             minimumNights = minimumNights ?: 0,
-            customizations = customization?.toDomain() ?: emptyList(),
+            customization = customization?.toDomain() ?: emptyList(),
             reservationStartDate = reservationStartDate.parseIsoDate(),
             reservationEndDate = reservationEndDate.parseIsoDate()
         )
@@ -115,17 +115,17 @@ data class ZimbaOffersDTO(
             mainImage = mainImage,
             corporateId = corporateId,
             pacCode = pacCode,
-            countriesWithCities = countries,
+            countries = countries,
             rewards = rewards,
             detailPageUrl = detailPageUrl,
             minimumNights = minimumNights ?: 0,
-            customizations = customization?.toDomain() ?: emptyList(),
+            customization = customization?.toDomain() ?: emptyList(),
             categories = categories,
             discount = discount,
             calendarOtherRates = calendarOtherRates,
             shortDescription = shortDescription,
             brands = brands,
-            dna = dna?.filterNotNull(),
+            propertiesDna = dna?.filterNotNull(),
             total = response.total
         )
     }
@@ -156,7 +156,7 @@ data class ZimbaOffersDTO(
             mainImage = mainImage,
             corporateId = corporateId,
             pacCode = pacCode,
-            countriesWithCities = countries,
+            countries = countries,
             rewards = rewards,
             detailPageUrl = detailPageUrl,
             minimumNights = minimumNights ?: 0,
@@ -166,15 +166,15 @@ data class ZimbaOffersDTO(
             shortDescription = shortDescription,
             brands = brands,
             total = response.total,
-            customizations = customization?.toDomain() ?: emptyList(),
-            dna = dna?.filterNotNull(),
+            customization = customization?.toDomain() ?: emptyList(),
+            propertiesDna = dna?.filterNotNull(),
             backCode = backCode,
             landingDescription = landingDescription,
             landingSubtitle = landingSubtitle,
             termsConditions = termsConditions,
-            citiesWithHotels = citiesWithHotels,
+            featuredCities = citiesWithHotels,
             bookingStartDate = bookingStartDate.parseIsoDate(),
-            bookingEndDate = bookingEndDate.parseIsoDateTime(),
+            bookingEndDateTime = bookingEndDate.parseIsoDateTime(),
             reservationStartDate = reservationStartDate.parseIsoDate(),
             reservationEndDate = reservationEndDate.parseIsoDate(),
             bookingWidget = bookingWidget ?: false,
@@ -194,7 +194,7 @@ data class ZimbaOffersDTO(
             calloutTitle = calloutTitle,
             calloutDescription = calloutDescription,
             bookingConditions = conditions,
-            displayCountdown = displayCountdown ?: false
+            displayCountDown = displayCountdown ?: false
         )
     }
 
@@ -222,8 +222,8 @@ data class ZimbaOffersDTO(
                 val externalImage = internalImage?.toExternalImage()
 
                 countryDto.toDomain(
-                    filteredCities = cities,
-                    filteredHotels = hotels,
+                    cities = cities,
+                    hotels = hotels,
                     coBrandImagesList = coBrandImagesList,
                     image = externalImage
                 )
@@ -248,7 +248,7 @@ data class ZimbaOffersDTO(
                     hotelZimba.toHotelWithBrand(hotelImage?.toOriginalImage())
                 }
             CityWithHotels(
-                cityCode = cityZimba.code,
+                code = cityZimba.code,
                 title = cityZimba.title,
                 image = image,
                 hotels = cityHotels

@@ -8,7 +8,7 @@ import com.fenleren.hotels.data.api.dto.CoordinateDTO
 /**
  * Zimba hotel payload, converted to the domain HotelWithBrand by toHotelWithBrand.
  */
-internal data class ZimbaOffersHotelsDTO(
+data class ZimbaOffersHotelsDTO(
     val code: String,
     val name: String,
     val brand: BrandType,
@@ -33,11 +33,11 @@ internal data class ZimbaOffersHotelsDTO(
     fun toHotelWithBrand(coBrandImage: ExternalImage?) = HotelWithBrand(
         code = code,
         name = name,
-        brandType = brand,
-        coBrandImage = coBrandImage,
+        brand = brand,
+        coBrand = coBrandImage,
         overviewPath = overviewPath.orEmpty(),
-        isFranchise = franchise,
-        coordinate = coordinates.toDomain(),
+        franchise = franchise,
+        coordinates = coordinates.toDomain(),
         image = image?.toDomain()
     )
 }

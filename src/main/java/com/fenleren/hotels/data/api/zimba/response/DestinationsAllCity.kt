@@ -17,7 +17,7 @@ data class DestinationsAllCity(
     fun toDomain(): CuratedCity =
         CuratedCity(
             name = name,
-            code = code,
+            cityCode = code,
             image = ExternalImage(url = imageUrl.orEmpty())
         )
 }

@@ -30,13 +30,13 @@ data class OffersZimbaResponse(
      */
     fun toRegisteredOffers() = offers.map {
         RegisteredOffer(
-            id = it.code,
-            bookingStartDate = it.bookingStartDate.parseIsoDate(),
-            bookingEndDate = it.bookingEndDate.parseIsoDate(),
-            mainImage = it.mainImage.toDomain().toExternalImage(),
+            cmsId = it.code,
+            fromDate = it.bookingStartDate.parseIsoDate(),
+            toDate = it.bookingEndDate.parseIsoDate(),
+            image = it.mainImage.toDomain().toExternalImage(),
             discount = it.discount,
             title = it.title,
-            shortDescription = it.shortDescription,
+            description = it.shortDescription,
         )
     }
 }

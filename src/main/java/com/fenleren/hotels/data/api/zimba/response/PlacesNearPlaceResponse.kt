@@ -11,7 +11,7 @@ data class PlacesNearPlaceResponse (
      * The reference place is mapped on its own; places keeps the response order.
      */
     fun toDomain() = PlacesNearPlace(
-        reference = place.toDomain(),
+        place = place.toDomain(),
         places = places.map { it.toDomain() }
     )
 }

@@ -22,15 +22,15 @@ data class UpsellRequest(
                         // and only the literal "greenHkp" code is sent.
                         it.removeGreenHousekeeping -> StayOptionsUpsellDTO(
                             roomRateId = it.roomRateId,
-                            greenHkp = listOf("greenHkp")
+                            removeOptionsByTypes = listOf("greenHkp")
                         )
 
                         else -> StayOptionsUpsellDTO(
                             roomRateId = it.roomRateId,
-                            addStayOptions = it.stayOption?.let {
+                            applyOptions = it.stayOption?.let {
                                 // A null stayOption leaves addStayOptions null rather than an
                                 // empty list.
-                                listOf(StayOptionsModifyUpsellDTO(code = it.code))
+                                listOf(StayOptionsModifyUpsellDTO(stayOptionCode = it.code))
                             }
                         )
                     }
@@ -53,26 +53,26 @@ data class UpsellRequest(
                 stayOptionsByRooms = listOf(
                     StayOptionsUpsellDTO(
                         roomReservationId = roomReservationId,
-                        addStayOptions =
+                        applyOptions =
                         if (addUpsell) {
                             listOf(
                                 StayOptionsModifyUpsellDTO(
-                                    code = stayOptionCode,
-                                    dates = effectiveDates?.map { it.formatIsoDate() },
+                                    stayOptionCode = stayOptionCode,
+                                    effectiveDates = effectiveDates?.map { it.formatIsoDate() },
                                     quantity = quantity
                                 )
                             )
                         } else {
                             null
                         },
-                        removeStayOptions =
+                        removeOptions =
                         if (!addUpsell) {
                             // Removal sends no quantity, even when one is given; null
                             // effectiveDates stay null.
                             listOf(
                                 StayOptionsModifyUpsellDTO(
-                                    code = stayOptionCode,
-                                    dates = effectiveDates?.map { it.formatIsoDate() }
+                                    stayOptionCode = stayOptionCode,
+                                    effectiveDates = effectiveDates?.map { it.formatIsoDate() }
                                 )
                             )
                         } else {

@@ -1,0 +1,6 @@
+package com.fenleren.hotels.common.analytics.datalayer
+
+data class FormAnalyticsEntity(
+    val formName: String,
+    val formCountryIsoCode: String? = null
+)

@@ -1,0 +1,5 @@
+package com.fenleren.hotels.data.api.email
+
+data class TextEmailDTO(
+    val text: String
+)
