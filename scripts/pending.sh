@@ -10,7 +10,7 @@ T="$PWD/target"
 M=~/.m2/repository
 KV=$(sed -n 's#.*<kotlin.version>\(.*\)</kotlin.version>.*#\1#p' pom.xml)
 [ "${1:-}" = "--all" ] && : > sources-pending.txt
-CCP="$M/org/jetbrains/kotlin/kotlin-compiler-embeddable/$KV/kotlin-compiler-embeddable-$KV.jar:$M/org/jetbrains/kotlin/kotlin-stdlib/$KV/kotlin-stdlib-$KV.jar:$M/org/jetbrains/kotlin/kotlin-script-runtime/$KV/kotlin-script-runtime-$KV.jar:$M/org/jetbrains/kotlin/kotlin-daemon-embeddable/$KV/kotlin-daemon-embeddable-$KV.jar:$(find $M/org/jetbrains/intellij/deps/trove4j -name '*.jar' | head -1):$(find $M/org/jetbrains/kotlinx/kotlinx-coroutines-core-jvm -name '*[0-9].jar' | sort -V | tail -1)"
+CCP="$M/org/jetbrains/kotlin/kotlin-compiler-embeddable/$KV/kotlin-compiler-embeddable-$KV.jar:$M/org/jetbrains/kotlin/kotlin-stdlib/$KV/kotlin-stdlib-$KV.jar:$M/org/jetbrains/kotlin/kotlin-script-runtime/$KV/kotlin-script-runtime-$KV.jar:$M/org/jetbrains/kotlin/kotlin-daemon-embeddable/$KV/kotlin-daemon-embeddable-$KV.jar:$(find $M/org/jetbrains/intellij/deps/trove4j -name '*.jar' | head -1):$(find $M/org/jetbrains/kotlinx/kotlinx-coroutines-core-jvm -name '*[0-9].jar' | sort -V | tail -1):$M/org/jetbrains/annotations/13.0/annotations-13.0.jar"
 CP="$T/classes:$(cat "$T/classpath.txt")"
 W=$(mktemp -d)
 while :; do
@@ -29,7 +29,8 @@ while :; do
     grep -oE '^src/main/java/[^:]+\.kt(:[0-9]+:[0-9]+: error)' "$W/klog" | cut -d: -f1 | sort -u > "$W/bad" || true
   fi
   if [ ! -s "$W/bad" ]; then
-    echo "errors outside src/main/java (stubs or generated):" >&2; grep -E 'error' "$W/klog" "$W/jlog" 2>/dev/null | head -30 >&2; exit 1
+    echo "errors outside src/main/java (stubs or generated), or the compiler failed:" >&2
+    tail -n 30 "$W/klog" "$W/jlog" >&2; exit 1
   fi
   sed 's#^src/main/java/##' "$W/bad" >> sources-pending.txt
   sort -u -o sources-pending.txt sources-pending.txt
