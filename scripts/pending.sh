@@ -22,7 +22,7 @@ while :; do
   echo "pending: $(wc -l < "$W/pend") left out, compiling $(wc -l < "$W/src")" >&2
   if java -Xmx8g -Xss4m -cp "$CCP" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect -jvm-target 17 -nowarn \
       -Xplugin=$T/kotlin-plugins/kotlin-compose-compiler-plugin-embeddable.jar -Xplugin=$T/kotlin-plugins/kotlin-parcelize-compiler.jar \
-      -Xnullability-annotations=@android.annotation:warn -opt-in=org.koin.core.annotation.KoinInternalApi -cp "$CP" -d "$W/out" $(cat "$W/src") > "$W/klog" 2>&1; then
+      -Xnullability-annotations=@android.annotation:warn -opt-in=org.koin.core.annotation.KoinInternalApi -opt-in=androidx.compose.material.ExperimentalMaterialApi -opt-in=androidx.compose.foundation.ExperimentalFoundationApi -opt-in=androidx.compose.ui.ExperimentalComposeUiApi -opt-in=androidx.compose.material3.ExperimentalMaterial3Api -cp "$CP" -d "$W/out" $(cat "$W/src") > "$W/klog" 2>&1; then
     javac -nowarn -encoding UTF-8 -proc:none -Xmaxerrs 100000 -d "$W/out" -cp "$W/out:$CP" $(grep '\.java$' "$W/src") > "$W/jlog" 2>&1 && break
     grep -oE '^src/main/java/[^:]+\.java(:[0-9]+: error)' "$W/jlog" | cut -d: -f1 | sort -u > "$W/bad" || true
   else

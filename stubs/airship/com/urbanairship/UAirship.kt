@@ -5,6 +5,7 @@ package com.urbanairship
 import com.urbanairship.analytics.Analytics
 import com.urbanairship.channel.AirshipChannel
 import com.urbanairship.contact.Contact
+import com.urbanairship.push.PushManager
 import java.util.Locale
 
 class UAirship private constructor() {
@@ -17,6 +18,7 @@ class UAirship private constructor() {
     val channel = AirshipChannel()
     val contact = Contact()
     val analytics = Analytics()
+    val pushManager = PushManager()
 
     @Volatile
     private var localeOverride: Locale? = null

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-class AirlineCache(private val store: HashMap<Any, Any>) :
+class AirlineCache(private val store: HashMap<String, Airline>) :
     Function2<Scope, ParametersHolder, Cache<Airline>> {
 
     /**

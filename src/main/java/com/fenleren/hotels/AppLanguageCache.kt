@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-class AppLanguageCache(private val store: HashMap<Any, Any>) :
+class AppLanguageCache(private val store: HashMap<String, AppLanguage>) :
     Function2<Scope, ParametersHolder, Cache<AppLanguage>> {
 
     /**

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-class CardTypeCache(private val store: HashMap<Any, Any>) :
+class CardTypeCache(private val store: HashMap<String, CardType>) :
     Function2<Scope, ParametersHolder, Cache<CardType>> {
 
     /**

@@ -21,7 +21,7 @@ internal object CollatorDefinition : (Scope, ParametersHolder) -> Collator {
         // default applies.
         val either: Either<DomainException, Collator?> = when (val e = projection.e) {
             is Either.Left -> Either.Left(e.l)
-            is Either.Right -> Either.Right(e.r.localeCollator)
+            is Either.Right -> Either.Right(e.r.getLocaleCollator())
         }
         // Falls back to the default locale when the preferences can't be read or hold no collator
         return either.component2() ?: Collator.getInstance(Locale.getDefault())

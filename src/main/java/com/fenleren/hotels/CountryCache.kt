@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-class CountryCache(private val store: HashMap<Any, Any>) :
+class CountryCache(private val store: HashMap<String, Country>) :
     Function2<Scope, ParametersHolder, Cache<Country>> {
 
     /**

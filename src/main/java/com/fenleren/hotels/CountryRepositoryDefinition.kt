@@ -7,6 +7,7 @@ import com.fenleren.hotels.country.domain.model.CountryState
 import com.fenleren.hotels.data.api.content.ContentApi
 import com.fenleren.hotels.data.api.loyalty.LoyaltyApi
 import com.fenleren.hotels.data.cache.Cache
+import com.fenleren.hotels.data.cache.GenericCacheable
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
@@ -21,7 +22,7 @@ internal class CountryRepositoryDefinition: (Scope, ParametersHolder) -> Country
         val countryCache: Cache<Country> = scope.get(qualifier = named(Country::class.fullName))
         // The qualifier is "List" plus the full class name, e.g.
         // "Listcom.radisson.hotels.country.domain.model.CountryState".
-        val countryStateCache: Cache<List<CountryState>> = scope.get(qualifier = named("List" + CountryState::class.fullName))
+        val countryStateCache: Cache<GenericCacheable<List<CountryState>>> = scope.get(qualifier = named("List" + CountryState::class.fullName))
         return CountryRepositoryImpl(contentApi, loyaltyApi, countryCache, countryStateCache)
     }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-class CurrencyCache(private val store: HashMap<Any, Any>) :
+class CurrencyCache(private val store: HashMap<String, Currency>) :
     Function2<Scope, ParametersHolder, Cache<Currency>> {
 
     /**

@@ -8,7 +8,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 class DestinationCurrentSearchCache(
-    private val store: HashMap<Any, Any>
+    private val store: HashMap<String, DestinationCurrentSearch>
 ) : Function2<Scope, ParametersHolder, Cache<DestinationCurrentSearch>> {
 
     /**

@@ -8,7 +8,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 class ExchangeRateCache(
-    private val store: HashMap<Any, Any>
+    private val store: HashMap<String, ExchangeRate>
 ) : Function2<Scope, ParametersHolder, Cache<ExchangeRate>> {
 
     /**

@@ -8,7 +8,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 class ExclusiveLineCache(
-    private val store: HashMap<Any, Any>
+    private val store: HashMap<String, ExclusiveLine>
 ) : Function2<Scope, ParametersHolder, Cache<ExclusiveLine>> {
 
     /**

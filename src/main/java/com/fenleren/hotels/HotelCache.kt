@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-class HotelCache(private val store: HashMap<Any, Any>) :
+class HotelCache(private val store: HashMap<String, Hotel>) :
     Function2<Scope, ParametersHolder, Cache<Hotel>> {
 
     /**

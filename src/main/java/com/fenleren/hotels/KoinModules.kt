@@ -29,6 +29,16 @@ import com.fenleren.hotels.profile.professional_details.domain.ProfileProperty
 import com.fenleren.hotels.profile.rewards_preference.domain.Airline
 import com.fenleren.hotels.registered_offers.domain.NoRegisteredOffers
 
+import com.fenleren.hotels.common.ClipboardHelperImpl
+import com.fenleren.hotels.common.lifecycle.calendar.CalendarLifecycleObserverImpl
+import com.fenleren.hotels.common.lifecycle.passbook.PassbookLifecycleObserverImpl
+import com.fenleren.hotels.data.api.UserAgentProvider
+import com.fenleren.hotels.data.cache.Cache
+import com.fenleren.hotels.data.cache.Cacheable
+import com.fenleren.hotels.data.cache.GenericCacheable
+import com.fenleren.hotels.data.room.AppDatabase
+import org.koin.core.module.Module
+import org.koin.ext.fullName
 import org.koin.dsl.module
 import android.location.Geocoder
 import androidx.core.app.NotificationManagerCompat
@@ -325,7 +335,7 @@ val cachesModule = module {
 
 val commonModule = module {
     // Qualified because a bare String binding would match any String request.
-    single<String>(named("user_agent")) { userAgent }
+    single<String>(named("user_agent")) { UserAgentProvider.getUserAgent() }
 
     // Built once with the default locale at first resolution, so a later locale change does not
     // reach this Geocoder.
@@ -337,11 +347,11 @@ val commonModule = module {
     singleOf(::TagManager)
 
     // Two LabelsDataSource bindings exist, so an injection without a qualifier cannot pick one.
-    single<LabelsDataSource>(named(SCOPE.CACHE)) { cacheLabelsDataSource }
-    single<LabelsDataSource>(named(SCOPE.DB)) { dbLabelsDataSource }
-    single<LabelManager> { labelManager }
+    single<LabelsDataSource>(named(SCOPE.CACHE)) { LabelsCacheDataSourceDefinition(this, it) }
+    single<LabelsDataSource>(named(SCOPE.DB)) { LabelsRoomDataSourceDefinition(this, it) }
+    single<LabelManager> { LabelManagerDefinition(this, it) }
 
-    single<DigitalKeyManager> { digitalKeyManager }
+    single<DigitalKeyManager> { DigitalKeyManagerDefinition(this, it) }
 
     viewModelOf(::BasePresenter)
     viewModelOf(::LoadingDialogManager)
@@ -350,32 +360,32 @@ val commonModule = module {
     singleOf(::FirebaseAnalyticsService)
     singleOf(::AppMetricaAnalyticsService)
     singleOf(::AnalyticsCommonPreferences)
-    single<AnalyticsManager> { analyticsManager }
+    single<AnalyticsManager> { AnalyticsManager(listOf(get<FirebaseAnalyticsService>(), get<AppMetricaAnalyticsService>())) }
 
     singleOf(::PrivacyPolicyService)
 
     // These bindings share the FragmentActivity qualifier; Koin keys by type plus qualifier, so
     // they don't clash, and consumers must request them with that qualifier.
-    single<ClipboardHelper>(named<FragmentActivity>()) { clipboardHelper }
+    single<ClipboardHelper>(named<FragmentActivity>()) { ClipboardHelperImpl(it.get()) }
 
     single<CalendarLifecycleObserver>(named<FragmentActivity>()) {
-        calendarLifecycleObserver
+        CalendarLifecycleObserverImpl(it.get(), get())
     }
 
     single<PassbookLifecycleObserver>(named<FragmentActivity>()) {
-        passbookLifecycleObserver
+        PassbookLifecycleObserverImpl(it.get())
     }
 
     single<VibrationHelper>(named<FragmentActivity>()) {
-        vibrationHelper
+        VibrationHelperDefinition(this, it)
     }
 
     single<PermissionsHelper>(named<FragmentActivity>()) {
-        permissionsHelper
+        PermissionsHelperDefinition(this, it)
     }
 
     single<BluetoothHelper>(named<FragmentActivity>()) {
-        bluetoothHelper
+        BluetoothHelperDefinition(this, it)
     }
 
     // A factory so each consumer gets its own Collator instance, matching the locale current at
@@ -394,52 +404,35 @@ internal val networkModule = module {
     singleOf(::ContentTypeInterceptor)
     singleOf(::TransactionIdInterceptor)
     singleOf(::SourceOfBusinessInterceptor)
-    single<EnvsInterceptor> { envsInterceptorDefinition(repository = get(), logger = get()) }
+    single<EnvsInterceptor> { EnvsInterceptorProvider(this, it) }
     singleOf(::RefreshTokenInterceptor)
     // useInsecureTransport is resolved by type, as in the LoyaltyApiClient definition, so one
     // definition of that type drives both.
-    single<HttpLoggingInterceptor> { httpLoggingInterceptorDefinition(useInsecureTransport = get(), silentSubloggers = get()) }
+    single<HttpLoggingInterceptor> { HttpLoggingInterceptorDefinition()(this, it) }
     singleOf(::LanguageInterceptor)
     singleOf(::SkipCachesInterceptor)
     singleOf(::FakeChinaLocationInterceptor)
     // Every interceptor is a singleton, so all clients share the same interceptor instances and
-    // any state they hold.
-    single<OkHttpClient> {
-        okHttpClientDefinition(
-            contentTypeInterceptor = get(),
-            transactionIdInterceptor = get(),
-            envsInterceptor = get(),
-            sourceOfBusinessInterceptor = get(),
-            refreshInterceptor = get(),
-            loggingInterceptor = get(),
-            languageInterceptor = get(),
-            skipCachesInterceptor = get(),
-            fakeChinaLocationInterceptor = get(),
-            profilePreviewInterceptor = get(),
-        )
-    }
-    // Only one unqualified Converter.Factory is declared, and every API definition resolves this
-    // same instance.
-    single<Converter.Factory> {
-        converterFactoryDefinition(json = get(), contentType = get())
-    }
+    // any state they hold. The OkHttpClient that chains them and the Gson converter come from
+    // networkClientModule (KoinModulesKt.kt).
+    includes(networkClientModule)
     // Without bind, only RetrofitAdapterFactory itself would be registered, and
     // get<CallAdapter.Factory>() would not resolve.
     singleOf(::RetrofitAdapterFactory) bind CallAdapter.Factory::class
 
     // All APIs get the same OkHttpClient singleton, so they share its interceptor chain and
     // connection pool.
-    single<EmailApi> { emailApiDefinition(okHttpClient = get(), converterFactory = get()) }
-    single<AvailabilityApi> { availabilityApiDefinition(okHttpClient = get(), converterFactory = get()) }
-    single<BookingProcessApi> { bookingProcessApiDefinition(okHttpClient = get(), converterFactory = get()) }
-    single<BookingManagementApi> { bookingManagementApiDefinition(okHttpClient = get(), converterFactory = get()) }
-    single<BookingOcicoApi> { bookingOcicoApiDefinition(okHttpClient = get(), converterFactory = get()) }
-    single<ZimbaApi> { zimbaApiDefinition(okHttpClient = get(), converterFactory = get()) }
-    single<LoyaltyApi> { loyaltyApiDefinition(okHttpClient = get(), converterFactory = get()) }
-    single<ContentApi> { contentApiDefinition(okHttpClient = get(), converterFactory = get()) }
-    single<SecureApi> { secureApiDefinition(okHttpClient = get(), converterFactory = get()) }
-    single<RussianApi> { russianApiDefinition(okHttpClient = get(), converterFactory = get()) }
-    single<LoyaltyApiClient> { loyaltyApiClientDefinition(api = get(), useInsecureTransport = get()) }
+    single<EmailApi> { EmailApiProvider(this, it) }
+    single<AvailabilityApi> { AvailabilityApiProvider(this, it) }
+    single<BookingProcessApi> { BookingProcessApiProvider(this, it) }
+    single<BookingManagementApi> { BookingManagementApiProvider(this, it) }
+    single<BookingOcicoApi> { BookingOcicoApiProvider(this, it) }
+    single<ZimbaApi> { ZimbaApiProvider(this, it) }
+    single<LoyaltyApi> { LoyaltyApiProvider(this, it) }
+    single<ContentApi> { ContentApiProvider(this, it) }
+    single<SecureApi> { SecureApiProvider(this, it) }
+    single<RussianApi> { RussianApiProvider(this, it) }
+    single<LoyaltyApiClient> { LoyaltyApiClientProvider(this, it) }
 }
 
 /**
@@ -450,47 +443,34 @@ internal val networkModule = module {
  */
 val repositoriesModule = module {
     // single<T> registers the instance only under the interface type, so asking Koin for
-    // ApiCountryRepository itself finds no definition. Consumers must depend on CountryRepository.
-    single<CountryRepository> { ApiCountryRepository(get(), get()) }
-    // Each get() is resolved from the type of the constructor parameter at that position, so the
-    // number of get() calls must equal the constructor's parameter count. Unlike singleOf, adding
-    // a parameter to this constructor also needs another get() here. Two parameters of the same
-    // type both receive the same singleton.
-    single<HotelRepository> { ApiHotelRepository(get(), get(), get(), get(), get(), get(), get(), get()) }
-    single<LanguageRepository> { ApiLanguageRepository(get(), get()) }
-    single<RateSearchTypeRepository> { ApiRateSearchTypeRepository(get(), get()) }
-    single<CardTypeRepository> { ApiCardTypeRepository(get(), get()) }
-    single<AirlineRepository> { ApiAirlineRepository(get(), get()) }
-    single<RateRepository> { ApiRateRepository(get(), get()) }
-    single<PreBookingRepository> { ApiPreBookingRepository(get(), get()) }
-    single<CurrencyRepository> { ApiCurrencyRepository(get(), get()) }
-    // The pattern differs from the Api* entries, but registration is the same: a singleton reached
-    // only through AppLanguageRepository.
-    single<AppLanguageRepository> { DefaultAppLanguageRepository(get(), get()) }
-    single<SocialMenuRepository> { ApiSocialMenuRepository(get(), get()) }
-    single<HotelExtraRepository> { ApiHotelExtraRepository(get(), get()) }
-    // Three positional get() calls. Unlike the two-argument Api* repositories above, this
-    // constructor takes an extra dependency.
-    single<PriceRepository> { ApiPriceRepository(get(), get(), get()) }
-    single<RatingRepository> { ApiRatingRepository(get(), get()) }
-    single<ExchangeRateRepository> { ApiExchangeRateRepository(get(), get()) }
-    single<HotelAvailableDatesRepository> { ApiHotelAvailableDatesRepository(get(), get()) }
-    // Three constructor arguments are resolved by type. The count must track the
-    // DefaultLabelsRepository constructor.
-    single<LabelsRepository> { DefaultLabelsRepository(get(), get(), get()) }
+    // CountryRepositoryImpl itself finds no definition. Consumers must depend on CountryRepository.
+    // Each *Definition (package root) resolves the constructor's dependencies, caches by qualifier.
+    single<CountryRepository> { CountryRepositoryDefinition()(this, it) }
+    single<HotelRepository> { HotelRepositoryDefinition(this, it) }
+    single<LanguageRepository> { LanguageRepositoryDefinition(this, it) }
+    single<RateSearchTypeRepository> { RateSearchTypeRepositoryDefinition(this, it) }
+    single<CardTypeRepository> { CardTypeRepositoryDefinition(this, it) }
+    single<AirlineRepository> { AirlineRepositoryDefinition(this, it) }
+    single<RateRepository> { RateRepositoryDefinition(this, it) }
+    single<PreBookingRepository> { PreBookingRepositoryDefinition(this, it) }
+    single<CurrencyRepository> { CurrencyRepositoryDefinition(this, it) }
+    // A singleton reached only through AppLanguageRepository.
+    single<AppLanguageRepository> { AppLanguageRepositoryDefinition()(this, it) }
+    single<SocialMenuRepository> { SocialMenuRepositoryDefinition()(this, it) }
+    single<HotelExtraRepository> { HotelExtraRepositoryDefinition()(this, it) }
+    single<PriceRepository> { PriceRepositoryDefinition()(this, it) }
+    single<RatingRepository> { RatingRepositoryDefinition()(this, it) }
+    single<ExchangeRateRepository> { ExchangeRateRepositoryDefinition(this, it) }
+    single<HotelAvailableDatesRepository> { HotelAvailableDatesRepositoryDefinition(this, it) }
+    single<LabelsRepository> { LabelsRepositoryDefinition(this, it) }
     // singleOf takes the constructor reference and resolves each parameter by type, so constructor
     // changes need no edit here as long as every new parameter type has a definition. bind adds
     // the interface as a second lookup key for the same single instance. Both the class and the
     // interface then resolve to one shared object, and any state it holds is seen by every
     // consumer.
     singleOf(::InMemoryOffersFiltersPreferencesRepository) bind OffersFiltersPreferencesRepository::class
-    // Seven positional get() calls must stay in step with the constructor. Reordering parameters
-    // of different types is harmless, but adding or removing one is not.
-    single<PriceCalendarRepository> { ApiPriceCalendarRepository(get(), get(), get(), get(), get(), get(), get()) }
-    // Fourteen get() calls, one per constructor parameter in order. Each must have its own
-    // definition somewhere in the loaded modules, or building this repository fails on first
-    // request.
-    single<CustomerProfileRepository> { DefaultCustomerProfileRepository(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    single<PriceCalendarRepository> { PriceCalendarRepositoryDefinition(this, it) }
+    single<CustomerProfileRepository> { CustomerProfileRepositoryDefinition(this, it) }
     // From here on, every entry uses singleOf with bind. Each one adds both the concrete class and
     // the listed interface as lookup keys for a single shared instance.
     singleOf(::SettingsPreferencesRepositoryImpl) bind SettingsPreferencesRepository::class
@@ -577,15 +557,15 @@ val repositoriesModule = module {
 val routersModule = module {
     // Two Router factories share a type, so callers must give the Fragment or FragmentActivity
     // qualifier, plus parameters, to pick one.
-    factory<Router>(TypeQualifier(Fragment::class)) { createFragmentRouter(this, it) }
-    factory<Router>(TypeQualifier(FragmentActivity::class)) { createFragmentActivityRouter(this, it) }
-    scope<MainActivity> { createMainActivityScope(this) }
-    factory<SearchBarRouter> { createSearchBarRouter(this, it) }
-    factory<ResultsPageRouter> { createResultsPageRouter(this, it) }
-    factory<OffersFilterRouter>(named("OffersFilterRouterActivity")) { createOffersFilterRouter(this, it) }
+    factory<Router>(TypeQualifier(Fragment::class)) { RouterImplFactory(this, it) }
+    factory<Router>(TypeQualifier(FragmentActivity::class)) { ActivityRouterFactory(this, it) }
+    scope<MainActivity> { MainRouterScopeDeclaration(this) }
+    factory<SearchBarRouter> { SearchBarRouterFactory(this, it) }
+    factory<ResultsPageRouter> { ResultsPageRouterFactory(this, it) }
+    factory<OffersFilterRouter>(named("OffersFilterRouterActivity")) { OffersFilterRouterFactory(this, it) }
     // Being a single, this is built once, so parameters passed on any later lookup are ignored.
     // The bind makes DeepLinkRouter lookups return this same instance.
-    single<DeepLinkFromHomeRouter> { createDeepLinkFromHomeRouter(this, it) } bind DeepLinkRouter::class
+    single<DeepLinkFromHomeRouter> { DeepLinkFromHomeRouterFactory(this, it) } bind DeepLinkRouter::class
     // A new router per lookup; callers must pass the AppCompatActivity as the first parameter, or
     // resolution fails.
     factory { (activity: AppCompatActivity) -> DeepLinkWithStackRouter(activity, get<DeepLinkService>()) }
@@ -607,3 +587,37 @@ val servicesModule = module {
     singleOf(::SettingsService)
     singleOf(::FiltersService)
 }
+
+/**
+ * Registers a [Cache] of T under T's full class name, the qualifier the repository definitions ask
+ * for (e.g. named(Country::class.fullName)). A store can be handed in to keep an order.
+ */
+inline fun <reified T : Cacheable> Module.singleCache(store: HashMap<String, T> = HashMap()) =
+    single(named(T::class.fullName)) { Cache(store) }
+
+/** A cache of values of T wrapped as [GenericCacheable], also under T's full class name. */
+inline fun <reified T> Module.singleGenericCache() =
+    single(named(T::class.fullName)) { Cache<GenericCacheable<T>>() }
+
+/** A cache of lists of T, qualified by "List" + T's full class name. */
+inline fun <reified T> Module.singleListCache() =
+    single(named("List" + T::class.fullName)) { Cache<GenericCacheable<List<T>>>() }
+
+/** The Room database and its DAOs, each built by its factory at the package root. */
+val databaseModule = module {
+    single<AppDatabase>(definition = AppDatabaseFactory)
+    single(definition = AboutSectionDaoFactory)
+    single(definition = ContactUsMenuDomainDaoFactory)
+    single(definition = CustomerAccountDaoFactory)
+    single(definition = HotelsDaoFactory)
+    single(definition = LabelsDaoFactory)
+    single(definition = LoyaltyCustomerDaoFactory)
+    single(definition = MoreMenuDaoFactory)
+    single(definition = PhoneNumberByCountryDaoFactory)
+    single(definition = PhoneNumberCallCenterDaoFactory)
+    single(definition = TierRequirementDaoFactory)
+}
+
+/** Preferences (plain and encrypted) and the receivers, as HelpersModuleDefinition declares them. */
+val helpersModule = module { HelpersModuleDefinition(this) }
+

@@ -37,9 +37,10 @@ import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
 
 /**
- * A getter, not a stored value, so every access builds a new Module instance.
+ * A getter, not a stored value, so every access builds a new Module instance. networkModule
+ * (KoinModules.kt) includes it.
  */
-internal val networkModule: Module
+internal val networkClientModule: Module
     get() = module {
         single<OkHttpClient> {
             val clientBuilder = OkHttpClient.Builder()
@@ -89,7 +90,7 @@ internal val networkModule: Module
 internal val interactorsModule: Module
     get() = module {
         singleOf(::GetUserInformationEventDataInteractor)
-        single { RefreshLabelsCacheInteractor(get()) }
+        single { RefreshLabelsCacheInteractorDefinition(this, it) }
         singleOf(::SendUserDataToRussiaInteractor)
         singleOf(::SetAppOnlineInteractor)
         singleOf(::SignInAndSaveUserInteractor)

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-class LoyaltyLanguageCache(private val store: HashMap<Any, Any>) :
+class LoyaltyLanguageCache(private val store: HashMap<String, LoyaltyLanguage>) :
     Function2<Scope, ParametersHolder, Cache<LoyaltyLanguage>> {
 
     /**

@@ -190,7 +190,7 @@ class RadissonApp : Application() {
 
     private fun initAirship() {
         // With no saved language code, no override is set.
-        preferencesHelper.settingsPreferences.languageCode?.let { language ->
+        preferencesHelper.getSettingsPreferences().languageCode?.let { language ->
             UAirship.shared().setLocaleOverride(language.airshipLocale())
         }
     }

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-class RateCache(private val store: HashMap<Any, Any>) :
+class RateCache(private val store: HashMap<String, Rate>) :
     Function2<Scope, ParametersHolder, Cache<Rate>> {
 
     /**

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-class RateSearchTypeCache(private val store: HashMap<Any, Any>) :
+class RateSearchTypeCache(private val store: HashMap<String, RateSearchTypeCacheable>) :
     Function2<Scope, ParametersHolder, Cache<RateSearchTypeCacheable>> {
 
     /**

@@ -3,6 +3,7 @@ package com.fenleren.hotels
 import com.fenleren.hotels.data.api.content.ContentApi
 import com.fenleren.hotels.data.api.content.response.RatingResponse
 import com.fenleren.hotels.data.cache.Cache
+import com.fenleren.hotels.data.cache.GenericCacheable
 import com.fenleren.hotels.data.repository.RatingRepositoryImpl
 import com.fenleren.hotels.domain.repository.RatingRepository
 import org.koin.core.parameter.ParametersHolder
@@ -15,7 +16,7 @@ internal class RatingRepositoryDefinition: (Scope, ParametersHolder) -> RatingRe
         val contentApi: ContentApi = scope.get()
         // This cache holds RatingResponse values and is qualified by that class's full name.
         // Erased generics make the qualifier the only distinguishing key.
-        val ratingCache: Cache<RatingResponse> = scope.get(qualifier = named(RatingResponse::class.fullName))
+        val ratingCache: Cache<GenericCacheable<RatingResponse>> = scope.get(qualifier = named(RatingResponse::class.fullName))
         return RatingRepositoryImpl(contentApi, ratingCache)
     }
 }

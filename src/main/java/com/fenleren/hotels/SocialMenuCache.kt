@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-class SocialMenuCache(private val store: HashMap<Any, Any>) :
+class SocialMenuCache(private val store: HashMap<String, SocialMenu>) :
     Function2<Scope, ParametersHolder, Cache<SocialMenu>> {
 
     /**

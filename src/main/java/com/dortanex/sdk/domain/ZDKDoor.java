@@ -122,6 +122,30 @@ class ZDKDoor implements com.dortanex.zdk.Door {
 
         }
 
+        public static final class CommonInfo {
+
+            @SerializedName("name")
+            private final String name = null;
+            @SerializedName("status")
+            private int status;
+
+            public String getName() {
+                return name;
+            }
+
+            public int getStatus() {
+                return status;
+            }
+        }
+
+        /** Kept with the door; no field of it is read. */
+        public static final class AddressInfo {
+        }
+
+        /** Kept with the door; no field of it is read. */
+        public static final class ContactInfo {
+        }
+
         public static final class Door {
 
             @SerializedName("door_zuid")

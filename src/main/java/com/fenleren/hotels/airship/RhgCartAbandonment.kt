@@ -19,5 +19,5 @@ class RhgCartAbandonment(
     val checkOutDate: String = formatIsoDate(searchPreferences.checkOutDate)
     val occupancy: String = formatOccupancy(searchPreferences.searchOccupancy)
     val searchType: String = searchPreferences.specialRateId
-    val promotionCode: String = searchPreferences.promotionalCode
+    val promotionCode: String? = searchPreferences.promotionalCode
 }

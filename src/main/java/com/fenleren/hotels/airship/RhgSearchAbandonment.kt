@@ -16,7 +16,7 @@ class RhgSearchAbandonment(
     val checkOutDate: String = formatIsoDate(searchPreferences.checkOutDate)
     val occupancy: String = formatOccupancy(searchPreferences.searchOccupancy)
     val searchType: String = searchPreferences.specialRateId
-    val promotionCode: String = searchPreferences.promotionalCode
+    val promotionCode: String? = searchPreferences.promotionalCode
     val placeId: String? = searchPreferences.destination?.code
     /**
      * The destination name wins. The hotel's city is the fallback.

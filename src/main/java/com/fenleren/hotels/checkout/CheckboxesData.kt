@@ -38,20 +38,20 @@ data class CheckboxesData(
         rateConditions = RateConditionsViewModel(preBooking),
         hotelGdprCode = hotel.gdprCode,
         isBookingForMySelf = true,
-        showRadissonConsent = preferences?.marketingEmailsConsent?.isDeclined
+        showRadissonConsent = preferences?.marketingEmailsConsent?.isDeclined()
             ?: (!hotel.haveExtraEmailConsentPreferences || preBooking.loyaltyMembershipRequired || (hotel.isParkPlaza && hotel.isAPAC)),
         showEdwardianConsent = if (hotel.isEdwardian) {
             // A missing EHL preference counts as declined, so the box shows.
-            preferences?.marketingEmailsConsentEHL?.isDeclined ?: true
+            preferences?.marketingEmailsConsentEHL?.isDeclined() ?: true
         } else false,
         showParkPlazaConsent = if (hotel.isParkPlaza && !hotel.isAPAC) {
             // Park Plaza hotels in APAC get the Radisson checkbox instead of this one.
-            preferences?.marketingEmailsConsentPPH?.isDeclined ?: true
+            preferences?.marketingEmailsConsentPPH?.isDeclined() ?: true
         } else false,
         isParkPlazaOrEdwardian = hotel.isEdwardian || hotel.isParkPlaza,
-        emailMyDetailsConsent = if (preferences?.isEmailConsentsDeclined == true) false else null,
+        emailMyDetailsConsent = if (preferences?.isEmailConsentsDeclined() == true) false else null,
         phoneMyDetailsConsent = if (phone == null) null else
-            if (preferences?.isPhoneConsentsDeclined == true) false else null,
+            if (preferences?.isPhoneConsentsDeclined() == true) false else null,
         mitConsentOptional = preBooking.onlinePayments?.firstOrNull()?.mitType == MitType.OPTIONAL,
         mitConsentMandatory = preBooking.onlinePayments?.firstOrNull()?.mitType == MitType.MANDATORY,
     )
@@ -64,8 +64,8 @@ data class CheckboxesData(
         preferences: ConsentPreferences,
         phone: Telephone?
     ) = copy(
-        emailMyDetailsConsent = if (preferences.isEmailConsentsDeclined) false else null,
+        emailMyDetailsConsent = if (preferences.isEmailConsentsDeclined()) false else null,
         phoneMyDetailsConsent = if (phone == null) null else
-            if (preferences.isPhoneConsentsDeclined) false else null
+            if (preferences.isPhoneConsentsDeclined()) false else null
     )
 }

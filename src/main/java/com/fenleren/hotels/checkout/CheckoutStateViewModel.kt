@@ -8,6 +8,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import com.hadilq.liveevent.LiveEvent
+import com.fenleren.hotels.R
 import com.fenleren.hotels.checkout.form.domain.CheckoutService
 import com.fenleren.hotels.checkout.form.presentation.custom.CheckoutStay
 import com.fenleren.hotels.checkout.my_details.presentation.MyDetailsModel
@@ -186,7 +187,7 @@ class CheckoutStateViewModel(
      * details update without changing the initial tab.
      */
     val initialTab: Flow<BookingFor> =
-        detailsViewModel.map { it?.initialBookingFor ?: BookingFor.MY_SELF }.distinctUntilChanged()
+        detailsViewModel.map { it?.bookingFor ?: BookingFor.MY_SELF }.distinctUntilChanged()
 
     /**
      * Based on a loaded profile, which is separate from userLoggedOnCheckout.
@@ -406,7 +407,7 @@ class CheckoutStateViewModel(
     }
 
     /** Loads the pre-booking and the data the checkout screens need for it. */
-    fun start(bookingId: String, reload: Boolean) {
+    fun start(bookingId: String, reload: Boolean = false) {
         launch {
             runCatching {
                 loadingState.value = true
@@ -448,7 +449,7 @@ class CheckoutStateViewModel(
                 // On reload the existing room configurations stay as they are. Otherwise rooms are
                 // numbered from 1 in booking order.
                 if (!reload) roomConfigurations.value = booking.rooms.mapIndexed { i, room ->
-                    CheckoutRoomConfiguration(roomNumber = (i + 1), room = room)
+                    CheckoutRoomConfiguration(index = (i + 1), roomType = room)
                 }
 
                 checkboxesData.value = CheckboxesData(
@@ -529,9 +530,9 @@ class CheckoutStateViewModel(
         // get the same instance, filled in later.
         launch {
             joinAll(
-                    launch { updatePrebookingCrowdDataPart1(priceSummary) },
-                    launch { updatePrebookingCrowdDataPart2(priceSummary) },
-                    launch { updatePrebookingCrowdDataPart3(priceSummary) }
+                    launch { collectPreBookingCrowd(priceSummary) },
+                    launch { collectCrowdBenefitsPoints(priceSummary) },
+                    launch { collectUserLogged(priceSummary) }
             )
         }
         return priceSummary
@@ -547,8 +548,8 @@ class CheckoutStateViewModel(
         )
 
         // A missing rate code is reported as an empty string.
-        val bookingPreferences = BookingPreferencesEventData(ratePlanCode = booking.stayOccupancy.rate.code.orEmpty(),
-                tripDay = booking.stayDates.numberOfNights,
+        val bookingPreferences = BookingPreferencesEventData(rateCode = booking.stayOccupancy.rate.code.orEmpty(),
+                roomNights = booking.stayDates.numberOfNights,
                 bookingStep = BookingStep.CHECKOUT_FORM,
                 searchPreferences = searchPreferences)
 
@@ -684,7 +685,7 @@ class CheckoutStateViewModel(
         }
     }
 
-    private fun updatePrebooking(loyaltyNumber: String?, crowd: String?, tierType: TierType?) {
+    internal fun updatePrebooking(loyaltyNumber: String?, crowd: String?, tierType: TierType?) {
         launch {
             loadingState.value = true
             // Without a prebooking id there is nothing to update, so the loading flag is cleared
@@ -724,7 +725,7 @@ class CheckoutStateViewModel(
 
             // If checkboxesData holds null it stays null; only the mySelf flag changes, other
             // flags are kept.
-            checkboxesData.value = checkboxesData.value?.copy(mySelf = myDetailsViewModel.bookingFor.mySelf())
+            checkboxesData.value = checkboxesData.value?.copy(isBookingForMySelf = myDetailsViewModel.bookingFor.mySelf())
             triggerUpdateFreeVipBreakfast()
         }
     }
@@ -732,7 +733,7 @@ class CheckoutStateViewModel(
     fun updateDetailsConsents(consentViewState: MyDetailsConsentViewState) {
         // Only the two consent flags are replaced; a null checkboxesData stays null.
         checkboxesData.value = checkboxesData.value?.copy(
-                emailConsentCheckboxChecked = consentViewState.emailConsentCheckboxChecked, phoneConsentCheckboxChecked = consentViewState.phoneConsentCheckboxChecked)
+                emailMyDetailsConsent = consentViewState.emailConsentCheckboxChecked, phoneMyDetailsConsent = consentViewState.phoneConsentCheckboxChecked)
     }
 
     fun finish() {
@@ -779,7 +780,7 @@ class CheckoutStateViewModel(
                     val newRoomConfigurations =
                         transliterationService.transliterate(guestTransliterationFields).fold(
                             { rooms },
-                            { transliteratedGuestFields -> rooms.injectTransliteration(transliteratedGuestFields) }
+                            { transliteratedGuestFields -> rooms.applyTransliterations(transliteratedGuestFields) }
                         )
 
                     // Consent preferences are built only once checkbox data has loaded; otherwise
@@ -801,7 +802,7 @@ class CheckoutStateViewModel(
 
                     // The third-party gateway is used only when online payments exist and the
                     // guarantee is a credit card, and only the first online payment is passed on.
-                    if (onlinePayments.isNotEmpty() && paymentMethod.guaranteeType.isCreditCard()) {
+                    if (onlinePayments.isNotEmpty() && paymentMethod.guaranteeType.isCreditCard) {
                         getPaymentGateway(
                             preBookingId,
                             newDetailsModel,
@@ -841,18 +842,18 @@ class CheckoutStateViewModel(
     }
 
     fun confirmOnlinePayment(
-        preBookingId: String,
-        enrollChecked: Boolean,
-        loyaltyMembershipRequired: Boolean,
-        token: String,
-        data: String? = null
+        bookingId: String,
+        enrollGuest: Boolean,
+        isLoyaltyMembershipRequired: Boolean,
+        verNum: String,
+        responseBody: String? = null
     ) {
         launch {
             loadingState.value = true
 
             // Loading is cleared in both branches so the spinner stops before the error or success
             // handling runs.
-            checkoutService.confirmOnlinePayment(preBookingId, token, data).fold(
+            checkoutService.confirmOnlinePayment(bookingId, verNum, responseBody).fold(
                 {
                     loadingState.value = false
                     errorState.value = it
@@ -861,12 +862,12 @@ class CheckoutStateViewModel(
                     loadingState.value = false
                     // This assumes detailsViewModel was set earlier; if it is still null when
                     // confirmation succeeds, the !! throws.
-                    it.reservationId.let {
+                    it?.let {
                         onConfirmBookingSuccess(
                             detailsViewModel.value!!,
                             it,
-                            enrollChecked,
-                            loyaltyMembershipRequired
+                            enrollGuest,
+                            isLoyaltyMembershipRequired
                         )
                     }
                 }
@@ -995,16 +996,16 @@ class CheckoutStateViewModel(
         // removeFirst throws NoSuchElementException, which runCatching catches.
         when (val guest = this) {
             is CheckoutMainGuest -> guest.copy(
-                firstName = mutableFieldList.removeFirst(),
-                lastName = mutableFieldList.removeFirst()
+                name = mutableFieldList.removeFirst(),
+                surname = mutableFieldList.removeFirst()
             )
             is CheckoutOtherGuest -> guest.copy(
-                firstName = mutableFieldList.removeFirst(),
-                lastName = mutableFieldList.removeFirst()
+                name = mutableFieldList.removeFirst(),
+                surname = mutableFieldList.removeFirst()
             )
             is CheckoutMainGuestCopy -> guest.copy(
-                firstName = mutableFieldList.removeFirst(),
-                lastName = mutableFieldList.removeFirst()
+                name = mutableFieldList.removeFirst(),
+                surname = mutableFieldList.removeFirst()
             )
         }
     }.getOrElse { this }
@@ -1118,7 +1119,7 @@ class CheckoutStateViewModel(
         val value = checkboxesData.value
         // The local flag always follows the checkbox, but the shared checkbox data changes only
         // for Park Plaza or Edwardian.
-        if (value != null && value.isParkPlazaOrEdwardian()) {
+        if (value != null && value.isParkPlazaOrEdwardian) {
             checkboxesData.value = value.copy(
                 enrollCheckbox = isEnrolled
             )
@@ -1210,7 +1211,7 @@ class CheckoutStateViewModel(
         }
     }
 
-    private suspend fun loadPrebookingData(newPreBookingId: String, guestChanged: Boolean = false) {
+    internal suspend fun loadPrebookingData(newPreBookingId: String, guestChanged: Boolean = false) {
         // A Left is thrown, so the caller's remaining steps are skipped.
         val newPreBooking = checkoutService.getPreBooking(newPreBookingId)
             .getOrThrow { it }

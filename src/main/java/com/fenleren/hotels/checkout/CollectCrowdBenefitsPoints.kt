@@ -6,6 +6,6 @@ import com.fenleren.hotels.checkout.price_summary.presentation.PriceSummaryViewM
  * Suspends while collecting; each emission overwrites priceSummary.crowdBenefitsPoints, so the
  * latest wins.
  */
-private suspend fun CheckoutStateViewModel.collectCrowdBenefitsPoints(priceSummary: PriceSummaryViewModel) {
+internal suspend fun CheckoutStateViewModel.collectCrowdBenefitsPoints(priceSummary: PriceSummaryViewModel) {
     crowdBenefitsPoints.collect { priceSummary.crowdBenefitsPoints = it }
 }

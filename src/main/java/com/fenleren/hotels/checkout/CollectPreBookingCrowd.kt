@@ -1,10 +1,12 @@
 package com.fenleren.hotels.checkout
 
+import kotlinx.coroutines.flow.filterNotNull
+
 import com.fenleren.hotels.checkout.price_summary.presentation.PriceSummaryViewModel
 
 /**
  * Suspends until preBookingCrowd completes, handing each value to priceSummary's collector.
  */
-private suspend fun CheckoutStateViewModel.collectPreBookingCrowd(priceSummary: PriceSummaryViewModel) {
-    preBookingCrowd.collect(PreBookingCrowdCollector(priceSummary))
+internal suspend fun CheckoutStateViewModel.collectPreBookingCrowd(priceSummary: PriceSummaryViewModel) {
+    preBookingCrowd.filterNotNull().collect(CrowdCollector(priceSummary))
 }

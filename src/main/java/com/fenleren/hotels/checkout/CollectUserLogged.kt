@@ -5,6 +5,6 @@ import com.fenleren.hotels.checkout.price_summary.presentation.PriceSummaryViewM
 /**
  * Suspends while collecting; priceSummary.userLogged is replaced by each emitted value.
  */
-private suspend fun CheckoutStateViewModel.collectUserLogged(priceSummary: PriceSummaryViewModel) {
-    isUserLogged().collect { priceSummary.userLogged = it }
+internal suspend fun CheckoutStateViewModel.collectUserLogged(priceSummary: PriceSummaryViewModel) {
+    isUserLogged.collect { priceSummary.isUserLogged = it }
 }

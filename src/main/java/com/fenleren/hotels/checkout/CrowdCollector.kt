@@ -8,6 +8,6 @@ import kotlinx.coroutines.flow.FlowCollector
 class CrowdCollector(private val priceSummary: PriceSummaryViewModel) : FlowCollector<Crowd> {
     override suspend fun emit(value: Crowd) {
         // Forwards each emitted crowd straight to the price summary, in order.
-        priceSummary.setCrowd(value)
+        priceSummary.crowd = value
     }
 }

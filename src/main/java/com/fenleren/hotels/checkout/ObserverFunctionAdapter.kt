@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionAdapter
 private class ObserverFunctionAdapter(
     private val function: (Any?) -> Unit,
 ) : Observer<Any?>, FunctionAdapter {
-    override val functionDelegate: Function<*> get() = function
+    override fun getFunctionDelegate(): Function<*> = function
     override fun onChanged(value: Any?) = function(value)
     /**
      * Equal to any Observer FunctionAdapter wrapping the same function; hashCode below uses that

@@ -182,7 +182,7 @@ abstract class BaseActivity : AppCompatActivity() {
         super.onResume()
         // Set on every resume because the listener is held by the ConnectivityReceiver type, not
         // this instance, so the resumed activity must reclaim it.
-        ConnectivityReceiver.setOnNetworkConnectionChanged(::onNetworkConnectionChanged)
+        ConnectivityReceiver.onNetworkConnectionChanged = ::onNetworkConnectionChanged
         val isOnline = isConnectedOrConnecting()
         basePresenter.setIsAppOnline(isOnline)
         basePresenter.initAnalytics(resources.getBoolean(R.bool.isTablet))

@@ -39,8 +39,8 @@ fun ComposeView.setupCorporateAccountDialog(viewModel: CorporateDialogViewModel)
         // rather than only once at setup.
         if (viewModel.hasToShowCorporateAccountDialog()) {
             CorporateAccountDialog(
-                onDismiss = { viewModel.dismissCorporateAccountDialog() },
-                onLinkClick = { viewModel.openLoginWebBrowser(it) }
+                onDismissRequested = { viewModel.dismissCorporateAccountDialog() },
+                onOpenLink = { viewModel.openLoginWebBrowser(it) }
             )
         }
     }

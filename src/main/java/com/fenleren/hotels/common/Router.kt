@@ -74,7 +74,7 @@ interface Router : ContactRouter, HighlightedBenefitsRouter {
      */
     fun navigateToSmartCalendar(
         searchPreferences: SearchPreferences,
-        hotelCode: String,
+        hotelCode: String?,
         calendarOtherRates: Boolean?,
         origin: AvailabilityOrigin
 
@@ -106,7 +106,7 @@ interface Router : ContactRouter, HighlightedBenefitsRouter {
     fun navigateToReviews(hotelCode: String)
     fun navigateToPdfViewer(url: String)
     fun navigateToResultsPage()
-    fun navigateToRestaurantDetail(hotelCode: String, restaurantCode: String, fallbackImageUrl: String)
+    fun navigateToRestaurantDetail(hotelCode: String, restaurantCode: String, fallbackImageUrl: String?)
     fun navigateToOverview(hotelCode: String, updateSearchPreferences: Boolean = false)
     fun openPdf(uri: Uri)
     fun navigateToSpecialOffers(hotelCode: String)
@@ -160,18 +160,18 @@ interface Router : ContactRouter, HighlightedBenefitsRouter {
     fun inviteMember(invitationUrl: String)
     fun shareTextAndUri(uri: Uri, text: String)
     fun shareText(text: String)
-    fun navigateToRegistrationSuccess(fullOffer: FullOffer, customer: LoyaltyCustomer)
+    fun navigateToRegistrationSuccess(fullOffer: FullOffer, customer: LoyaltyCustomer?)
     fun navigateToRegisteredOffers()
     /**
      * Pairs with goBackWithSearchPreferences: both return a value to the previous screen rather
      * than opening a new one.
      */
-    fun goBackWithHashResult(hash: String)
+    fun goBackWithHashResult(hash: String?)
     fun navigateToPolicyDialog(policy: PolicyViewModel)
     fun navigateBackToRoomDisplay()
     fun navigateToEnrollSignInExist(email: String)
     fun navigateToCompose(destination: ComposeDestination)
-    fun navigateToWEWebView(hotelName: String, hotelCode: String, url: String, isExternal: Boolean)
+    fun navigateToWEWebView(hotelName: String, hotelCode: String, url: String?, isExternal: Boolean)
     fun navigateToHighlightedBenefits(isLogged: Boolean)
     fun navigateToProfileQuestions(type: ProfileCompletionQuestionType)
     fun navigateToAccount(destination: AccountDestination)

@@ -9,6 +9,7 @@ import android.content.IntentSender
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
+import android.os.Parcelable
 import android.provider.Settings
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
@@ -353,7 +354,7 @@ class RouterImpl(private val activity: FragmentActivity, private val fragment: F
     override fun navigateToGalleryZoom(images: List<ImageViewModel>, defaultImageId: String) {
         // Images are converted with toImage before being wrapped in the compose destination
         // arguments.
-        navigateToCompose(GalleryZoomDestination(GalleryZoomArgs(defaultImageId = defaultImageId, images = images.toImage())))
+        navigateToCompose(GalleryZoomDestination(GalleryZoomArgs(imageId = defaultImageId, list = images.toImage())))
     }
 
     override fun navigateToGoogleMaps(coordinate: Coordinate, hotelName: String) {
@@ -361,7 +362,7 @@ class RouterImpl(private val activity: FragmentActivity, private val fragment: F
         // With the Maps app installed, its navigation URI is pinned to that package and shows the
         // hotel name in parentheses after the coordinates. Otherwise the web directions URL opens
         // in any handler.
-        if (isPackageInstalled(manager, "com.google.android.apps.maps")) {
+        if (manager.isPackageInstalled("com.google.android.apps.maps")) {
             val uri: Uri = Uri.parse("google.navigation:q=${coordinate.latitude},${coordinate.longitude}($hotelName)")
             val intent = Intent(Intent.ACTION_VIEW, uri)
             activity.startActivity(intent.setPackage("com.google.android.apps.maps"))
@@ -415,7 +416,7 @@ class RouterImpl(private val activity: FragmentActivity, private val fragment: F
         activity.startActivity(intent)
     }
 
-    override fun navigateToWEWebView(hotelName: String, hotelCode: String, url: String, isExternal: Boolean) {
+    override fun navigateToWEWebView(hotelName: String, hotelCode: String, url: String?, isExternal: Boolean) {
         val intent = Intent(activity, WebViewWebExtrasActivity::class.java)
         intent.putExtra("extra_web_url_web_extras", url)
         intent.putExtra("extra_hotel_code", hotelCode)
@@ -642,7 +643,7 @@ class RouterImpl(private val activity: FragmentActivity, private val fragment: F
         calendarOtherRates: Boolean?,
         origin: AvailabilityOrigin,
     ) {
-        val calendarDto = SmartCalendarDto(searchPreferences, hotelCode, origin, calendarOtherRates = calendarOtherRates)
+        val calendarDto = SmartCalendarDto(searchPreferences, hotelCode, origin, showOtherRates = calendarOtherRates)
         // This overload never sets a minimum date.
         navigateToSmartCalendar(calendarDto, minDate = null)
     }
@@ -786,7 +787,7 @@ class RouterImpl(private val activity: FragmentActivity, private val fragment: F
 
     override fun navigateToVideoPlayer(externalImage: ExternalImage) {
         val intent = Intent(activity, VideoPlayerActivity::class.java)
-        intent.putExtra("extra_url_video", externalImage)
+        intent.putExtra("extra_url_video", externalImage as Parcelable)
         activity.startActivity(intent)
     }
 

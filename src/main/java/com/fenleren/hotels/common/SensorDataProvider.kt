@@ -5,5 +5,5 @@ interface SensorDataProvider {
     /**
      * Sensor readings come as one String, not typed values.
      */
-    val sensorData: String
+    fun getSensorData(): String
 }

@@ -2,6 +2,7 @@ package com.fenleren.hotels.digitalkey
 
 import android.content.Context
 import android.util.Log
+import com.fenleren.hotels.data.api.EnvironmentApiUrl
 import com.fenleren.hotels.digitalkey.useKey.domain.KeyProblem
 import com.fenleren.hotels.domain.exception.DomainException
 import com.fenleren.hotels.domain.exception.InternalException
@@ -36,8 +37,8 @@ class DigitalKeyManager(
         if (manager == null) {
             ZDK.setup(
                 context = context,
-                appId = "YOUR_APP_ID",
-                baseUrl = "https://sdk.hotel.example",
+                brandName = "YOUR_APP_ID",
+                restUrl = EnvironmentApiUrl.host("https://sdk.hotel.example/").trimEnd('/'),
                 listener = object : ZDK.OnSetupListener {
                     // The manager is assigned before the action runs, so an action such as
                     // refreshKey finds it non-null.
@@ -187,7 +188,7 @@ class DigitalKeyManager(
         }.let {
             // The problem's label becomes the exception message.
             InternalException(
-                message = it.label,
+                label = it.label,
                 problem = InternalProblem.ACTIVATE_DIGITAL_KEY_ERROR
             )
         }

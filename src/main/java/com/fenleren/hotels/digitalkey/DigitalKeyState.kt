@@ -15,5 +15,5 @@ data class DigitalKeyState(
     /**
      * Returns null when no key is held.
      */
-    fun getKeyInfo(): KeyInfo? = key?.toDomain()
+    val keyInfo: KeyInfo? get() = key?.toDomain()
 }

@@ -6,16 +6,16 @@ import com.fenleren.hotels.digitalkey.useKey.domain.KeyVendor
 import com.dortanex.zdk.Key
 
 /**
- * short4Digit comes from the first door's title and is null when the key has no doors.
+ * roomNumber comes from the first door's title and is null when the key has no doors.
  */
 internal fun Key.toDomain() = KeyInfo(
-    state = state.toDomain(),
-    short4Digit = doors.firstOrNull()?.title,
-    isSharable = isShareable,
-    lockVendor = lockVendor.toDomain()
+    keyState = state.toDomain(),
+    roomNumber = doors?.firstOrNull()?.title,
+    canShareKey = isShareable,
+    vendor = lockVendor.toDomain()
 )
 
-private fun Key.State.toDomain() =
+private fun Key.State?.toDomain() =
     when (this) {
         // Created and both pending-external states all show as Pending. Any state other than these
         // and Active is Invalid.
@@ -26,12 +26,12 @@ private fun Key.State.toDomain() =
         else -> KeyState.Invalid
     }
 
-private fun Key.LockVendor.toDomain() =
+private fun Key.LockVendor?.toDomain() =
     when (this) {
         Key.LockVendor.AssaAbloy -> KeyVendor.ASSA
         Key.LockVendor.DormaKaba -> KeyVendor.DORMAKABA
         Key.LockVendor.Salto -> KeyVendor.SALTO
         Key.LockVendor.Onity -> KeyVendor.ONITY
         // An unsupported vendor gives a null lockVendor.
-        Key.LockVendor.Unsupported -> null
+        Key.LockVendor.Unsupported, null -> null
     }

@@ -24,6 +24,11 @@ inline fun <X, L, R> RightProjection<L, R>.inlineFlatMap(f: (R) -> Either<L, X>)
         }
 
 /**
+ * The same as right().inlineFlatMap(f): f runs only on a Right.
+ */
+inline fun <X, L, R> Either<L, R>.inlineFlatMap(f: (R) -> Either<L, X>): Either<L, X> = right().inlineFlatMap(f)
+
+/**
  * f runs only on a Left; a Right is rebuilt with the new left type.
  */
 inline fun <X, L, R> LeftProjection<L, R>.inlineFlatMap(f: (L) -> Either<X, R>): Either<X, R> =
@@ -213,7 +218,7 @@ fun <L, R> Either<L, List<R>>.ifEmpty(block: () -> Either<L, List<R>>): Either<L
  * Right(emptyList()).
  */
 fun <L, R> List<Either<L, R>>.lift(): Either<L, List<R>> =
-        this.fold(Either.right(emptyList<R>() as List<R>)) { a, b ->
+        this.fold<Either<L, R>, Either<L, List<R>>>(Either.right(emptyList<R>() as List<R>)) { a, b ->
             a.right().e.let {
                 when (it) {
                     is Either.Left -> Either.Left(it.l)

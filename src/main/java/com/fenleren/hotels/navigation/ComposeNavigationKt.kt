@@ -25,14 +25,14 @@ import com.fenleren.hotels.mfa.ui.MFADestination
 fun Navigator<*>.openCompose(
     destination: ComposeDestination
 ) = activity(ComposeActivity::class) {
-    putExtra(
+    it.putExtra(
         ComposeNavigation.EXTRA_NAVIGATION_DESTINATION,
         destination.destination
     )
 
     // ComposeActivity reads this back only as ComposeArgs; a value of any other type is dropped
     // there.
-    putExtra(
+    it.putExtra(
         ComposeNavigation.EXTRA_NAVIGATION_ARGS,
         destination.args
     )

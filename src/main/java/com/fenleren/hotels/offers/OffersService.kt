@@ -50,7 +50,7 @@ class OffersService(
                 .map { async { offersRepository.getOffersMinimumPrices(it, settingsPreferences.isTaxIncluded) to it.cityCode } }
                 .map { it.await() }
                 .map { (prices, cityCode) ->
-                    prices.inlineFlatMap { Either.Right(it.copy(cityCode = cityCode)) }
+                    prices.inlineFlatMap { Either.Right(it.copy(city = cityCode)) }
                 }
                 .map { it.inlineFlatMap { offerPrice -> Either.Right(toUserPrice(offerPrice)) } }
                 .lift()
@@ -62,7 +62,7 @@ class OffersService(
         offset: Int,
         hotelCode: String?
     ): Either<DomainException, List<FullOffer>> =
-        offersRepository.getOffers(buildSpecialOffersInput(offerProperties, offset, hotelCode), isLuxury = false)
+        offersRepository.getOffers(buildSpecialOffersInput(offerProperties, offset, hotelCode))
 
     /**
      * Dynamic properties filter by the given hotel and send no offer codes; fixed ones ignore
@@ -99,7 +99,7 @@ class OffersService(
             .inlineFlatMap { Either.Right(it.currencyCode) }
             .inlineFlatMap { currencyCode ->
                 exchangeRateRepository
-                    .getExchangeRate(fromCurrencyCodeIsoCode = price.currency, toCurrencyCodeIsoCode = currencyCode)
+                    .getExchangeRate(from = price.currency, to = currencyCode)
             }
             .inlineFlatMap { Either.Right(price.convert(it)) }
             .fold({ price }, { it })

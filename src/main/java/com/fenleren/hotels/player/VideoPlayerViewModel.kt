@@ -24,7 +24,7 @@ class VideoPlayerViewModel(
      */
     suspend fun getLanguageConfiguration(): LanguagesConfiguration {
         // Map the stored preferences to their language code, keeping any error on the left
-        val languageCode: Either<DomainException, String> =
+        val languageCode: Either<DomainException, String?> =
             when (val preferences = settingsPreferencesRepository.getSettingsPreferences()) {
                 is Either.Left -> Either.Left(preferences.l)
                 is Either.Right -> Either.Right(preferences.r.languageCode)
@@ -37,7 +37,7 @@ class VideoPlayerViewModel(
         val appLanguages = response.component2() ?: emptyList()
 
         return LanguagesConfiguration(
-            currentLanguageCode = currentLanguageCode,
+            userLanguage = currentLanguageCode,
             appLanguages = appLanguages
         )
     }

@@ -28,8 +28,8 @@ import org.koin.core.parameter.parametersOf
 /**
  * Opens the results page with no intent extras, because the builder block is empty.
  */
-fun Navigator<*>.startSearchResultsPageActivity() {
-    activity(SearchResultsPageActivity::class) { }
+fun startSearchResultsPageActivity(navigator: Navigator<*>) {
+    navigator.activity(SearchResultsPageActivity::class) { }
 }
 
 class SearchResultsPageActivity : BaseActivity() {
@@ -94,7 +94,7 @@ class SearchResultsPageActivity : BaseActivity() {
         super.onResume()
         // Runs on every resume, so the filter marker reflects changes made on the filters screen.
         viewModel.saveCurrentPreferences()
-        binding.floatingContainer.switchFilterActiveMarker.isVisible = viewModel.filterState
+        binding.floatingContainer.switchFilterActiveMarker.isVisible = viewModel.getFilterState()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

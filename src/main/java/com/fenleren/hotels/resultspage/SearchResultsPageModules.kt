@@ -18,14 +18,14 @@ val searchResultsPageModule = module {
     // so each view model is bound to its own activity.
     viewModel { (activity: AppCompatActivity) ->
         SearchResultsPageViewModel(
-            resultsListContainerService = get(),
+            service = get(),
             getCustomerAccountInteractor = get(),
             router = getRouter(activity),
             tagManager = get(),
             analyticsManager = get(),
             searchHistoryService = get(),
             externalBookingService = get(),
-            deepLinkRouter = getDeepLinkWithStackRouter(activity)
+            deepLinkWithStackRouter = getDeepLinkWithStackRouter(activity)
         )
     }
 }

@@ -60,12 +60,12 @@ class HotelAttractionsService(
                 val pois = poisResponse.await().getOrThrow()
                 val poiTypes = poiTypesResponse.await().getOrThrow()
                 // Only the pois list from the first response is kept.
-                Either.right(HotelAttractionsPois(pois.pois, poiTypes))
+                Either.right<DomainException, HotelAttractionsPois>(HotelAttractionsPois(pois.pois, poiTypes))
             }.getOrElse {
                 Either.left(
                     InternalException(
                         problem = InternalProblem.UNKNOWN_ERROR,
-                        throwable = it
+                        cause = it
                     )
                 )
             }

@@ -125,8 +125,7 @@ class HotelAttractionsActivity : BaseActivity(), HotelAttractionsView {
                     CollapsibleItemsState(
                         listOf(
                             CollapsibleItem(
-                                content = hotelSummary.shortDescription,
-                                visibleState = true
+                                text = hotelSummary.shortDescription
                             )
                         )
                     ),
@@ -150,8 +149,8 @@ class HotelAttractionsActivity : BaseActivity(), HotelAttractionsView {
 
     override fun displayPois(pois: List<PoiModel>, distanceUnits: DistanceUnits) {
         binding.mapContainer.addMarkersWithInfoWindow(
-            pois = pois,
-            addressTitle = "${getString(R.string.number_format_2f)} ${distanceUnits.name} ${labelManager.getLabel(R.string.appWeFromTheHotel)}"
+            markers = pois,
+            subtitleSuffix = "${getString(R.string.number_format_2f)} ${distanceUnits.name} ${labelManager.getLabel(R.string.appWeFromTheHotel)}"
         )
 
         // Each call replaces the whole list with a new adapter.
@@ -163,12 +162,12 @@ class HotelAttractionsActivity : BaseActivity(), HotelAttractionsView {
         // refreshes the lateinit adapter, so the first call must pass null or the refresh throws.
         if (poiTypeSelected == null) {
             poiTypesAdapter = PoiTypesAdapter(
-                typesList = poiTypes,
-                callback = { onPoiTypeClicked(it) })
+                poiTypes = poiTypes,
+                listener = { onPoiTypeClicked(it) })
             binding.filtersGridView.adapter = poiTypesAdapter
         } else{
             poiTypesAdapter.refresh(
-                typesList = poiTypes,
+                poiTypes = poiTypes,
                 poiTypeSelected = poiTypeSelected
             )
         }
@@ -188,7 +187,7 @@ class HotelAttractionsActivity : BaseActivity(), HotelAttractionsView {
             val scrollY = binding.nestedScrollView.scrollY
             val currentViewPercentScrollViewed = getPercentScrollViewed(
                 scrollY,
-                rootView = binding.rootHotelReviews,
+                root = binding.rootHotelReviews,
                 scrollView = binding.nestedScrollView,
                 screenHeight = screenHeight
             )
@@ -201,7 +200,7 @@ class HotelAttractionsActivity : BaseActivity(), HotelAttractionsView {
     }
 
     override fun showPoisNotFoundError() {
-        showServiceAlertError(messageGeneric = labelManager.getLabel(R.string.appGeneralErrPoiNotFound))
+        showServiceAlertError(message = labelManager.getLabel(R.string.appGeneralErrPoiNotFound))
     }
 
     override fun onDestroy() {

@@ -26,6 +26,9 @@ import com.fenleren.hotels.profile.myaccount.view.model.TierStatus
 import kotlinx.coroutines.flow.Flow
 import org.funktionale.either.Either
 
+/** The value of a result, or null when it failed. */
+private fun <L, R> getOrNull(result: Either<L, R>): R? = result.getOrNull()
+
 /** The FAQ link with the partial url */
 const val FAQ_PARTIAL_URL = "/faq"
 
@@ -76,7 +79,7 @@ class BenefitsService(
 
         // An account with no tier counts as Club, both here and in the status lookup.
         val tierType = customerAccount.tier ?: TierType.Club
-        val tierStatus = TierStatus[tierType, customerAccount.tierInfo]
+        val tierStatus = TierStatus.get(tierType, customerAccount.tierInfo)
 
         val nights = customerAccount.nights ?: 0
         val stays = customerAccount.stays ?: 0
@@ -92,12 +95,12 @@ class BenefitsService(
         val loyaltyCustomer = getOrNull(loadLoyaltyCustomer())
 
         return BenefitsLoggedIn(
-            customerName = customerAccount.firstName.initCap(),
-            tierType = tierType,
-            nights = nights,
-            stays = stays,
-            nightsUntilNextTier = nightsUntilNextTier,
-            staysUntilNextTier = staysUntilNextTier,
+            name = customerAccount.firstName.initCap(),
+            tier = tierType,
+            currentNights = nights,
+            currentStays = stays,
+            totalNights = nightsUntilNextTier,
+            totalStays = staysUntilNextTier,
             crowd = loyaltyCustomer?.crowd,
             programType = customerAccount.programType ?: ProgramType.B2C,
             memberType = loyaltyCustomer?.memberType,
@@ -109,7 +112,7 @@ class BenefitsService(
     fun getFaqUrl(): String {
         // Falls back to "en-us" if the settings cannot be read or hold no usable language.
         val languageString = (getOrNull(settingsPreferencesRepository.getSettingsPreferences())?.languageWithoutApp() ?: "en-us")
-        return completeUrl(newPath = "/$languageString/faq")
+        return completeUrl(path = "/$languageString/faq")
     }
 
     /**
@@ -126,11 +129,11 @@ class BenefitsService(
         // Falls back to "app-en-us" if the settings cannot be read.
         val selectedLanguage = getOrNull(
             settingsPreferencesRepository.getSettingsPreferences().right()
-                .inlineFlatMap { Either.Right<DomainException, String>(it.languageCode) },
+                .inlineFlatMap { Either.Right<DomainException, String?>(it.languageCode) },
         ) ?: "app-en-us"
 
         val languages = appLanguageRepository.getAppLanguages().component2().orEmpty()
 
-        return LanguagesConfiguration(selectedAppLanguageCode = selectedLanguage, availableAppLanguages = languages)
+        return LanguagesConfiguration(userLanguage = selectedLanguage, appLanguages = languages)
     }
 }

@@ -31,8 +31,8 @@ class HighlightedBenefitsActivity : BaseActivity() {
         setThemedContent {
             BenefitsAdvancedComponent(
                 viewModel = viewModel,
-                goBackToHome = true,
-                onSignInClicked = { signInLauncher.launch(Unit) }
+                showToolbar = true,
+                navigateSignIn = { signInLauncher.launch(Unit) }
             )
         }
     }

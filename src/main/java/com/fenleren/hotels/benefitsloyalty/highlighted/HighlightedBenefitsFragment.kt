@@ -42,8 +42,8 @@ class HighlightedBenefitsFragment : BaseItemFragment() {
         composeView.setThemedContent {
             BenefitsAdvancedComponent(
                 viewModel = viewModel,
-                enabledSignIn = isMainActivity,
-                onSignIn = {
+                hasBottomBar = isMainActivity,
+                navigateSignIn = {
                     if (isMainActivity) {
                         (requireActivity() as MainActivity).signInLauncher.launch(Unit)
                     }

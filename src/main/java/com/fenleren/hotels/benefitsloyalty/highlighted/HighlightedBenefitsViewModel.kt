@@ -67,10 +67,10 @@ class HighlightedBenefitsViewModel(
             // loading ends.
             _state.update {
                 it.copy(
-                    joinModel = joinModelResult,
-                    cardsModule = cardsModule,
-                    tierBenefits = listBenefitsResult,
-                    isLoading = true,
+                    joinModule = joinModelResult,
+                    cards = cardsModule,
+                    listFeaturedBenefits = listBenefitsResult,
+                    loading = true,
                     isUserLogged = customer != null
                 )
             }
@@ -113,7 +113,7 @@ class HighlightedBenefitsViewModel(
 
     private fun openTierBenefits(tierType: TierType) {
         if (mainRouter != null) {
-            mainRouter.navigateToBenefits(tierType = tierType)
+            mainRouter.navigateToBenefits(defaultTab = tierType)
         } else {
             router.navigateToBenefitsFromHighlightedBenefits(tierType)
         }
@@ -172,7 +172,7 @@ class HighlightedBenefitsViewModel(
             val benefitsEarnRedeem = async { service.getBenefitsHowItWorks() }.await()
             _state.update {
                 it.copy(
-                    benefitsEarnRedeem = benefitsEarnRedeem
+                    earnRedeem = benefitsEarnRedeem
                 )
             }
         }
@@ -195,7 +195,7 @@ class HighlightedBenefitsViewModel(
             _state.update {
                 it.copy(
                     languagesConfiguration = languagesConfiguration,
-                    isLoading = false
+                    loading = false
                 )
             }
         }

@@ -201,7 +201,7 @@ private fun BenefitsLargeCard(
                 // Only the large card parses the description as HTML. The medium card shows markup
                 // as literal characters.
                 HtmlText(
-                    text = it,
+                    html = it,
                     style = RadissonHotelTheme.typography.subtitle2,
                     color = backgroundColor.getContrastingColor(),
                 )
@@ -249,7 +249,7 @@ fun BenefitsSmallCardsRow(
                 description = benefit.description,
                 image = benefit.image,
                 size = benefit.size,
-                alignment = alignment.other,
+                alignment = alignment.getOther(),
                 backgroundColor = benefit.backgroundColor,
                 modifier = Modifier
                     .fillMaxWidth(.5f)

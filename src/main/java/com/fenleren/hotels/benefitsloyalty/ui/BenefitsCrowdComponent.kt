@@ -35,13 +35,13 @@ fun BenefitsCrowd() {
         horizontalAlignment = Alignment.Start,
     ) {
         Label(
-            id = R.string.rrWhatIsCrowd,
+            label = R.string.rrWhatIsCrowd,
             style = RadissonHotelTheme.typography.h6.bold,
         )
 
         Spacer(modifier = Modifier.size(12.dp))
 
-        Label(id = R.string.rrWhatIsCrowdDescription, style = RadissonHotelTheme.typography.body2)
+        Label(label = R.string.rrWhatIsCrowdDescription, style = RadissonHotelTheme.typography.body2)
 
         Spacer(modifier = Modifier.size(24.dp))
 
@@ -99,7 +99,7 @@ fun BenefitsCrowdItem(
 
         Spacer(modifier = Modifier.size(8.dp))
 
-        Label(id = title, style = RadissonHotelTheme.typography.subtitle1.bold)
+        Label(label = title, style = RadissonHotelTheme.typography.subtitle1.bold)
 
         // Defaults to false, and the calls in this file leave it so, so the badge never appears on
         // this screen.
@@ -107,7 +107,7 @@ fun BenefitsCrowdItem(
             Spacer(modifier = Modifier.size(12.dp))
 
             Label(
-                id = R.string.rrYourCrowd,
+                label = R.string.rrYourCrowd,
                 modifier = Modifier
                     .background(
                         color = RadissonHotelTheme.colors.loyaltyForeground,
@@ -123,7 +123,7 @@ fun BenefitsCrowdItem(
     // beside it.
     Spacer(modifier = Modifier.size(8.dp))
 
-    Label(id = description, style = RadissonHotelTheme.typography.body2)
+    Label(label = description, style = RadissonHotelTheme.typography.body2)
 }
 
 @Composable
@@ -139,7 +139,7 @@ private fun CrowdOrDivider() {
         )
 
         Label(
-            id = R.string.rrCrowdOr,
+            label = R.string.rrCrowdOr,
             modifier = Modifier.padding(horizontal = 8.dp),
             style = RadissonHotelTheme.typography.body1.divider,
         )

@@ -38,7 +38,7 @@ fun BenefitsDayOneComponent(benefits: BenefitsDayOne) {
         Spacer(12.dp)
 
         HtmlText(
-            text = benefits.description,
+            html = benefits.description,
             style = RadissonHotelTheme.typography.body2
         )
 

@@ -228,7 +228,7 @@ private fun BenefitsEarnRedeemLink(
         verticalAlignment = Alignment.CenterVertically
     ) {
         Label(
-            key = R.string.rrDiscover,
+            label = R.string.rrDiscover,
             style = RadissonHotelTheme.typography.body3.bold.white
         )
         Icon(

@@ -1,6 +1,6 @@
 package com.fenleren.hotels.benefitsloyalty.ui
 
-import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.Animatable
 import androidx.compose.animation.core.SpringSpec
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -106,8 +106,7 @@ fun BenefitsButtonsFooter(
                     .testId("SignInButton")
                     .fillMaxWidth()
                     .weight(1f, false),
-                background = animatedSignBackground.value,
-                action = { openSignIn() },
+                onClick = { openSignIn() },
             )
 
             Spacer(Modifier.size(20.dp))
@@ -118,9 +117,9 @@ fun BenefitsButtonsFooter(
                     .testId("JoinUsButton")
                     .fillMaxWidth()
                     .weight(1f, false),
-                background = animatedSignContent.value,
-                foreground = animatedContent.value,
-                action = {
+                backgroundColor = animatedSignContent.value,
+                textColor = animatedContent.value,
+                onClick = {
                     // Ignore repeated taps until the button is re-enabled after a short delay
                     if (clickState) {
                         // Cleared before launching and calling openJoin, so a second tap in the

@@ -51,12 +51,12 @@ fun BenefitsRewardsFaqComponent(faq: RewardsFaq, onSeeMoreInTheFaqs: () -> Unit)
 
         faq.sectionList.forEach {
             CollapsibleSection(
-                modifier = Modifier.clickable {
+                modifierColumn = Modifier.clickable {
                     // Only one section is expanded at a time; tapping the open one collapses it
                     section.value = if (section.value != it) it else null
                 },
                 title = it.title,
-                isOpen = section.value == it
+                isExpanded = section.value == it
             ) {
                 RewardsFaqSection(it.description)
             }

@@ -56,15 +56,15 @@ internal fun TopTierBenefitsComponent(
     Column(Modifier.fillMaxWidth().padding(horizontal = 20.dp)) {
 
         Label(
-            value = R.string.appRewardsTopTierBenefits,
+            label = R.string.appRewardsTopTierBenefits,
             style = RadissonHotelTheme.typography.h6.bold
         )
         Spacer(Modifier.size(12.dp))
 
         TierBenefitTabs(
-            tiers = listFeaturedBenefits,
+            tiersList = listFeaturedBenefits,
             selectedTier = selectedTier,
-            onTierPicked = { selectedTier = it }
+            onSelectedChange = { selectedTier = it }
         )
 
         Spacer(Modifier.size(24.dp))
@@ -100,11 +100,11 @@ internal fun TopTierBenefitsComponent(
 
                 BenefitsListComponent(
                     Modifier.clickable { openTierBenefits(selectedTier) },
-                    benefits = featuredBenefits,
+                    benefitsList = featuredBenefits,
                     totalBenefits = total,
-                    tier = selectedTier,
+                    selectedTier = selectedTier,
                     currentTier = currentTier,
-                    logged = isLogged,
+                    isUserLogged = isLogged,
                 )
             }
         }

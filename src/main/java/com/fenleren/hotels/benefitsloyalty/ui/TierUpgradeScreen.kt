@@ -103,7 +103,7 @@ public fun TierUpgradeScreen(
                             DesignSystemTheme.spacing.dp_24
                         )
                     )
-                    TiersUnlockingProgressComponent(tierType = tierType)
+                    TiersUnlockingProgressComponent(currentTierType = tierType)
                     Spacer(modifier = Modifier.size(DesignSystemTheme.spacing.dp_24))
 
                 }
@@ -134,7 +134,7 @@ private fun ColumnNewBenefits(
 ) {
     Column() {
         Label(
-            res = R.string.appRewardsUpgradeNewTierEnjoyYourNewBenefits,
+            label = R.string.appRewardsUpgradeNewTierEnjoyYourNewBenefits,
             style = DesignSystemTheme.typography.subtitle1.bold
         )
         Spacer(modifier = Modifier.size(DesignSystemTheme.spacing.dp_16))
@@ -154,7 +154,7 @@ private fun ColumnNewBenefits(
         // shows every item with no row. Its click reuses the screen's onLinkPress.
         if (rewards.size > 3) {
             NavigationRow(
-                label = label(R.string.appRewardsUpgradeNewTierSeeAll),
+                text = label(R.string.appRewardsUpgradeNewTierSeeAll),
                 onClick = onClick
             )
         }

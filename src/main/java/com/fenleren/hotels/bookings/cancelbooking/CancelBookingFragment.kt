@@ -84,7 +84,7 @@ class CancelBookingFragment :
 
             // The red alert is shown only for prepay rates, the same flag that selects the refund
             // wording below.
-            redAlertContainer.isVisible = cancelRoom.cancelPolicies.isPrepayRate
+            redAlertContainer.isVisible = cancelRoom.cancelPolicies.isPrepayRate()
             cancelRoom.cancelPolicies.policiesV2?.forEach {
                 val policies = it.text.joinToString(".")
                 cancellationPoliciesTextView.setHtml(policies.replaceAmount(it.format()))
@@ -94,7 +94,7 @@ class CancelBookingFragment :
 
             messageDetailTextView.text =
                 getDetailsLabel(
-                    cancelRoom.cancelPolicies.isPrepayRate,
+                    cancelRoom.cancelPolicies.isPrepayRate(),
                     cancelReservationInfo.onlinePayment
                 )
             // The toolbar arrow, the go-back button and the system back press all route to the

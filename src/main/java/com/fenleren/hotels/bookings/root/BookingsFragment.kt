@@ -61,7 +61,7 @@ class BookingsFragment :
         initViews()
         bindWithPresenter(presenter)
 
-        val isInChina = presenter.isInChina()
+        val isInChina = presenter.isInChina
         // Collection runs only while the view is at least STARTED and restarts on each return to
         // STARTED; true shows the clear-history link, false removes it from layout.
         viewLifecycleOwner.lifecycleScope.launch {
@@ -83,9 +83,9 @@ class BookingsFragment :
         binding.searchButton.setOnClickListenerCustom {
             if (baseActivity.isConnectedOrConnecting()) {
                 presenter.onSearchButtonClicked(
-                    binding.firstNameTextInput.text,
-                    binding.lastNameTextInput.text,
-                    binding.bookingNumberTextInput.text,
+                    binding.firstNameTextInput.getText(),
+                    binding.lastNameTextInput.getText(),
+                    binding.bookingNumberTextInput.getText(),
                 )
             } else {
                 showNoConnectivityAlert()
@@ -98,7 +98,7 @@ class BookingsFragment :
         }
 
         binding.firstNameTextInput.onFocusChanged {
-            presenter.onFirstNameFocusChanged(binding.firstNameTextInput.text)
+            presenter.onFirstNameFocusChanged(binding.firstNameTextInput.getText())
         }
 
         // Next moves focus to the last-name field; returning true consumes the action, and false
@@ -112,7 +112,7 @@ class BookingsFragment :
         }
 
         binding.lastNameTextInput.onFocusChanged {
-            presenter.onLastNameFocusChanged(binding.lastNameTextInput.text)
+            presenter.onLastNameFocusChanged(binding.lastNameTextInput.getText())
         }
 
         binding.lastNameTextInput.setOnEditorActionListener { textView, i, _ ->
@@ -124,7 +124,7 @@ class BookingsFragment :
         }
 
         binding.bookingNumberTextInput.onFocusChanged {
-            presenter.onBookingNumberFocusChanged(binding.bookingNumberTextInput.text)
+            presenter.onBookingNumberFocusChanged(binding.bookingNumberTextInput.getText())
         }
 
         // The keyboard Done action on the last field runs the same search as the button, then
@@ -132,9 +132,9 @@ class BookingsFragment :
         binding.bookingNumberTextInput.setOnEditorActionListener { textView, i, _ ->
             if (i == EditorInfo.IME_ACTION_DONE) {
                 presenter.onSearchButtonClicked(
-                    binding.firstNameTextInput.text,
-                    binding.lastNameTextInput.text,
-                    binding.bookingNumberTextInput.text,
+                    binding.firstNameTextInput.getText(),
+                    binding.lastNameTextInput.getText(),
+                    binding.bookingNumberTextInput.getText(),
                 )
                 binding.bookingNumberTextInput.hideKeyboard()
 
@@ -147,7 +147,7 @@ class BookingsFragment :
             setUnderline(true)
         }
 
-        setupCorporateAccountDialog(binding.corporateDialogComposeView, presenter)
+        binding.corporateDialogComposeView.setupCorporateAccountDialog(presenter)
     }
 
     override fun onResume() {
@@ -159,9 +159,9 @@ class BookingsFragment :
         super.onPause()
         // Field text is kept here and written back in onResume, so entries survive the fragment
         // going to the background.
-        firstName = binding.firstNameTextInput.text
-        lastName = binding.lastNameTextInput.text
-        bookingNumber = binding.bookingNumberTextInput.text
+        firstName = binding.firstNameTextInput.getText()
+        lastName = binding.lastNameTextInput.getText()
+        bookingNumber = binding.bookingNumberTextInput.getText()
     }
 
     /**
@@ -180,13 +180,13 @@ class BookingsFragment :
         binding.firstNameTextInput.showKeyboard()
         binding.firstNameTextInput.requestEditTextFocus()
 
-        binding.lastNameTextInput.text.let { lastName ->
+        binding.lastNameTextInput.getText().let { lastName ->
             if (lastName.isNotEmpty()) {
                 binding.lastNameTextInput.setHintOut(true)
             }
         }
 
-        binding.bookingNumberTextInput.text.let { bookingNumber ->
+        binding.bookingNumberTextInput.getText().let { bookingNumber ->
             if (bookingNumber.isNotEmpty()) {
                 binding.bookingNumberTextInput.setHintOut(true)
             }
@@ -224,7 +224,7 @@ class BookingsFragment :
                 context,
                 DialogBody(
                     title = "",
-                    text = labelManager.getLabel(R.string.errBmReservationCanceled)
+                    body = labelManager.getLabel(R.string.errBmReservationCanceled)
                 ),
                 isCancelable = true
             ).show()
@@ -237,7 +237,7 @@ class BookingsFragment :
                 context,
                 DialogBody(
                     title = "",
-                    text = labelManager.getLabel(R.string.errBmPastReservation)
+                    body = labelManager.getLabel(R.string.errBmPastReservation)
                 ),
                 isCancelable = true
             ).show()

@@ -97,7 +97,7 @@ class BookNowService(
     ): Either<DomainException, Price> = getUser().let { user ->
         rateRepository.searchRates(searchPreferences, hotelCode, isTaxIncluded, user)
                 .flatMap { result ->
-                    Either.Right(getLowestPriceRate(result.rates))
+                    Either.Right(result.rates.getLowestPriceRate())
                 }
     }.toNonNull {
         // Raised when the rate search succeeds but gives no lowest price.

@@ -33,7 +33,7 @@ class BookNowViewModel(
             _state.update { it.copy(isLoading = true) }
             val status = bookNowService.getHotelStatus(hotelCode)
             // Only FUTURE marks the hotel as closed. Every other status shows as open.
-            _state.update { it.copy(isOpen = status != HotelStatusCode.FUTURE) }
+            _state.update { it.copy(showFooter = status != HotelStatusCode.FUTURE) }
             val hotelPrice = bookNowService.getPriceFrom(hotelCode)
             // Loading is cleared on both branches, so a missing price still ends the loading
             // state.
@@ -52,7 +52,7 @@ class BookNowViewModel(
             // navigation happens.
             val (error, searchPreferences) = bookNowService.getSearchPreferences()
             if (error != null) router.navigateToSearchBar()
-            searchPreferences?.let { router.navigateToRoomDisplay(hotelCode, specialRate = it.specialRate) }
+            searchPreferences?.let { router.navigateToRoomDisplay(hotelCode, searchType = it.specialRate) }
         }
     }
 }

@@ -33,10 +33,10 @@ class OpenPriceCalendarFragment : Fragment(R.layout.open_price_calendar) {
         binding.openPriceCalendarText.setOnClickListener {
             // Tracks the event before navigating away.
             tagManager.createAndTrack(OpenPriceCalendarEvent)
-            // The existing back stack is kept rather than cleared.
+            // Opens the calendar for a search that is not a saver one.
             router.navigateToPriceCalendar(
-                clearBackStack = false,
-                availabilityOrigin = AvailabilityOrigin.CALENDAR_WE,
+                isSaver = false,
+                origin = AvailabilityOrigin.CALENDAR_WE,
             )
         }
     }

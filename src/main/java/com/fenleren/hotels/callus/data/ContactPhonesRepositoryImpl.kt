@@ -28,7 +28,7 @@ class ContactPhonesRepositoryImpl(
     override suspend fun getContactPhones(): Either<DomainException, Unit> {
         // When the app is offline, this reports success without fetching, so the stored phone
         // numbers and their LiveData stay as they were.
-        if (!preferencesHelper.globalPreferences.isAppOnline) return Either.right(Unit)
+        if (!preferencesHelper.getGlobalPreferences().isAppOnline) return Either.right(Unit)
         return contentApi.getContactPhones()
             .inlineFlatMap {
                 try {
@@ -36,7 +36,7 @@ class ContactPhonesRepositoryImpl(
                 } catch (throwable: Throwable) {
                     // A response that fails to map is returned as a MAPPING_ERROR instead of being
                     // thrown, and nothing is saved.
-                    Either.left(InternalException(problemType = InternalProblem.MAPPING_ERROR, cause = throwable))
+                    Either.left(InternalException(problem = InternalProblem.MAPPING_ERROR, cause = throwable))
                 }
             }
             .inlineFlatMap {
@@ -55,6 +55,6 @@ class ContactPhonesRepositoryImpl(
         Either.right(Unit)
     } catch (throwable: Throwable) {
         // A failure to clear is returned as UNKNOWN_ERROR rather than thrown.
-        Either.left(InternalException(problemType = InternalProblem.UNKNOWN_ERROR, cause = throwable))
+        Either.left(InternalException(problem = InternalProblem.UNKNOWN_ERROR, cause = throwable))
     }
 }

@@ -8,7 +8,7 @@ import com.fenleren.hotels.domain.exception.DomainException
 import org.funktionale.either.Either
 
 class ContactPhonesInteractor(private val contactPhonesRepository: ContactPhonesRepository) :
-    InteractorLiveData<Unit, List<PhoneNumbersByCountry>> {
+    InteractorLiveData<Unit, List<PhoneNumbersByCountry>, Unit> {
 
     override fun executeLiveData(request: Unit): LiveData<List<PhoneNumbersByCountry>> {
         return contactPhonesRepository.getContactPhonesLiveData()

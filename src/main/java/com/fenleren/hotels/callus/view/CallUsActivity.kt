@@ -43,10 +43,10 @@ class CallUsActivity : BaseActivity(), CallUsView {
     private fun initViews() {
         binding.toolbarCountrySearch.setContent {
             RadissonSearchToolbar(
-                hintRes = R.string.sbSearch,
-                onMenuClick = { onBackPressedDispatcher.onBackPressed() },
-                onTextChanged = { presenter.updateSearchText(it) },
-                titleRes = R.string.appCoCallUsAnyTime
+                toolbarLabel = R.string.appCoCallUsAnyTime,
+                placeholder = R.string.sbSearch,
+                onBackPressed = { onBackPressedDispatcher.onBackPressed() },
+                onSearchChanged = { presenter.updateSearchText(it) }
             )
         }
         binding.callUsRecyclerView.adapter = CallUsAdapter { presenter.onPhoneClicked(it) }

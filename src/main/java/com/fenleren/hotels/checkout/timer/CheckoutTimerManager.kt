@@ -34,29 +34,29 @@ class CheckoutTimerManager(context: Activity,
         CustomDialogView(
             context,
             DialogBody(
-                headerText = labelManager.getLabel(R.string.chSessionReminderHeader),
+                title = labelManager.getLabel(R.string.chSessionReminderHeader),
                 body = formatTimerMessage(FIVE_MINUTES_IN_MILLIS),
-                leftButtonTitle = labelManager.getLabel(R.string.chContinueBooking),
-                center = R.drawable.ic_session_timer_red
-            ), lcImageScale = false
+                acceptButton = labelManager.getLabel(R.string.chContinueBooking),
+                icon = R.drawable.ic_session_timer_red
+            )
         )
 
     private fun createTimeOutDialog(context: Context) =
         CustomDialogView(
             context,
             DialogBody(
-                headerText = "",
+                title = "",
                 body = labelManager.getLabel(R.string.chSessionExpired),
-                leftButtonTitle = labelManager.getLabel(R.string.chStartNewSearch),
-                center = R.drawable.ic_session_timer_red
+                acceptButton = labelManager.getLabel(R.string.chStartNewSearch),
+                icon = R.drawable.ic_session_timer_red
             ),
-            leftButtonCallback = {
+            onAccept = {
                 it.dismiss()
                 (context as? Activity)?.run {
-                    setResult(RESULT_OK)
+                    setResult(Activity.RESULT_OK)
                     finish()
                 }
-            }, lcImageScale = true
+            }
         )
 
 

@@ -42,7 +42,7 @@ class TimerViewModel : ViewModel() {
         timer?.cancel()
 
         timer = CheckoutTimer(timeDiffInMills)
-        timer?.setPostValue { _countDown.value = it }
+        timer?.postValue = { _countDown.value = it }
         timer?.start()
     }
 

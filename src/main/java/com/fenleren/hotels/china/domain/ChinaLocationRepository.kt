@@ -3,6 +3,6 @@ package com.fenleren.hotels.china.domain
 /**
  * Region lookup suspends, so callers need a coroutine.
  */
-internal interface ChinaLocationRepository {
+interface ChinaLocationRepository {
     suspend fun isInChina(): Boolean
 }

@@ -3,6 +3,6 @@ package com.fenleren.hotels.china.domain
 /**
  * Delegates every call to the repository and caches nothing itself.
  */
-internal class ChinaRegionService(private val chinaLocationRepository: ChinaLocationRepository) {
+class ChinaRegionService(private val chinaLocationRepository: ChinaLocationRepository) {
     suspend fun isInChina() = chinaLocationRepository.isInChina()
 }

@@ -70,10 +70,10 @@ fun ChinaPrivacyPolicyCheckbox(
         }
         RadissonCheckboxComponent(
             chinaPrivacyPolicyCheckboxComponentState,
-            text = text,
+            checkBoxText = text,
             modifier = modifier,
-            links = links,
-            textStyle = linkStyle,
+            clickableLinkTexts = links,
+            clickableLinkTextSpanStyle = linkStyle,
             textColor = if (isDarkBackground) {
                 RadissonHotelTheme.colors.white
             } else {

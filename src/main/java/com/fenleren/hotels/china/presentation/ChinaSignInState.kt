@@ -7,7 +7,7 @@ import com.fenleren.hotels.compose.common.CheckboxComponentState
  */
 data class ChinaSignInState(
     val privacyPolicyCheckbox: CheckboxComponentState = CheckboxComponentState(
-        isRequired = true
+        isMandatory = true
     ),
     val loading: Boolean = false
 )

@@ -36,7 +36,7 @@ internal class CoBrandRepositoryImpl(
     private suspend fun saveToCache(coBrandCodes: List<String>) {
         // Codes are gathered from every cache entry, not only the one under
         // CACHED_COBRAND_IMAGES_KEY.
-        val cachedCoBrandCodes = coBrandImagesCache.all.flatMap { it.value }.map { it.coBrand }
+        val cachedCoBrandCodes = coBrandImagesCache.getAll().flatMap { it.value }.map { it.coBrand }
         val coBrandCodesToCall = coBrandCodes.filter { cachedCoBrandCodes.contains(it) == false }
         if (coBrandCodesToCall.isNotEmpty()) {
             // Missing codes go out in one request as a comma-joined list, e.g. ["A", "B"] becomes

@@ -5,6 +5,7 @@ import com.fenleren.hotels.cobrand.domain.CoBrandImages
 import com.fenleren.hotels.cobrand.domain.CoBrandRepository
 import com.fenleren.hotels.data.api.content.ContentApi
 import com.fenleren.hotels.data.cache.Cache
+import com.fenleren.hotels.data.cache.GenericCacheable
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.koin.ext.getFullName
@@ -15,7 +16,7 @@ val coBrandModule = module {
         // CoBrandImages, so its registration must build the same string.
         CoBrandRepositoryImpl(
             get<ContentApi>(),
-            get<Cache>(named("List${CoBrandImages::class.getFullName()}"))
+            get<Cache<GenericCacheable<List<CoBrandImages>>>>(named("List${CoBrandImages::class.getFullName()}"))
         )
     }
 }

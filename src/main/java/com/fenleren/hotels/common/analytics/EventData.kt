@@ -11,7 +11,7 @@ interface EventData {
     /**
      * Keys from other override equal keys from this.
      */
-    fun plus(other: EventData): EventData = MapEventData(map = this.toMap() + other.toMap())
+    operator fun plus(other: EventData): EventData = MapEventData(map = this.toMap() + other.toMap())
 
     /**
      * Converts event data to map where all values are String for easier passing to analytics SDK.

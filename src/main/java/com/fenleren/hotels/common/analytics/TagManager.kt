@@ -78,8 +78,8 @@ class TagManager {
      */
     fun <T : TealiumCustomEvent> create(event: EventCreator<out T>): T {
         return event.create(
-                readFromDataSource = { volatileDataSources[it] },
-                updateDataSource = { key, value -> volatileDataSources.put(key, value) }
+                readFromDataSource = { volatileDataSources[it].orEmpty() },
+                updateDataSource = { key, value -> volatileDataSources.put(key, value).orEmpty() }
         )
     }
 
@@ -307,9 +307,9 @@ class TagManager {
         val persistentDataSources = tealiumInstance.dataSources.persistentDataSources
 
         // Persistent values take precedence over volatile ones
-        return filterNullOrEmpty(keys.map { key ->
+        return keys.map { key ->
             key to (persistentDataSources.getString(key, null) ?: volatileDataSources[key] ?: "")
-        }.toMap())
+        }.toMap().filterNullOrEmpty()
     }
 
     /**

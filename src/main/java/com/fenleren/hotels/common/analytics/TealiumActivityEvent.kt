@@ -8,7 +8,7 @@ import com.tealium.library.Tealium
  */
 interface TealiumActivityEvent : TealiumCustomEvent {
 
-    override fun updateDataSource(updateKey: (key: String, newValue: String?) -> String?) {
+    override fun updateDataSource(updateKey: (String, String) -> String) {
         // Activity events don't write to the data sources
     }
 
@@ -17,7 +17,7 @@ interface TealiumActivityEvent : TealiumCustomEvent {
      * Map plus.
      */
     override fun track(m: EventData, tealium: Tealium) {
-        tealium.trackEvent(name, filterNullOrEmpty(data(this) + m.toMap()))
+        tealium.trackEvent(name, (data(this) + m.toMap()).filterNullOrEmpty())
     }
 
     override val eventKeys: List<String>

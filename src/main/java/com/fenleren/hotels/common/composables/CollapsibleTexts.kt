@@ -74,7 +74,7 @@ fun CollapsibleTextExpanding(
                                 // index 2 or later is laid out. Nothing here sets it back to
                                 // false.
                                 if (hasVisualOverflow || index >= 2) {
-                                    uiState.value = uiState.value.copy(showReadMore = true)
+                                    uiState.value = uiState.value.copy(showCollapseAction = true)
                                 }
                             }) {
                         // Taps on an item toggle only when enabled, matching the

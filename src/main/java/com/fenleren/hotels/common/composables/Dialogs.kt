@@ -232,7 +232,7 @@ internal fun RadissonDialogBody(
                         .weight(1f)
                         .fillMaxWidth(),
                     type = TypeActionButton.INVERTED,
-                    color = accentColor,
+                    accentColor = accentColor,
                     onClick = {
                         onCancelClicked()
                         onDismissRequested()
@@ -246,7 +246,7 @@ internal fun RadissonDialogBody(
             ActionButton(
                 text = dialogBody.acceptButton ?: label(R.string.appGeneralAccept),
                 modifier = Modifier.weight(1f),
-                color = accentColor,
+                accentColor = accentColor,
                 onClick = {
                     onAcceptClicked()
                     onDismissRequested()
@@ -335,7 +335,7 @@ private fun RadissonDialogBodyLoyalty(
             modifier = Modifier
                 .fillMaxWidth()
                 .testId("RadissonDialogAcceptButton"),
-            color = accentColor,
+            accentColor = accentColor,
             type = TypeActionButton.ROUNDED,
             onClick = {
                 onAcceptClicked()
@@ -352,7 +352,7 @@ private fun RadissonDialogBodyLoyalty(
                     .fillMaxWidth()
                     .testId("RadissonDialogCancelButton"),
                 type = TypeActionButton.INVERTED_NO_BORDER,
-                color = accentColor,
+                accentColor = accentColor,
                 onClick = {
                     onCancelClicked()
                     onDismissRequested()
@@ -456,7 +456,7 @@ fun CorporateAccountDialog(
             CorporateAccountDialogContent(
                 onOpenLink = onOpenLink,
                 link = link,
-                onClickOnContinueExplorationButton = onDismissRequested
+                onDismissRequested = onDismissRequested
             )
         }
     }

@@ -11,7 +11,7 @@ import com.fenleren.hotels.common.extensions.findIconResourceId
 @Composable
 fun painterByName(name: String, prefix: String = "", suffix: String = ""): Painter? {
     val context = LocalContext.current
-    val id = context.findIconResourceId(name = prefix + name + suffix)
+    val id = context.findIconResourceId(iconName = prefix + name + suffix)
     // An id of 0 is treated as no match because 0 is never a valid Android resource id, so
     // painterResource is not called.
     return if (id == 0) null else painterResource(id = id)

@@ -36,7 +36,7 @@ fun LegacyInputField(
     AndroidView(
         factory = {
             val view = LayoutInflater.from(it).inflate(layout, null, false) as CustomTextInputLayout
-            view.setText(value)
+            view.text = value
 
             val editText = view.findViewById<TextInputEditText>(editLayoutId)
             editText.addTextChangedListener(afterTextChanged = { editable ->
@@ -51,7 +51,7 @@ fun LegacyInputField(
             view.isEnabled = enabled
             if (!enabled) {
                 // This repeats on every update while disabled, so the field stays empty.
-                view.setText("")
+                view.text = ""
             }
         }
     )

@@ -1,6 +1,6 @@
 package com.fenleren.hotels.common.domain
 
-internal enum class AvailabilityOrigin(val value: String?) {
+enum class AvailabilityOrigin(val value: String?) {
     DATES_SR("dates.sr"),
     DATES_RD("dates.rd"),
 

@@ -3,7 +3,7 @@ package com.fenleren.hotels.common.domain
 import com.fenleren.hotels.data.cache.DatesCacheRequest
 import org.threeten.bp.LocalDate
 
-internal data class AvailableDatesInput(
+data class AvailableDatesInput(
     val hotelCode: String,
     val checkInDate: LocalDate,
     val checkOutDate: LocalDate,
@@ -40,7 +40,7 @@ internal data class AvailableDatesInput(
      * Inputs match when every field except check-in and check-out is equal, such as the same hotel
      * and guests for another stay. Other request types never match.
      */
-    override fun isEquivalent(other: DatesCacheRequest): Boolean = this == (other as? AvailableDatesInput)?.copy(
+    override fun isEquivalent(other: DatesCacheRequest?): Boolean = this == (other as? AvailableDatesInput)?.copy(
         checkInDate = this.checkInDate,
         checkOutDate = this.checkOutDate
     )

@@ -8,8 +8,8 @@ sealed class BaseOffer(
     open val code: Int,
     open val type: OfferType,
     open val title: String,
-    open val cardSubtitle: String,
-    open val mainImage: ExternalMedia,
+    open val cardSubtitle: String?,
+    open val mainImage: ExternalMedia?,
     open val corporateId: String?,
     open val pacCode: String?,
     open val countries: List<CountryWithCities>,
@@ -31,7 +31,7 @@ sealed class BaseOffer(
     val isPublished: Boolean
         get() = !detailPageUrl.isNullOrEmpty()
 
-    fun getCustomizedImage(currentLocation: String): ExternalMedia {
+    fun getCustomizedImage(currentLocation: String): ExternalMedia? {
         // Falls back to mainImage when no customization targets the location.
         return customization.find { it.targetGroups.contains(currentLocation) }?.image ?: mainImage
     }
@@ -58,10 +58,10 @@ sealed class BaseOffer(
             // Check-in is minimumNights days from today, so 3 nights gives today plus 3. Zero
             // nights returns default preferences.
             val offerSearch = SearchPreferences(
-                searchType = searchType,
+                specialRateId = searchType,
                 checkInDate = LocalDate.now().plusDays(minimumNights),
                 promotionalCode = promotionalCode,
-                minimumNights = minimumNights
+                minimumNightsStay = minimumNights
             ).takeIf { minimumNights != 0 }
 
             return offerSearch ?: SearchPreferences()

@@ -47,7 +47,7 @@ data class CheckoutOccupancy(
 
                 val result = ArrayList<OccupancyChildren>(size)
                 for(i in 0 until size) {
-                    result.add(OccupancyChildren.CREATOR.createFromParcel(parcel))
+                    result.add(parcelableCreator<OccupancyChildren>().createFromParcel(parcel))
                 }
                 result
             }

@@ -30,7 +30,7 @@ data class Customer(
                     firstName = parcel.readString()!!,
                     lastName = parcel.readString()!!,
                     email = parcel.readString()!!,
-                    address = if (parcel.readInt() == 0) null else CustomerAddress.CREATOR.createFromParcel(
+                    address = if (parcel.readInt() == 0) null else parcelableCreator<CustomerAddress>().createFromParcel(
                         parcel
                     ),
                     phone = parcel.readString(),

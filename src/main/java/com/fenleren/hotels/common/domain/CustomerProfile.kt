@@ -2,6 +2,7 @@ package com.fenleren.hotels.common.domain
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.fenleren.hotels.common.domain.enums.Crowd
 import com.fenleren.hotels.common.domain.enums.TreatmentTitle
 import com.fenleren.hotels.data.cache.Cacheable
@@ -195,12 +196,12 @@ data class CustomerProfile(
 				parcel.readInt() != 0,
 				ProgramType.valueOf(parcel.readString()!!),
 				parcel.readInt() != 0,
-				parcel.readInt().takeIf { it != 0 }?.let { TravelAgent.CREATOR.createFromParcel(parcel) },
-				parcel.readInt().takeIf { it != 0 }?.let { CustomerAddress.CREATOR.createFromParcel(parcel) },
+				parcel.readInt().takeIf { it != 0 }?.let { parcelableCreator<TravelAgent>().createFromParcel(parcel) },
+				parcel.readInt().takeIf { it != 0 }?.let { parcelableCreator<CustomerAddress>().createFromParcel(parcel) },
 				parcel.readString(),
 				parcel.readString(),
-				parcel.readInt().takeIf { it != 0 }?.let { MemberTypeExtended.CREATOR.createFromParcel(parcel) },
-				parcel.readInt().takeIf { it != 0 }?.let { Telephone.CREATOR.createFromParcel(parcel) },
+				parcel.readInt().takeIf { it != 0 }?.let { parcelableCreator<MemberTypeExtended>().createFromParcel(parcel) },
+				parcel.readInt().takeIf { it != 0 }?.let { parcelableCreator<Telephone>().createFromParcel(parcel) },
 				parcel.readString(),
 				parcel.readString(),
 				parcel.readString(),
@@ -208,8 +209,8 @@ data class CustomerProfile(
 				parcel.readInt().takeIf { it != 0 }?.let { ReasonForTravel.valueOf(parcel.readString()!!) },
 				parcel.readInt().takeIf { it != 0 }?.let { Crowd.valueOf(parcel.readString()!!) },
 				parcel.readInt().takeIf { it != 0 }?.let { TierType.valueOf(parcel.readString()!!) },
-				parcel.readInt().takeIf { it != 0 }?.let { FavoriteHotel.CREATOR.createFromParcel(parcel) },
-				parcel.readInt().takeIf { it != 0 }?.let { ProfessionalDetails.CREATOR.createFromParcel(parcel) },
+				parcel.readInt().takeIf { it != 0 }?.let { parcelableCreator<FavoriteHotel>().createFromParcel(parcel) },
+				parcel.readInt().takeIf { it != 0 }?.let { parcelableCreator<ProfessionalDetails>().createFromParcel(parcel) },
 				parcel.readString(),
 				parcel.readInt().takeIf { it != 0 }?.let { UserDocument.CREATOR.createFromParcel(parcel) },
 				parcel.readInt() != 0,

@@ -20,7 +20,7 @@ class DestinationHistorySearch(
         get() = searchPreferences.searchOccupancy
     val rateSearchType: RateSearchType
         get() = searchPreferences.specialRate
-    val promotionalCode: String
+    val promotionalCode: String?
         get() = searchPreferences.promotionalCode
 
     /**

@@ -16,7 +16,7 @@ data class ExchangeRate(val currencyCode: String,
     /**
      * The cache keys rates by currency code, so two rates with the same code share one key.
      */
-    override fun getKey() = currencyCode
+    override val key get() = currencyCode
 
     override fun describeContents() = 0
 

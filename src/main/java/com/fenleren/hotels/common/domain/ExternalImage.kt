@@ -32,7 +32,7 @@ data class ExternalImage(
 
     // A literal "null" alt text is treated as missing
     val displayText: String =
-        if (altText != null && altText.toLowerCase(Locale.ROOT) != "null") {
+        if (altText != null && altText.lowercase(Locale.ROOT) != "null") {
             altText
         } else
             ""

@@ -11,7 +11,7 @@ enum class ExternalType {
         private val map = values().associateBy { it.name }
 
         // Picks the type whose name the mime type starts with, ignoring case
-        fun get(mimeType: String?, default: ExternalType = IMAGE): ExternalType =
+        operator fun get(mimeType: String?, default: ExternalType = IMAGE): ExternalType =
             if (mimeType == null) default else map.keys.firstOrNull { key ->
                 mimeType.startsWith(key, true)
             }?.let { map[it] } ?: default

@@ -112,7 +112,7 @@ data class FiltersPreferences(
      * Needs cash payment and two distinct initial amounts, since a single price gives no range to
      * pick.
      */
-    val isPriceFilterAvailable: Boolean = paymentMethod.isCash() &&
+    val isPriceFilterAvailable: Boolean = paymentMethod.isCash &&
             initMaxPriceValue != null &&
             initMinPriceValue != null &&
             initMaxPriceValue.amount != initMinPriceValue.amount
@@ -145,9 +145,9 @@ data class FiltersPreferences(
 
     private val shouldFilterDistance = isDistanceFilterApplied && !isChangeOfDistanceApplied
 
-    private val shouldFilterPrice = isPriceFilterApplied && paymentMethod.isCash()
+    private val shouldFilterPrice = isPriceFilterApplied && paymentMethod.isCash
 
-    private val isCurrencyFilterApplied: Boolean = paymentMethod.isCashAndPoints()
+    private val isCurrencyFilterApplied: Boolean = paymentMethod.isCashAndPoints
 
     /**
      * POI selection and sort order do not count as filters here.
@@ -277,7 +277,7 @@ data class FiltersPreferences(
 
     fun filterAndSort(
         resultList: List<ResultViewModel>,
-        exchangeRates: Map<String, ExchangeRate>,
+        exchangeRates: Map<String, ExchangeRate?>,
         checkInDate: LocalDate,
     ) = sortList(checkInDate, filterList(resultList, exchangeRates))
 
@@ -287,10 +287,10 @@ data class FiltersPreferences(
      */
     private fun filterList(
         resultList: List<ResultViewModel>,
-        exchangeRates: Map<String, ExchangeRate>,
+        exchangeRates: Map<String, ExchangeRate?>,
     ): List<ResultViewModel> =
         resultList
-            .map { it.convertPrices(exchangeRates) }
+            .map { it.convertPrice(exchangeRates) }
             .filterPois()
             .filterTakeAsStrategy(isBrandFilterApplied) { filteredBrands.contains(it.hotel.brand) }
             .filterTakeAsStrategy(isCategoryFilterApplied) { it.hotel.types?.any { type -> filteredCategories.contains(type) } ?: false }
@@ -352,13 +352,13 @@ data class FiltersPreferences(
         // or unlisted sort falls back to RECOMMENDED_COMPARATOR.
         val comparator = when (sortBy) {
             ResultPageSortByType.PRICE_LOW_TO_HIGH ->
-                if (paymentMethod?.isCash() == true)
+                if (paymentMethod?.isCash == true)
                     ResultViewModel.CASH_LOW_TO_HIGH_COMPARATOR
                 else
                     ResultViewModel.POINTS_AND_CASH_LOW_TO_HIGH_COMPARATOR
 
             ResultPageSortByType.PRICE_HIGH_TO_LOW ->
-                if (paymentMethod?.isCash() == true)
+                if (paymentMethod?.isCash == true)
                     ResultViewModel.CASH_HIGH_TO_LOW_COMPARATOR
                 else
                     ResultViewModel.POINTS_AND_CASH_HIGH_TO_LOW_COMPARATOR
@@ -391,7 +391,7 @@ data class FiltersPreferences(
                 poiNear.coordinates,
                 distanceUnits
             ),
-            poiTitle = poiNear.title,
+            poiName = poiNear.title,
         )
     }
 
@@ -426,7 +426,7 @@ data class FiltersPreferences(
         // The first item decides whether the list is grouped by promotion. An empty list is
         // returned unchanged.
         return firstOrNull()?.let { resultVm ->
-            if (resultVm.isPromotionalSearchType()) {
+            if (resultVm.isPromotionalSearchType) {
                 (filter { it.promotionAvailable } +
                         filter { it.promotionNoAvailable } +
                         filter { it.promotionNoValid })
@@ -442,9 +442,9 @@ data class FiltersPreferences(
     private fun List<ResultViewModel>.sortByHotelStatus(
         checkInDate: LocalDate,
     ): List<ResultViewModel> =
-        filter { !it.isFutureHotel() && !it.isPreBooking(checkInDate) } +
+        filter { !it.isFutureHotel && !it.isPreBooking(checkInDate) } +
                 filter { it.isPreBooking(checkInDate) } +
-                filter { it.isFutureHotel() }
+                filter { it.isFutureHotel }
 
     private fun List<ResultViewModel>.filterPoisNear(poiNear: PoiNear) = this
         .filter { poiNear.hotelCodes.contains(it.hotel.code) }
@@ -454,9 +454,9 @@ data class FiltersPreferences(
      * Order is bookable own hotels first, then external hotels, then own hotels without a rate.
      */
     private fun List<ResultViewModel>.sortByRateAvailability(): List<ResultViewModel> =
-        filter { it.rateIsAvailable && !it.isExternalHotel() } +
-                filter { it.isExternalHotel() } +
-                filter { !it.rateIsAvailable && !it.isExternalHotel() }
+        filter { it.rateIsAvailable && !it.isExternalHotel } +
+                filter { it.isExternalHotel } +
+                filter { !it.rateIsAvailable && !it.isExternalHotel }
 
     private fun List<ResultViewModel>.filterIfTooFarAway(distance: (ResultViewModel) -> Double?) =
         filterTakeAsStrategy(shouldFilterDistance) { isDistanceInRange(distance(it)) }

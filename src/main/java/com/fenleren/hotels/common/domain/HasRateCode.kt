@@ -5,5 +5,5 @@ package com.fenleren.hotels.common.domain
  */
 interface HasRateCode {
 
-    val rateCode: String
+    val rateCode: String?
 }

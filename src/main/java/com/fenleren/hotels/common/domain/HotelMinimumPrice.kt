@@ -33,6 +33,13 @@ data class HotelMinimumPrice(
      * Order is cash, then cash-and-points, then points; a present rate with a null category
      * returns null, with no fallback.
      */
+    /** [getCategory] and [getCommissionPercentage] as properties, for the callers that read them so. */
+    val category: RateCategory?
+        @JvmName("category") get() = getCategory()
+
+    val commissionPercentage: Int?
+        @JvmName("commissionPercentage") get() = getCommissionPercentage()
+
     fun getCategory(): RateCategory? {
         return if (minimumCashRate != null) {
             minimumCashRate.category
@@ -61,7 +68,7 @@ data class HotelMinimumPrice(
      * Only the two rates carrying cash are converted; the points rate and the deals are copied
      * unchanged.
      */
-    fun convertPrices(exchangeRate: Map<String, ExchangeRate>): HotelMinimumPrice {
+    fun convertPrices(exchangeRate: Map<String, ExchangeRate?>): HotelMinimumPrice {
         return copy(
             minimumCashAndPointsRate = minimumCashAndPointsRate?.convertPrices(exchangeRate),
             minimumCashRate = minimumCashRate?.convertPrices(exchangeRate),

@@ -104,7 +104,7 @@ data class MyBooking(
      */
     private constructor(parcel: Parcel) : this(
         parcel.readString()!!,
-        Guest.CREATOR.createFromParcel(parcel),
+        parcelableCreator<Guest>().createFromParcel(parcel),
         parcel.readString()!!,
         parcel.readString()!!,
         parcel.readSerializable() as LocalDate,
@@ -114,20 +114,20 @@ data class MyBooking(
         if (parcel.readInt() != 0) Crowd.valueOf(parcel.readString()!!) else null,
         if (parcel.readInt() != 0) parcel.readInt() else null,
         BookingCategory.valueOf(parcel.readString()!!),
-        HotelInfo.CREATOR.createFromParcel(parcel),
+        parcelableCreator<HotelInfo>().createFromParcel(parcel),
         TotalAmounts.CREATOR.createFromParcel(parcel),
         BookingType.valueOf(parcel.readString()!!),
-        if (parcel.readInt() != 0) CoBrandImages.CREATOR.createFromParcel(parcel) else null,
+        if (parcel.readInt() != 0) parcelableCreator<CoBrandImages>().createFromParcel(parcel) else null,
         if (parcel.readInt() != 0) {
             val size = parcel.readInt()
             val rv: MutableList<Benefits> = ArrayList(size)
             for (i in 0 until size) {
-                rv.add(Benefits.CREATOR.createFromParcel(parcel))
+                rv.add(parcelableCreator<Benefits>().createFromParcel(parcel))
             }
             rv
         } else null,
         MealPlan.valueOf(parcel.readString()!!),
-        if (parcel.readInt() != 0) Invoice.CREATOR.createFromParcel(parcel) else null,
+        if (parcel.readInt() != 0) parcelableCreator<Invoice>().createFromParcel(parcel) else null,
         parcel.readInt() != 0,
         parcel.readInt() != 0,
         if (parcel.readInt() != 0) OcicoInfo.CREATOR.createFromParcel(parcel) else null

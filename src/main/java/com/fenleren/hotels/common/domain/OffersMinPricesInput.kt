@@ -54,9 +54,9 @@ data class OffersMinPricesInput(
             hotelCodes = hotelCodes,
             startDate = destinationFilter.startDate,
             nights = destinationFilter.nights,
-            adults = destinationFilter.occupancy.getNumOfAdults(),
-            children = destinationFilter.occupancy.getNumOfChildren(),
-            rooms = destinationFilter.occupancy.getNumOfRooms(),
+            adults = destinationFilter.occupancy.numOfAdults,
+            children = destinationFilter.occupancy.numOfChildren,
+            rooms = destinationFilter.occupancy.numOfRooms,
             searchType = "lowest",
             voucherCode = voucherCode
          )

@@ -5,6 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.fenleren.hotels.R
 import com.fenleren.hotels.common.extensions.getLabelManager
+import com.fenleren.hotels.common.extensions.labelManager
 import com.fenleren.hotels.common.extensions.twoDecimalFormat
 import com.fenleren.hotels.common.formatPoints
 import com.fenleren.hotels.common.formatPointsAndCash
@@ -57,7 +58,7 @@ data class Price(
         return null
     }
 
-    fun convertPrice(exchangeRates: Map<String, ExchangeRate>): Price {
+    fun convertPrice(exchangeRates: Map<String, ExchangeRate?>): Price {
         return convertPrice(
             exchangeRate = currency?.let {
                 // When the currency has no rate in the map, the fallback carries the same currency
@@ -90,7 +91,7 @@ data class Price(
     }
 
     fun convertPrice(exchangeRates: List<ExchangeRate>): Double {
-        return (amount ?: 0f) * exchangeRates.getExchangeRateAmount(currency)
+        return (amount ?: 0f) * exchangeRates.getExchangeRateAmount(currency.orEmpty())
     }
 
 
@@ -146,6 +147,10 @@ data class Price(
             else -> ""
         }
     }
+
+    /** [getAmountOrPoints] as a property, for the callers that read it so. */
+    val amountOrPoints: String?
+        @JvmName("amountOrPoints") get() = getAmountOrPoints()
 
     fun getAmountOrPoints(): String? {
         return amount?.twoDecimalFormat() ?: points?.let { formatPointsToLocale(it.points) }

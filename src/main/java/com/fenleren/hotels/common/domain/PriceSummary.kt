@@ -173,7 +173,7 @@ data class PriceSummary(
             val hidePointsEarned = parcel.readInt() != 0
             val stayOptionsPriceSize = parcel.readInt()
             val stayOptionsPrice = ArrayList<StayOptionsPrice>(stayOptionsPriceSize)
-            repeat(stayOptionsPriceSize) { stayOptionsPrice.add(StayOptionsPrice.CREATOR.createFromParcel(parcel)) }
+            repeat(stayOptionsPriceSize) { stayOptionsPrice.add(parcelableCreator<StayOptionsPrice>().createFromParcel(parcel)) }
             return PriceSummary(
                 hotelCurrency,
                 roomPrices,

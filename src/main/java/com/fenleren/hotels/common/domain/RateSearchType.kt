@@ -79,7 +79,7 @@ sealed class RateSearchType(
 
     val hasRateCode get() = this is HasRateCode
 
-    fun getCastedRateCode() = (this as? HasRateCode)?.rateCode
+    val castedRateCode get() = (this as? HasRateCode)?.rateCode
 
     /**
      * Equal only when id and rate code both match, so Pac("A") and Pac("B") differ, while a

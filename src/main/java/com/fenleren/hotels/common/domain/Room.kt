@@ -86,7 +86,7 @@ data class Room(
                 repeat(this) { amenities.add(RoomAmenity.CREATOR.createFromParcel(parcel)) }
                 amenities
             }
-            val occupancy = Occupancy.CREATOR.createFromParcel(parcel)
+            val occupancy = parcelableCreator<Occupancy>().createFromParcel(parcel)
             val hasImage = parcel.readInt() != 0
             val image: ExternalImage? =
                 if (hasImage) ExternalImage.CREATOR.createFromParcel(parcel)

@@ -26,7 +26,7 @@ data class RoomBookingManagement(
                 name = parcel.readString()!!,
                 code = parcel.readString()!!,
                 occupancy = CheckoutOccupancy.CREATOR.createFromParcel(parcel),
-                mainGuest = Guest.CREATOR.createFromParcel(parcel),
+                mainGuest = parcelableCreator<Guest>().createFromParcel(parcel),
                 otherGuests = List(parcel.readInt()) { OtherGuest.CREATOR.createFromParcel(parcel) },
                 comments = parcel.readString(),
                 option = if (parcel.readInt() == 0) null else RoomOption.CREATOR.createFromParcel(parcel),

@@ -31,7 +31,7 @@ data class RoomPricing(val price: Price,
                 val upsellingsCount = parcel.readInt()
                 val upsellings = mutableListOf<StayOptionsPrice>()
                 repeat(upsellingsCount) {
-                    upsellings.add(StayOptionsPrice.CREATOR.createFromParcel(parcel))
+                    upsellings.add(parcelableCreator<StayOptionsPrice>().createFromParcel(parcel))
                 }
 
                 return RoomPricing(price, points, upsellings, parcel.readString())

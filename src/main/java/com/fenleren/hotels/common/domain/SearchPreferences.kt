@@ -34,16 +34,16 @@ data class SearchPreferences(
         get() = checkInDate.daysUntil(checkOutDate)
 
     val numOfAdults
-        get() = getNumOfAdults(searchOccupancy)
+        get() = searchOccupancy.numOfAdults
 
     val numOfGuests
-        get() = getNumOfGuests(searchOccupancy)
+        get() = searchOccupancy.numOfGuests
 
     val numOfChildren
-        get() = getNumOfChildren(searchOccupancy)
+        get() = searchOccupancy.numOfChildren
 
     val numOfRooms
-        get() = getNumOfRooms(searchOccupancy)
+        get() = searchOccupancy.numOfRooms
 
     val specialRate: RateSearchType
         get() = RateSearchType.getById(specialRateId, promotionalCode)
@@ -178,7 +178,7 @@ data class SearchPreferences(
                 ResultPageSortByType.DISTANCE_NEAR_ME
             else ->
                 coordinate?.let { ResultPageSortByType.DISTANCE_NEAR_ME }
-                    ?: ResultPageSortByType.getDefault()
+                    ?: ResultPageSortByType.default
         }
 
     /**

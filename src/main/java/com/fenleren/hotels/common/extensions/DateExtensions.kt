@@ -43,6 +43,9 @@ fun LocalDate.daysLeft(): Int {
     return now.daysUntil(this)
 }
 
+@JvmName("daysLeftTo")
+fun daysLeft(date: LocalDate): Int = date.daysLeft()
+
 fun LocalDate.isBetween(from: LocalDate, to: LocalDate): Boolean {
     // Both ends are excluded.
     return this.isAfter(from) && this.isBefore(to)

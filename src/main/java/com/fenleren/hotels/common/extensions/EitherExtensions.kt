@@ -21,7 +21,7 @@ fun <L : DomainException, R, T> Either<L, R>.flatMapMapping(transform: (R) -> T)
  * using the [exception] mapper (by default an InternalException with InternalProblem.UNKNOWN_ERROR).
  */
 fun <T> runToEither(
-    exception: (throwable: Throwable) -> DomainException = { InternalException(problem = InternalProblem.UNKNOWN_ERROR, throwable = it) },
+    exception: (throwable: Throwable) -> DomainException = { InternalException(problem = InternalProblem.UNKNOWN_ERROR, cause = it) },
     block: () -> T
 ): Either<DomainException, T> =
     try {
@@ -45,7 +45,7 @@ fun <T> runToEitherMapping(
     } catch (e: Throwable) {
         // Tagged MAPPING_ERROR rather than UNKNOWN_ERROR so transform failures stay
         // distinguishable.
-        Either.left(InternalException(problem = InternalProblem.MAPPING_ERROR, throwable = e))
+        Either.left(InternalException(problem = InternalProblem.MAPPING_ERROR, cause = e))
     }
 
 /**
@@ -55,7 +55,7 @@ fun <T> runToEitherMapping(
 fun <R> Either<DomainException, R>.getOrThrow(): R {
     // The original DomainException becomes the cause of a new InternalException with no problem
     // set.
-    return getOrThrow { InternalException(throwable = it) }
+    return getOrThrow { InternalException(cause = it) }
 }
 
 val <R> Either<DomainException, R>.orThrow: R

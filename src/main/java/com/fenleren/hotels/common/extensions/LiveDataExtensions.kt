@@ -16,7 +16,9 @@ fun <T> LiveData<T>.getPreviousAndCurrentValue(): LiveData<Pair<T?, T?>> = Media
   }
 }
 
-fun <T> LiveData<T>.previousAndCurrentValue(): LiveData<Pair<T?, T?>> = getPreviousAndCurrentValue()
+// Each pair's current value is one the source emitted, so it has the source's own type T.
+@Suppress("UNCHECKED_CAST")
+fun <T> LiveData<T>.previousAndCurrentValue(): LiveData<Pair<T?, T>> = getPreviousAndCurrentValue() as LiveData<Pair<T?, T>>
 
 fun <T> LiveData<T>.firstNotNull(lifecycleOwner: LifecycleOwner, block: (T) -> Unit) {
   val source = this

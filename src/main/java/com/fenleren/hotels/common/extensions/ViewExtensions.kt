@@ -37,7 +37,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.widget.NestedScrollView
 import androidx.core.widget.TextViewCompat
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.coroutineScope
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
@@ -380,6 +380,15 @@ fun View.showTooltip(
     showTooltip(SpannableString(text), backgroundColor, textColor)
 }
 
+fun View.showTooltip(
+    tooltipOriginView: View,
+    tooltipContent: String,
+    @ColorRes tooltipTextColor: Int,
+    @ColorRes tooltipFillColor: Int
+) {
+    tooltipOriginView.showTooltip(tooltipContent, tooltipFillColor, tooltipTextColor)
+}
+
 inline fun View.showTooltip(
     text: SpannableString,
     @ColorRes backgroundColor: Int = R.color.gray_4a,
@@ -546,7 +555,7 @@ fun View.delayOnLifecycle(
 ): Job? {
     // Returns null and never runs the block when the view has no ViewTreeLifecycleOwner. Otherwise
     // the job is tied to that lifecycle's coroutine scope.
-    return ViewTreeLifecycleOwner.get(this)?.let {
+    return findViewTreeLifecycleOwner()?.let {
         it.lifecycle.coroutineScope.launch(dispatcher) {
             delay(durationInMillis)
             block()

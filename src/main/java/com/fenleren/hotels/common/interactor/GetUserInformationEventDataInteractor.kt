@@ -33,6 +33,6 @@ class GetUserInformationEventDataInteractor(
     }
 
     // Falls back to the default app language when none or a blank one is stored
-    private fun getLanguage(): String = (preferencesHelper?.settingsPreferences?.languageCode?.takeIf { it.isNotBlank() }
+    private fun getLanguage(): String = (preferencesHelper?.getSettingsPreferences()?.languageCode?.takeIf { it.isNotBlank() }
             ?: "app-en-us").removeFormatOfAppLanguage()
 }

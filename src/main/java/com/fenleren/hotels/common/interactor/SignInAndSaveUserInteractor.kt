@@ -30,16 +30,16 @@ class SignInAndSaveUserInteractor(
     private val analyticsManager: AnalyticsManager,
     private val coroutineScope: CoroutineScope,
     private val logoutInteractor: GetLogoutInteractor,
-) : Interactor<SignInAndSaveUserInteractor.Request, Either<DomainException, Unit>> {
+) : Interactor<SignInAndSaveUserInteractor.Request, Unit> {
 
     data class Request(val user: String, val password: String)
 
     override suspend fun invoke(request: Request): Either<DomainException, Unit> {
         return authRepository.authentication(
-            login = request.user,
+            user = request.user,
             password = request.password,
-            deviceId = userPreferencesRepository.getTrustedDeviceId(),
-            tfaEnabled = false
+            trustedDeviceId = userPreferencesRepository.getTrustedDeviceId(),
+            isRefreshing = false
         )
             .inlineFlatMap { token ->
                 // Log out a previously stored user, if any
@@ -55,9 +55,9 @@ class SignInAndSaveUserInteractor(
                 tagsRepository.userLoggedIn()
                 analyticsManager.trackLogin()
                 userPreferencesRepository.saveUserPreferences(
-                    userName = request.user,
+                    user = request.user,
                     password = request.password,
-                    sessionId = token
+                    token = token
                 )
                 Either.Right(token)
             }
@@ -93,10 +93,10 @@ class SignInAndSaveUserInteractor(
                 .inlineFlatMap { customer -> Either.Right(customer.isTravelAgent) }
                 .inlineFlatMap { isTravelAgent ->
                     myBookingsRepository.loadFuturesBookings(
-                        sessionId = token,
+                        authorization = token,
                         order = BookingOrder.ASC,
                         type = if (isTravelAgent) BookingType.PERSONAL else null,
-                        loadImage = true,
+                        fetchFromNetwork = true,
                         limit = 100,
                     )
                 }

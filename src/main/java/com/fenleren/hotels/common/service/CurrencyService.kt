@@ -14,6 +14,6 @@ class CurrencyService(
      */
     suspend fun getCurrency(): Either.Right<Nothing, Currency> {
         val currencyResult = currencyRepository.getCurrency().getOrNull()
-        return Either.right(currencyResult ?: Currency.getHotelCurrency())
+        return Either.right(currencyResult ?: Currency.hotelCurrency)
     }
 }

@@ -29,6 +29,10 @@ enum class Validations(val regex: String) {
 
     fun getIgnoreValidation() = this == NO_VALIDATION
 
+    @get:JvmName("ignoreValidation")
+    val ignoreValidation: Boolean
+        get() = getIgnoreValidation()
+
     val skipLatinCharactersValidation: Boolean
         get() = this in listOf(
             TRANSLITERATION_VALIDATION,
@@ -41,6 +45,6 @@ enum class Validations(val regex: String) {
     companion object {
         // Picks a constant by ordinal, or default when out of range, so reordering entries changes
         // what each index selects.
-        fun get(validation: Int, default: Validations = NO_VALIDATION) = values().getOrElse(validation) { default }
+        operator fun get(validation: Int, default: Validations = NO_VALIDATION) = values().getOrElse(validation) { default }
     }
 }

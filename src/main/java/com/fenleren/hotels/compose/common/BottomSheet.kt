@@ -92,7 +92,7 @@ fun SheetActionButton(
         modifier = modifier.clickable { action() },
         label = label,
         style = RadissonHotelTheme.typography.toolbar.rustyRed.bold,
-        allCaps = true,
+        uppercase = true,
     )
 }
 

@@ -44,7 +44,7 @@ fun RadissonCheckboxComponent(
     checkboxComponentState: CheckboxComponentState,
     checkBoxText: String,
     modifier: Modifier = Modifier,
-    errorText: String = label(key = R.string.coThisFieldIsMandatory),
+    errorText: String = label(id = R.string.coThisFieldIsMandatory),
     clickableLinkTexts: List<LinkTextModel> = listOf(),
     clickableLinkTextSpanStyle: SpanStyle? = null,
     borderColorChecked: Color = RadissonHotelTheme.colors.checkBoxPrimary,
@@ -100,7 +100,7 @@ fun CheckboxWithTextAndError(
     checkBoxText: String,
     modifier: Modifier = Modifier,
     isError: Boolean = false,
-    errorText: String = label(key = R.string.coThisFieldIsMandatory),
+    errorText: String = label(id = R.string.coThisFieldIsMandatory),
     clickableLinkTexts: List<LinkTextModel> = listOf(),
     clickableLinkTextSpanStyle: SpanStyle? = null,
     textStyle: TextStyle? = null,
@@ -188,9 +188,9 @@ private fun CheckboxText(
         // Each clickable text is styled where it occurs inside checkBoxText. Clicks outside those
         // spans fall back to onTextClick, which toggles the checkbox.
         val annotatedString = getAnnotatedStringWithMultipleAnnotations(
-            fullText = checkBoxText,
-            clickableTextList = clickableTextList,
-            clickableTextStyle = style
+            fullString = checkBoxText,
+            subTexts = clickableTextList,
+            targetStyle = style
         )
 
         val defaultTextStyle = RadissonHotelTheme.typography.subtitle3

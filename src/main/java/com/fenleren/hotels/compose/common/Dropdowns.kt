@@ -143,7 +143,7 @@ fun <T> OutlineDropdownFieldWithError(
             errorLabel?.let {
                 Spacer(modifier = Modifier.size(4.dp))
                 Label(
-                    text = it,
+                    label = it,
                     modifier = Modifier
                         .fillMaxWidth()
                         .testId("OutlineDropdownFieldErrorText"),

@@ -69,10 +69,15 @@ import com.fenleren.hotels.compose.theme.color_rusty_red
 import java.time.LocalDate
 import java.time.ZoneOffset
 
-/** A link inside a text: its [text] (also passed as [label]) and what a tap on it does. */
-class LinkTextModel(text: String? = null, label: String? = null, val onClick: () -> Unit) {
+/** A link inside a text: its [text] (also passed as [label]) and the [link] a tap runs ([onClick], or [action]). */
+class LinkTextModel(
+    text: String? = null,
+    onClick: () -> Unit = {},
+    label: String? = null,
+    action: (() -> Unit)? = null,
+) {
     val text: String = text ?: label.orEmpty()
-    val link: () -> Unit get() = onClick
+    val link: () -> Unit = action ?: onClick
 }
 
 /** Outline colours of the input fields: black when focused, cool grey otherwise, rusty red on error. */
@@ -153,7 +158,10 @@ private fun OutlineField(
     }
 }
 
-/** Outlined text input with a label ([label], [labelRes] or [labelResID]) and an optional error. */
+/**
+ * Outlined text input with a label ([label], [labelRes] or [labelResID]) and an optional error.
+ * Labels, placeholders and errors are string resource ids in all the variants below.
+ */
 @Composable
 fun OutlineInputField(
     value: String = "",
@@ -170,8 +178,8 @@ fun OutlineInputField(
     placeholderRes: Int? = null,
     labelResID: Int? = null,
     placeholderResID: Int? = null,
-    error: String? = null,
-    fieldError: String? = null,
+    error: Int? = null,
+    fieldError: Int? = null,
     keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
     keyboardActions: KeyboardActions = KeyboardActions.Default,
     visualTransformation: VisualTransformation = VisualTransformation.None,
@@ -182,7 +190,7 @@ fun OutlineInputField(
     modifier = modifier,
     label = stringOrNull(label ?: labelRes ?: labelResID),
     placeholder = stringOrNull(placeholder ?: placeholderRes ?: placeholderResID),
-    error = error ?: fieldError,
+    error = stringOrNull(error ?: fieldError),
     enabled = enabled,
     textStyle = textStyle,
     leadingIcon = leadingIcon,
@@ -200,12 +208,12 @@ fun OutlineInputField(
     placeholder: Int,
     onValueChange: (String) -> Unit,
     modifier: Modifier = Modifier,
-    error: String? = null,
+    error: Int? = null,
     textStyle: TextStyle = LocalTextStyle.current,
     keyboardOptions: KeyboardActions,
 ) = OutlineField(
     value = value, onValueChange = onValueChange, modifier = modifier, label = stringResource(placeholder),
-    error = error, textStyle = textStyle, keyboardActions = keyboardOptions,
+    error = stringOrNull(error), textStyle = textStyle, keyboardActions = keyboardOptions,
 )
 
 /** Input with a text [placeholder] and, before the text, the string [leadingIcon] as a prefix. */
@@ -229,8 +237,8 @@ fun OutlineInputField(
     hintId: Int? = null,
     onValueChanged: (String) -> Unit,
     modifier: Modifier = Modifier,
-    errorMessage: String? = null,
-    errorRes: String? = null,
+    errorMessage: Int? = null,
+    errorRes: Int? = null,
     textStyle: TextStyle = LocalTextStyle.current,
     keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
     keyboardActions: KeyboardActions = KeyboardActions.Default,
@@ -238,7 +246,7 @@ fun OutlineInputField(
     singleLine: Boolean = true,
 ) = OutlineField(
     value = value, onValueChange = onValueChanged, modifier = modifier, label = stringOrNull(labelId ?: hintId),
-    error = errorMessage ?: errorRes, textStyle = textStyle, keyboardOptions = keyboardOptions,
+    error = stringOrNull(errorMessage ?: errorRes), textStyle = textStyle, keyboardOptions = keyboardOptions,
     keyboardActions = keyboardActions, visualTransformation = visualTransformation, singleLine = singleLine,
 )
 
@@ -257,13 +265,13 @@ fun OutlineInputField(
     value: String,
     labelFieldID: Int,
     formatArgs: Array<Any>,
-    errorText: String? = null,
+    errorText: Int? = null,
     onChangeTextValue: (String) -> Unit,
     modifier: Modifier = Modifier,
     keyboardActions: KeyboardActions = KeyboardActions.Default,
 ) = OutlineField(
     value = value, onValueChange = onChangeTextValue, modifier = modifier,
-    label = stringResource(labelFieldID, *formatArgs), error = errorText, keyboardActions = keyboardActions,
+    label = stringResource(labelFieldID, *formatArgs), error = stringOrNull(errorText), keyboardActions = keyboardActions,
 )
 
 /** Input with separate [labelSrc] and [placeholderSrc] that reports changes to [onChanged]. */
@@ -273,12 +281,12 @@ fun OutlineInputField(
     placeholderSrc: Int,
     labelSrc: Int,
     onChanged: (String) -> Unit,
-    errorText: String? = null,
+    errorText: Int? = null,
     modifier: Modifier = Modifier,
     keyboardActions: KeyboardActions = KeyboardActions.Default,
 ) = OutlineField(
     value = text, onValueChange = onChanged, modifier = modifier, label = stringResource(labelSrc),
-    placeholder = stringResource(placeholderSrc), error = errorText, keyboardActions = keyboardActions,
+    placeholder = stringResource(placeholderSrc), error = stringOrNull(errorText), keyboardActions = keyboardActions,
 )
 
 /** Input showing [autofilledValue] that reports changes to [onChange]. */
@@ -287,9 +295,9 @@ fun OutlineInputField(
     autofilledValue: String,
     label: Int,
     onChange: (String) -> Unit,
-    error: String? = null,
+    error: Int? = null,
     modifier: Modifier = Modifier,
-) = OutlineField(value = autofilledValue, onValueChange = onChange, modifier = modifier, label = stringResource(label), error = error)
+) = OutlineField(value = autofilledValue, onValueChange = onChange, modifier = modifier, label = stringResource(label), error = stringOrNull(error))
 
 /** Input starting from [initialValue] with a [clearIcon] at its end, reporting changes to [onTextChanged]. */
 @Composable
@@ -360,10 +368,10 @@ fun InputPasswordField(
     placeholder: Int? = null,
     onValueChange: (String) -> Unit,
     modifier: Modifier = Modifier,
-    error: String? = null,
+    error: Int? = null,
     keyboardOptions: KeyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
     keyboardActions: KeyboardActions = KeyboardActions.Default,
-) = PasswordField(value, stringOrNull(label ?: placeholder), onValueChange, modifier, error, keyboardOptions, keyboardActions)
+) = PasswordField(value, stringOrNull(label ?: placeholder), onValueChange, modifier, stringOrNull(error), keyboardOptions, keyboardActions)
 
 /** Password input whose keyboard actions are passed as [keyboardOptions] and error as a string id. */
 @Composable
@@ -459,10 +467,10 @@ fun OutlineDatePickerField(
     value: String?,
     labelSrc: Int,
     onChange: (String?) -> Unit,
-    errorText: String? = null,
+    errorText: Int? = null,
     modifier: Modifier = Modifier,
 ) = DatePickerField(
-    value, stringResource(labelSrc), null, errorText, modifier, null,
+    value, stringResource(labelSrc), null, stringOrNull(errorText), modifier, null,
     onDate = onChange, onClear = remember(onChange) { OutlineDatePickerClearAction(onChange) },
 )
 

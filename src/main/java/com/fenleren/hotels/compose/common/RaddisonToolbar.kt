@@ -112,7 +112,7 @@ fun RadissonTransparentToolbar(
                         .clickable(onClick = onActionPressed ?: {})
                         .padding(16.dp),
                     style = RadissonHotelTheme.typography.body1.bold.black,
-                    allCaps = true
+                    uppercase = true
                 )
             }
         },

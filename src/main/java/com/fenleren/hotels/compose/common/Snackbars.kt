@@ -75,7 +75,7 @@ fun SnackbarPermissionContent(data: SnackbarData) {
 
             // Fixed permission-denied heading shown above the message.
             Label(
-                resourceId = R.string.appBpPermissionDenied,
+                label = R.string.appBpPermissionDenied,
                 style = RadissonHotelTheme.typography.body4.bold.white
             )
 

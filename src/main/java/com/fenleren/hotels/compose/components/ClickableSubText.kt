@@ -33,8 +33,8 @@ fun ClickableSubText(
 ) {
     // Resolves both resource ids through label, then uses the String overload.
     ClickableSubText(
-        text = label(value = text),
-        subText = label(value = subText),
+        text = label(id = text),
+        subText = label(id = subText),
         modifier = modifier,
         style = style,
         softWrap = softWrap,
@@ -65,7 +65,7 @@ fun ClickableSubText(
     // Resolves only subText through label, then uses the String overload.
     ClickableSubText(
         text = text,
-        subText = label(value = subText),
+        subText = label(id = subText),
         modifier = modifier,
         style = style,
         softWrap = softWrap,

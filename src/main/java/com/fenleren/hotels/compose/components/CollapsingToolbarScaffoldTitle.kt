@@ -48,7 +48,7 @@ fun CollapsingToolbarScaffoldTitle(
     // Arguments are forwarded by position, so their order must match the String overload's
     // parameters. The three colors share one type, so swapping them would still compile.
     CollapsingToolbarScaffoldTitle(
-        label(resId = label),
+        label(id = label),
         navigationResId,
         onClickNavigation,
         modifier,

@@ -124,7 +124,7 @@ public fun TextWithTitle(
             // the top of the column.
             title?.let {
                 Label(
-                    text = title,
+                    label = it,
                     style = RadissonHotelTheme.typography.subtitle2.bold,
                     overflow = TextOverflow.Ellipsis
                 )

@@ -43,17 +43,17 @@ fun LocationPermissionDeniedSnackbar(
             horizontalAlignment = Alignment.Start
         ) {
             Label(
-                labelId = R.string.appBpPermissionDenied,
+                label = R.string.appBpPermissionDenied,
                 style = RadissonHotelTheme.typography.body3.white.bold
             )
             Label(
-                labelId = R.string.appBpIfWantAllowLocationGoAppSettings,
+                label = R.string.appBpIfWantAllowLocationGoAppSettings,
                 style = RadissonHotelTheme.typography.body3.white
             )
         }
         // Only this label is clickable, not the whole row.
         Label(
-            labelId = R.string.appBpAllow,
+            label = R.string.appBpAllow,
             modifier = Modifier
                 .clickable(onClick = onAllowClicked),
             style = RadissonHotelTheme.typography.body3.white

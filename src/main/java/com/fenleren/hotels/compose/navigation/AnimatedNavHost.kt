@@ -103,3 +103,9 @@ fun NavGraphBuilder.composable(
     exitTransition: (AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition?)? = null,
     content: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit,
 ) = composable(route.route, enterTransition = enterTransition, exitTransition = exitTransition, content = content)
+
+/** [composable] with the destination passed as [destination]. */
+fun NavGraphBuilder.composable(
+    destination: ComposeRoute,
+    content: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit,
+) = composable(route = destination, content = content)

@@ -74,4 +74,14 @@ data class AppColors(
     val colorLightGreyDescription: Color = color_grey_light_description,
     val checkoutDividerGrey: Color = checkout_divider_grey,
     val shimmer: Color = shimmer_grey,
-)
+) {
+    /* Slots some screens read under other names, and a dark backdrop for placeholders. */
+    val rustyRed: Color get() = rusty_red
+    val discountGreen: Color get() = discount_green
+    val grayDividerLighter: Color get() = gray_divider_lighter
+    val rusty_red_0d7: Color get() = rusty_red
+    val discount_green_0d7: Color get() = discount_green
+    val gray_divider_lighter_0d7: Color get() = gray_divider_lighter
+    val design_default_color_error_0d7: Color get() = design_default_color_error
+    val cinder: Color get() = color_cinder
+}

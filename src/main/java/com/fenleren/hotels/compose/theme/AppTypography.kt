@@ -163,4 +163,7 @@ data class AppTypography(
         fontWeight = FontWeight.W400,
         fontFamily = FontFamily.SansSerif
     )
-)
+) {
+    /** body2 at normal weight. */
+    val body2Normal: TextStyle get() = body2.copy(fontWeight = FontWeight.Normal)
+}

@@ -18,6 +18,7 @@ val color_black_38 = Color(0x61000000)
 val color_black_60 = Color(0x99000000)
 val color_black_selected_border = Color(0xFF1F1F1F)
 val color_black_background_icons = Color(0xFF2B2B2B)
+val color_cinder = Color(0xFF0E0E18)
 val color_dialog_translucent_background = Color(0x99000000)
 val color_modal_grey = Color(0x66000000)
 val color_gray_label_style = Color(0xFF6E6E6E)
@@ -66,6 +67,7 @@ val color_loyalty_grey = Color(0xFFF4F4F6)
 val color_loyalty_blue_light = Color(0xFF8AB4F8)
 
 /** Same colour as [color_white], under the capitalised name one screen imports. */
+@get:JvmName("getCapitalisedColorWhite")
 val Color_white = color_white
 
 val LocalRadissonColors = staticCompositionLocalOf { AppColors() }

@@ -38,3 +38,11 @@ fun ComponentActivity.setThemedContent(content: @Composable () -> Unit) = setCon
         content()
     }
 }
+
+/** [setThemedContent] in call form: setThemedContent(view) { ... }. */
+@JvmName("setThemedContentOf")
+fun setThemedContent(view: ComposeView, content: @Composable () -> Unit) = view.setThemedContent(content)
+
+/** [setThemedContent] in call form: setThemedContent(activity) { ... }. */
+@JvmName("setThemedContentOf")
+fun setThemedContent(activity: ComponentActivity, content: @Composable () -> Unit) = activity.setThemedContent(content)

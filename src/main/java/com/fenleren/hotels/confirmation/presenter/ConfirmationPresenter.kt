@@ -166,7 +166,7 @@ class ConfirmationPresenter(
                     // and exchangeRates may be null.
                     val (hotel, bookingError, booking, exchangeRates) = bookingResult.r
                     launch {
-                        quBitGuestCounterService.getRhgGuestCounter(hotel)
+                        quBitGuestCounterService.increaseHotelBookedCount(hotel.code)
                     }
                     launch { view?.filterOxigenCountAlert(booking) }
                     // Analytics runs in its own coroutine, so a slow search-preferences or
@@ -326,10 +326,10 @@ class ConfirmationPresenter(
         analyticsManager.trackConfirmation(
             booking = booking,
             hotel = hotel,
-            exchangeRate = exchangeRateUsd,
-            analyticsCommonEventData = AnalyticsCommonEventData(
+            exchangeRateUsd = exchangeRateUsd,
+            eventData = AnalyticsCommonEventData(
                 analyticsCommonPreferences,
-                roomConfirm = booking.stayConfirm.rooms
+                roomConfirmList = booking.stayConfirm.rooms
             )
         )
 
@@ -356,10 +356,10 @@ class ConfirmationPresenter(
                 ) +
                 BookingPreferencesEventData(
                     searchPreferences = searchPreferences,
-                    nights = booking.stayDates.numberOfNights,
-                    step = BookingStep.CONFIRMATION,
+                    roomNights = booking.stayDates.numberOfNights,
+                    bookingStep = BookingStep.CONFIRMATION,
                     rateCode = booking.stayConfirm.rate.code.orEmpty(),
-                    roomConfirm = booking.stayConfirm.rooms
+                    roomConfirmList = booking.stayConfirm.rooms
                 )
         )
     }
@@ -446,8 +446,8 @@ class ConfirmationPresenter(
 
     fun onBannerClicked(url: String?) {
         view?.showRateAppDialog {
-            router.navigateToBrowser(completeUrl(url = url))
-        } ?: router.navigateToBrowser(completeUrl(url = url))
+            router.navigateToBrowser(completeUrl(path = url))
+        } ?: router.navigateToBrowser(completeUrl(path = url))
     }
 
     fun onSaveAsPdfClicked(uri: Uri) {
@@ -469,7 +469,7 @@ class ConfirmationPresenter(
             val result = passbookService.getPassBook(booking, hotel)
             result.fold(
                 { handlePassbookError(it) },
-                { view?.downloadPassbook(it) }
+                { view?.savePassbook(it) }
             )
             view?.hideLoadingDialog()
         }

@@ -33,9 +33,9 @@ interface ConfirmationView: LoadingView, AlertView {
     /**
      * A null banner may be passed, so implementations must handle its absence.
      */
-    fun displayPromotionalBanner(promotionalBanner: Banner?)
+    fun displayPromotionalBanner(promotionalBanner: Banner)
 
-    fun displayThirdPartyBanner(thirdPartyBanner: Banner?)
+    fun displayThirdPartyBanner(thirdPartyBanner: Banner)
 
     fun displayShareByEmail(bookingShare: BookingShareViewModel)
 
@@ -48,9 +48,9 @@ interface ConfirmationView: LoadingView, AlertView {
     /**
      * Null rate conditions or calendar events must also be handled.
      */
-    fun setRateConditions(rateConditions: RateConditionsViewModel?)
+    fun setRateConditions(rateConditions: RateConditionsViewModel)
 
-    fun setCalendarEvent(calendarEvent: CalendarEventViewModel?)
+    fun setCalendarEvent(calendarEvent: CalendarEventViewModel)
 
     fun setManageReservation(bookingRequest: BookingRequest)
 
@@ -64,7 +64,7 @@ interface ConfirmationView: LoadingView, AlertView {
     /**
      * Booking and hotel are both nullable and may arrive missing.
      */
-    fun setPassbook(booking: Booking?, hotel: Hotel?)
+    fun setPassbook(booking: Booking, hotel: Hotel)
 
     fun setUpRatePopup(feedBackEmail: String)
 

@@ -130,7 +130,7 @@ class ConfirmationActivity : BaseActivity(), ConfirmationView {
 
     private fun initView() {
         initToolbar(
-            appbarTitle = labelManager.getLabel(R.string.appConConfirmation)
+            title = labelManager.getLabel(R.string.appConConfirmation)
         )
 
         // The up arrow is off, so closing goes through the modal close action and the presenter.
@@ -167,10 +167,10 @@ class ConfirmationActivity : BaseActivity(), ConfirmationView {
             }
         }
 
-        binding.welcomeRewards.setContent { WelcomeRewardsComponent(presenter = presenter) }
+        binding.welcomeRewards.setContent { WelcomeRewardsComponent(viewModel = presenter) }
 
         binding.priceExpandableComponent.setContent {
-            ConfirmationBookingPriceSection(presenter = presenter)
+            ConfirmationBookingPriceSection(viewModel = presenter)
         }
 
         binding.crowdBenefitsConfirmation.setContent {
@@ -199,8 +199,8 @@ class ConfirmationActivity : BaseActivity(), ConfirmationView {
                     )
                 )?.let { uri ->
                     binding.wrapperScrollView.asPdf().saveTo(
-                        resolver = contentResolver,
-                        uri = uri
+                        contentResolver = contentResolver,
+                        pdfUri = uri
                     ) {
                         // Runs only from the saveTo completion callback, after the document has
                         // been written.
@@ -250,10 +250,10 @@ class ConfirmationActivity : BaseActivity(), ConfirmationView {
                 // A null uri skips both the save and openPassbook.
                 createDocument(passbook.specs)?.let { uri ->
                     passbook.saveTo(
-                        resolver = contentResolver,
-                        uri = uri
+                        contentResolver = contentResolver,
+                        passbookUri = uri
                     ) {
-                        presenter.openPassbook(uri = uri)
+                        presenter.openPassbook(passbookUri = uri)
                     }
                 }
             }
@@ -350,7 +350,7 @@ class ConfirmationActivity : BaseActivity(), ConfirmationView {
     }
 
     private fun onCalendarPermissionsReady(calendarEvent: CalendarEventViewModel) {
-        presenter.onSendToCalendarClicked(calendarEventViewModel = calendarEvent)
+        presenter.onSendToCalendarClicked(eventViewModel = calendarEvent)
     }
 
     override fun addEventToCalendar(calendarEventViewModel: CalendarEventViewModel) {
@@ -376,9 +376,9 @@ class ConfirmationActivity : BaseActivity(), ConfirmationView {
             dialogBody = DialogBody(
                 title = labelManager.getLabel(R.string.rwModalSuccessTitle),
                 body = labelManager.getLabel(R.string.appGeneralOkFromAddCalendar),
-                imageResId = R.drawable.ic_check
+                icon = R.drawable.ic_check
             ),
-            cancelable = false
+            isCancelable = false
         ).show()
     }
 
@@ -580,7 +580,7 @@ class ConfirmationActivity : BaseActivity(), ConfirmationView {
         )
         // The message is built once when this is called and captured by the listener.
         binding.shareByEmailImageView.setOnClickListenerCustom {
-            presenter.onShareByEmailClicked(emailMessage = emailMessage)
+            presenter.onShareByEmailClicked(text = emailMessage)
         }
     }
 

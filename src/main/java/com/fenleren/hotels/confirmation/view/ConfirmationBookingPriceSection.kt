@@ -143,7 +143,7 @@ private fun ConfirmationPriceSummaryView(
         horizontalAlignment = Alignment.Start
     ) {
         Label(
-            id = R.string.chPriceSummary,
+            label = R.string.chPriceSummary,
             style = RadissonHotelTheme.typography.body1.bold.black.copy(letterSpacing = 0.25.sp)
         )
 
@@ -207,7 +207,7 @@ private fun ConfirmationPriceSummaryView(
 
                 Column {
                     Label(
-                        id = R.string.appBpHotelNotes,
+                        label = R.string.appBpHotelNotes,
                         style = RadissonHotelTheme.typography.body2.bold.black
                     )
 
@@ -413,7 +413,7 @@ private fun PricesSection(
         )
 
         Label(
-            id = R.string.chAverageNightlyRateAdditionalTaxesAndSurchargesMayApply,
+            label = R.string.chAverageNightlyRateAdditionalTaxesAndSurchargesMayApply,
             style = RadissonHotelTheme.typography.body5.italic.copy(fontSize = 11.sp)
         )
     }
@@ -535,14 +535,14 @@ private fun PaymentTypeInfoComponent(
         // This checks model.isCreditCard, not model.paymentType.isCreditCard as the block above
         // does, and the two are read independently. These items are emitted after the Column, so
         // they land in the caller's layout without this modifier's background or padding.
-        model.isCreditCard -> {
+        model.isCreditCard() -> {
             Spacer(
                 modifier = Modifier
                     .height(20.dp)
             )
 
             CreditCardInfo(
-                isRatePrepay = model.isRatePrepay
+                isRatePrepay = model.isRatePrepay()
             )
         }
     }
@@ -562,7 +562,7 @@ private fun CreditCardInfo(isRatePrepay: Boolean) {
         )
 
         Label(
-            id = when {
+            label = when {
                 // A prepaid rate shows the invoice-email notice. Otherwise the card is presented
                 // as guaranteeing the room.
                 isRatePrepay -> R.string.bmdInvoiceEmail
@@ -576,7 +576,7 @@ private fun CreditCardInfo(isRatePrepay: Boolean) {
 @Composable
 private fun CardSubtitle() {
     Label(
-        id = R.string.bmdCreditCardOrPaymentMethod,
+        label = R.string.bmdCreditCardOrPaymentMethod,
         style = RadissonHotelTheme.typography.body2
     )
 }

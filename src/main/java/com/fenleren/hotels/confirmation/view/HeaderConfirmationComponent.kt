@@ -41,12 +41,12 @@ fun HeaderConfirmationComponent(presenter: ConfirmationPresenter) {
                     // iterations = 1 plays the check animation once and leaves it on its last
                     // frame.
                     GifLoader(
-                        loader = "animations/check_done.json",
+                        animationPath = "animations/check_done.json",
                         iterations = 1,
                         modifier = Modifier.size(60.dp)
                     )
                     Label(
-                        key = R.string.confYourStayIsBooked,
+                        label = R.string.confYourStayIsBooked,
                         textAlign = TextAlign.Center,
                         style = RadissonHotelTheme.typography.h7.bold.black
                     )
@@ -60,7 +60,7 @@ fun HeaderConfirmationComponent(presenter: ConfirmationPresenter) {
                         contentDescription = ""
                     )
                     Label(
-                        key = R.string.confReservationWillSoonBeUpdated,
+                        label = R.string.confReservationWillSoonBeUpdated,
                         textAlign = TextAlign.Center,
                         style = RadissonHotelTheme.typography.h7.bold.black
                     )

@@ -17,10 +17,10 @@ val contactUsModule = module {
     // the graph.
     factory { (view : ContactUsView, fragment : Fragment, activity : MainActivity) ->
         ContactUsPresenter(
-            view = view,
+            contactUsView = view,
             mainRouter = getMainRouter(activity),
-            fragmentRouter = getRouter(fragment),
-            getContactUsMenuInteractor = get<GetContactUsMenuInteractor>(),
+            router = getRouter(fragment),
+            contactUsMenuInteractor = get<GetContactUsMenuInteractor>(),
             exclusiveLineService = get<ExclusiveLineService>(),
             tagManager = get<TagManager>()
         )

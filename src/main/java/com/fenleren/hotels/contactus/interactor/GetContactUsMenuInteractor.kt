@@ -11,7 +11,7 @@ import org.funktionale.either.Either
  * execute only refreshes the stored menu from the API, so callers read entries by observing
  * executeLiveData.
  */
-class GetContactUsMenuInteractor (private val contactUsMenuRepository: ContactUsMenuRepository): InteractorLiveData<Unit, ContactUsMenu> {
+class GetContactUsMenuInteractor (private val contactUsMenuRepository: ContactUsMenuRepository): InteractorLiveData<Unit, List<ContactUsMenu>, Unit> {
 
     override suspend fun execute(request: Unit): Either<DomainException, Unit> = contactUsMenuRepository.readAndStoreFromApi()
 

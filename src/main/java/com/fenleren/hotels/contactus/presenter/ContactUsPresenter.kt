@@ -81,13 +81,13 @@ class ContactUsPresenter(contactUsView: ContactUsView,
         when (contactUsMenu.type) {
             ContactUsMenuType.WEB -> {
                 contactUsMenu.link?.let {
-                    contactRouter.navigateToWebViewMoreFragment(url = it)
+                    contactRouter.navigateToWebViewMoreFragment(link = it)
                 }
             }
             // The lowercased type name, "online", is passed along with the page URL.
             ContactUsMenuType.ONLINE -> {
                 contactUsMenu.pageURL?.let { it ->
-                    contactRouter.navigateToSendEmail(it, contactUsMenu.type.name.toLowerCase(Locale.getDefault()))
+                    contactRouter.navigateToSendEmail(it, contactUsMenu.type.name.lowercase(Locale.getDefault()))
                 }
             }
             ContactUsMenuType.CALL_US -> {

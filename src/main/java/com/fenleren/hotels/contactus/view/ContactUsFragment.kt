@@ -104,10 +104,10 @@ class ContactUsFragment : BaseMoreFragment(R.layout.fragment_contact_us), Contac
      * does not create the presenter early.
      */
     private val adapter = ContactUsMenuAdapter(
-        onContactOptionClick = { contactOption: ContactUsMenu ->
+        listener = { contactOption: ContactUsMenu ->
             presenter.onOptionClicked(contactOption)
         },
-        displayNoConnectivityAlert = { showNoConnectivityAlert() }
+        notAvailableOfflineListener = { showNoConnectivityAlert() }
     )
 
     override fun displayContacUsMenu(contactUsMenuList: List<ContactUsMenu>) {
@@ -116,9 +116,9 @@ class ContactUsFragment : BaseMoreFragment(R.layout.fragment_contact_us), Contac
     }
 
     override fun showContactUsNotFound() {
-        showServiceAlertError(messageRes = R.string.appGeneralErrMenuContact)
+        showServiceAlertError(message = R.string.appGeneralErrMenuContact)
     }
 
-    override fun getLifecycleOwner() = this
+    override val lifecycleOwner get() = this
 
 }

@@ -28,7 +28,7 @@ class CountryRepositoryImpl(
      */
     override suspend fun getCountries(): Either<DomainException, List<Country>> {
         // Once loaded, the cache answers every call until removeCountries empties it.
-        if (cache.isLoaded()) {
+        if (cache.isLoaded) {
             return Either.right(cache.getAll())
         }
         return contentApi.getCountries()

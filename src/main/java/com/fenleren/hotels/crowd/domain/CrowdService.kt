@@ -47,7 +47,7 @@ class CrowdService(
     suspend fun getLoggedUserData(): Either<DomainException, CustomerProfile> =
         userPreferencesRepository.getUserPreferences().right().inlineFlatMap { userPreferences ->
             customerProfileRepository.getCustomerProfile(
-                token = userPreferences.token
+                authentication = userPreferences.token
             )
         }
 

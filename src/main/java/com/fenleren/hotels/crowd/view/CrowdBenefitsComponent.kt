@@ -129,14 +129,13 @@ private fun CrowdBenefitsPointsLine(userCrowdBenefitPoints: CrowdBenefitsPoints)
             tint =  RadissonHotelTheme.colors.loyaltyForeground
         )
         Spacer(modifier = Modifier.size(8.dp))
-        // RealPoints passes the points both as the format argument and as the bold part. Estimated
+        // RealPoints passes the points as the format argument, shown in bold. Estimated
         // has no number and uses fixed text. New subtypes must be added here for the when to
         // compile.
         val pointsText = when (userCrowdBenefitPoints) {
             is CrowdBenefitsPoints.RealPoints -> labelWithBoldArgs(
                 R.string.chEarnedPoints1,
-                userCrowdBenefitPoints.points,
-                boldArg = userCrowdBenefitPoints.points
+                userCrowdBenefitPoints.points
             )
             CrowdBenefitsPoints.Estimated -> AnnotatedString(label(R.string.chYouWillEarnPoints))
         }
@@ -162,7 +161,7 @@ private fun CrowdBenefitsCrowdLine(userPicksCrowd: Crowd) {
         )
         Spacer(modifier = Modifier.size(8.dp))
         Label(
-            textRes = if (userPicksCrowd == Crowd.DISCOUNT) {
+            label = if (userPicksCrowd == Crowd.DISCOUNT) {
                 R.string.chDiscountCrowd
             } else {
                 R.string.chTriplePointBenefit
@@ -181,7 +180,7 @@ internal fun CrowdBenefitsTitle() {
         // Padding before background insets the coloured badge 18dp on each side; the padding after
         // it is the space inside the badge. Swapping them changes the badge width.
         Label(
-            textRes = R.string.chPremiumMemberTitle,
+            label = R.string.chPremiumMemberTitle,
             style = RadissonHotelTheme.typography.body5.bold.white,
             modifier = Modifier
                 .padding(horizontal = 18.dp, vertical = 0.dp)

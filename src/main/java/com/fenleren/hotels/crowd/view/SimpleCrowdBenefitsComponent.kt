@@ -30,14 +30,14 @@ fun SimpleCrowdBenefitsComponent(crowd: Crowd?, pointsEarned: Int?) {
         when (crowd) {
             Crowd.TRIPLE_POINTS -> {
                 Label(
-                    id = R.string.prTriplePoints,
+                    label = R.string.prTriplePoints,
                     style = RadissonHotelTheme.typography.body3.bold,
                     color = RadissonHotelTheme.colors.loyaltyForeground
                 )
             }
             Crowd.DISCOUNT -> {
                 Label(
-                    id = R.string.pr20Discount,
+                    label = R.string.pr20Discount,
                     style = RadissonHotelTheme.typography.body3.bold,
                     color = RadissonHotelTheme.colors.loyaltyForeground
                 )
@@ -49,10 +49,9 @@ fun SimpleCrowdBenefitsComponent(crowd: Crowd?, pointsEarned: Int?) {
         // the column empty.
         if (pointsEarned != null) {
             if (pointsEarned > 0) {
-                // pointsEarned is passed both as the format argument and as quantity, so one value
-                // fills the text and picks its count-dependent form.
+                // pointsEarned is passed as the format argument.
                 HtmlText(
-                    text = label(R.string.prYouWillGetPoints1, pointsEarned, quantity = pointsEarned),
+                    html = label(R.string.prYouWillGetPoints1, pointsEarned),
                     style = RadissonHotelTheme.typography.body3.black
                 )
             }

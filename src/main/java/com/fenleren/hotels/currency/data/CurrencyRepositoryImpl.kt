@@ -24,6 +24,9 @@ private const val USD_CURRENCY_CODE = "USD"
  */
 internal val unsupportedCurrencies = listOf("LBP", "TRL")
 
+/** The unsupported currency codes, as SettingsPreferences reads them. */
+fun getUnsupportedCurrencies(): List<String> = unsupportedCurrencies
+
 internal class CurrencyRepositoryImpl(
     private val availabilityApi: AvailabilityApi,
     private val currencyCache: Cache<Currency>,
@@ -51,7 +54,7 @@ internal class CurrencyRepositoryImpl(
 
         // On failure fall back to the currency cached under the empty key
         return currency.left().flatMap { exception ->
-            Either.right(currencyCache.get(""))
+            Either.right<DomainException, Currency?>(currencyCache.get(""))
                 .toNonNull { exception }
         }
     }
@@ -62,7 +65,7 @@ internal class CurrencyRepositoryImpl(
         // A cache read that throws becomes UNKNOWN_ERROR and is returned as is, without trying the
         // API; only an empty cache leads to a fetch.
         val cachedCurrencies = runCatching<Either<DomainException, List<Currency>>> {
-            Either.right(currencyCache.all)
+            Either.right(currencyCache.getAll())
         }.getOrElse {
             Either.left(InternalException(problem = InternalProblem.UNKNOWN_ERROR, cause = it))
         }

@@ -56,7 +56,7 @@ class CurrencyService(
             is Either.Right -> {
                 // Only the code changes; every other stored preference is kept from the loaded
                 // copy.
-                val userPreference = either.r.copy(code = currency.code)
+                val userPreference = either.r.copy(currencyCode = currency.code)
                 settingsPreferencesRepository.saveSettingsPreferences(
                     userPreference
                 )

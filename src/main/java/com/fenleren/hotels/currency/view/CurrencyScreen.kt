@@ -53,10 +53,10 @@ private fun CurrencyScreen(
 ) {
     Column(Modifier.fillMaxSize()) {
         RadissonSearchToolbar(
-            titleResId = R.string.srCurrency,
-            searchHintResId = R.string.sbSearch,
-            onSearchTextChanged = onSearchTextChanged,
-            onBackButtonClicked = onBackPressed
+            toolbarLabel = R.string.srCurrency,
+            placeholder = R.string.sbSearch,
+            onSearchChanged = onSearchTextChanged,
+            onBackPressed = onBackPressed
         )
         Box(Modifier.fillMaxWidth()) {
             // With no matches, the empty-state layout replaces the list entirely rather than
@@ -83,18 +83,18 @@ private fun CurrencyContent(
     // Both sections share one LazyColumn, so they scroll together. A currency in both lists shows
     // twice, and isSelected marks both rows.
     LazyColumn(modifier) {
-        if (uiState.isNotSearching()) {
+        if (uiState.isNotSearching) {
             currencySection(
                 currencyList = uiState.popularCurrencyList,
                 headerTextId = R.string.appSrPopularCurrencies,
-                isNotSearching = uiState.isNotSearching(),
+                isNotSearching = uiState.isNotSearching,
                 isSelected = uiState::isSelected,
                 onCurrencySelected = onCurrencySelected
             )
             currencySection(
                 currencyList = uiState.allCurrencyList,
                 headerTextId = R.string.appSrAllCurrencies,
-                isNotSearching = uiState.isNotSearching(),
+                isNotSearching = uiState.isNotSearching,
                 isSelected = uiState::isSelected,
                 onCurrencySelected = onCurrencySelected
             )
@@ -198,7 +198,7 @@ private fun NoMatchesLayout(modifier: Modifier) {
 
 @Composable
 private fun currencyText(currency: Currency): String =
-    if (currency.isHotelCurrency())
+    if (currency.isHotelCurrency)
         /**
          * The hotel currency shows localized labels instead of its code and name.
          */

@@ -3,7 +3,7 @@ package com.fenleren.hotels.currency.view
 import com.fenleren.hotels.common.domain.Currency
 import com.fenleren.hotels.common.extensions.shouldApplySearchCriteria
 
-internal data class CurrencyState(
+data class CurrencyState(
     val currencyCodeSelected: String,
     val popularCurrencyList: List<Currency> = emptyList(),
     val allCurrencyList: List<Currency> = emptyList(),

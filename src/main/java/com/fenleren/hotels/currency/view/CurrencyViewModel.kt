@@ -30,7 +30,7 @@ class CurrencyViewModel(
      */
     private val _state = MutableStateFlow(
         CurrencyState(
-            code = hotelCurrency.code
+            currencyCodeSelected = hotelCurrency.code
         )
     )
     val state: StateFlow<CurrencyState> = _state.asStateFlow()
@@ -84,7 +84,7 @@ class CurrencyViewModel(
         _state.update {
             it.copy(
                 searchText = newSearchText,
-                currencyList = when (shouldApplySearchCriteria(newSearchText)) {
+                filteredCurrencyList = when (shouldApplySearchCriteria(newSearchText)) {
                     // Matching ignores case and checks both name and code, so "eu" matches code
                     // "EUR".
                     true -> state.value.currencyList.filter { currency ->
@@ -105,7 +105,7 @@ class CurrencyViewModel(
         _state.update {
             it.copy(
                 popularCurrencyList = popularCurrencyList,
-                code = code
+                currencyCodeSelected = code
             )
         }
 
@@ -113,7 +113,7 @@ class CurrencyViewModel(
         _state.update {
             it.copy(
                 allCurrencyList = allCurrencyList,
-                code = code
+                currencyCodeSelected = code
             )
         }
 

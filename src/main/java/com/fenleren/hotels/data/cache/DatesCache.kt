@@ -43,7 +43,7 @@ class DatesCache<T>(private val storedDates: MutableSet<T> = mutableSetOf()) {
      */
     fun set(request: DatesCacheRequest, newDates: List<T>) {
 
-        cacheRange = union(request.requestRange, cacheRange)
+        cacheRange = request.requestRange.union(cacheRange)
         input = request
         // Adds to the existing dates without clearing; it does not call get first.
         storedDates.addAll(newDates)

@@ -101,7 +101,7 @@ fun Arranger.toDTO() = ArrangerDTO(
 )
 
 // Expiration date comes as "MM/YY"; any missing or malformed part yields null
-fun PaymentMethod.toCreditCardDetails() = runCatching { CreditCardDetailsDTO(
+internal fun PaymentMethod.toCreditCardDetails() = runCatching { CreditCardDetailsDTO(
         code = cardType!!.code,
         number = cardNumber!!,
         expireDate = (expirationDate!!.split("/").map { it.toInt() }.let { ExpireDateDTO(it[0], it[1] + 2000) })

@@ -19,9 +19,9 @@ class ApiPromotionalCodeRepository(
     }
 
     override suspend fun validatePromotionalCode(
-        searchType: String,
-        code: String,
-        hotelCode: String
+        searchType: String?,
+        code: String?,
+        hotelCode: String?
     ): Either<DomainException, Unit> {
         // Returned as is, since a success carries only Unit and has nothing to map.
         return availabilityApi.validateSpecialRatesCode(searchType, code, hotelCode)

@@ -49,7 +49,7 @@ class AuthRepositoryImpl(
     override suspend fun authentication(
         user: String,
         password: String,
-        trustedDeviceId: String,
+        trustedDeviceId: String?,
         isRefreshing: Boolean
     ): Either<DomainException, String> =
         loyaltyApiClient.loyaltyAuthorization(

@@ -24,7 +24,7 @@ class CheckInCheckOutRepositoryImpl(
 ) : CheckInCheckOutRepository {
 
     override suspend fun getCheckInCheckOutInfo(
-        token: String,
+        token: String?,
         bookingIds: List<String>
     ): Either<DomainException, List<CheckInCheckOutInfoDomain>> {
         val result = api
@@ -38,7 +38,7 @@ class CheckInCheckOutRepositoryImpl(
             is Either.Right -> runCatching {
                 // One booking that fails to map turns the whole call into MAPPING_ERROR, so no
                 // partial list is returned. An empty bookings list gives an empty Right.
-                return@runCatching Either.right(either.r.bookings.map { it.toDomain() })
+                return@runCatching Either.right<DomainException, List<CheckInCheckOutInfoDomain>>(either.r.bookings.map { it.toDomain() })
             }.getOrElse {
                 Either.left(InternalException(problem = InternalProblem.MAPPING_ERROR, cause = it))
             }
@@ -46,7 +46,7 @@ class CheckInCheckOutRepositoryImpl(
     }
 
     override suspend fun getCheckInCheckOutInfoNotLogged(
-        token: String,
+        token: String?,
         request: CheckInCheckOutBookingsRequest
     ): Either<DomainException, List<CheckInCheckOutInfoDomain>> {
         val result = api
@@ -58,7 +58,7 @@ class CheckInCheckOutRepositoryImpl(
         return when (val either = result.right().e) {
             is Either.Left -> Either.Left(either.l)
             is Either.Right -> runCatching {
-                return@runCatching Either.right(either.r.bookings.map { it.toDomain() })
+                return@runCatching Either.right<DomainException, List<CheckInCheckOutInfoDomain>>(either.r.bookings.map { it.toDomain() })
             }.getOrElse {
                 Either.left(InternalException(problem = InternalProblem.MAPPING_ERROR, cause = it))
             }
@@ -72,7 +72,7 @@ class CheckInCheckOutRepositoryImpl(
             is Either.Right -> runCatching {
                 // Any exception raised while reading ociId is reported as MAPPING_ERROR instead of
                 // being thrown.
-                return@runCatching Either.right(either.r.ociId)
+                return@runCatching Either.right<DomainException, String>(either.r.ociId)
             }.getOrElse {
                 Either.left(InternalException(problem = InternalProblem.MAPPING_ERROR, cause = it))
             }

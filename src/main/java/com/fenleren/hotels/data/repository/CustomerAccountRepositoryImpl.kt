@@ -23,7 +23,7 @@ class CustomerAccountRepositoryImpl(private val preferencesHelper: PreferencesHe
      * Lazy, so the online flag is read once per repository instance; later changes to the
      * preference are not seen by this object.
      */
-    private val isAppOnline: Boolean by lazy { preferencesHelper.getGlobalPreferences().isAppOnline() }
+    private val isAppOnline: Boolean by lazy { preferencesHelper.getGlobalPreferences().isAppOnline }
 
     @Deprecated("Use getCustomerAccountFlow() instead")
     override fun getCustomerAccountLiveData(): LiveData<CustomerAccount?> {

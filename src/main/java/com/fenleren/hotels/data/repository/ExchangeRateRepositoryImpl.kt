@@ -18,10 +18,9 @@ class ExchangeRateRepositoryImpl constructor(
     private val exchangeRateCache: Cache<GenericCacheable<List<ExchangeRate>>>,
 ) : ExchangeRateRepository {
     override suspend fun getExchangeRates(
-        currencyCode: String?,
+        currencyCode: String,
     ): Either<DomainException, List<ExchangeRate>> {
-        // A cached list for this currency code, including a null code, is returned without calling
-        // the API. Only a successful response is mapped and saved to the cache, so a failed call
+        // A cached list for this currency code is returned without calling the API. Only a successful response is mapped and saved to the cache, so a failed call
         // is retried next time.
         val err = exchangeRateCache.get(currencyCode)?.value?.let { Either.right(it) } ?: availabilityApi.getExchangeRates(
             currencyCode

@@ -18,7 +18,7 @@ class FiltersPreferencesRepositoryImpl constructor(private val preferencesHelper
     /**
      * Returns the argument itself rather than re-reading what was stored.
      */
-    override fun saveFiltersPreferences(filtersPreferences: FiltersPreferences): Either<DomainException, FiltersPreferences?> {
+    override fun saveFiltersPreferences(filtersPreferences: FiltersPreferences): Either<DomainException, FiltersPreferences> {
         return try {
             preferencesHelper.saveFiltersPreferences(filtersPreferences)
             Either.right(filtersPreferences)
@@ -27,7 +27,7 @@ class FiltersPreferencesRepositoryImpl constructor(private val preferencesHelper
         }
     }
 
-    override fun getFiltersPreferences(): Either<DomainException, FiltersPreferences?> {
+    override fun getFiltersPreferences(): Either<DomainException, FiltersPreferences> {
         return try {
             Either.right(preferencesHelper.getFiltersPreferences())
         } catch (e: Throwable) {

@@ -10,16 +10,16 @@ class GlobalPreferencesRepositoryImpl(private val preferencesHelper: Preferences
     GlobalPreferencesRepository {
     /**
      * The Either.Right return types mean these methods never yield Left. Any exception from the
-     * helper reaches the caller. A null argument goes to the helper as is.
+     * helper reaches the caller.
      */
-    override suspend fun saveGlobalPreferences(globalPreferences: GlobalPreferences?): Either.Right<Nothing, Unit> {
+    override suspend fun saveGlobalPreferences(globalPreferences: GlobalPreferences): Either.Right<Nothing, Unit> {
         preferencesHelper.saveGlobalPreferences(
             globalPreferences
         )
         return Either.right(Unit)
     }
 
-    override suspend fun getGlobalPreferences(): Either.Right<Nothing, GlobalPreferences?> {
+    override suspend fun getGlobalPreferences(): Either.Right<Nothing, GlobalPreferences> {
         return Either.right(preferencesHelper.getGlobalPreferences())
     }
 

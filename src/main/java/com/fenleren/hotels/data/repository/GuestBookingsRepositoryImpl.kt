@@ -29,7 +29,7 @@ class GuestBookingsRepositoryImpl(
     override suspend fun getBooking(request: BookingRequest): Either<DomainException, BookingDetail> {
         // Offline, no network call is made: only bookings saved by an earlier online fetch can be
         // returned.
-        return if (preferencesHelper.globalPreferences.isAppOnline) {
+        return if (preferencesHelper.getGlobalPreferences().isAppOnline) {
             getFromService(request)
         } else {
             getFromCache(request.bookingId)
@@ -54,7 +54,7 @@ class GuestBookingsRepositoryImpl(
         // Only a successfully mapped booking reaches saveBookings; service or mapping failures
         // leave the cache unchanged. The token is null when no user preferences are stored.
         return bookingManagementApi
-            .getBookingDetail(preferencesHelper.userPreferences?.token, sensorDataProvider.getSensorData(), request)
+            .getBookingDetail(preferencesHelper.getUserPreferences()?.token, sensorDataProvider.getSensorData(), request)
             .flatMap { response ->
                 // A failing mapping becomes a MAPPING_ERROR instead of an exception
                 runCatching { Either.right<DomainException, BookingDetail>(response.toDomain()) }
@@ -71,7 +71,7 @@ class GuestBookingsRepositoryImpl(
      */
     private fun saveBookings(bookings: BookingDetail) {
         // The newest booking goes first, so it wins over a cached one with the same id
-        (bookings prependTo preferencesHelper.bookingsPreferences)
+        (bookings prependTo preferencesHelper.getBookingsPreferences())
             .distinctBy { it.bookingId }
             .also { preferencesHelper.saveBookingsPreferences(it) }
     }
@@ -81,7 +81,7 @@ class GuestBookingsRepositoryImpl(
      * BOOKING_NOT_FOUND.
      */
     private fun getFromCache(bookingId: String): Either<DomainException, BookingDetail> {
-        return preferencesHelper.bookingsPreferences
+        return preferencesHelper.getBookingsPreferences()
             .firstOrNull { it.bookingId == bookingId }
             ?.let { Either.Right(it) }
             ?: Either.Left(InternalException(problem = InternalProblem.BOOKING_NOT_FOUND))

@@ -31,9 +31,9 @@ class HomeRepositoryImpl(
             .right()
             .inlineFlatMap {
                 val campaignExtended = it.getCampaignExtended(countryCode)
-                // A campaign without an offer code sends an empty promotion-code list rather than
-                // no request.
-                OffersRequest(promotionCodes = listOfNotNull(campaignExtended.offerCode))
+                // A campaign without an offer code sends an empty offer-code list rather than no
+                // request.
+                OffersRequest(offerCodes = listOfNotNull(campaignExtended.offerCode))
                     .loadZimbaOffers(zimbaApi)
                     .right()
                     .inlineFlatMap { offers ->

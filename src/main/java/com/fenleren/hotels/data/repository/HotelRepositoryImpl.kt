@@ -122,7 +122,7 @@ class HotelRepositoryImpl(
 
   override suspend fun getHotels(hotelCodes: List<String>): Either<DomainException, List<Hotel>> {
     // When offline, every stored hotel is returned, not only those listed in hotelCodes.
-    if (preferencesHelper.globalPreferences.isAppOnline()) {
+    if (preferencesHelper.getGlobalPreferences().isAppOnline) {
       return getHotelsFromService(hotelCodes)
     }
     return Either.right(hotelsDao.getAll())

@@ -35,7 +35,7 @@ class LoyaltyCustomerRepositoryImpl(
                 is Either.Right -> runCatching {
                     // Mapping runs inside runCatching so a malformed response becomes
                     // MAPPING_ERROR instead of throwing.
-                    Either.right(response.r.customer.toDomain() to response.r.customer.travelAgent?.toDomain())
+                    Either.right<DomainException, Pair<LoyaltyCustomer, TravelAgent?>>(response.r.customer.toDomain() to response.r.customer.travelAgent?.toDomain())
                 }.getOrElse {
                     Either.left(InternalException(cause = it, problem = InternalProblem.MAPPING_ERROR))
                 }
@@ -51,11 +51,9 @@ class LoyaltyCustomerRepositoryImpl(
         }
     }
 
-    override val loyaltyCustomerLiveData: LiveData<LoyaltyCustomer>
-        get() = loyaltyCustomerDao.getLiveData()
+    override fun getLoyaltyCustomerLiveData(): LiveData<LoyaltyCustomer> = loyaltyCustomerDao.getLiveData()
 
-    override val loyaltyCustomer: Flow<LoyaltyCustomer>
-        get() = loyaltyCustomerDao.get()
+    override fun getLoyaltyCustomer(): Flow<LoyaltyCustomer> = loyaltyCustomerDao.get()
 
 
     // Falls back to the network when no customer is cached locally.
@@ -70,7 +68,7 @@ class LoyaltyCustomerRepositoryImpl(
         return runCatching {
             // A missing row is turned into a thrown exception so an empty table comes back as Left
             // with UNKNOWN_ERROR, the same as a DAO failure.
-            Either.right(loyaltyCustomerDao.getOnce() ?: throw Exception("User not in database"))
+            Either.right<DomainException, LoyaltyCustomer>(loyaltyCustomerDao.getOnce() ?: throw Exception("User not in database"))
         }.getOrElse {
             Either.left(InternalException(cause = it, problem = InternalProblem.UNKNOWN_ERROR))
         }
@@ -98,7 +96,7 @@ class LoyaltyCustomerRepositoryImpl(
     override suspend fun clearLoyaltyCustomer(): Either<DomainException, Unit> {
         return runCatching {
             loyaltyCustomerDao.clear()
-            Either.right(Unit)
+            Either.right<DomainException, Unit>(Unit)
         }.getOrElse {
             Either.left(InternalException(cause = it, problem = InternalProblem.UNKNOWN_ERROR))
         }
@@ -109,7 +107,7 @@ class LoyaltyCustomerRepositoryImpl(
             when (val response = loyaltyApi.loyaltyMe(authentication)) {
                 is Either.Left -> Either.Left(response.l)
                 is Either.Right -> runCatching {
-                    Either.right(response.r.customer.toDomain())
+                    Either.right<DomainException, LoyaltyCustomer>(response.r.customer.toDomain())
                 }.getOrElse {
                     Either.left(InternalException(cause = it, problem = InternalProblem.MAPPING_ERROR))
                 }

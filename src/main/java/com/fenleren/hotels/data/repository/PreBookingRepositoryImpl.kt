@@ -38,8 +38,8 @@ class PreBookingRepositoryImpl(
     override suspend fun createPreBooking(
         input: PreBookingInput,
         taxIncluded: Boolean,
-        deepLinkPreBookingData: DeepLinkAnalyticsPreBookingData,
-        customer: CustomerProfile,
+        deepLinkPreBookingData: DeepLinkAnalyticsPreBookingData?,
+        customer: CustomerProfile?,
     ): Either<DomainException, CreatePreBooking> {
         val response = bookingProcessApi.createPreBooking(
             CreatePreBookingRequest(
@@ -57,7 +57,7 @@ class PreBookingRepositoryImpl(
     }
 
     override suspend fun updatePrebookingAfterLogin(
-        bookingId: String, loyaltyNumber: String, crowd: String, tierType: TierType?,
+        bookingId: String, loyaltyNumber: String, crowd: String, tierType: TierType,
     ): Either<DomainException, String> {
         val response = bookingProcessApi.updatePrebookingUser(
             bookingId,
@@ -78,7 +78,7 @@ class PreBookingRepositoryImpl(
 
     override suspend fun searchPreBooking(
         bookingId: String,
-        currencyCode: String,
+        currencyCode: String?,
     ): Either<DomainException, PreBooking> =
         when (val response = bookingProcessApi.searchPreBooking(currencyCode, bookingId)) {
             is Either.Left -> Either.Left(response.l)
@@ -96,12 +96,12 @@ class PreBookingRepositoryImpl(
         stayOptionCode: String,
         roomReservationId: String,
         addUpsell: Boolean,
-        effectiveDates: List<LocalDate>,
+        effectiveDates: List<LocalDate?>,
         quantity: Int?,
     ): Either<DomainException, Unit> {
         val result = bookingProcessApi.upsellingByRooms(
             preBookingId,
-            UpsellRequest.from(stayOptionCode, roomReservationId, addUpsell, effectiveDates, quantity)
+            UpsellRequest.from(stayOptionCode, roomReservationId, addUpsell, effectiveDates.filterNotNull(), quantity)
         )
         // Only a successful upsell change clears the stored pre-booking, since its contents may no
         // longer match; after a failure the stored copy is kept.

@@ -46,11 +46,11 @@ class PromoCodeHistoryRepositoryImpl(
 
     /**
      * Stores the same (rate code, id) pair shape that getStoredPromoCodes reads back. A null
-     * castedRateCode gives an UNKNOWN_ERROR result.
+     * rate or castedRateCode gives an UNKNOWN_ERROR result.
      */
-    override fun savePromoCode(promoCodeAndRate: RateSearchType): Either<DomainException, Unit> {
+    override fun savePromoCode(promoCodeAndRate: RateSearchType?): Either<DomainException, Unit> {
         return try {
-            Either.right(preferencesHelper.savePromoCode(promoCodeAndRate.castedRateCode!! to promoCodeAndRate.id))
+            Either.right(preferencesHelper.savePromoCode(promoCodeAndRate!!.castedRateCode!! to promoCodeAndRate.id))
         } catch (e: Throwable) {
             Either.left(InternalException(problem = InternalProblem.UNKNOWN_ERROR, cause = e))
         }

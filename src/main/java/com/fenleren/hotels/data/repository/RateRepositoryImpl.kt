@@ -35,7 +35,7 @@ class RateRepositoryImpl(
         searchPreferences: SearchPreferences,
         hotelCode: String,
         taxIncludedRegion: Boolean,
-        user: CustomerProfile,
+        user: CustomerProfile?,
         sendTier: Boolean
     ): Either<DomainException, Rates> =
         RatesAvailabilityRequest(searchPreferences, hotelCode, taxIncludedRegion, user)
@@ -48,7 +48,7 @@ class RateRepositoryImpl(
                         // false. freeUpgradeBB is true only when the response says so and
                         // ENABLE_VIP_BREAKFAST is on.
                         Rates(
-                            rates = rates.map { rate -> rate.toDomain(rate.undiscountedRate?.toDomain(userGroupId = groupId, customerId = customerId), groupId, customerId) },
+                            rates = rates.map { rate -> rate.toDomain(rate.undiscountedRate?.toDomain(groupId = groupId, customerId = customerId), groupId, customerId) },
                             minNightsStay = minNightsPerStay,
                             searchApplicable = searchApplicable ?: false,
                             freeUpgradeBB = (freeUpgradeBB ?: false) && FeatureFlags.ENABLE_VIP_BREAKFAST

@@ -23,7 +23,7 @@ class RatingRepositoryImpl(
             .inlineFlatMap {
                 // Only successful responses are cached, so a failed fetch is retried on the next
                 // call.
-                ratingCache.save(cacheWith(hotelCode, it))
+                ratingCache.save(hotelCode cacheWith it)
                 Either.right(it)
             }
     }

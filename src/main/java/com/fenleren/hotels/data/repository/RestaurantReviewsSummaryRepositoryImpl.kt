@@ -19,7 +19,7 @@ internal class RestaurantReviewsSummaryRepositoryImpl(
         when (val response = contentApi.getRestaurantReviewsSummary(restaurantCode)) {
             is Either.Left -> Either.left(response.l)
             // A failure while mapping the response is reported as a mapping error
-            is Either.Right -> runCatching { Either.right(ReviewsSummary(response.r)) }
+            is Either.Right -> runCatching { Either.right<DomainException, ReviewsSummary>(ReviewsSummary(response.r)) }
                 .getOrElse { Either.left(InternalException(problem = InternalProblem.MAPPING_ERROR, cause = it)) }
         }
 }

@@ -15,7 +15,7 @@ class SearchHistoryPreferencesRepository(
 
     override suspend fun getRecentSearches(): Either<DomainException, List<DestinationHistorySearch>> =
         runCatching {
-            Either.right(
+            Either.right<DomainException, List<DestinationHistorySearch>>(
                 getFilteredResults()
                     .map { it.second }
             )
@@ -28,7 +28,7 @@ class SearchHistoryPreferencesRepository(
         (timestamp to destination prependTo getFilteredResults())
             .distinctBy { it.second.code }
             .also { preferences.saveSearchHistory(it) }
-        Either.right(Unit)
+        Either.right<DomainException, Unit>(Unit)
     }.getOrElse { Either.left(InternalException(problem = InternalProblem.UNKNOWN_ERROR, cause = it)) }
 
     // Only searches that are already in the history get saved again
@@ -41,12 +41,12 @@ class SearchHistoryPreferencesRepository(
         if (getFilteredResults().any { (_, dest) -> dest.code == destination.code }) {
             saveSearch(timestamp, destination)
         }
-        Either.right(Unit)
+        Either.right<DomainException, Unit>(Unit)
     }.getOrElse { Either.left(InternalException(problem = InternalProblem.UNKNOWN_ERROR, cause = it)) }
 
     override suspend fun clearSearch(): Either<DomainException, Unit> = runCatching {
         preferences.clearSearchHistory()
-        Either.right(Unit)
+        Either.right<DomainException, Unit>(Unit)
     }.getOrElse { Either.left(InternalException(problem = InternalProblem.UNKNOWN_ERROR, cause = it)) }
 
     /**

@@ -23,12 +23,12 @@ class SearchPreferencesRepositoryImpl(
             if (searchPreferences.flexibleDates) {
                 filtersPreferencesRepository.resetPriceRelatedFilters()
             }
-            Either.right(Unit)
+            Either.right<DomainException, Unit>(Unit)
         }.getOrElse { Either.left(InternalException(problem = InternalProblem.UNKNOWN_ERROR, cause = it)) }
 
     override fun getSearchPreferencesOrDefault(): Either<DomainException, SearchPreferences> =
         runCatching {
-            Either.right(
+            Either.right<DomainException, SearchPreferences>(
                 preferencesHelper.getSearchPreferences()
                     ?: SearchPreferences()
             )
@@ -46,6 +46,6 @@ class SearchPreferencesRepositoryImpl(
     override fun removeSearchPreferences(): Either<DomainException, Unit> =
         runCatching {
             preferencesHelper.removeSearchPreferences()
-            Either.right(Unit)
+            Either.right<DomainException, Unit>(Unit)
         }.getOrElse { Either.left(InternalException(problem = InternalProblem.UNKNOWN_ERROR, cause = it)) }
 }

@@ -20,6 +20,6 @@ class UserDataRepositoryImpl(
         russianApi.sendUserData(userData)
 
     override suspend fun getRussianServerKey(): Either<DomainException, String> =
-        secureApi.getRussianServerKey(sensorDataProvider.sensorData).right()
+        secureApi.getRussianServerKey(sensorDataProvider.getSensorData()).right()
             .map { it.key }
 }

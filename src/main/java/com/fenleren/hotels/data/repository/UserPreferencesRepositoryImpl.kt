@@ -66,8 +66,8 @@ class UserPreferencesRepositoryImpl(
         )
     }
 
-    override fun getUserPreferencesFlow(): StateFlow<UserPreferences> {
-        return preferencesHelper.userPreferencesFlow
+    override fun getUserPreferencesFlow(): StateFlow<UserPreferences?> {
+        return preferencesHelper.getUserPreferencesFlow()
     }
 
     //MFA -------------------------------------------------------------------------------------

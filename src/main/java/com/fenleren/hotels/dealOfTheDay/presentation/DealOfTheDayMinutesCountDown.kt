@@ -44,14 +44,14 @@ internal fun DealOfTheDayMinutesCountDown(
             color = color,
             fontSize = 12.sp,
             modifier = modifier,
-            labelArgs = *arrayOf(""),
+            args = *arrayOf(""),
         )
         Label(
             label = R.string.boHoursAndMinutes,
             color = color,
             fontSize = 12.sp,
             modifier = modifier,
-            labelArgs = *arrayOf(hours, minutes),
+            args = *arrayOf(hours, minutes),
             fontWeight = FontWeight.Bold,
         )
     }

@@ -46,12 +46,12 @@ fun DealOfTheDaySearchComponent(endDate: LocalDateTime) {
                 .align(Alignment.CenterVertically)
         )
         Label(
-            textRes = R.string.boDealOfTheDay,
+            label = R.string.boDealOfTheDay,
             modifier = Modifier
                 .padding(vertical = 4.dp)
                 .padding(start = 4.dp, end = 8.dp),
-            textColor = Color.White,
-            textSize = 12.sp,
+            color = Color.White,
+            fontSize = 12.sp,
             fontWeight = FontWeight.Bold
         )
         // The same 2 is both the white box's inset from the row edge and its end-corner radius, so
@@ -73,7 +73,7 @@ fun DealOfTheDaySearchComponent(endDate: LocalDateTime) {
             .let {
                 DealOfTheDayMinutesCountDown(
                     endDate = endDate,
-                    fontColor = dealColor,
+                    color = dealColor,
                     modifier = it
                         .padding(horizontal = 6.dp, vertical = 2.dp),
                 )

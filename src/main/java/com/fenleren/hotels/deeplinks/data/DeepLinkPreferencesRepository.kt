@@ -16,7 +16,7 @@ class DeepLinkPreferencesRepository(
         preferencesHelper.saveDeepLinkAnalytics(analyticsEntity)
     }
 
-    override fun getDeepLinkAnalytics(): DeepLinkAnalyticsEntity {
+    override fun getDeepLinkAnalytics(): DeepLinkAnalyticsEntity? {
         return preferencesHelper.getDeepLinkAnalytics()
     }
 }

@@ -92,7 +92,7 @@ data class DeepLinkAnalyticsEntity private constructor(
      * An absent or expired facilitator yields null before any theatre mapping.
      */
     private fun getFacilitatorId(isHotelGlobalSEO: Boolean, theatre: Theatre): String? {
-        if (facilitator == null || facilitator.isExpired()) return null
+        if (facilitator == null || facilitator.isExpired) return null
 
         return when {
             // Non-global facilitator ids pass through unchanged.

@@ -17,4 +17,4 @@ const val APAC_FACILITATOR_ID = "APACSEO"
 
 const val EMEA_FACILITATOR_ID = "CSOSEO"
 
-private const val CID_SEO_DEFAULT = "a:se+i:apps"
+internal const val CID_SEO_DEFAULT = "a:se+i:apps"

@@ -24,7 +24,7 @@ fun Map<String, List<String>>.getParameterOrNull(parameter: String): String? {
  */
 fun parseStartDate(startDate: String): LocalDate {
     // Lower-cased with the device locale, so "TODAY" and "Tomorrow" also match.
-    return when (val lowerCaseDate = startDate.toLowerCase(Locale.getDefault())) {
+    return when (val lowerCaseDate = startDate.lowercase(Locale.getDefault())) {
         TODAY -> LocalDate.now()
         TOMORROW -> LocalDate.now().plusDays(1)
         else -> lowerCaseDate.parseIsoDate()
@@ -53,7 +53,9 @@ fun buildDeepLinkParams(data: Uri, referrer: Uri? = null): DeepLinkBuildParams? 
         ?.let {
             // The referrer host is added under "referrer" and replaces any query parameter with
             // that name.
-            val queryParams = it.getQueryMap() + ("referrer" to referrer?.host)
+            // Keys without a value are left out, so a missing referrer host leaves no "referrer" key.
+            @Suppress("UNCHECKED_CAST")
+            val queryParams = (it.getQueryMap() + ("referrer" to referrer?.host)).filterValues { value -> value != null } as Map<String, String>
             DeepLinkBuildParams(it, queryParams)
         }
 }

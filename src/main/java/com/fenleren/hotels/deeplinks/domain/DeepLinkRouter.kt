@@ -37,9 +37,9 @@ interface DeepLinkRouter {
 
     fun navigateToHome(openMessageCenter: Boolean = false)
 
-    fun navigateToActivateAccount(activateAccountFields: ActivateAccountPrefilledFields)
+    fun navigateToActivateAccount(activateAccountFields: ActivateAccountPrefilledFields?)
 
-    fun navigateToJoin(originPropertyId: String, refererCode: String)
+    fun navigateToJoin(originPropertyId: String?, refererCode: String?)
 
     fun navigateToRoomDisplay(hotelCode: String, searchType: RateSearchType, searchPreferences: SearchPreferences)
 

@@ -66,30 +66,30 @@ class DeepLinkService(
                 // A user counts as logged in only when reading user preferences succeeds.
                 val isUserLoggedIn = userPreferencesRepository.getUserPreferences().isRight()
                 ActivateAccountLink(
-                    uri = params.queryParams,
-                    prefilledFields = prefilledFields,
-                    userLoggedIn = isUserLoggedIn
+                    params = params.queryParams,
+                    activateAccountPrefilledFields = prefilledFields,
+                    isLogged = isUserLoggedIn
                 )
             }
 
             params.isValid(MyCouponsLink) -> {
                 val isUserLoggedIn = userPreferencesRepository.getUserPreferences().isRight()
                 MyCouponsLink(
-                    uri = params.queryParams,
-                    userLoggedIn = isUserLoggedIn
+                    params = params.queryParams,
+                    isLogged = isUserLoggedIn
                 )
             }
 
             params.isValid(DiscoveryLink) -> {
                 val discoveryParams = params.uri.getQueryListMap().run(::SearchLinkParams)
                 DiscoveryLink(
-                    uri = params.queryParams,
-                    discoveryFields = DiscoveryFields(
-                        voucherCode = params.queryParams["voucher"],
-                        offerId = params.uri.path!!.substringAfterLast("/"),
+                    params = params.queryParams,
+                    fields = DiscoveryFields(
+                        voucher = params.queryParams["voucher"],
+                        promotionId = params.uri.path!!.substringAfterLast("/"),
                         city = params.queryParams["city"],
-                        checkInDateDiscovery = discoveryParams.checkInDateDiscovery,
-                        checkOutDateDiscovery = discoveryParams.checkOutDateDiscovery,
+                        checkInDate = discoveryParams.checkInDateDiscovery,
+                        checkOutDate = discoveryParams.checkOutDateDiscovery,
                         occupancy = discoveryParams.occupancy,
                     )
                 )
@@ -98,14 +98,14 @@ class DeepLinkService(
             params.isValid(BenefitsLink) -> {
                 val isUserLoggedIn = userPreferencesRepository.getUserPreferences().isRight()
                 BenefitsLink(
-                    uri = params.queryParams,
-                    userLoggedIn = isUserLoggedIn
+                    params = params.queryParams,
+                    isLogged = isUserLoggedIn
                 )
             }
 
             params.isValid(JoinLink) -> {
                 JoinLink(
-                    uri = params.queryParams
+                    params = params.queryParams
                 )
             }
 
@@ -121,8 +121,8 @@ class DeepLinkService(
                         availableFilters = availableFilters
                     )
                 OfferOverviewLink(
-                    uri = params.queryParams,
-                    appliedFilters = offerFilterLinkParams.toOfferHomeAppliedFilters()
+                    params = params.queryParams,
+                    offerParams = offerFilterLinkParams.toOfferHomeAppliedFilters()
                 )
             }
 
@@ -265,7 +265,7 @@ class DeepLinkService(
                 is Either.Left -> Either.Left(hotel.l)
                 is Either.Right ->
                     // A hotel that cannot be turned into a destination is reported as a mapping error
-                    runCatching { Either.right(Destination(hotel.r)) }
+                    runCatching<Either<DomainException, Destination>> { Either.right(Destination(hotel.r)) }
                         .getOrElse {
                             Either.left(InternalException(problem = InternalProblem.MAPPING_ERROR, cause = it))
                         }
@@ -311,7 +311,7 @@ class DeepLinkService(
     fun saveDeepLinkAnalytics(analyticsData: DeepLinkAnalyticsEntity) {
         // Replaces the stored analytics data. For SEO links, the previous facilitator is carried
         // over.
-        localRepository.save(analyticsData.replaceLastFacilitator(localRepository.deepLinkAnalytics))
+        localRepository.save(analyticsData.replaceLastFacilitator(localRepository.getDeepLinkAnalytics()))
     }
 
     /**
@@ -322,7 +322,7 @@ class DeepLinkService(
             when (val hotel = hotelRepository.getHotel(hotelCode).right().e) {
                 is Either.Left -> Either.Left(hotel.l)
                 is Either.Right -> Either.Right(
-                    localRepository.deepLinkAnalytics?.getPreBookingData(hotel.r.globalSeo, hotel.r.theatre)
+                    localRepository.getDeepLinkAnalytics()?.getPreBookingData(hotel.r.globalSeo, hotel.r.theatre)
                 )
             }
         return preBookingData.getOrNull()

@@ -4,5 +4,5 @@ class MyBookingTokenParams(params: Map<String, List<String>>) {
     /**
      * Reads a single token from a map holding several values per key; may be null.
      */
-    val token: String? = params.getParameterOrNull(key = "token")
+    val token: String? = params.getParameterOrNull(parameter = "token")
 }

@@ -39,9 +39,9 @@ class OfferFilterLinkParams(params: Map<String, String>, availableFilters: Offer
         OfferHomeAppliedFilters(
             category = category,
             brand = brand,
-            startDate = startDate.takeIf { endDate != null },
-            endDate = endDate.takeIf { startDate != null },
-            destination = city ?: country ?: region,
-            isRewardsOnly = isRewardsOnly
+            checkInDate = startDate.takeIf { endDate != null },
+            checkOutDate = endDate.takeIf { startDate != null },
+            destinationFilter = city ?: country ?: region,
+            rewardsMembersOnly = isRewardsOnly
         )
 }

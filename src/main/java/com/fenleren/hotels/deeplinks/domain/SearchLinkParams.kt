@@ -38,15 +38,15 @@ class SearchLinkParams(params: Map<String, List<String>>) {
 
     init {
 
-        startDate = getParameterOrNull(params, "startDate")
+        startDate = params.getParameterOrNull("startDate")
             ?.let { runCatching { parseStartDate(it) }.getOrNull() }
             ?: LocalDate.now()
 
-        startDateOffsetDays = getParameterOrNull(params, "startDateOffsetDays")
+        startDateOffsetDays = params.getParameterOrNull("startDateOffsetDays")
             ?.let { runCatching { it.toInt() }.getOrNull() }
             ?: 0
 
-        numberNights = getParameterOrNull(params, "numberNights")
+        numberNights = params.getParameterOrNull("numberNights")
             ?.let { runCatching { it.toInt() }.getOrNull() }
             ?: 1
 
@@ -101,32 +101,32 @@ class SearchLinkParams(params: Map<String, List<String>>) {
 
         // A missing or unparsable date falls back to startDate plus the offset, e.g. today+3.
         // Check-out then defaults to check-in plus numberNights.
-        checkInDate = getParameterOrNull(params, "checkInDate")
+        checkInDate = params.getParameterOrNull("checkInDate")
             ?.let { runCatching { parseIsoDate(it) }.getOrNull() }
             ?: startDate.plusDays(startDateOffsetDays)
 
-        checkOutDate = getParameterOrNull(params, "checkOutDate")
+        checkOutDate = params.getParameterOrNull("checkOutDate")
             ?.let { runCatching { parseIsoDate(it) }.getOrNull() }
             ?: checkInDate.plusDays(numberNights)
 
         // Unlike checkInDate, this stays null when the parameter is absent or unparsable.
-        checkInDateDiscovery = getParameterOrNull(params, "checkInDate")
+        checkInDateDiscovery = params.getParameterOrNull("checkInDate")
             ?.let { runCatching { parseIsoDate(it) }.getOrNull() }
 
-        checkOutDateDiscovery = getParameterOrNull(params, "checkOutDate")
+        checkOutDateDiscovery = params.getParameterOrNull("checkOutDate")
             ?.let { runCatching { parseIsoDate(it) }.getOrNull() }
 
-        searchType = getParameterOrNull(params, "searchType")
-        promotionCode = getParameterOrNull(params, "promotionCode")
-        voucherCode = getParameterOrNull(params, "voucher")
-        brandFirst = getParameterOrNull(params, "brandFirst")
-        city = getParameterOrNull(params, "city")
-        poi = getParameterOrNull(params, "poi")
-        airport = getParameterOrNull(params, "airport")
-        latitude = getParameterOrNull(params, "Latitude")?.toDouble()
-        longitude = getParameterOrNull(params, "Longitude")?.toDouble()
-        placeId = getParameterOrNull(params, "placeId")
-        hotelCode = getParameterOrNull(params, "hotelCode")
+        searchType = params.getParameterOrNull("searchType")
+        promotionCode = params.getParameterOrNull("promotionCode")
+        voucherCode = params.getParameterOrNull("voucher")
+        brandFirst = params.getParameterOrNull("brandFirst")
+        city = params.getParameterOrNull("city")
+        poi = params.getParameterOrNull("poi")
+        airport = params.getParameterOrNull("airport")
+        latitude = params.getParameterOrNull("Latitude")?.toDouble()
+        longitude = params.getParameterOrNull("Longitude")?.toDouble()
+        placeId = params.getParameterOrNull("placeId")
+        hotelCode = params.getParameterOrNull("hotelCode")
 
         rateSearchType = RateSearchType.getById(searchType, promotionCode)
 

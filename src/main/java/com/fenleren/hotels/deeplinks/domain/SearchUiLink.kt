@@ -15,6 +15,6 @@ internal class SearchUiLink(params: DeepLinkBuildParams) : DeepLink(mapOf()) {
 
     private val prices = PaymentTypeFilter.get(params.queryParams["prices"])
 
-    override fun open(router: DeepLinkRouter) = router.navigateToSearchUi(prices.isCashAndPoints())
+    override fun open(router: DeepLinkRouter) = router.navigateToSearchUi(prices.isCashAndPoints)
 
 }

@@ -143,7 +143,7 @@ private fun DSAlert(
             if (expandable) {
                 // The whole description becomes a single collapsible item.
                 val state = CollapsibleItemsState(
-                    collapsibleItemList = listOf(
+                    items = listOf(
                         CollapsibleItem(
                             text = description
                         )
@@ -156,9 +156,9 @@ private fun DSAlert(
                 // collapsible text. This path uses the body style, while the non-expandable path
                 // uses caption.
                 DSCollapsibleTextExpanding(
-                    collapsibleItemsState = state,
+                    state = state,
                     backgroundColor = Color.Transparent,
-                    style = DesignSystemTheme.typography.body
+                    textStyle = DesignSystemTheme.typography.body
                 )
             } else {
                 Text(

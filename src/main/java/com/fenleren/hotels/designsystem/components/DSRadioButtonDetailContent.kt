@@ -12,25 +12,23 @@ public object DSRadioButtonDetailContent : @Composable () -> Unit {
     @Composable
     public override operator fun invoke() {
         Column(modifier = Modifier.padding(16.dp)) {
-            // Each group shows three states in order: selected, unselected, and unselected with
-            // isLast passed as false. The first two use the parameter's default.
+            // Each group shows three rows in order: selected, unselected, and unselected again.
             DSRadioButtonText(
                 modifier = Modifier.padding(vertical = 4.dp),
-                label = "Text",
-                isSelected = true,
+                title = "Text",
+                selected = true,
                 onClick = {}
             )
             DSRadioButtonText(
                 modifier = Modifier.padding(vertical = 4.dp),
-                label = "Text",
-                isSelected = false,
+                title = "Text",
+                selected = false,
                 onClick = {}
             )
             DSRadioButtonText(
                 modifier = Modifier.padding(vertical = 4.dp),
-                label = "Text",
-                isSelected = false,
-                isLast = false,
+                title = "Text",
+                selected = false,
                 onClick = {}
             )
             // A 16.dp spacer separates one variant group from the next.
@@ -39,20 +37,19 @@ public object DSRadioButtonDetailContent : @Composable () -> Unit {
             DSRadioButtonDetailText(
                 modifier = Modifier.padding(vertical = 4.dp),
                 title = "Title",
-                isSelected = true,
+                selected = true,
                 onClick = {}
             )
             DSRadioButtonDetailText(
                 modifier = Modifier.padding(vertical = 4.dp),
                 title = "Title",
-                isSelected = false,
+                selected = false,
                 onClick = {}
             )
             DSRadioButtonDetailText(
                 modifier = Modifier.padding(vertical = 4.dp),
                 title = "Title",
-                isSelected = false,
-                isLast = false,
+                selected = false,
                 onClick = {}
             )
             Spacer(modifier = Modifier.size(16.dp))
@@ -60,23 +57,22 @@ public object DSRadioButtonDetailContent : @Composable () -> Unit {
             DSRadioButtonDetailText(
                 modifier = Modifier.padding(vertical = 4.dp),
                 title = "Title",
-                subTitle = "Subtitle",
-                isSelected = true,
+                subtitle = "Subtitle",
+                selected = true,
                 onClick = {}
             )
             DSRadioButtonDetailText(
                 modifier = Modifier.padding(vertical = 4.dp),
                 title = "Title",
-                subTitle = "Subtitle",
-                isSelected = false,
+                subtitle = "Subtitle",
+                selected = false,
                 onClick = {}
             )
             DSRadioButtonDetailText(
                 modifier = Modifier.padding(vertical = 4.dp),
                 title = "Title",
-                subTitle = "Subtitle",
-                isSelected = false,
-                isLast = false,
+                subtitle = "Subtitle",
+                selected = false,
                 onClick = {}
             )
         }

@@ -19,9 +19,8 @@ public object DSRadioButtonRadioGroupContent: @Composable () -> Unit {
             radioButtonTextList.forEach { text ->
                 DSRadioButtonText(
                     modifier = Modifier.padding(vertical = 4.dp),
-                    label = text,
-                    isSelected = selectedText.value == text,
-                    isLast = radioButtonTextList.last() != text,
+                    title = text,
+                    selected = selectedText.value == text,
                     onClick = { selectedText.value = text }
                 )
             }

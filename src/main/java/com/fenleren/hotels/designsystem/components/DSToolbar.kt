@@ -165,7 +165,7 @@ fun DSToolbarTransparentPreview() {
 fun DSToolbarPreview() {
     DesignSystemTheme {
         DSToolbar(
-            labelId = R.string.label_my_profile,
+            labelId = com.fenleren.hotels.R.string.label_my_profile,
             onBackPressed = {}
         )
     }

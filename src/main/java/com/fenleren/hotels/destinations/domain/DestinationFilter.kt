@@ -26,7 +26,7 @@ sealed class DestinationFilter : Serializable {
         val shortCode: String? = null
     ) : DestinationFilter()
 
-    data class Location(val latitude: Double, val longitude: Double) : DestinationFilter() {
+    data class Location(val latitude: Double, val longitude: Double, val distance: Double? = null) : DestinationFilter() {
         override val code: String get() = ""
         override val name: String get() = ""
     }

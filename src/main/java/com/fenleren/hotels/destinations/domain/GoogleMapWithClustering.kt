@@ -243,11 +243,11 @@ private fun ClusteringMap(
                 // Launched in the MapEffect scope, so the work is cancelled if `items` changes
                 // again before it finishes.
                 launch {
-                    clusteringMapBoundUpdate(cm, items)
+                    ClusterItemsReset(cm, items).update()
                 }
             } else {
                 launch {
-                    clusteringMapFullUpdate(items, cm)
+                    ClusterItemsAppend(items, cm).update()
                 }
             }
             cm.setOnClusterClickListener { cluster ->
@@ -511,7 +511,7 @@ fun PriceNoDispoMapComponent(
         horizontalAlignment = Alignment.Start
     ) {
         Label(
-            text = R.string.offNoAvailability,
+            label = R.string.offNoAvailability,
             style = RadissonHotelTheme.typography.subtitle3.light.loyaltyVip
         )
         Spacer(Modifier.size(8.dp))

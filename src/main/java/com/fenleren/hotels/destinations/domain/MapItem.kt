@@ -88,7 +88,7 @@ data class MapItem(
             // to SoldOut.
             if (it.toFloat() > 0.0) {
                 // A copy is returned; this item keeps its previous price state.
-                return copy(mapItemPrice = MapItemPriceState.MapItemPrice(price = price.format()))
+                return copy(mapItemPrice = MapItemPriceState.MapItemPrice(priceFormattedAmount = price.format()))
             }
         }
         return copy(mapItemPrice = MapItemPriceState.SoldOut)

@@ -109,7 +109,7 @@ class ApiDiscoveryRepository(
     ): Either<DomainException, List<HotelPriceFrom>> {
         // The request is built from input, but taxIncluded is passed to getPrices straight from
         // the parameter, not read back from the request.
-        val request = OffersMinPricesRequest(input = input, taxIncluded = taxIncluded)
+        val request = OffersMinPricesRequest(offersMinPricesInput = input, taxIncluded = taxIncluded)
         val result = availabilityApi
             .getPrices(
                 hotelCodes = request.hotelCodes,

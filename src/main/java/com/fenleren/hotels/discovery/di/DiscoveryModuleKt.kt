@@ -44,12 +44,12 @@ val discoveryModule = module {
 	single {
 		DiscoveryService(
 			discoveryRepository = get(),
-			discoveryDestinationsRepository = get(),
-			discoveryFiltersRepository = get(),
-			promocodeRepository = get(),
+			repositoryDestinations = get(),
+			filtersRepository = get(),
+			promotionalCodeRepository = get(),
 			hotelsRatingRepository = get(),
-			settingsPreferencesRepository = get(),
-			profileRepository = get(),
+			preferencesRepository = get(),
+			customerProfileRepository = get(),
 			userPreferencesRepository = get(),
 			voucherRepository = get(),
 			ratingRepository = get(),
@@ -78,9 +78,9 @@ val discoveryModule = module {
 
 	// Parameters are matched by position, so callers must pass the activity first and the fields
 	// second.
-	viewModel { (activity: FragmentActivity, fields: DiscoveryFields) ->
+	viewModel { (activity: FragmentActivity, fields: DiscoveryFields?) ->
 		DiscoveryViewModel(
-			discoveryFields = fields,
+			fields = fields,
 			discoveryService = get(),
 			myAccountService = get(),
 			router = getRouter(activity)
@@ -91,7 +91,7 @@ val discoveryModule = module {
 	// unqualified Navigator is declared.
 	viewModel { (activity: FragmentActivity, hotelId: String) ->
 		DiscoveryDetailViewModel(
-			hotelId = hotelId,
+			voucherCode = hotelId,
 			service = get(),
 			navigator = get(TypeQualifier(DiscoveryDestination::class)),
 			router = getRouter(activity)
@@ -125,7 +125,7 @@ val discoveryModule = module {
 	viewModel { (code: String) ->
 		DiscoveryMapViewModel(
 			code,
-			service = get(),
+			discoveryService = get(),
 			navigator = get(TypeQualifier(DiscoveryDestination::class)),
 		)
 	}

@@ -47,7 +47,7 @@ import org.threeten.bp.LocalDate
  * A null region keeps every country; otherwise a country is kept when its parentCode equals the
  * region code.
  */
-private fun List<DiscoveryPlace>.filterCountries(
+internal fun List<DiscoveryPlace>.filterCountries(
     region: DestinationFilter.Region?
 ): List<DiscoveryPlace> {
     return filter { country ->
@@ -58,7 +58,7 @@ private fun List<DiscoveryPlace>.filterCountries(
 /**
  * A null country keeps every city.
  */
-private fun List<DiscoveryPlace>.filterCities(
+internal fun List<DiscoveryPlace>.filterCities(
     country: DestinationFilter.Country?
 ): List<DiscoveryPlace> {
     return filter { city ->
@@ -66,7 +66,7 @@ private fun List<DiscoveryPlace>.filterCities(
     }
 }
 
-private fun List<DiscoveryHotel>.filterHotels(
+internal fun List<DiscoveryHotel>.filterHotels(
     city: DestinationFilter.City?
 ): List<DiscoveryHotel> {
     return filter { hotel ->
@@ -77,7 +77,7 @@ private fun List<DiscoveryHotel>.filterHotels(
 /**
  * Unlike the nullable overload, this always filters and keeps only exact city code matches.
  */
-private fun List<DiscoveryHotel>.filterHotels(
+internal fun List<DiscoveryHotel>.filterHotels(
     cityCode: String
 ): List<DiscoveryHotel> {
     return filter { hotel ->
@@ -90,7 +90,7 @@ class DiscoveryService(
     private val repositoryDestinations: DiscoveryDestinationsRepository,
     private val filtersRepository: DiscoveryDestinationsFiltersRepository,
     private val promotionalCodeRepository: PromotionalCodeRepository,
-    private val hotelsRatingRepository: HotelsRatingRepository,
+    internal val hotelsRatingRepository: HotelsRatingRepository,
     private val preferencesRepository: SettingsPreferencesRepository,
     private val customerProfileRepository: CustomerProfileRepository,
     private val userPreferencesRepository: UserPreferencesRepository,
@@ -101,7 +101,7 @@ class DiscoveryService(
 ) {
     var currentPromotion: Promotion? = null
 
-    private val _loadingServiceState = MutableStateFlow(false)
+    internal val _loadingServiceState = MutableStateFlow(false)
     val loadingServiceState: StateFlow<Boolean> = _loadingServiceState.asStateFlow()
 
     private val _hotels = MutableStateFlow<List<DiscoveryHotel>>(emptyList())
@@ -157,8 +157,8 @@ class DiscoveryService(
         // promotion's own value.
         val promocode = voucherCode?.let {
             promotionalCodeRepository.validatePromotionalCodeDetail(
-                promocodeType = "voucher",
-                promocode = voucherCode
+                searchType = "voucher",
+                code = voucherCode
             ).getOrNull() }
         val promotionScreen = discoveryRepository
             .getPromotion(promotionId)
@@ -200,7 +200,7 @@ class DiscoveryService(
         }
         val token = userPreferences.token
         val customerProfile = customerProfileRepository.getCustomerProfile(
-            token = token
+            authentication = token
         )
 
         // The login check comes before the voucher check, so a user who isn't logged in gets
@@ -221,8 +221,8 @@ class DiscoveryService(
         anonymous: Boolean = false
     ): Either<DomainException, DiscoveryStatus> {
         val promoCode = when (val validation = promotionalCodeRepository.validatePromotionalCodeDetail(
-            promocodeType = "voucher",
-            promocode = voucherCode
+            searchType = "voucher",
+            code = voucherCode
         )) {
             is Either.Left -> {
                 val exception = validation.l
@@ -261,9 +261,9 @@ class DiscoveryService(
         // A failed voucher fetch counts as NotLogged, not an error. Only the first voucher
         // returned for this promo code is checked.
         val userVouchers = when (val vouchers = voucherRepository.getUserVouchers(
-            token = token,
-            screen = VouchersScreen.PRIVATE_AREA,
-            filterByPromoCode = filterByPromoCode
+            authorization = token,
+            source = VouchersScreen.PRIVATE_AREA,
+            voucherCode = filterByPromoCode
         )) {
             is Either.Left -> return Either.right(DiscoveryStatus.NotLogged)
             is Either.Right -> vouchers.r.firstOrNull()
@@ -295,7 +295,7 @@ class DiscoveryService(
         } else {
             getPromotion(voucherCode, this)
                 .fold({ Either.right(DiscoveryStatus.WithoutDetail) }, {
-                    Either.right(DiscoveryStatus.WithDetail(voucherCode, this))
+                    Either.right(DiscoveryStatus.Promotion(voucherCode, this))
                 })
         }
 
@@ -331,11 +331,11 @@ class DiscoveryService(
             }
 
     suspend fun updateFilters(
-        update: DiscoveryDestinationsAppliedFilters.() -> DiscoveryDestinationsAppliedFilters
+        update: (DiscoveryDestinationsAppliedFilters) -> DiscoveryDestinationsAppliedFilters
     ) {
-        // The update block gets the current filters as receiver and returns the full new set,
-        // which replaces the saved filters.
-        val appliedFilters = getAppliedFilters().update()
+        // The update block gets the current filters and returns the full new set, which replaces
+        // the saved filters.
+        val appliedFilters = update(getAppliedFilters())
         saveFilters(appliedFilters)
     }
 
@@ -355,15 +355,15 @@ class DiscoveryService(
         val promotionId = currentPromotion?.promotionId
         val destination = Destination(
             type = DestinationType.HOTEL,
-            name = hotelName,
-            code = hotelCode
+            name = hotelName.orEmpty(),
+            code = hotelCode.orEmpty()
         )
 
         // Missing dates default to a one-night stay starting today.
         return SearchPreferences(
             checkInDate = criteria.checkInDate ?: LocalDate.now(),
             checkOutDate = criteria.checkOutDate ?: LocalDate.now().plusDays(1),
-            occupancy = criteria.occupancy,
+            searchOccupancy = criteria.occupancy,
             destination = destination,
             promotionId = promotionId,
             voucherCode = voucherCode
@@ -371,7 +371,7 @@ class DiscoveryService(
     }
 
     fun getAppliedFiltersFlow(): StateFlow<DiscoveryDestinationsAppliedFilters> =
-        filtersRepository.getAppliedFiltersFlow()
+        filtersRepository.appliedFiltersFlow
 
     fun getFilteredHotelsFlow(): Flow<List<DiscoveryHotel>> = hotels
 
@@ -435,23 +435,23 @@ class DiscoveryService(
      */
     fun getFilteredCountries(): Flow<List<DiscoveryPlace>> = combine(
         repositoryDestinations.countries,
-        filtersRepository.getAppliedFiltersFlow(),
-        ::filteredCountriesTransform
+        filtersRepository.appliedFiltersFlow,
+        FilteredCountriesLambda()
     ).distinctUntilChanged()
 
     private fun getFilteredHotelsByCity(): Flow<List<DiscoveryHotel>> {
         return combine(
             repositoryDestinations.hotels,
-            filtersRepository.getAppliedFiltersFlow(),
-            ::filteredHotelsByCityTransform
+            filtersRepository.appliedFiltersFlow,
+            FilteredHotelsByCityLambda()
         )
     }
 
     fun getFilteredCitiesWithHotels(): Flow<List<DiscoveryCityWithHotels>> = combine(
         repositoryDestinations.cities,
         repositoryDestinations.hotels,
-        filtersRepository.getAppliedFiltersFlow(),
-        ::filteredCitiesWithHotelsTransform
+        filtersRepository.appliedFiltersFlow,
+        FilteredCitiesWithHotelsLambda()
     ).distinctUntilChanged()
 
     suspend fun getVoucherCodeHotelsPrices(
@@ -467,7 +467,7 @@ class DiscoveryService(
 
         // The filters are read once, as they are at call time; later filter changes don't update
         // this request.
-        val filters = filtersRepository.getAppliedFiltersFlow().value
+        val filters = filtersRepository.appliedFiltersFlow.value
 
         val input = OffersMinPricesInput.createWith(
             hotelCodes = hotelCodes,

@@ -8,7 +8,7 @@ import com.fenleren.hotels.discovery.destinations.domain.DiscoveryPlace
  * Function object over cities, hotels and filters, so it can be passed where a suspend lambda of
  * that shape is expected.
  */
-private class FilteredCitiesWithHotelsLambda : suspend (
+internal class FilteredCitiesWithHotelsLambda : suspend (
     List<DiscoveryPlace>,
     List<DiscoveryHotel>,
     DiscoveryDestinationsAppliedFilters
@@ -18,7 +18,7 @@ private class FilteredCitiesWithHotelsLambda : suspend (
         hotels: List<DiscoveryHotel>,
         filters: DiscoveryDestinationsAppliedFilters
     ): List<DiscoveryCityWithHotels>? = filters.country?.let {
-        filterCities(cities, it)
-            .map { city -> DiscoveryCityWithHotels(city, filterHotels(hotels, city.code)) }
+        cities.filterCities(it)
+            .map { city -> DiscoveryCityWithHotels(city, hotels.filterHotels(city.code)) }
     }
 }

@@ -3,7 +3,7 @@ package com.fenleren.hotels.discovery.domain
 import com.fenleren.hotels.discovery.destinations.domain.DiscoveryDestinationsAppliedFilters
 import com.fenleren.hotels.discovery.destinations.domain.DiscoveryPlace
 
-private class FilteredCountriesLambda : suspend (
+internal class FilteredCountriesLambda : suspend (
     List<DiscoveryPlace>,
     DiscoveryDestinationsAppliedFilters
 ) -> List<DiscoveryPlace> {
@@ -12,6 +12,6 @@ private class FilteredCountriesLambda : suspend (
         filters: DiscoveryDestinationsAppliedFilters
     ): List<DiscoveryPlace> = countries.let {
         // Without a region filter the country list passes through unchanged, never null.
-        filters.region?.let { region -> filterCountries(it, region) } ?: it
+        filters.region?.let { region -> it.filterCountries(region) } ?: it
     }
 }

@@ -3,7 +3,7 @@ package com.fenleren.hotels.discovery.domain
 import com.fenleren.hotels.discovery.destinations.domain.DiscoveryDestinationsAppliedFilters
 import com.fenleren.hotels.discovery.destinations.domain.DiscoveryHotel
 
-private class FilteredHotelsByCityLambda : suspend (
+internal class FilteredHotelsByCityLambda : suspend (
     List<DiscoveryHotel>,
     DiscoveryDestinationsAppliedFilters
 ) -> List<DiscoveryHotel>? {
@@ -11,6 +11,6 @@ private class FilteredHotelsByCityLambda : suspend (
         hotels: List<DiscoveryHotel>,
         filters: DiscoveryDestinationsAppliedFilters
     ): List<DiscoveryHotel>? = filters.city?.let {
-        filterHotels(hotels, it)
+        hotels.filterHotels(it)
     }
 }

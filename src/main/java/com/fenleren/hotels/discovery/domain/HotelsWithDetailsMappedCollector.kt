@@ -23,13 +23,13 @@ internal class HotelsWithDetailsMappedCollector(
             value
                 ?.takeIfNotEmpty()
                 ?.let { hotels ->
-                    coroutineScope(
-                        hotelsWithDetailsBlock(
+                    coroutineScope {
+                        hotelsWithDetails(
                             service = service,
                             hotels = hotels,
                             voucherCode = voucherCode
                         )
-                    )
+                    }
                 }
         )
 }

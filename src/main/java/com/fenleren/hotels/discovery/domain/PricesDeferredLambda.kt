@@ -12,10 +12,10 @@ internal class PricesDeferredLambda(
     private val service: DiscoveryService,
     private val hotelCodes: List<String>,
     private val voucherCode: String?
-) : suspend CoroutineScope.() -> List<HotelPriceFrom>? {
+) : suspend (CoroutineScope) -> List<HotelPriceFrom>? {
     /**
      * A failed lookup becomes null instead of throwing. The voucher code may be null.
      */
     override suspend fun invoke(scope: CoroutineScope): List<HotelPriceFrom>? =
-        service.getVoucherCodeHotelsPrices(hotelCodes, voucherCode).getOrNull()
+        voucherCode?.let { service.getVoucherCodeHotelsPrices(hotelCodes, it).getOrNull() }
 }

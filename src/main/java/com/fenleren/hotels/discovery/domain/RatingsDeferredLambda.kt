@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class RatingsDeferredLambda(
     private val service: DiscoveryService,
     private val hotelCodes: List<String>
-) : suspend CoroutineScope.() -> List<HotelRating>? {
+) : suspend (CoroutineScope) -> List<HotelRating>? {
     /**
      * A failed lookup becomes null instead of throwing.
      */

@@ -7,7 +7,7 @@ import com.fenleren.hotels.compose.navigation.ComposeRoute
 import com.fenleren.hotels.compose.navigation.Navigator
 import com.fenleren.hotels.compose.navigation.rememberNavHostController
 import com.fenleren.hotels.discovery.landing.ui.landing
-import org.koin.compose.rememberKoinInject
+import org.koin.compose.koinInject
 import org.koin.core.qualifier.TypeQualifier
 
 /**
@@ -15,7 +15,7 @@ import org.koin.core.qualifier.TypeQualifier
  */
 @Composable
 fun DiscoveryComponent(
-    navigator: Navigator<DiscoveryDestination> = rememberKoinInject(TypeQualifier(DiscoveryDestination::class)),
+    navigator: Navigator<DiscoveryDestination> = koinInject(TypeQualifier(DiscoveryDestination::class)),
     route: ComposeRoute,
     voucherCode: String?,
     promotionId: String?,

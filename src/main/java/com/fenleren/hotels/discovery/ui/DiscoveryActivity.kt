@@ -61,8 +61,8 @@ internal class DiscoveryActivity : AppCompatActivity() {
                 val state = viewModel.state.collectAsState().value
                 DiscoveryScreen(
                     state = state,
-                    discoveryCode = fields?.voucher,
-                    discoveryPromotionId = fields?.promotionId,
+                    voucherCode = fields?.voucher,
+                    promotionId = fields?.promotionId,
                     onUiEvent = viewModel::onUiEvent
                 )
             }

@@ -138,7 +138,7 @@ class DiscoveryViewModel(
                 searchPreferences = SearchPreferences(
                     checkInDate = checkin,
                     checkOutDate = checkOut,
-                    occupancy = occupancy,
+                    searchOccupancy = occupancy,
                     voucherCode = voucher,
                     destination = destination,
                 )

@@ -56,7 +56,7 @@ class DnaRepositoryImpl(
 
     override suspend fun getOffers(
             dnaProperties: List<DnaProperty>,
-            filters: OfferSliderFilters?
+            filters: OfferSliderFilters
     ): Either<DomainException, OffersWithDna> =
             when (val response = OffersRequest()
                     .applySlider(filters)
@@ -67,7 +67,7 @@ class DnaRepositoryImpl(
                     val zimba = response.r
                     Either.Right(
                             OffersWithDna(
-                                    zimba.dnas?.values?.map(ZimbaDnaPropertyDTO::toDomain) ?: emptyList(),
+                                    zimba.dnas?.values?.mapNotNull { it?.toDomain() } ?: emptyList(),
                                     zimba.offers.map { offer -> offer.toOffer(zimba, emptyList()) }
                             )
                     )

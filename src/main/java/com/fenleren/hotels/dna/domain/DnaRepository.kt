@@ -12,7 +12,7 @@ interface DnaRepository {
   /**
    * Retrieves the available filters for the account offers
    */
-  suspend fun getOffersAccountFilters(): Either<DomainException, OfferSliderFilters>
+  suspend fun getOffersAccountFilters(): Either<DomainException, OfferSliderFilters?>
 
   /**
    * Returns the offers based on the DNA properties and the given filters

@@ -220,12 +220,6 @@ enum class ApiProblem(val problem: String, val label: String = "errBmGenericErro
 
 
     /**
-     * Returns the Kotlin constant name, e.g. "SPECIAL_RATE_CODE_EXPIRED", not the wire string held
-     * in problem ("problem:special-rate-code-expired").
-     */
-    override fun getName(): String = name
-
-    /**
      * True for exactly these fourteen PROMOCODE_* constants. PROMOCODE_NOT_REDEEMABLE,
      * PROMOCODE_ID_NOT_FOUND and the SPECIAL_RATE_CODE_* constants return false. A new list is
      * built on every call and searched by equality.

@@ -20,7 +20,7 @@ interface AuthRepository {
     suspend fun authentication(
         user: String,
         password: String,
-        trustedDeviceId: String,
+        trustedDeviceId: String?,
         isRefreshing: Boolean
     ): Either<DomainException, String>
     /**

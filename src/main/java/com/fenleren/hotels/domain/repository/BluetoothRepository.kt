@@ -6,6 +6,6 @@ interface BluetoothRepository {
     /**
      * As a StateFlow it always holds a value and skips repeated equal values.
      */
-    val bluetoothState: StateFlow<Boolean>
+    fun getBluetoothState(): StateFlow<Boolean>
     fun setBluetoothState(enabled: Boolean)
 }

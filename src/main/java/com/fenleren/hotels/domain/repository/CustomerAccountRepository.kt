@@ -13,10 +13,10 @@ interface CustomerAccountRepository {
     /**
      * Values are nullable, so collectors must handle a missing account.
      */
-    val customerAccountFlow: Flow<CustomerAccount?>
+    fun getCustomerAccountFlow(): Flow<CustomerAccount?>
 
     @Deprecated("Use Flow instead LiveData")
-    val customerAccountLiveData: LiveData<CustomerAccount?>
+    fun getCustomerAccountLiveData(): LiveData<CustomerAccount?>
     suspend fun getCustomerAccount(): CustomerAccount?
     suspend fun updateCustomerAccount(
         authentication: String

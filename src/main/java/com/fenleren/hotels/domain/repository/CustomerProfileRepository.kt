@@ -61,7 +61,7 @@ interface CustomerProfileRepository {
     suspend fun updateFavoriteHotel(
         authentication: String,
         profileCustomerData: FavoriteHotel,
-        favoriteHotel: DestinationCurrentSearch
+        favoriteHotel: DestinationCurrentSearch?
     ): Either<DomainException, Unit>
 
     /**

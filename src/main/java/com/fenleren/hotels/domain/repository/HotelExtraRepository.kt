@@ -19,7 +19,7 @@ interface HotelExtraRepository {
    * Get [Restaurant] list.
    */
   suspend fun getRestaurantsInfo(hotelCode: String):
-    Either<DomainException, List<Restaurant>>
+    Either<DomainException, List<Restaurant>?>
 
   /**
    * Delete all [HotelExtra].

@@ -17,8 +17,8 @@ import org.funktionale.either.Either
  */
 interface PassBookRepository {
   suspend fun getPassBook(booking: Booking, hotel: Hotel): Either<DomainException, Passbook>
-  suspend fun getPassBook(bookingDetail: BookingDetail, hotel: Hotel?): Either<DomainException, Passbook>
-  suspend fun getPassBook(booking: MyBooking, hotel: HotelInfo?): Either<DomainException, Passbook>
-  suspend fun getPassBook(bookingDetail: BookingDetail, hotelInfo: HotelInfo?): Either<DomainException, Passbook>
+  suspend fun getPassBook(bookingDetail: BookingDetail, hotel: Hotel): Either<DomainException, Passbook>
+  suspend fun getPassBook(booking: MyBooking, hotel: HotelInfo): Either<DomainException, Passbook>
+  suspend fun getPassBook(bookingDetail: BookingDetail, hotelInfo: HotelInfo): Either<DomainException, Passbook>
   suspend fun getRewardsPassbook(customerAccount: CustomerAccount): Either<DomainException, Passbook>
 }

@@ -13,10 +13,11 @@ import org.threeten.bp.LocalDate
 interface PreBookingRepository {
 
     /**
-     * Mutable and exposed to callers: any holder can assign it directly, and
-     * clearInMemoryPreBooking is the other way to reset it.
+     * Any holder can set it, and clearInMemoryPreBooking is the other way to reset it.
      */
-    var inMemoryPreBooking: PreBooking?
+    fun getInMemoryPreBooking(): PreBooking?
+
+    fun setInMemoryPreBooking(preBooking: PreBooking)
 
     fun clearInMemoryPreBooking()
 

@@ -12,7 +12,7 @@ interface PromoCodeHistoryRepository {
      * Unlike the other members this is not suspend, so it runs synchronously on the caller's
      * thread.
      */
-    fun savePromoCode(promoCodeAndRate: RateSearchType): Either<DomainException, Unit>
+    fun savePromoCode(promoCodeAndRate: RateSearchType?): Either<DomainException, Unit>
 
     suspend fun savePromoCodes(promoCodeAndRateList: List<RateSearchType>): Either<DomainException, Unit>
 

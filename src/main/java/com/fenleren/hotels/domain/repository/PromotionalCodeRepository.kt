@@ -11,9 +11,9 @@ interface PromotionalCodeRepository {
      * promocode itself.
      */
     suspend fun validatePromotionalCode(
-        searchType: String,
-        code: String,
-        hotelCode: String
+        searchType: String?,
+        code: String?,
+        hotelCode: String?
     ): Either<DomainException, Unit>
 
     suspend fun validatePromotionalCodeDetail(

@@ -6,12 +6,14 @@ import org.funktionale.either.Either
 
 interface SearchPreferencesRepository {
 
-    val searchPreferences: Either<DomainException, SearchPreferences>
+    fun getSearchPreferences(): Either<DomainException, SearchPreferences>
     fun saveSearchPreferences(searchPreferences: SearchPreferences): Either<DomainException, Unit>
     fun removeSearchPreferences(): Either<DomainException, Unit>
     /**
-     * A separate property from searchPreferences above. Both are properties, so every read returns
-     * an Either.
+     * A separate call from getSearchPreferences above; every call returns an Either.
      */
-    val searchPreferencesOrDefault: Either<DomainException, SearchPreferences>
+    fun getSearchPreferencesOrDefault(): Either<DomainException, SearchPreferences>
 }
+
+val SearchPreferencesRepository.searchPreferencesOrDefault: Either<DomainException, SearchPreferences>
+    get() = getSearchPreferencesOrDefault()

@@ -13,3 +13,6 @@ interface SettingsPreferencesRepository {
     suspend fun saveSettingsPreferences(settingsPreferences: SettingsPreferences): Either<DomainException, Unit>
     suspend fun removeSettingsPreferences(): Either<DomainException, Unit>
 }
+
+val SettingsPreferencesRepository.settingsPreferences: Either<DomainException, SettingsPreferences>
+    get() = getSettingsPreferences()

@@ -10,5 +10,5 @@ interface UserDataRepository {
     /**
      * Right may itself hold null, which is distinct from the Left failure case.
      */
-    suspend fun getRussianServerKey(): Either<DomainException, String?>
+    suspend fun getRussianServerKey(): Either<DomainException, String>
 }

@@ -8,11 +8,11 @@ import org.funktionale.either.Either
 
 interface UserPreferencesRepository {
 
-    val userPreferences: Either<DomainException, UserPreferences>
-    val trustedDeviceId: String?
+    fun getUserPreferences(): Either<DomainException, UserPreferences>
+    fun getTrustedDeviceId(): String?
     fun saveUserPreferences(user: String, password: String, token: String): Either<DomainException, Unit>
     fun removeTrustedDeviceId()
-    fun saveMFAPreferences(token: String, trustedDeviceId: String): Either<DomainException, Unit>
+    fun saveMFAPreferences(token: String, trustedDeviceId: String?): Either<DomainException, Unit>
     /**
      * Returns MFAAuthentication directly with no Either, unlike the save and remove members.
      */
@@ -23,5 +23,8 @@ interface UserPreferencesRepository {
     /**
      * A StateFlow always holds a current value, and here that value may be null.
      */
-    val userPreferencesFlow: StateFlow<UserPreferences?>
+    fun getUserPreferencesFlow(): StateFlow<UserPreferences?>
 }
+
+val UserPreferencesRepository.userPreferences: Either<DomainException, UserPreferences>
+    get() = getUserPreferences()

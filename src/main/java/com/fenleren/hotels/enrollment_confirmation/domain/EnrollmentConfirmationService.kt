@@ -17,7 +17,7 @@ class EnrollmentConfirmationService(
         when (val questions = profileQuestionsRepository.getQuestionsB2C()) {
             is Either.Left -> Either.Left(questions.l)
             is Either.Right -> Either.Right(
-                questions.r.filter { question -> question.questionType.isEnrollmentQuestion() }
+                questions.r.filter { question -> question.questionType.isEnrollmentQuestion }
             )
         }
 }

@@ -19,7 +19,7 @@ object ComposableSingletonsEnrollmentConfirmationComponent {
     internal val lambda1: @Composable ColumnScope.() -> Unit = {
         val h7 = RadissonHotelTheme.typography.h7
         Label(
-            labelId = R.string.rwTellUsMore,
+            label = R.string.rwTellUsMore,
             textAlign = TextAlign.Center,
             style = h7
         )

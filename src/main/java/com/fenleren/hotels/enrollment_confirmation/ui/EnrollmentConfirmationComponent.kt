@@ -101,14 +101,14 @@ fun EnrollmentConfirmationDialog(
                         )
                     }
                 ) {
-                    // The form's own loading callback does nothing; the loading overlay below
+                    // The form's unsaved-changes callback does nothing; the loading overlay below
                     // follows state.loading instead.
                     ProfileQuestionsFormComponent(
-                        iconTint = RadissonHotelTheme.colors.rusty_red,
+                        color = RadissonHotelTheme.colors.rusty_red,
                         questions = state.questions,
-                        style = ProfileQuestionsFormStyle.EnrollmentConfirmation,
-                        submitQuestions = { viewModel.onSubmittedAnswers() },
-                        onLoading = {},
+                        formStyle = ProfileQuestionsFormStyle.EnrollmentConfirmation,
+                        onSubmittedAnswers = { viewModel.onSubmittedAnswers() },
+                        onHaveUnsavedChanges = {},
                     )
                 }
                 composable(
@@ -127,7 +127,7 @@ fun EnrollmentConfirmationDialog(
         // The error dialog and the loading indicator come after the nav host, so they draw over
         // whichever step is showing.
         state.error?.let {
-            ErrorDialog(exception = it, dismissErrorDialog = viewModel::dismissErrorDialog)
+            ErrorDialog(error = it, onDismissRequested = viewModel::dismissErrorDialog)
         }
         if (state.loading) Loading()
     }
@@ -207,10 +207,9 @@ fun Confirmation(
             val buttonLabel = label(buttonRes)
             val buttonColor = formStyle.bottomStyle.submitButtonColor
             RoundedActionButton(
-                label = buttonLabel,
+                text = buttonLabel,
                 modifier = formStyle.bottomStyle.submitModifier,
-                elevation = 0.dp,
-                colors = buttonColor,
+                backgroundColor = buttonColor,
                 onClick = onButtonClicked,
             )
             belowContent.invoke(this)

@@ -39,23 +39,23 @@ class EnrollmentConfirmationViewModel(
         launch {
             // Loading is raised before the request, and both fold branches clear it, so the flag
             // never stays set once a result arrives.
-            _state.update { it.copy(isLoading = true) }
+            _state.update { it.copy(loading = true) }
             service.getEnrollmentConfirmationQuestions().fold(
                 { ex ->
-                    _state.update { it.copy(error = ex, isLoading = false) }
+                    _state.update { it.copy(error = ex, loading = false) }
                 },
                 { data ->
                     _state.update {
                         // Questions are stored before navigating, so Form can read them from
                         // state. An empty list is stored too, before the error is set.
                         it.copy(
-                            enrollmentConfirmationQuestions = data,
-                            isLoading = false
+                            questions = data,
+                            loading = false
                         )
                     }
                     // An empty question list is treated as an error
                     if (data.isNotEmpty()) navigator.navigate(EnrollmentConfirmationDestination.Form)
-                    else _state.update { it.copy(error = UnknownException, isLoading = false) }
+                    else _state.update { it.copy(error = UnknownException, loading = false) }
                 }
             )
         }

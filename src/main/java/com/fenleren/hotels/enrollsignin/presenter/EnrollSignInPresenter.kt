@@ -29,8 +29,8 @@ class EnrollSignInPresenter(
         view?.displayEmail(email)
         tagManager.addScreenDataLayer(
             screenName = ScreenName.SCREENENROLL.title,
-            categoryName = ScreenCategory.CATEGORYREWARDS.title)
-        tagManager.trackView(viewName = ScreenName.SCREENENROLL.title)
+            screenCategory = ScreenCategory.CATEGORYREWARDS.title)
+        tagManager.trackView(screen = ScreenName.SCREENENROLL.title)
     }
 
     fun onSignInButtonClicked(user: String, password: String) {

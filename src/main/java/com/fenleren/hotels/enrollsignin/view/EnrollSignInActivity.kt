@@ -99,8 +99,8 @@ class EnrollSignInActivity : BaseActivity(), EnrollSignInView {
             // The checkbox shares the chinaSignInViewModel instance that gates the sign-in button.
             enrollSignInPrivacyPolicyCheckbox.setThemedContent {
                 ChinaSignInPrivacyPolicyCheckbox(
-                    enabled = true,
-                    viewModel = chinaSignInViewModel
+                    isDarkBackground = true,
+                    chinaSignInViewModel = chinaSignInViewModel
                 )
             }
 
@@ -140,10 +140,10 @@ class EnrollSignInActivity : BaseActivity(), EnrollSignInView {
         setSpannableStyle(
             listOf(
             SpanAttr(
-                span = span,
-                typeface = context.getString(R.string.sans_serif_medium),
+                clickableUnderline = span,
+                family = context.getString(R.string.sans_serif_medium),
                 color = R.color.red_alert,
-                subString = linkMessage
+                text = linkMessage
             )
         )
         )

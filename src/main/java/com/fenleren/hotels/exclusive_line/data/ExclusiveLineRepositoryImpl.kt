@@ -17,7 +17,7 @@ class ExclusiveLineRepositoryImpl(
 ) : ExclusiveLineRepository {
     override suspend fun getExclusiveLine(type: ProgramType): Either<DomainException, ExclusiveLine?> {
         // Cached entries are only used once the cache has been loaded
-        val cached = cache.get(type.name).takeIf { cache.isLoaded() }
+        val cached = cache.get(type.name).takeIf { cache.isLoaded }
         // A miss, including a type with no matching line, always falls through to a network fetch,
         // so unmatched types refetch on every call.
         if (cached != null) return Either.right(cached)

@@ -9,7 +9,7 @@ interface ExclusiveLineRepository {
     /**
      * Errors come back as a Left holding a DomainException.
      */
-    suspend fun getExclusiveLine(type: ProgramType): Either<DomainException, ExclusiveLine>
+    suspend fun getExclusiveLine(type: ProgramType): Either<DomainException, ExclusiveLine?>
 
     fun removeExclusiveLine()
 

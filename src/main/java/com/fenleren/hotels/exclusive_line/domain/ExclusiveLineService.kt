@@ -16,7 +16,7 @@ class ExclusiveLineService(
     /**
      * Each step returns the first Left it meets, so later lookups never run after a failure.
      */
-    suspend fun getExclusiveLine(): Either<DomainException, ExclusiveLine> {
+    suspend fun getExclusiveLine(): Either<DomainException, ExclusiveLine?> {
         val preferences = when (val preferencesResult = userPreferencesRepository.getUserPreferences()) {
             is Either.Left -> return Either.Left(preferencesResult.l)
             is Either.Right -> preferencesResult.r

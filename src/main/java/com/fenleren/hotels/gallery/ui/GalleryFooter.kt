@@ -46,7 +46,7 @@ fun GalleryFooter(
     // While loading, a shimmer with the same CTA label holds the footer's place.
     if (state.isLoading) {
         TextAndButtonFooterShimmer(
-            ctaText = label(R.string.appChBookCTA),
+            labelButton = label(R.string.appChBookCTA),
             modifier = modifier,
         )
     } else {
@@ -55,9 +55,9 @@ fun GalleryFooter(
         if (price != null)
             TextAndButtonFooter(
                 text = price.format(),
-                textSubtitle = label(R.string.from),
-                ctaText = label(R.string.appChBookCTA),
-                onClick = { navigateToRate() },
+                subText = label(R.string.from),
+                labelButton = label(R.string.appChBookCTA),
+                onClickCTA = { navigateToRate() },
                 modifier = modifier,
             )
     }

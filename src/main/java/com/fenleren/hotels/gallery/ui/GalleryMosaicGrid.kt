@@ -40,8 +40,7 @@ import coil.request.ImageRequest
 import com.fenleren.hotels.R
 import com.fenleren.hotels.common.domain.GalleryMediaType
 import com.fenleren.hotels.common.domain.Image
-import com.fenleren.hotels.common.domain.ImageMediaObject
-import com.fenleren.hotels.common.domain.ImageModel
+import com.fenleren.hotels.common.domain.ExternalImage
 import com.fenleren.hotels.common.extensions.toDp
 import com.fenleren.hotels.compose.testId
 import com.fenleren.hotels.compose.theme.RadissonHotelTheme
@@ -51,7 +50,6 @@ import com.fenleren.hotels.gallery.ui.model.ImageBlock
 import com.fenleren.hotels.gallery.ui.model.ImageBlockDistribution
 import com.fenleren.hotels.gallery.ui.model.aspectRatio
 import com.fenleren.hotels.modifiers.shimmer
-import kotlinx.datetime.Clock
 
 // Lays out each image block according to its distribution.
 @Composable
@@ -253,7 +251,7 @@ private fun VerticalVertical(
 
 // Lays the images out side by side, each taking an equal share of the width.
 @Composable
-private fun RowOfTwoImagesSameAR(
+internal fun RowOfTwoImagesSameAR(
     images: List<Image>,
     imageId: String? = null,
     transitionFinished: Boolean,
@@ -382,8 +380,8 @@ private fun VerticalHorizontalHorizontal(
     // Both sides use weight 1f, so each takes half of the width left after the spacing.
     RowWithLeftAndRightComponent(
         modifier = Modifier.fillMaxWidth(),
-        spacing = dividerWidth,
-        left = {
+        dividerWidth = dividerWidth,
+        leftComponent = {
             // Vertical image, its height is capped at the measured height of the right column
             // Width is measured based on half of the parent size
             val modifier = Modifier
@@ -397,11 +395,11 @@ private fun VerticalHorizontalHorizontal(
                 image = verticalImage,
                 imageId = imageId,
                 transitionFinished = transitionFinished,
-                expandToFillMaxHeight = true,
+                aspectRatioMatchHeightConstraint = true,
                 onSizeOffsetChanged = onSizeOffsetChanged,
                 onClickImage = onClickImage)
         },
-        right = {
+        rightComponent = {
             // Lambda to notify size changes of this column, it's going to be used with the modifier
             val heightListener = remember {
                 { size: IntSize ->
@@ -506,7 +504,7 @@ private fun VerticalVertical_Vertical(
                 transitionFinished,
                 onSizeOffsetChanged,
                 { clickedImage, size, offset -> onClickImage(clickedImage, size, offset) },
-                isScaleCrop = true
+                aspectRatioMatchHeightConstraint = true
             )
         }
     )
@@ -571,7 +569,7 @@ private fun Vertical_VerticalVertical(
                     GalleryMosaicGridItem(
                         modifier = Modifier,
                         image = image,
-                        imageIdToIgnore = imageId,
+                        imageId = imageId,
                         transitionFinished = transitionFinished,
                         onSizeOffsetChanged = onSizeOffsetChanged,
                         onClickImage = remember(onClickImage) { { img, imageSize, imageOffset -> onClickImage(img, imageSize, imageOffset) } },
@@ -594,7 +592,7 @@ fun GalleryMosaicGridItem(
     imageId: String? = null,
     transitionFinished: Boolean,
     onSizeOffsetChanged: (IntSize, Offset) -> Unit,
-    onClick: ((Image, IntSize, Offset) -> Unit)? = null,
+    onClickImage: ((Image, IntSize, Offset) -> Unit)? = null,
     aspectRatioMatchHeightConstraint: Boolean = false,
     ignoreAspectRatio: Boolean = false,
 ) {
@@ -607,14 +605,14 @@ fun GalleryMosaicGridItem(
     val size = remember { mutableStateOf(IntSize.Zero) }
 
     val loadingModifier = when {
-        imageLoading -> Modifier.shimmer(shimmerColor = RadissonHotelTheme.colors.shimmer)
+        imageLoading -> Modifier.shimmer(color = RadissonHotelTheme.colors.shimmer)
         else -> Modifier
     }
-    val clickModifier = when (onClick) {
+    val clickModifier = when (onClickImage) {
         null -> Modifier
         else -> Modifier.clickable(
             onClick = {
-                onClick(
+                onClickImage(
                     image,
                     size.value,
                     offset.value,
@@ -712,7 +710,7 @@ fun GalleryMosaicGridItem(
         // immersive. Other types get no badge.
         if (imageLoading.not() && iconRes != null) {
             IconCircleBackground(
-                resource = iconRes,
+                icon = iconRes,
             )
         }
     }
@@ -731,25 +729,13 @@ internal fun GalleryMosaicGridItemPreview(
             GalleryMosaicGridItem(
                 image = Image(
                     id = "3",
-                    type = "Landscape",
-                    image = ImageModel(
-                        code = "Image",
-                        createdAt = Clock.System.now(),
-                        updatedAt = Clock.System.now(),
-                        version = "2",
-                        medias = listOf(
-                            ImageMediaObject(
-                                code = "Medium",
-                                contentType = "image",
-                                createdAt = Clock.System.now(),
-                                updatedAt = Clock.System.now(),
-                                version = "2",
-                                height = 600,
-                                width = 600,
-                                src = "http://media.example/image/426691f4-007d-4ac7-b5aa-c27370f7b1c9/425699dc-64ec-4df0-ba20-f808b1066916",
-                            ),
-                        ),
+                    image = ExternalImage(
+                        url = "http://media.example/image/426691f4-007d-4ac7-b5aa-c27370f7b1c9/425699dc-64ec-4df0-ba20-f808b1066916",
+                        height = 600,
+                        width = 600,
                     ),
+                    category = "Landscape",
+                    description = null,
                 ),
                 transitionFinished = false,
                 onSizeOffsetChanged = { _, _ ->
@@ -805,7 +791,7 @@ private fun setGalleryMosaicGridItemOffset(state: MutableState<Offset>, l: Offse
 
 // Lays out the two components side by side, separated by dividerWidth.
 @Composable
-private fun RowWithLeftAndRightComponent(
+internal fun RowWithLeftAndRightComponent(
     modifier: Modifier = Modifier,
     dividerWidth: Dp = 4.dp,
     leftComponent: @Composable RowScope.() -> Unit,

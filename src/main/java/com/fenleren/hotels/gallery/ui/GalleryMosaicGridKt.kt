@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import com.fenleren.hotels.common.domain.Image
 
 @Composable
-private fun Horizontal360(
+internal fun Horizontal360(
     images: List<Image>,
     imageId: String? = null,
     transitionFinished: Boolean,
@@ -38,7 +38,7 @@ private fun Horizontal360(
 }
 
 @Composable
-private fun VerticalVerticalHorizontal(
+internal fun VerticalVerticalHorizontal(
     images: List<Image>,
     imageId: String? = null,
     transitionFinished: Boolean,
@@ -49,7 +49,7 @@ private fun VerticalVerticalHorizontal(
 }
 
 @Composable
-private fun HorizontalHorizontalHorizontal(
+internal fun HorizontalHorizontalHorizontal(
     images: List<Image>,
     imageId: String? = null,
     transitionFinished: Boolean,
@@ -98,7 +98,7 @@ private fun ColumnOfRowAndSingle(
 // Two horizontal images stacked on the left, one vertical image on the right whose height
 // is capped at the measured height of the left column.
 @Composable
-private fun HorizontalVerticalHorizontal(
+internal fun HorizontalVerticalHorizontal(
     images: List<Image>,
     imageId: String? = null,
     transitionFinished: Boolean,
@@ -117,8 +117,8 @@ private fun HorizontalVerticalHorizontal(
     // The same 4.dp serves as the gap between the columns and between the stacked images.
     RowWithLeftAndRightComponent(
         modifier = Modifier.fillMaxWidth(),
-        spacing = dividerWidthInDps,
-        left = {
+        dividerWidth = dividerWidthInDps,
+        leftComponent = {
             val onLeftColumnSizeChanged = remember {
                 { size: IntSize ->
                     columnHeightInDps = size.height.dp
@@ -148,7 +148,7 @@ private fun HorizontalVerticalHorizontal(
                 }
             }
         },
-        right = {
+        rightComponent = {
             val onClickItemImage =
                 remember(onClickImage) { { image: Image, size: IntSize, position: Offset ->
                     onClickImage(image, size, position)
@@ -162,7 +162,7 @@ private fun HorizontalVerticalHorizontal(
                 transitionFinished = transitionFinished,
                 onSizeOffsetChanged = onSizeOffsetChanged,
                 onClickImage = onClickItemImage,
-                showRight = true
+                aspectRatioMatchHeightConstraint = true
             )
         },
     )

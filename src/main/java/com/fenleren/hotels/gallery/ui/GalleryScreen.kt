@@ -109,7 +109,7 @@ private fun GalleryScreen(state: GalleryState, uiEvent: (GalleryUIEvent) -> Unit
     }
 
     Scaffold(topBar = {
-        RadissonToolbar(title = state.hotel?.name ?: "", elevation = 0.dp) {
+        RadissonToolbar(titleText = state.hotel?.name ?: "", elevation = 0.dp) {
             uiEvent(GalleryUIEvent.Back)
         }
     }) { padding ->
@@ -136,7 +136,7 @@ private fun GalleryScreen(state: GalleryState, uiEvent: (GalleryUIEvent) -> Unit
             // scrolling underneath.
             Column(Modifier.fillMaxWidth().background(DesignSystemTheme.colors.background)) {
                 Spacer(modifier = Modifier.height(DesignSystemTheme.spacing.dp_16))
-                TabImageRow(state.tabs, state.selectedTab, scrollingUp, screenForAnalytics = "Gallery", modifier = Modifier.testId("GalleryTabRow")) {
+                TabImageRow(state.tabs, state.selectedTab, scrollingUp, testIdentifierPrefix = "Gallery", modifier = Modifier.testId("GalleryTabRow")) {
                     uiEvent(GalleryUIEvent.TabSelected(it))
                 }
                 Spacer(modifier = Modifier.height(DesignSystemTheme.spacing.dp_8))
@@ -174,12 +174,12 @@ private fun GalleryScreen(state: GalleryState, uiEvent: (GalleryUIEvent) -> Unit
                         "?key=force_image_width_policy"
                     }
                 },
-                offset = (if (parentOffset == Offset.Unspecified) sharedParams.offset else parentOffset).let {
+                transitionOffset = (if (parentOffset == Offset.Unspecified) sharedParams.offset else parentOffset).let {
                     // Shifts the target up by 56dp in pixels for the current density, e.g. 112px
                     // at density 2.
                     it.copy(y = it.y - with(LocalDensity.current) { 56.dp.toPx() })
                 },
-                size = if (parentSize == IntSize.Zero) sharedParams.size else parentSize,
+                transitionSize = if (parentSize == IntSize.Zero) sharedParams.size else parentSize,
                 { animFinished = true },
             )
         }
@@ -209,8 +209,8 @@ private fun Body(
         if (!state.isTabSelected) {
             action(
                 GalleryUIEvent.ListScrolled(
-                    firstVisibleItemIndex = firstVisibleItem.value,
-                    firstVisibleItemOffset = firstVisibleItemOffset.value,
+                    index = firstVisibleItem.value,
+                    offset = firstVisibleItemOffset.value,
                 )
             )
         }
@@ -221,7 +221,7 @@ private fun Body(
     // true.
     LaunchedEffect(state.isTabSelected) {
         if (state.isTabSelected) {
-            listState.animateScrollToItem(state.indexSelectedTab)
+            listState.animateScrollToItem(state.getIndexSelectedTab())
             delay(100)
             action(GalleryUIEvent.TabAfterSelected)
         }
@@ -265,7 +265,7 @@ private fun Body(
                         state.sharedParams?.image?.id,
                         animFinished,
                         onSizeOffsetChanged,
-                        onImageClickedCallback = { image, size, offset ->
+                        onClickImage = { image, size, offset ->
                             action(GalleryUIEvent.ImageClicked(image, size, offset))
                         },
                     )

@@ -65,7 +65,7 @@ internal class GalleryViewModel(
 
         _state.update {
             it.copy(
-                fromRoomDisplay = args.fromRoomDisplay,
+                comeFromRoomDisplay = args.fromRoomDisplay,
             )
         }
         loadHotel()
@@ -78,9 +78,9 @@ internal class GalleryViewModel(
                 // service has stored the params.
                 setSharedParams(event)
                 val galleryZoomArgs = GalleryZoomArgs(
-                    selectedImageId = event.image.id,
-                    images = state.value.images,
-                    showImageBar = true,
+                    imageId = event.image.id,
+                    list = state.value.images,
+                    fromGallery = true,
                 )
                 navigator.navigate(GalleryZoomDestination(galleryZoomArgs))
             }
@@ -90,8 +90,8 @@ internal class GalleryViewModel(
             is GalleryUIEvent.TabSelected -> {
                 _state.update {
                     it.copy(
-                        selectedTabIndex = state.value.tabs.indexOf(event.tab),
-                        tabSelected = true,
+                        selectedTab = state.value.tabs.indexOf(event.tab),
+                        isTabSelected = true,
                     )
                 }
             }
@@ -110,14 +110,14 @@ internal class GalleryViewModel(
     private fun tabAfterSelected() {
         _state.update {
             it.copy(
-                tabSelected = false,
+                isTabSelected = false,
             )
         }
     }
 
     private fun loadHotel() {
         launch {
-            _state.update { it.copy(isLoading = true) }
+            _state.update { it.copy(loading = true) }
             service.getHotelGallery(args.hotelCode)
                 .inlineFlatMap { gallery ->
                     val categoryBlocks = CategoryBlocks.from(gallery.images, labelManager::getLabel)
@@ -135,14 +135,14 @@ internal class GalleryViewModel(
                             tagManager.addEventData(
                                 HotelEventData(
                                     hotel = gallery.hotel,
-                                    rating = rating.bubbleRating,
+                                    tripAdvisorRating = rating.bubbleRating,
                                 ),
                             )
                             // This keeps both chains typed as Either so inlineFlatMap can compose
                             // them.
                             Either.Right(Unit)
                         }
-                    _state.update { it.copy(isLoading = false) }
+                    _state.update { it.copy(loading = false) }
                     Either.Right(Unit)
                 }
         }
@@ -178,7 +178,7 @@ internal class GalleryViewModel(
         if (tabIndex >= 0) {
             _state.update {
                 it.copy(
-                    selectedTabIndex = tabIndex,
+                    selectedTab = tabIndex,
                 )
             }
         }
@@ -188,8 +188,8 @@ internal class GalleryViewModel(
         launch {
             val sharedParams = GallerySharedParams(
                 image = event.image,
-                positionInRoot = event.offset,
-                imageSize = event.size,
+                offset = event.offset,
+                size = event.size,
             )
             service.setSharedParams(sharedParams)
         }

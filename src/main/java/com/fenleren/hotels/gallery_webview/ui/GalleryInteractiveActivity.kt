@@ -41,7 +41,7 @@ class GalleryInteractiveActivity : AppCompatActivity() {
 
 
             // Registered before the load starts so the finish callback is already attached.
-            webview.setOnWebViewFinishedLoading {
+            webview.onWebViewFinishedLoading = {
                 viewModel.uiEvent(GalleryInteractiveUIEvent.FinishLoading)
             }
             webview.setCookiesAndLoadWeb(null, url)

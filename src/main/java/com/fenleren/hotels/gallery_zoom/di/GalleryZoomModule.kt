@@ -18,7 +18,7 @@ val galleryZoomModule = module {
         GalleryZoomViewModel(
             args,
             get(),
-            get<Navigator>(TypeQualifier(NavigatorDestination::class)) {
+            get<Navigator<NavigatorDestination>>(TypeQualifier(NavigatorDestination::class)) {
                 // The navigator is looked up by the NavigatorDestination type qualifier and
                 // receives the activity as its parameter.
                 parametersOf(activity)

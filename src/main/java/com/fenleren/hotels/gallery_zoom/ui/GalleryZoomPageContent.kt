@@ -24,17 +24,17 @@ internal class GalleryZoomPageContent(
     private val transitionFinishedState: MutableState<Boolean>,
     private val transitionSizeState: MutableState<IntSize>,
     private val transitionOffsetState: MutableState<Offset>,
-) : @Composable PagerScope.(Int) -> Unit  {
+) {
     /**
      * Index into state.list without a bounds check, so the pager's page count must not exceed list
      * size.
      */
     @Composable
-    override fun invoke(pagerScope: PagerScope, page: Int) {
+    fun invoke(pagerScope: PagerScope, page: Int) {
         val image = state.list[page]
         // Alt media fills the page and a tap toggles the info overlay, with no ripple because
         // indication is null. Other media is centered at full width.
-        val imageModifier = if (image.image.galleryMediaType.isAltMedia) {
+        val imageModifier = if (image.image.galleryMediaType.isAltMedia()) {
             Modifier
                 .fillMaxSize()
                 .clickable(
@@ -48,17 +48,17 @@ internal class GalleryZoomPageContent(
             // scope.
             boxScope.run { Modifier.fillMaxWidth().align(Alignment.Center) }
         }
-        // The high-res photo loads only after the transition finishes. onTransition is remembered
+        // The high-res photo loads only after the transition finishes. onSizeOffsetChanged is remembered
         // so one lambda is kept across recompositions, and it stores the latest reported size and
         // offset.
         GalleryZoomImage(
             modifier = imageModifier.testId("GalleryFullImage"),
             image = image,
-            isCurrent = page == state.page,
-            showHighResPhoto = transitionFinishedState.value,
-            onZoomedIn = { uiEvent(GalleryZoomUIEvent.ImageZoomedIn) },
+            isCurrentImage = page == state.page,
+            transitionFinished = transitionFinishedState.value,
+            onZoom = { uiEvent(GalleryZoomUIEvent.ImageZoomedIn) },
             onClick = { uiEvent(GalleryZoomUIEvent.ClickImage(image)) },
-            onTransition = remember {
+            onSizeOffsetChanged = remember {
                 { size: IntSize, offset: Offset ->
                     transitionSizeState.value = size
                     transitionOffsetState.value = offset

@@ -164,15 +164,15 @@ private fun GalleryZoomScreen(state: GalleryZoomState, onEvent: (GalleryZoomUIEv
                 modifier = Modifier
                     .fillMaxSize()
                     .align(Alignment.Center),
-                beyondBoundsPageCount = 3
+                beyondViewportPageCount = 3
             ) { page ->
                 GalleryZoomImage(
                     modifier = with(this@Box) { Modifier.align(Alignment.Center) },
                     image = state.list[page],
                     isCurrentImage = page == state.page,
                     transitionFinished = transitionFinished.value,
-                    onZoom = { onEvent(GalleryZoomUIEvent.HideInfo) },
-                    onClick = { onEvent(GalleryZoomUIEvent.ToggleInfo) },
+                    onZoom = { onEvent(GalleryZoomUIEvent.ImageZoomedIn) },
+                    onClick = { onEvent(GalleryZoomUIEvent.ClickImage(state.list[page])) },
                     onSizeOffsetChanged = { size, offset ->
                         windowSize.value = size
                         windowOffset.value = offset
@@ -189,7 +189,7 @@ private fun GalleryZoomScreen(state: GalleryZoomState, onEvent: (GalleryZoomUIEv
             } else {
                 sharedParam?.let {
                     // To force the aspect ratio given by the API no matter what is the original image is.
-                    val avoidPolicy = when (aspectRatio(sharedParam.image)) {
+                    val avoidPolicy = when (sharedParam.image.aspectRatio()) {
                         // Vertical media forces the height policy and every other ratio forces the
                         // width policy. The same suffix is built in GalleryZoomItem so the overlay
                         // and the page load the same URL.
@@ -198,10 +198,10 @@ private fun GalleryZoomScreen(state: GalleryZoomState, onEvent: (GalleryZoomUIEv
                     }
 
                     SharedAsyncImage(
-                        model = sharedParam.image.image.displayUrl + avoidPolicy,
-                        windowOffset = windowOffset.value,
-                        windowSize = windowSize.value,
-                        onTransitionEnd = { transitionFinished.value = true }
+                        imageUrl = sharedParam.image.image.displayUrl + avoidPolicy,
+                        transitionOffset = windowOffset.value,
+                        transitionSize = windowSize.value,
+                        onTransitionFinished = { transitionFinished.value = true }
                     )
                 }
             }
@@ -381,7 +381,7 @@ internal fun GalleryZoomImage(
 ) {
     Box(modifier = modifier, contentAlignment = Alignment.Center) {
         // Alt media is not wrapped in the zoom handler. A tap on it only toggles the info overlay.
-        if (image.image.galleryMediaType.isAltMedia) {
+        if (image.image.galleryMediaType.isAltMedia()) {
             GalleryZoomItem(
                 modifier = Modifier.clickable(onClick = onClick),
                 image = image,
@@ -455,7 +455,7 @@ private fun GalleryZoomRotate(showRotate: Boolean) {
         modifier = Modifier
             .graphicsLayer(rotationZ = rotation)
             .alpha(alpha),
-        color = Color(0xCCEEEEEF)
+        backgroundColor = Color(0xCCEEEEEF)
     )
 }
 
@@ -476,7 +476,7 @@ private fun GalleryZoomItem(
     // Portrait and 360° panoramas fill the width. Other media in landscape fill the height, and
     // the aspect ratio then sets the other dimension.
     val modifierOrientation = if (orientation == Configuration.ORIENTATION_PORTRAIT ||
-        aspectRatio(image) == GalleryMediaAspectRatio.HORIZONTAL_360
+        image.aspectRatio() == GalleryMediaAspectRatio.HORIZONTAL_360
     ) {
         Modifier.fillMaxWidth()
     } else {
@@ -486,7 +486,7 @@ private fun GalleryZoomItem(
     val modifierAspectRatio = if (!ignoreAspectRatio) {
         // Passing false makes the ratio try the width constraints first, unless the caller asks to
         // match height.
-        Modifier.aspectRatio(originalAspectRatio(image), aspectRatioMatchHeightConstraint)
+        Modifier.aspectRatio(image.originalAspectRatio(), aspectRatioMatchHeightConstraint)
     } else {
         Modifier
     }
@@ -530,7 +530,7 @@ private fun GalleryZoomItem(
     }
 
     // To force the aspect ratio given by the API no matter what is the original image is.
-    val avoidPolicy = when (aspectRatio(image)) {
+    val avoidPolicy = when (image.aspectRatio()) {
         GalleryMediaAspectRatio.VERTICAL -> "?key=force_image_height_policy"
         else -> "?key=force_image_width_policy"
     }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.update
  */
 private const val VISOR_360_URL = "https://gallery.hotels.example/gallery-viewer?url="
 
-class GalleryZoomViewModel(
+internal class GalleryZoomViewModel(
     private val args: GalleryZoomArgs,
     val service: GalleryService,
     private val navigator: Navigator<NavigatorDestination>,
@@ -95,7 +95,7 @@ class GalleryZoomViewModel(
                     GallerySharedParams(
                         image = state.value.list[state.value.page],
                         offset = event.offset,
-                        imageSize = event.size
+                        size = event.size
                     )
                 )
             }

@@ -44,7 +44,7 @@ class HotelContactRepositoryImpl(
                     } catch (it: Throwable) {
                         // Any failure building HotelContact becomes a MAPPING_ERROR instead of
                         // propagating from this suspend function.
-                        Either.left(InternalException(cause = it, internalProblem = InternalProblem.MAPPING_ERROR))
+                        Either.left(InternalException(cause = it, problem = InternalProblem.MAPPING_ERROR))
                     }
                 }
     }

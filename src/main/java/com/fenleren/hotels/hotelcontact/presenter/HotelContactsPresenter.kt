@@ -89,7 +89,7 @@ class HotelContactsPresenter(
             }
 
             // The price bar is hidden for external hotels.
-            view.showPriceBottomBar(!hotel.isExternal())
+            view.showPriceBottomBar(!hotel.isExternal)
 
             view.finishLoading()
         }
@@ -115,7 +115,7 @@ class HotelContactsPresenter(
     }
 
     fun onViewNotVisible(screenPercent: Int) {
-        val screenTitle = ScreenName.SCREENHOTELSHOTELNAMECONTACT.getTitle()
+        val screenTitle = ScreenName.SCREENHOTELSHOTELNAMECONTACT.title
         // This can run before loading finishes, so the screen name falls back to an empty hotel
         // name.
         val hotelName = if (this::hotel.isInitialized) hotel.name else ""
@@ -124,7 +124,7 @@ class HotelContactsPresenter(
                 .toLowerCaseForAnalytics()
         tagManager.addScreenDataLayer(
             screenName = screenName,
-            screenCategory = ScreenCategory.CATEGORYWEBEXTRA.getTitle()
+            screenCategory = ScreenCategory.CATEGORYWEBEXTRA.title
         )
         // The percent must be in the event data before trackView reads the SCREEN_PERCENT key.
         tagManager.addEventData(ScreenPercentEventData(screenPercent))

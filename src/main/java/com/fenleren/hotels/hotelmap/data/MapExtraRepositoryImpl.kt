@@ -43,8 +43,8 @@ class MapExtraRepositoryImpl(
         }.right().inlineFlatMap {
             // Any exception thrown while building MapExtra becomes an InternalException with
             // MAPPING_ERROR.
-            runCatching { Either.right(MapExtra(it)) }.getOrElse {
-                Either.left(InternalException(originException = it, problem = InternalProblem.MAPPING_ERROR))
+            runCatching { Either.right<DomainException, MapExtra>(MapExtra(it)) }.getOrElse {
+                Either.left(InternalException(cause = it, problem = InternalProblem.MAPPING_ERROR))
             }
         }
     }

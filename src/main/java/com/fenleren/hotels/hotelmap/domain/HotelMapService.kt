@@ -31,7 +31,7 @@ class HotelMapService(
                 val mapExtra = mapExtraResponse.await().getOrNull()
                 Either.right(GetHotelMapResponse(hotel, mapExtra))
             } catch (t: Throwable) {
-                Either.left(InternalException(internalProblem = InternalProblem.UNKNOWN_ERROR, throwable = t))
+                Either.left(InternalException(problem = InternalProblem.UNKNOWN_ERROR, cause = t))
             }
         }
 

@@ -74,7 +74,7 @@ class HotelMapPresenter(
                         // Temporary messages are shown only when getPropertyMessages returns a
                         // non-empty list.
                         mapExtras.notificationMessages?.let { messages ->
-                            getPropertyMessages(messages)?.let { temporaryMessages ->
+                            messages.getPropertyMessages()?.let { temporaryMessages ->
                                 if (temporaryMessages.isNotEmpty()) {
                                     v.displayTemporaryMessages(temporaryMessages)
                                 }

@@ -70,7 +70,7 @@ class HotelMapActivity : BaseActivity(), HotelMapView, OnMapReadyCallback {
     private var percentScrollViewed: Int = 0
     private var screenHeight: Int = 0
 
-    override fun getToolbarBinding() = binding.toolbar
+    override val toolbarBinding get() = binding.toolbar
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

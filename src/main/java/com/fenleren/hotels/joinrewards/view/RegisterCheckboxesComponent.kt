@@ -80,14 +80,14 @@ private fun TermsOfServiceAndPrivacyPolicyCheckbox(
     openPrivacyPolicyDialog: (TypePolicy) -> Unit
 ) {
     RadissonCheckboxComponent(
-        checkboxState = checkboxComponentState,
-        text = label(
+        checkboxComponentState = checkboxComponentState,
+        checkBoxText = label(
             R.string.rwIAgreeTermsOfServiceAndPrivacyPolicy,
             label(R.string.rwTermsOfServiceLink),
             label(R.string.rwPrivacyPolicyLink)
         ),
         modifier = Modifier.testId("TermsOfServiceAndPrivacyPolicyCheckbox"),
-        linkTextList = listOf(
+        clickableLinkTexts = listOf(
             LinkTextModel(
                 text = label(R.string.rwTermsOfServiceLink),
                 onClick = { openPrivacyPolicyDialog(TypePolicy.REWARDS_TERMS_CONDITIONS) }
@@ -97,7 +97,7 @@ private fun TermsOfServiceAndPrivacyPolicyCheckbox(
                 onClick = { openPrivacyPolicyDialog(TypePolicy.PRIVACY_POLICY) }
             )
         ),
-        linkTextStyle = SpanStyle(color = color_black, fontWeight = FontWeight.Medium)
+        clickableLinkTextSpanStyle = SpanStyle(color = color_black, fontWeight = FontWeight.Medium)
     )
 }
 
@@ -107,19 +107,19 @@ private fun CrossBorderPolicyCheckbox(
     openPrivacyPolicyDialog: (TypePolicy) -> Unit
 ) {
     RadissonCheckboxComponent(
-        checkboxState = checkboxComponentState,
-        text = label(
+        checkboxComponentState = checkboxComponentState,
+        checkBoxText = label(
             R.string.rwIAgreeTransferInformation,
             label(R.string.rwAgreeWithPrivacyPolicyLink)
         ),
         modifier = Modifier.testId("CrossBorderPolicyCheckbox"),
-        linkTextList = listOf(
+        clickableLinkTexts = listOf(
             LinkTextModel(
                 text = label(R.string.rwAgreeWithPrivacyPolicyLink),
                 onClick = { openPrivacyPolicyDialog(TypePolicy.PRIVACY_POLICY) }
             )
         ),
-        linkTextStyle = SpanStyle(color = color_black, fontWeight = FontWeight.Medium)
+        clickableLinkTextSpanStyle = SpanStyle(color = color_black, fontWeight = FontWeight.Medium)
     )
 }
 
@@ -130,19 +130,19 @@ private fun RadissonNewsletterCheckbox(
 ) {
     // Although this is the newsletter consent, its only link opens PRIVACY_POLICY.
     RadissonCheckboxComponent(
-        checkboxState = checkboxComponentState,
-        text = label(
+        checkboxComponentState = checkboxComponentState,
+        checkBoxText = label(
             R.string.rwAgreeReceiveCommunications,
             label(R.string.rwPrivacyPolicy)
         ),
         modifier = Modifier.testId("RadissonNewsletterCheckbox"),
-        linkTextList = listOf(
+        clickableLinkTexts = listOf(
             LinkTextModel(
                 text = label(R.string.rwPrivacyPolicy),
                 onClick = { openPrivacyPolicyDialog(TypePolicy.PRIVACY_POLICY) }
             )
         ),
-        linkTextStyle = SpanStyle(color = color_black, fontWeight = FontWeight.Medium)
+        clickableLinkTextSpanStyle = SpanStyle(color = color_black, fontWeight = FontWeight.Medium)
     )
 }
 
@@ -154,19 +154,19 @@ private fun PersonalDataPrivacyPolicyCheckbox(
     // The same rwPrivacyPolicy label fills the sentence placeholder and names the link below, so
     // both uses should keep the same resource.
     RadissonCheckboxComponent(
-        checkboxState = checkboxComponentState,
-        text = label(
+        checkboxComponentState = checkboxComponentState,
+        checkBoxText = label(
             R.string.rwAgreePrivacyPolicy,
             label(R.string.rwPrivacyPolicy)
         ),
         modifier = Modifier.testId("PersonalDataPrivacyPolicyCheckbox"),
-        linkTextList = listOf(
+        clickableLinkTexts = listOf(
             LinkTextModel(
                 text = label(R.string.rwPrivacyPolicy),
                 onClick = { openPrivacyPolicyDialog(TypePolicy.PRIVACY_POLICY) }
             )
         ),
-        linkTextStyle = SpanStyle(color = color_black, fontWeight = FontWeight.Medium)
+        clickableLinkTextSpanStyle = SpanStyle(color = color_black, fontWeight = FontWeight.Medium)
     )
 }
 
@@ -185,20 +185,20 @@ fun TermsOfConditionsCheckbox(
     // Only this checkbox forwards errorText and the checked colours; the other checkboxes leave
     // them unset.
     RadissonCheckboxComponent(
-        checkboxState = checkboxComponentState,
-        text = label(
+        checkboxComponentState = checkboxComponentState,
+        checkBoxText = label(
             R.string.rwAgreeTermsAndConditions,
             label(R.string.rwTermsAndConditions)
         ),
         modifier = Modifier.testId("TermsOfConditionsCheckbox"),
-        errorText = errorText,
-        linkTextList = listOf(
+        errorText = errorText.orEmpty(),
+        clickableLinkTexts = listOf(
             LinkTextModel(
                 text = label(R.string.rwTermsAndConditions),
                 onClick = { openTermsAndConditions(TypePolicy.REWARDS_TERMS_CONDITIONS) }
             )
         ),
-        linkTextStyle = SpanStyle(color = color_black, fontWeight = FontWeight.Medium),
+        clickableLinkTextSpanStyle = SpanStyle(color = color_black, fontWeight = FontWeight.Medium),
         borderColorChecked = borderColorChecked,
         boxColorChecked = boxColorChecked
     )

@@ -21,7 +21,7 @@ class ApiEnrollmentRepository(
             try {
                 Either.Right(it.benefits.map { inputModel -> inputModel.toEnrollBenefit() })
             } catch (ex: Throwable) {
-                Either.Left(InternalException(problem = InternalProblem.MAPPING_ERROR, throwable = ex))
+                Either.Left(InternalException(problem = InternalProblem.MAPPING_ERROR, cause = ex))
             }
         }
     }

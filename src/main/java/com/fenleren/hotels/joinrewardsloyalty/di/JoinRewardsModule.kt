@@ -29,8 +29,8 @@ val joinRewardsModule = module {
             languageRepository = get<LanguageRepository>(),
             policyRepository = get<PolicyRepository>(),
             enrollmentRepository = get<EnrollmentRepository>(),
-            getUserScreenInformationInteractor = get<GetUserInformationEventDataInteractor>(),
-            sendUserDataInteractor = get<SendUserDataToRussiaInteractor>()
+            getUserInformationEventDataInteractor = get<GetUserInformationEventDataInteractor>(),
+            sendUserDataToRussiaInteractor = get<SendUserDataToRussiaInteractor>()
         )
     }
 
@@ -47,9 +47,9 @@ val joinRewardsModule = module {
     // Koin hands these parameters over by position, so the caller must pass fragment, activity,
     // property id and referee id in this order. Either id may be null. The router comes from the
     // fragment and mainRouter from the activity.
-    factory { (fragment: Fragment, mainActivity: MainActivity, propertyId: String?, refereeId: String?) ->
+    factory { (fragment: Fragment, mainActivity: MainActivity?, propertyId: String?, refereeId: String?) ->
         JoinViewModel(
-            joinService = get(),
+            service = get(),
             privacyPolicyService = get(),
             chinaRegionService = get(),
             transliterationService = get(),
@@ -57,7 +57,7 @@ val joinRewardsModule = module {
             router = getRouter(fragment = fragment),
             mainRouter = getMainRouter(activity = mainActivity),
             tagManager = get(),
-            analytics = get(),
+            analyticsManager = get(),
             originPropertyId = propertyId,
             refererId = refereeId,
             clipboardHelper = getClipboardHelper(fragment),

@@ -47,7 +47,7 @@ import org.funktionale.either.Either
  * reports analytics for each outcome.
  */
 class JoinViewModel(
-    private val service: JoinService,
+    internal val service: JoinService,
     private val privacyPolicyService: PrivacyPolicyService,
     private val chinaRegionService: ChinaRegionService,
     private val transliterationService: TransliterationService,
@@ -136,28 +136,28 @@ class JoinViewModel(
     }
 
     private suspend fun initTransliteration() {
-        _state.update { it.copy(transliterationEnabled = transliterationService.shouldShowTransliterationFields()) }
+        _state.update { it.copy(shouldShowTransliteratedFields = transliterationService.shouldShowTransliterationFields()) }
     }
 
     private suspend fun getBenefits() {
         // A nested launch keeps the benefits request from delaying languages, countries,
         // transliteration and the China check.
         launch {
-            _state.update { it.copy(isLoadingBenefits = true) }
-            _state.update { it.copy(benefits = service.getEnrollmentBenefits(), isLoadingBenefits = false) }
+            _state.update { it.copy(loadingBenefits = true) }
+            _state.update { it.copy(benefits = service.getEnrollmentBenefits(), loadingBenefits = false) }
         }
     }
 
     private suspend fun getLanguages() {
         service.getLanguages().fold(
-            { e -> _state.update { it.copy(errorDialogEnroll = e) } },
+            { e -> _state.update { it.copy(serviceError = e) } },
             { languages -> _state.update { it.copy(languages = languages.sortedBy { language -> language.name }) } }
         )
     }
 
     private suspend fun getCountries() {
         service.getAvailableCountries().fold(
-            { e -> _state.update { it.copy(errorDialogEnroll = e) } },
+            { e -> _state.update { it.copy(serviceError = e) } },
             { countries -> _state.update { it.copy(countries = countries.sortedBy { country -> country.name }) } }
         )
     }
@@ -165,7 +165,7 @@ class JoinViewModel(
     private fun validateTelephone() {
         _state.update {
             it.copy(
-                formErrors = it.formErrors.copy(telephoneError = null),
+                formErrors = it.formErrors.copy(phoneError = null),
             )
         }
     }
@@ -185,25 +185,25 @@ class JoinViewModel(
                 countryCode = state.value.country?.code.orEmpty(),
                 language = state.value.language?.code.orEmpty(),
                 password = state.value.password,
-                telephone = state.value.telephone,
-                sendMarketingEmail = state.value.radissonNewsletterCheckbox.isChecked
+                phoneNumber = state.value.telephone,
+                marketingEmailsConsent = state.value.radissonNewsletterCheckbox.isChecked
             )
-            // Validation fails before isLoading is set, so an invalid form never shows the loader.
+            // Validation fails before loading is set, so an invalid form never shows the loader.
             if (!validateForm(enrollWithPasswordInput)) {
                 return@launch
             }
-            _state.update { it.copy(isLoading = true) }
+            _state.update { it.copy(loading = true) }
 
             // The email domain is checked before enrolling. On Left the error dialog is shown and
             // enroll is skipped.
             when (val domainStatus = service.getEmailDomainStatus(enrollWithPasswordInput.email)) {
                 is Either.Left -> {
-                    _state.update { it.copy(errorDialogEnroll = domainStatus.l) }
+                    _state.update { it.copy(serviceError = domainStatus.l) }
                 }
                 is Either.Right -> enroll(enrollWithPasswordInput, onClose)
             }
-            // isLoading is cleared after either branch of the domain check.
-            _state.update { it.copy(isLoading = false) }
+            // loading is cleared after either branch of the domain check.
+            _state.update { it.copy(loading = false) }
         }
     }
 
@@ -213,7 +213,7 @@ class JoinViewModel(
         addFormDataLayer(enrollWithPasswordInput.countryCode)
         val enrollInput = enrollWithPasswordInput.copy(
             originPropertyId = originPropertyId,
-            refererId = refererId
+            memberReferer = refererId
         )
         // enrollWithPassword returns a pair that is destructured here. The two halves are checked
         // independently, so success handling and error handling each run only when their half is
@@ -224,8 +224,8 @@ class JoinViewModel(
             trackEventFormSubmission()
             analyticsManager.trackSignUp(SignupMethod.FORM)
             RhgAppLogin().track()
-            _state.update { it.copy(enrolled = true) }
-            // This runs in its own coroutine, so enrolled is already true and the join coroutine
+            _state.update { it.copy(showLogged = true) }
+            // This runs in its own coroutine, so showLogged is already true and the join coroutine
             // does not wait for it.
             sendUserDataIfRussian(enrollWithPasswordInput)
         }
@@ -237,7 +237,7 @@ class JoinViewModel(
                 _navigateToEnroll.value = enrollWithPasswordInput.email
                 onClose()
             } else {
-                _state.update { it.copy(errorDialogEnroll = throwable) }
+                _state.update { it.copy(serviceError = throwable) }
             }
         }
     }
@@ -264,7 +264,7 @@ class JoinViewModel(
     }
 
     private fun sendUserDataIfRussian(enrollWithPasswordInput: EnrollWithPasswordInput) {
-        launch { service.sendUserDataIfRussian(enrollWithPasswordInput) }
+        launch { sendUserDataIfRussian(enrollWithPasswordInput, this@JoinViewModel) }
     }
 
     private fun trackEventFormSubmission() {
@@ -573,7 +573,7 @@ class JoinViewModel(
         _state.update {
             it.copy(
                 formErrors = it.formErrors.copy(
-                    errorCountry = null
+                    countryError = null
                 )
             )
         }
@@ -582,7 +582,7 @@ class JoinViewModel(
                 it.copy(
                     formErrors =
                         it.formErrors.copy(
-                            errorCountry = error
+                            countryError = error
                         )
                 )
             }
@@ -593,7 +593,7 @@ class JoinViewModel(
         _state.update {
             it.copy(
                 formErrors = it.formErrors.copy(
-                    errorLanguage = null
+                    languageError = null
                 )
             )
         }
@@ -604,7 +604,7 @@ class JoinViewModel(
                 it.copy(
                     formErrors =
                         it.formErrors.copy(
-                            errorLanguage = error
+                            languageError = error
                         )
                 )
             }
@@ -624,17 +624,17 @@ class JoinViewModel(
 
     private fun navigateToPolicyDialog(typePolicy: TypePolicy) {
         launch {
-            _state.update { it.copy(isLoading = true) }
+            _state.update { it.copy(loading = true) }
             // getOrThrow throws on failure, so the loader reset and the dialog below run only when
             // the policy loads.
             val policy = privacyPolicyService.getPrivacyPolicy(typePolicy).getOrThrow()
-            _state.update { it.copy(isLoading = false) }
+            _state.update { it.copy(loading = false) }
             router.navigateToPolicyDialog(PolicyViewModel(policy))
         }
     }
 
     private fun dismissErrorDialog() {
-        _state.update { it.copy(errorDialogEnroll = null) }
+        _state.update { it.copy(serviceError = null) }
     }
 
     private fun navigateToHomeAndSaveFirstLauncher() {
@@ -642,7 +642,7 @@ class JoinViewModel(
             val setting = settingsService.getSettingsPreference()
             // When reading settings fails, nothing is saved and no navigation happens.
             if (setting is Either.Right) {
-                settingsService.saveSettingsPreferences(setting.r.copy(showFirstTimeLaunch = false))
+                settingsService.saveSettingsPreferences(setting.r.copy(firstLauncher = false))
                 router.navigateToHomeClear()
             }
         }

@@ -298,14 +298,14 @@ fun labelWithSpanArgs(
 
 @Composable
 fun label(
-    @StringRes labelId: Int,
+    @StringRes id: Int,
     vararg args: Any?,
     @PluralsRes plurals: Int? = null,
     labelManager: LabelManager = composeLabelManager()
 ): String {
     // LabelManager looks labels up by resource entry name, so an id such as R.string.book_now
     // becomes "book_now".
-    val labelKey = LocalContext.current.resources.getResourceEntryName(labelId)
+    val labelKey = LocalContext.current.resources.getResourceEntryName(id)
     return label(
         labelKey = labelKey,
         args = *args,
@@ -313,6 +313,16 @@ fun label(
         labelManager = labelManager
     )
 }
+
+/**
+ * [label] with [quantity]: the plural form of the label is looked up for it.
+ */
+@Composable
+fun label(
+    @StringRes id: Int,
+    vararg args: Any?,
+    quantity: Int?,
+): String = label(id, *args, plurals = quantity)
 
 @Composable
 fun label(
@@ -349,6 +359,12 @@ private fun getDefaultLabelManager() = LabelManager(
     cache = LabelsCacheDataSource(),
     db = null,
 )
+
+/**
+ * Receiver form of [label] for a label key.
+ */
+@Composable
+fun String.label(vararg args: Any?): String = label(labelKey = this, args = *args)
 
 /**
  * Receiver form of [label]; with [quantity] the plural form of the label is looked up for it.

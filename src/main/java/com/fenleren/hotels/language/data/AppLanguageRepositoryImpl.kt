@@ -19,7 +19,7 @@ class AppLanguageRepositoryImpl(
         with(cache) {
             // Once the cache reports loaded, the API is never called again until
             // removeAppLanguages clears it.
-            if (isLoaded()) {
+            if (isLoaded) {
                 return Either.right(getAll())
             }
 

@@ -101,7 +101,7 @@ class LanguagePresenter(override var view: LanguageView?,
                                 // actually changed. Re-selecting the current one keeps it.
                                 if (settingsPreferences.languageCode != appLanguage.code) {
                                     labelService.saveLabelsPreferences(
-                                        labelsPreferences.r.copy(languageCode = null)
+                                        labelsPreferences.r.copy(language = null)
                                     )
                                 }
                                 currencyService.getCurrency()

@@ -25,7 +25,7 @@ class LanguageActivity : BaseActivity(), LanguageView {
      * thread.
      */
     private val binding: ActivityLanguageBinding by lazy(LazyThreadSafetyMode.NONE) { ActivityLanguageBinding.inflate(layoutInflater) }
-    override fun getToolbarBinding(): ToolbarBinding = binding.toolbar
+    override val toolbarBinding: ToolbarBinding get() = binding.toolbar
     val presenter: LanguagePresenter by viewModel { parametersOf(this, this) }
     lateinit var adapter: LanguageListAdapter
 

@@ -18,6 +18,10 @@ val TierType.labelId: Int
         TierType.Platinum -> R.string.rtPlatinum
     }
 
+/** The same label id in function form, as the view-based screens read it. */
+@JvmName("labelIdOf")
+fun TierType.getLabelId(): Int = labelId
+
 @Composable
 fun TierType.displayName(): String {
     return label(labelId)

@@ -18,13 +18,13 @@ val mainModule = module(createdAtStart = false) {
     factory { (view: MainView, activity: MainActivity, bookingDetail: BookingDetail?, bookingReference: String?) ->
         MainPresenter(
             view = view,
-            mainRouter = getMainRouterNotNull(
+            router = getMainRouterNotNull(
                 activity = activity
             ),
-            mainScreenService = get(),
-            getMyBookingsService = get(),
-            initialBookingDetail = bookingDetail,
-            bookingReference = bookingReference,
+            mainService = get(),
+            bookingsService = get(),
+            booking = bookingDetail,
+            bookingToken = bookingReference,
             airshipWrapper = get()
         )
     }

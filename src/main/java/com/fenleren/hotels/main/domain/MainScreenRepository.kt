@@ -4,7 +4,7 @@ import com.fenleren.hotels.main.MenuItem
 import kotlinx.coroutines.flow.Flow
 
 interface MainScreenRepository {
-    fun getTabChangeFlow(): Flow<MenuItem>
+    val tabChangeFlow: Flow<MenuItem>
     /**
      * This suspends, so it must be called from a coroutine.
      */

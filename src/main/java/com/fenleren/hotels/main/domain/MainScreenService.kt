@@ -38,7 +38,7 @@ class MainScreenService(
     /**
      * The StateFlow holds null until preferences are available.
      */
-    fun getUserPreferencesFlow(): StateFlow<UserPreferences?> = userPreferencesRepository.userPreferencesFlow
+    fun getUserPreferencesFlow(): StateFlow<UserPreferences?> = userPreferencesRepository.getUserPreferencesFlow()
 
     /**
      * This is a getter, so every read builds a new mapped flow; a null loyalty customer emits a

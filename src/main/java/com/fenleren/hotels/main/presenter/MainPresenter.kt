@@ -55,16 +55,16 @@ internal class MainPresenter(
      * first tier value arrives.
      */
     val tierTypeState: StateFlow<String?> =
-        mainService.getTierTypeFlow()
+        mainService.tierTypeFlow
             .stateIn(viewModelScope, SharingStarted.Lazily, null)
 
     val menuAccountTitleState: StateFlow<MenuAccountTitleModel> =
         combine(
             mainService.getUserPreferencesFlow()
-                .map { MenuAccountTitleModel(isUserLoggedIn = it != null) },
+                .map { MenuAccountTitleModel(isLogged = it != null) },
             loggedAccountTitle
         ) { loggedUser, title ->
-            loggedUser.copy(title = title)
+            loggedUser.copy(loggedTitle = title)
         }.stateIn(
             viewModelScope,
             SharingStarted.Lazily,
@@ -114,7 +114,7 @@ internal class MainPresenter(
             // The message-center request takes priority over a requested tab; the tab is used only
             // when it is absent.
             if (shouldNavigateToMessageCenter) {
-                router.navigateToMoreRootOrLast(offerCenterCalled = true)
+                router.navigateToMoreRootOrLast(shouldNavigateToMessageCenter = true)
                 view?.selectMoreMenuItem()
             } else {
                 tab?.let {
@@ -223,15 +223,15 @@ internal class MainPresenter(
     private fun onBookingsButtonClicked() {
         launch {
             router.navigateToBookingsRootOrLast(
-                isUserLoggedIn = mainService.getUserPreferences().isRight(),
-                isUserMenuTap = true
+                isLogged = mainService.getUserPreferences().isRight(),
+                fromNavBar = true
             )
         }
     }
 
     private fun onProfileButtonClicked() {
         launch {
-            router.navigateToProfileRootOrLast(isUserLoggedIn = mainService.getUserPreferences().isRight())
+            router.navigateToProfileRootOrLast(isLogged = mainService.getUserPreferences().isRight())
         }
     }
 
@@ -240,11 +240,11 @@ internal class MainPresenter(
     }
 
     fun onProfileSignIn() {
-        router.navigateToProfileRoot(isUserLoggedInAndTabChanged = true)
+        router.navigateToProfileRoot(isLogged = true)
     }
 
     fun onBookingsSignIn() {
-        router.navigateToBookingsRoot(isUserLoggedInAndTabChanged = true)
+        router.navigateToBookingsRoot(isLogged = true)
     }
 
     fun onCurrencyUpdated() {
@@ -294,7 +294,7 @@ internal class MainPresenter(
     @VisibleForTesting
     internal fun navigateToBookingSummary(bookingRequest: BookingRequest) {
         // An invalid request falls back to the home option instead of opening the summary.
-        if (bookingRequest.isValid()) {
+        if (bookingRequest.isValid) {
             router.navigateToBookingsSummary(bookingRequest)
         } else {
             view?.showHomeOption()

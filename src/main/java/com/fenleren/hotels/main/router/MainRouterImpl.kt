@@ -425,7 +425,7 @@ class MainRouterImpl(private val mainActivity: MainActivity) : MainRouter {
     private fun replace(fragmentManager: FragmentManager, fragment: Fragment, tag: String) {
         fragmentManager
             .beginTransaction()
-            .replace(mainActivity.getContainerId(), fragment, tag)
+            .replace(mainActivity.containerId, fragment, tag)
             .addToBackStack(null)
             .commitAllowingStateLoss()
     }
@@ -497,7 +497,7 @@ class MainRouterImpl(private val mainActivity: MainActivity) : MainRouter {
         // The prefix makes tags unique per line, so the same screen type opened from two tabs gets
         // two separate fragments. For example, the HOME prefix joined to a fragment tag of "X"
         // gives "HOMEX".
-        return prefix.name + fragment.getFragmentTag()
+        return prefix.name + fragment.fragmentTag
     }
 
     override fun goToBackFromContact() {
@@ -543,7 +543,7 @@ class MainRouterImpl(private val mainActivity: MainActivity) : MainRouter {
         navigateToFragment(GiftCardsFragment.newInstance())
     }
 
-    override fun navigateToAdjustedBookingSummary(hash: String?) {
+    override fun navigateToAdjustedBookingSummary(hash: String) {
         val intent = Intent(mainActivity, AdjustedBookingSummaryActivity::class.java)
         intent.putExtra("extra_hash", hash)
         mainActivity.startActivity(intent)

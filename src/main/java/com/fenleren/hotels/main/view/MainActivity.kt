@@ -70,7 +70,7 @@ class MainActivity : BaseActivity(), MainView, ItemShowListener, AndroidScopeCom
      * The "booking" extra is JSON for a BookingDetail. When the extra is absent, null is passed in
      * its place. The parameter order must match what the presenter's definition expects.
      */
-    val presenter: MainPresenter by viewModel {
+    internal val presenter: MainPresenter by viewModel {
         val bookingExtra = intent.getStringExtra("booking")
         val bookingDetail = bookingExtra?.let { Gson().fromJson(it, BookingDetail::class.java) }
         parametersOf(this, this, bookingDetail, intent.getStringExtra("EXTRA_BOOKING_TOKEN"))
@@ -323,7 +323,7 @@ class MainActivity : BaseActivity(), MainView, ItemShowListener, AndroidScopeCom
 
     override fun showMenuNotFoundError() {
         showServiceAlertError(
-            errorMessage = getLabelManager().getLabel(R.string.appGeneralErrMenu)
+            message = getLabelManager().getLabel(R.string.appGeneralErrMenu)
         )
     }
 
@@ -350,7 +350,7 @@ class MainActivity : BaseActivity(), MainView, ItemShowListener, AndroidScopeCom
      */
     fun getBottomBarBitmap(): Bitmap? = binding.bottomNavigationView.run {
         if (width <= 0 || height <= 0) null
-        else convertToBitmap(this, height, width)
+        else convertToBitmap(height, width)
     }
 }
 
@@ -372,4 +372,4 @@ fun getMainActivity(): MainActivity? {
 }
 
 @Composable
-fun getActivity(): AppCompatActivity = LocalContext.current.activity
+fun getActivity(): AppCompatActivity? = LocalContext.current.activity

@@ -32,7 +32,7 @@ class MemberRewardsService(
         val customer = getLoyaltyCustomer()
         val tier: Either<DomainException, TierType> = when (customer) {
             is Either.Left -> Either.Left(customer.l)
-            is Either.Right -> Either.Right(TierType[customer.r.tier])
+            is Either.Right -> Either.Right(TierType.get(customer.r.tier))
         }
         return tier.component2()
     }

@@ -139,7 +139,7 @@ private fun CongratulationsContent(type: TierType,
             Modifier
                 .fillMaxWidth()
                 .padding(start = 16.dp, end = 16.dp, bottom = 16.dp),
-            textColor = RadissonHotelTheme.colors.loyaltyForeground) {
+            backgroundColorDefault = RadissonHotelTheme.colors.loyaltyForeground) {
             // The navigation callback runs before the dismiss, so both always fire and the dialog
             // closes only after the action has been started.
             onCTAPress()
@@ -206,9 +206,9 @@ private fun RewardsList(modifier: Modifier, list: List<MemberRewards>) {
 private fun Subtitle(type: TierType) {
     val tierName = type.displayName()
     // The tier name is styled bold in the tier colour where it appears inside the subtitle label.
-    val text = annotatedLabel(string = label(R.string.rrUpgradeNewTierSubtitle, tierName),
-        arg = tierName,
-        spanStyle = SpanStyle(color = type.color(), fontWeight = FontWeight.Bold)
+    val text = annotatedLabel(text = label(R.string.rrUpgradeNewTierSubtitle, tierName),
+        subText = tierName,
+        targetStyle = SpanStyle(color = type.color(), fontWeight = FontWeight.Bold)
     )
     Text(text = text, style = RadissonHotelTheme.typography.subtitle1)
 }

@@ -28,17 +28,17 @@ class MFARepositoryImpl(
     /**
      * Passes the client's result through unchanged, including a null ValidateLoginMFA.
      */
-    override suspend fun login(mfaLogin: MFALogin): Either<DomainException, ValidateLoginMFA?> {
+    override suspend fun login(mfaLogin: MFALogin): Either<DomainException, ValidateLoginMFA> {
         return loyaltyApiClient.validateLoginMFA(ValidateLoginMFARequest(mfaLogin))
     }
 
     /**
-     * This is the only call here that attaches sensorDataProvider.sensorData.
+     * This is the only call here that attaches the sensor data.
      */
     override suspend fun update(authorization: String, mfaUpdate: MFAUpdate): Either<DomainException, Unit> {
         return loyaltyApi.validateUpdateMFA(
             authorization = authorization,
-            sensorData = sensorDataProvider.sensorData,
+            sensorData = sensorDataProvider.getSensorData(),
             ValidateUpdateMFARequest(mfaUpdate),
         )
     }
@@ -51,11 +51,11 @@ class MFARepositoryImpl(
     }
 
     /**
-     * Always sets enableMultifactor = true; a null telephone sends no TelephoneDTO but still
+     * Always sets multifactor = true; a null telephone sends no TelephoneDTO but still
      * enables MFA.
      */
     override suspend fun active(authorization: String, telephone: Telephone?): Either<DomainException, Unit> {
-        return loyaltyApiClient.updateCustomerProfileTelephone(authorization, UpdateCustomerTelephoneRequest(TelephoneCustomerData(telephone = telephone?.let { TelephoneDTO(it) }, enableMultifactor = true))) {
+        return loyaltyApiClient.updateCustomerProfileTelephone(authorization, UpdateCustomerTelephoneRequest(TelephoneCustomerData(telephone = telephone?.let { TelephoneDTO(it) }, multifactor = true))) {
             // After the telephone update, open the MFA screen and map its result to Unit
             val projection = mfaRouter.navigateToMFA(MFADestination(
                 args = MFAArgs(

@@ -12,7 +12,7 @@ interface MFARepository {
 
     suspend fun active(
             authorization: String,
-            telephone: Telephone): Either<DomainException, Unit>
+            telephone: Telephone?): Either<DomainException, Unit>
 
     suspend fun update(
             authorization: String,

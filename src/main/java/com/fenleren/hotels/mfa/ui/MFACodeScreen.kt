@@ -114,10 +114,10 @@ private fun MFACodeComponent(
     Scaffold(
         topBar = {
             RadissonToolbar(
-                title = "",
+                titleText = "",
                 elevation = 0.dp,
-                iconRes = R.drawable.ic_close,
-                backIconClick = { event(MFACodeEvent.Close).also { keyboard?.hide() } }
+                backIcon = R.drawable.ic_close,
+                onBackPressed = { event(MFACodeEvent.Close).also { keyboard?.hide() } }
             )
         },
         content = { contentPadding ->
@@ -153,7 +153,7 @@ private fun Content(
         verticalArrangement = Arrangement.spacedBy(24.dp)
     ) {
         Label(
-            id = R.string.rrEnterCode,
+            label = R.string.rrEnterCode,
             style = RadissonHotelTheme.typography.h6.bold
         )
 
@@ -162,7 +162,7 @@ private fun Content(
             verticalArrangement = Arrangement.spacedBy(4.dp)
         ) {
             Label(
-                id = R.string.rrCodeSent,
+                label = R.string.rrCodeSent,
                 style = RadissonHotelTheme.typography.body2
             )
 
@@ -178,8 +178,8 @@ private fun Content(
                 horizontalArrangement = Arrangement.spacedBy(8.dp)
             ) {
                 CheckboxWithTextAndError(
-                    checked = state.trustedDevice,
-                    text = label(R.string.appRewardsCheckboxTrustedDevice),
+                    isChecked = state.trustedDevice,
+                    checkBoxText = label(R.string.appRewardsCheckboxTrustedDevice),
                     textStyle = RadissonHotelTheme.typography.body1,
                     onCheckedChange = { event(MFACodeEvent.TrustedDeviceChanged(it)) }
                 )
@@ -215,10 +215,10 @@ private fun Content(
 
         Button(
             type = ButtonType.TEXT,
-            backgroundColor = DesignSystemTheme.colors.secondary,
+            color = DesignSystemTheme.colors.secondary,
             enabled = state.isEnabledResendCode,
             onClick = { event(MFACodeEvent.ResendCode) },
-            content = { Label(id = R.string.rrResendCode) }
+            content = { Label(label = R.string.rrResendCode) }
         )
     }
 
@@ -228,8 +228,7 @@ private fun Content(
         text = label(R.string.appRewardsTrustedDeviceDisclosure),
         offset = tooltipOffset.value,
         size = tooltipSize.value,
-        showTooltipPopup = showTooltip,
-        textColor = RadissonHotelTheme.colors.white
+        expanded = showTooltip
     )
 }
 
@@ -269,7 +268,7 @@ private fun DigitFieldRow(
             // both error and codeResend are set.
             state.error ->
                 Label(
-                    id = R.string.errLoyaltyCodeInvalidOrExpired,
+                    label = R.string.errLoyaltyCodeInvalidOrExpired,
                     style = RadissonHotelTheme.typography.body2,
                     textAlign = TextAlign.Center,
                     color = RadissonHotelTheme.colors.upsellingActiveCategory

@@ -34,5 +34,5 @@ data class MFACodeState(
      * Evaluated once per instance from navigateFrom; copy() runs the constructor again, so it
      * stays consistent with the new value.
      */
-    val showTrustedDeviceCheckbox: Boolean = navigateFrom.isRefreshOrSignIn()
+    val showTrustedDeviceCheckbox: Boolean = navigateFrom.isRefreshOrSignIn
 }

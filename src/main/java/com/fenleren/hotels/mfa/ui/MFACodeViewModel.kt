@@ -23,7 +23,7 @@ internal class MFACodeViewModel(
      */
     private val _state = MutableStateFlow(
         MFACodeState(
-            maskedPhone = args.phone?.formattedNumber ?: "",
+            phoneNumber = args.phone?.formattedNumber ?: "",
             navigateFrom = args.navigateFrom,
         ),
     )
@@ -51,8 +51,8 @@ internal class MFACodeViewModel(
         _state.update {
             it.copy(
                 digits = mutableList,
-                isError = false,
-                focusedIndex = if (index == 0) 0 else index - 1,
+                error = false,
+                selectedIndex = if (index == 0) 0 else index - 1,
             )
         }
     }
@@ -63,8 +63,8 @@ internal class MFACodeViewModel(
         _state.update {
             it.copy(
                 digits = mutableList,
-                isError = false,
-                focusedIndex = if (digit == null) index else index + 1,
+                error = false,
+                selectedIndex = if (digit == null) index else index + 1,
             )
         }
         // Only an entry in the last slot triggers validation; earlier gaps are caught inside
@@ -79,16 +79,16 @@ internal class MFACodeViewModel(
     private fun resendCode() {
         viewModelScope.launch {
             service.resendCode(args.rewardsNumber)
-            // Counts down 60 s, ticking every second; timerText holds whole seconds, so 59999 ms
+            // Counts down 60 s, ticking every second; currentTime holds whole seconds, so 59999 ms
             // shows "59".
             timer.startTimer(
-                millisInFuture = 60000L,
-                updateInterval = 1000L,
-                onTick = { millis ->
-                    _state.update { it.copy(timerText = (millis / 1000L).toString()) }
+                countDownInMillis = 60000L,
+                periodInMillis = 1000L,
+                onUpdate = { millis ->
+                    _state.update { it.copy(currentTime = (millis / 1000L).toString()) }
                 },
                 onFinish = {
-                    _state.update { it.copy(isTimerFinished = true) }
+                    _state.update { it.copy(isEnabledResendCode = true) }
                 },
             )
         }
@@ -97,24 +97,24 @@ internal class MFACodeViewModel(
         // above.
         _state.update {
             it.copy(
-                focusedIndex = 0,
+                selectedIndex = 0,
                 digits = listOf(null, null, null, null, null, null),
-                showCodeResent = true,
-                isError = false,
-                isTimerFinished = false,
+                codeResend = true,
+                error = false,
+                isEnabledResendCode = false,
             )
         }
     }
 
     private fun validate() {
         launch {
-            _state.update { it.copy(showCodeResent = false) }
+            _state.update { it.copy(codeResend = false) }
             // Empty slots join as "", so one missing digit of six gives five characters and the
             // check below skips submission.
             val code = state.value.digits.joinToString("") { it?.toString() ?: "" }
             // Only submit once every digit has been entered
             if (code.length != state.value.digits.size) return@launch
-            _state.update { it.copy(isValidating = true) }
+            _state.update { it.copy(loading = true) }
 
             // Refresh and sign-in flows call signIn with the trusted-device choice; other entry
             // points call update without it.
@@ -128,15 +128,15 @@ internal class MFACodeViewModel(
                     // A rejected code clears all six slots and refocuses the first.
                     _state.update {
                         it.copy(
-                            focusedIndex = 0,
+                            selectedIndex = 0,
                             digits = listOf(null, null, null, null, null, null),
-                            isError = true,
-                            isValidating = false,
+                            error = true,
+                            loading = false,
                         )
                     }
                 },
                 {
-                    _state.update { it.copy(isValidating = false) }
+                    _state.update { it.copy(loading = false) }
                     sendTokenAndClose(false)
                 },
             )
@@ -144,7 +144,7 @@ internal class MFACodeViewModel(
     }
 
     private fun onFinishedTimer() {
-        _state.update { it.copy(isTimerFinished = true) }
+        _state.update { it.copy(isEnabledResendCode = true) }
     }
 
     private fun trustedDeviceChanged(trustedDevice: Boolean) {

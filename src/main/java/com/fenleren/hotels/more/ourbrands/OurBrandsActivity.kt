@@ -26,7 +26,7 @@ class OurBrandsActivity : BaseActivity(), OurBrandsView {
 
     val presenter: OurBrandsPresenter by viewModel { parametersOf(this, this) }
 
-    override fun getToolbarBinding() = binding.toolbar
+    override val toolbarBinding get() = binding.toolbar
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -34,13 +34,13 @@ class TierInfoService(
           }
         }
 
-    val tierInfo: Either<DomainException, Pair<TierType, TierInfo>> =
+    val tierInfo: Either<DomainException, Pair<TierType, TierInfo>?> =
         when (val customerResult = loyaltyCustomer.right().e) {
           is Either.Left -> Either.Left(customerResult.l)
           is Either.Right -> {
             val customer = customerResult.r
-            // The raw tier is mapped through TierType.get, and tierInfo is passed on unchanged.
-            Either.Right(TierType.get(customer.tier) to customer.tierInfo)
+            // The raw tier is mapped through TierType.get; a customer without tierInfo gives null.
+            Either.Right(customer.tierInfo?.let { TierType.get(customer.tier) to it })
           }
         }
 

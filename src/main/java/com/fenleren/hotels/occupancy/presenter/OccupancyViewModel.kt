@@ -105,7 +105,7 @@ class OccupancyViewModel(
         val occupancy = occupancyRoomsModel.map {
             SearchOccupancy(
                 adults = it.adults,
-                childrenAge = it.children.map { child ->
+                childrenV2 = it.children.map { child ->
                     // Children without a selected age count as 6 years old.
                     Age(child.childAge ?: 6)
                 }
@@ -113,8 +113,8 @@ class OccupancyViewModel(
         }
         // Both services receive the same list before navigation, so the widget and the discovery
         // filters stay in step with the preferences returned to the caller.
-        widgetService.applyOccupancy(occupancy = occupancy)
-        discoveryFiltersService.applyOccupancy(occupancy = occupancy)
+        widgetService.applyOccupancy(newOccupancy = occupancy)
+        discoveryFiltersService.applyOccupancy(newOccupancy = occupancy)
         router.goBackWithSearchPreferences(
             searchPreferences.copy(
                 searchOccupancy = occupancy

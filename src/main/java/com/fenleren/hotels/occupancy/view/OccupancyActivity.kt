@@ -32,11 +32,11 @@ import org.koin.core.parameter.parametersOf
 
 const val EXTRA_OCCUPANCY_PREFERENCES = "extra_occupancy_preferences"
 
-fun Navigator<*>.startOccupancyActivity(searchPreferences: SearchPreferences) {
-    activity(OccupancyActivity::class) {
+fun startOccupancyActivity(navigator: Navigator<*>, searchPreferences: SearchPreferences) {
+    navigator.activity(OccupancyActivity::class) {
         // The cast selects the Serializable putExtra overload and throws at runtime if
         // SearchPreferences isn't Serializable.
-        putExtra(EXTRA_OCCUPANCY_PREFERENCES, searchPreferences as Serializable)
+        it.putExtra(EXTRA_OCCUPANCY_PREFERENCES, searchPreferences as Serializable)
     }
 }
 
@@ -86,14 +86,14 @@ class OccupancyActivity : BaseActivity() {
             // Passes the current room count, 1 when no room list is shown yet; a room is added
             // only if the callback reports true.
             viewModel.onUiEvent(
-                OccupancyUiEvent.OnAddRoomClicked(adapterMoreOptions?.list?.size ?: 1) { ok ->
+                OccupancyUiEvent.OnAddRoomClicked(adapterMoreOptions?.getList()?.size ?: 1) { ok ->
                     if (ok) addRoom()
                 }
             )
         }
         applyButton.setOnClickListenerCustom {
             // Apply does nothing until the room list adapter exists.
-            val roomList = adapterMoreOptions?.list ?: return@setOnClickListenerCustom
+            val roomList = adapterMoreOptions?.getList() ?: return@setOnClickListenerCustom
             adapterMoreOptions?.validateChildrenAge()
             if (isValidChildrenAge(roomList)) {
                 viewModel.onUiEvent(OccupancyUiEvent.OnApplyClicked(roomList))
@@ -175,7 +175,7 @@ class OccupancyActivity : BaseActivity() {
     private fun refreshRooms() {
         // The count is read once here, so the delayed task below uses the count at the time of
         // this call, not at the time it runs.
-        val roomNumber = adapterMoreOptions?.list?.size ?: 1
+        val roomNumber = adapterMoreOptions?.getList()?.size ?: 1
         binding.addRoomsTexView.text = roomNumber.toString()
         // Removing stays disabled at one room, so at least one room always remains.
         binding.occupancyRoomContainer.postDelayed(
@@ -201,13 +201,13 @@ class OccupancyActivity : BaseActivity() {
                 R.string.appBpMoreThanRooms,
                 maxNumberOfRooms.toString()
             ),
-            description = labelManager.getLabel(R.string.appBpBookMoreThan9Rooms),
-            positiveButtonText = labelManager.getLabel(R.string.sbContactUs),
-            negativeButtonText = labelManager.getLabel(R.string.sbClose),
-            image = R.drawable.headphones_red
+            body = labelManager.getLabel(R.string.appBpBookMoreThan9Rooms),
+            acceptButton = labelManager.getLabel(R.string.sbContactUs),
+            cancelButton = labelManager.getLabel(R.string.sbClose),
+            icon = R.drawable.headphones_red
         ),
-        positiveButtonAction = { viewModel.onUiEvent(OccupancyUiEvent.OnContactUsClicked) },
-        negativeButtonAction = { viewModel.onUiEvent(OccupancyUiEvent.OnCancelAlertClicked) },
+        onAccept = { viewModel.onUiEvent(OccupancyUiEvent.OnContactUsClicked) },
+        onCanceled = { viewModel.onUiEvent(OccupancyUiEvent.OnCancelAlertClicked) },
         isCancelable = true
     ).show()
 }

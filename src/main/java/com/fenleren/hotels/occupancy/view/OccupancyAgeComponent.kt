@@ -10,6 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
 import com.fenleren.hotels.R
@@ -60,18 +61,18 @@ fun OccupancyAgeComponent(
         val childTitle = label(R.string.appSrChild,  index + 1)
         val defaultValueText = label(R.string.appSrSelectAge)
         // A null resource id means no error is shown.
-        val errorMessageResId = if (childAge.isValid()) null else R.string.appSrFieldMandatory
+        val errorMessageResId = if (childAge.isValid) null else R.string.appSrFieldMandatory
         // The change callback is remembered per onAgeChange and index, so it is recreated only
         // when either changes. The test id includes the room and the child index so ids stay
         // unique across rooms.
         OutlineDropdownFieldWithError(
-            value = childAgeValue,
-            values = childAgeValues,
+            selectedItemText = childAgeValue,
+            items = childAgeValues,
             label = childTitle,
-            valueToText = { it: String -> it },
-            defaultValueText = defaultValueText,
-            errorMessageResId = errorMessageResId,
-            onValueChange = remember(onAgeChange, index) {
+            convertToText = { it: String -> it },
+            placeholder = defaultValueText,
+            errorLabel = errorMessageResId,
+            onItemChanged = remember(onAgeChange, index) {
                 { newValue: String? -> onAgeChange.invoke(index, newValue?.toIntOrNull()) }
             },
             modifier = Modifier.testId("OccupancyAgeOfChildren-$roomIndex-$index")
@@ -89,7 +90,7 @@ fun OccupancyAgeComponent(
 /**
  * Display the compose preview
  */
-@ComposeUiToolingPreview
+@Preview
 @Composable
 fun OccupancyAgeComponentPreview() =
     OccupancyAgeComponent(

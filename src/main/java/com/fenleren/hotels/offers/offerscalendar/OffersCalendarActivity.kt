@@ -76,7 +76,7 @@ class OffersCalendarActivity: BaseActivity(),
             applyButton.setOnClickListenerCustom {
                 presenter.onApplyClicked()
             }
-            smartCalendarLabel.setOnLinkClickListener {
+            smartCalendarLabel.onLinkClickListener = {
                 presenter.onSeeOtherRatesClicked()
             }
         }
@@ -94,7 +94,7 @@ class OffersCalendarActivity: BaseActivity(),
             }
 
             calendarView.setOnMaxRangeListener {
-                calendarMaxRangeAlert(this@OffersCalendarActivity, presenter::onContactUsClicked)
+                calendarMaxRangeAlert(presenter::onContactUsClicked)
             }
 
         }
@@ -147,8 +147,8 @@ class OffersCalendarActivity: BaseActivity(),
             presenter.setCheckOutDate(checkOutDate)
         }
 
-    override fun refreshAvailableDays(availableDates: List<LocalDate>) {
-        binding.calendarView.setAvailableDays(availableDates)
+    override fun refreshAvailableDays(availableDates: List<LocalDate>?) {
+        binding.calendarView.setAvailableDays(availableDates.orEmpty())
     }
 
     override fun toggleApplyButton(enabled: Boolean) {
@@ -165,12 +165,12 @@ class OffersCalendarActivity: BaseActivity(),
                 "",
                 body = labelManager.getLabel(R.string.errOffNotEnoughNightsSelected)
             ),
-            cancelable = true
+            isCancelable = true
         ).show()
     }
 
     override fun showNotAvailableDaysDialog() {
-        CustomDialogView(this, cancelable = true).show()
+        CustomDialogView(this, isCancelable = true).show()
     }
     override fun showMinLOS(minNights: Int) {
         binding.calendar.calendarMinLOSLabel.text = labelManager.getPlurals(R.string.srThereAreNoAvailableRoomsMinNight1, minNights)

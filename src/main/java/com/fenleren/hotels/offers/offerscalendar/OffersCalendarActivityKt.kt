@@ -14,7 +14,7 @@ fun Navigator<*>.startOffersCalendarActivity(searchPreferences: SearchPreference
     activity(OffersCalendarActivity::class) {
         // The cast picks the Serializable putExtra overload. These keys must match the reads in
         // OffersCalendarActivity.
-        putExtra(EXTRA_OFFERS_CALENDAR_PREFERENCES, searchPreferences as Serializable)
-        putExtra(EXTRA_OFFERS_CALENDAR_DTO, OffersCalendarDto(hotelCode, calendarOtherRates, comingFrom) as Serializable)
+        it.putExtra(EXTRA_OFFERS_CALENDAR_PREFERENCES, searchPreferences as Serializable)
+        it.putExtra(EXTRA_OFFERS_CALENDAR_DTO, OffersCalendarDto(hotelCode, calendarOtherRates, comingFrom) as Serializable)
     }
 }

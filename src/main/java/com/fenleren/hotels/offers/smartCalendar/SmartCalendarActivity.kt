@@ -121,7 +121,7 @@ class SmartCalendarActivity() :
         }
         roomsInputLayout.setOnClickListenerCustom { presenter.onOccupancyClicked() }
         specialRateInputLayout.setOnClickListenerCustom { presenter.onSpecialRatesClicked() }
-        seeOtherRatesTextView.setOnLinkClickListener { presenter.onSeeOtherRatesClicked() }
+        seeOtherRatesTextView.onLinkClickListener = { presenter.onSeeOtherRatesClicked() }
     }
 
     private fun initCalendar() = with(binding) {
@@ -154,7 +154,7 @@ class SmartCalendarActivity() :
     override fun displayCalendar(
         calendarDatesViewModel: CalendarDatesViewModel,
         availableDaysList: List<LocalDate>?
-    ) = with(binding) {
+    ): Unit = with(binding) {
         calendarView.render(calendarDatesViewModel, minDate)
         // Same rule as refreshAvailableDays: null keeps the current available days.
         availableDaysList?.let { calendarView.setAvailableDays(it) }
@@ -215,17 +215,17 @@ class SmartCalendarActivity() :
     }
 
     override fun displayOccupancy(searchOccupancy: List<SearchOccupancy>) = with(binding) {
-        roomsInputLayout.setDescription(searchOccupancy.formatRooms(labelManager))
+        roomsInputLayout.description = searchOccupancy.formatRooms(labelManager)
         roomsInputLayout.visibility = View.VISIBLE
     }
 
     override fun toggleSpecialRate(name: String?) {
         binding.specialRateInputLayout.visibility = if (name != null) View.VISIBLE else View.GONE
         // The description is set even when name is null, while the field is hidden.
-        binding.specialRateInputLayout.setDescription(name)
+        binding.specialRateInputLayout.description = name
     }
 
-    override fun isPromotionalCodeVisible() = binding.promotionalCodeInputLayout.visibility == View.VISIBLE
+    override val isPromotionalCodeVisible get() = binding.promotionalCodeInputLayout.visibility == View.VISIBLE
 
     override fun showPromotionalCode() {
         binding.promotionalCodeInputLayout.visibility = View.VISIBLE
@@ -239,7 +239,7 @@ class SmartCalendarActivity() :
         binding.promotionalCodeEditText.text?.clear()
     }
 
-    override fun getPromotionalCode() = binding.promotionalCodeEditText.text.toString()
+    override val promotionalCode get() = binding.promotionalCodeEditText.text.toString()
 
     override fun showSeeOtherRates(visibility: Boolean) {
         binding.seeOtherRatesTextView.toggleLink(visibility)
@@ -251,14 +251,13 @@ class SmartCalendarActivity() :
             this,
             DialogBody(
                 "",
-                description = labelManager.getLabel(R.string.errOffNotEnoughNightsSelected)
-            ),
-            showPositiveButton = true
+                body = labelManager.getLabel(R.string.errOffNotEnoughNightsSelected)
+            )
         ).show()
     }
 
     override fun showNotAvailableDaysDialog() {
-        CustomDialogView(this, showPositiveButton = true).show()
+        CustomDialogView(this).show()
     }
 
     private fun listenerNavigateToOcuppancy() {

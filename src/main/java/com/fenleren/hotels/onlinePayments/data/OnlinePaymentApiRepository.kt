@@ -31,13 +31,13 @@ class OnlinePaymentApiRepository(
 ) : OnlinePaymentRepository {
 
     override suspend fun pay(
-        preBookingId: String?,
-        userDetails: MyDetailsViewModel?,
-        roomConfigurations: List<CheckoutRoomConfiguration>?,
-        paymentDetails: PaymentMethod?,
-        frequentGuestNumber: String?,
-        onlinePayment: OnlinePayment?,
-        userConsentPreferences: UserCheckoutConsentPreferences?,
+        preBookingId: String,
+        userDetails: MyDetailsViewModel,
+        roomConfigurations: List<CheckoutRoomConfiguration>,
+        paymentDetails: PaymentMethod,
+        frequentGuestNumber: String,
+        onlinePayment: OnlinePayment,
+        userConsentPreferences: UserCheckoutConsentPreferences,
         mitChecked: Boolean?
     ): Either<DomainException, OnlinePaymentData> {
         // This path always sends a null arranger and forwards the consent preferences. mitChecked
@@ -56,7 +56,7 @@ class OnlinePaymentApiRepository(
         )
         // Built on every call but returned only when a successful response has no gateway. API
         // errors pass through unchanged.
-        val filterException = InternalException(cause = InternalProblem.EITHER_FILTER)
+        val filterException = InternalException(problem = InternalProblem.EITHER_FILTER)
         // A response without a gateway is turned into an error
         val filtered: Either<DomainException, GetOnlinePaymentGatewayResponse> = when (response) {
             is Either.Left -> Either.Left(response.l)
@@ -69,7 +69,7 @@ class OnlinePaymentApiRepository(
             is Either.Left -> Either.Left(filtered.l)
             is Either.Right -> Either.Right(
                 OnlinePaymentData(
-                    gateway = filtered.r.gateway!!.toDomain(),
+                    onlinePaymentGateway = filtered.r.gateway!!.toDomain(),
                     // Falls back to 15 minutes from now when no usable expiry is sent
                     expirationDateTime = filtered.r.expirationDateTime?.parseIsoZoneDateTime()
                         ?: LocalDateTime.now().plusMinutes(15L)
@@ -79,12 +79,12 @@ class OnlinePaymentApiRepository(
     }
 
     override suspend fun payForAnotherGuest(
-        preBookingId: String?,
-        userDetails: MyDetailsViewModel?,
-        roomConfigurations: List<CheckoutRoomConfiguration>?,
-        paymentDetails: PaymentMethod?,
-        arranger: Arranger?,
-        onlinePayment: OnlinePayment?,
+        preBookingId: String,
+        userDetails: MyDetailsViewModel,
+        roomConfigurations: List<CheckoutRoomConfiguration>,
+        paymentDetails: PaymentMethod,
+        arranger: Arranger,
+        onlinePayment: OnlinePayment,
         mitChecked: Boolean?
     ): Either<DomainException, OnlinePaymentData> {
         // This path never sends consent preferences. A null arranger stays null instead of being
@@ -103,7 +103,7 @@ class OnlinePaymentApiRepository(
         )
         // Built on every call but returned only when a successful response has no gateway. API
         // errors pass through unchanged.
-        val filterException = InternalException(cause = InternalProblem.EITHER_FILTER)
+        val filterException = InternalException(problem = InternalProblem.EITHER_FILTER)
         // A response without a gateway is turned into an error
         val filtered: Either<DomainException, GetOnlinePaymentGatewayResponse> = when (response) {
             is Either.Left -> Either.Left(response.l)
@@ -116,7 +116,7 @@ class OnlinePaymentApiRepository(
             is Either.Left -> Either.Left(filtered.l)
             is Either.Right -> Either.Right(
                 OnlinePaymentData(
-                    gateway = filtered.r.gateway!!.toDomain(),
+                    onlinePaymentGateway = filtered.r.gateway!!.toDomain(),
                     // Falls back to 15 minutes from now when no usable expiry is sent
                     expirationDateTime = filtered.r.expirationDateTime?.parseIsoZoneDateTime()
                         ?: LocalDateTime.now().plusMinutes(15L)
@@ -126,8 +126,8 @@ class OnlinePaymentApiRepository(
     }
 
     override suspend fun payConfirm(
-        preBookingId: String?,
-        payToken: String?,
+        preBookingId: String,
+        payToken: String,
         data: String?
     ): Either<DomainException, String> {
         // Sensor data is read fresh for each confirm call and sent alongside the pre-booking id.

@@ -44,6 +44,6 @@ interface OnlinePaymentRepository {
     suspend fun payConfirm(
         preBookingId: String,
         payToken: String,
-        data: String
+        data: String?
     ): Either<DomainException, String>
 }

@@ -74,7 +74,7 @@ class OverviewService(
             offerCodes = if (offersProperties == null || offersProperties.dynamically) emptyList() else offersProperties.offerCodes
                 ?: emptyList(),
             priorities = offersProperties?.priorities,
-            usages = offersProperties?.brand?.let { listOf(it) },
+            brands = offersProperties?.brand?.let { listOf(it) },
             sort = getOffersSort()
         )
 

@@ -83,7 +83,7 @@ class OverviewPresenter(
 
     override fun start() {
         launch {
-            tagManager.trackAirshipScreen(title = ScreenName.SCREEBHOTELSPROPERTYPAGE.title)
+            tagManager.trackAirshipScreen(screenName = ScreenName.SCREEBHOTELSPROPERTYPAGE.title)
             // A child launch, so the viewed-count update does not hold back the loading dialog or
             // the data requests.
             launch {
@@ -119,18 +119,18 @@ class OverviewPresenter(
             service
                 .getHotel(hotelCode)
                 .fold(
-                    ifLeft = {
+                    fl = {
                         view?.hideLoadingDialog()
                         view?.showServiceAlertError(it)
                     },
-                    ifRight = {
+                    fr = {
                         hotel = it
                         if (updatePreferences) {
                             service.updatePreferences(it)
                         }
                         shareRDModel = ShareRDUIModel(
                             hotelName = it.name,
-                            paramsForDeeplink = createDeeplink()
+                            deeplinkRD = createDeeplink()
                         )
                         view?.hideLoadingDialog()
 
@@ -159,13 +159,13 @@ class OverviewPresenter(
                 }
 
                 currentView.displayHotel(
-                    name = hotel.name,
-                    brand = hotel.brand.name,
-                    coBrand = hotel.coBrand,
-                    hotelInfoVM = HotelInfoViewModel(hotel)
+                    hotelName = hotel.name,
+                    hotelBrand = hotel.brand.name,
+                    hotelCoBrandImage = hotel.coBrand,
+                    hotelInfoViewModel = HotelInfoViewModel(hotel)
                 )
 
-                currentView.displayBottomBar(isExternal = hotel.isExternal)
+                currentView.displayBottomBar(isExternalHotel = hotel.isExternal)
                 currentView.showSGSCertification(hotel.showHealthSafetySGS)
                 currentView.showSustainableStaysMessage(hotel.showSustainableStays)
 
@@ -251,8 +251,8 @@ class OverviewPresenter(
         }
         // On failure the state keeps whatever offers it already held.
         service.getSpecialOffers(hotel).fold(
-            ifLeft = {},
-            ifRight = { offers -> _specialOffersState.update { it.copy(offers) } }
+            fl = {},
+            fr = { offers -> _specialOffersState.update { it.copy(offers) } }
         )
     }
 
@@ -361,7 +361,7 @@ class OverviewPresenter(
             DataLayer.SCREEN_PERCENT,
             DataLayer.SCREEN_BRAND)
 
-        tagManager.trackAirshipScreen(title = screenName)
+        tagManager.trackAirshipScreen(screenName = screenName)
     }
 
     fun onClickGallery(gallery: List<ExternalImage>?, position: Int) {
@@ -369,7 +369,7 @@ class OverviewPresenter(
             val listImageViewModel = gallery.map { ImageViewModel(it) }
             // position must be a valid index into gallery, or this throws
             // IndexOutOfBoundsException. A null gallery does nothing.
-            router.navigateToGalleryZoom(listImageViewModel, listImageViewModel[position].getId())
+            router.navigateToGalleryZoom(listImageViewModel, listImageViewModel[position].id)
         }
     }
 
@@ -382,10 +382,10 @@ class OverviewPresenter(
 
             externalBookingService.getExternalBookingUrl(currentHotel.code)
                 .fold(
-                    ifLeft = {
+                    fl = {
                         view?.showServiceAlertError(it)
                     },
-                    ifRight = {
+                    fr = {
                         router.navigateToBrowser(it)
                         tagManager.createAndTrack(ExternalBookingEvent)
                     })

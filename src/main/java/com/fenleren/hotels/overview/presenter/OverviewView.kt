@@ -27,7 +27,7 @@ interface OverviewView : LoadingView, AlertView {
     fun displayHotel(
         hotelName: String,
         hotelBrand: String,
-        hotelCoBrandImage: ExternalImage,
+        hotelCoBrandImage: ExternalImage?,
         hotelInfoViewModel: HotelInfoViewModel
     )
     fun displaySummary(hotelSummary: HotelSummary)
@@ -51,7 +51,7 @@ interface OverviewView : LoadingView, AlertView {
      */
     fun addImmersiveContent(image: ImageViewModel)
     fun displayTemporaryMessages(messages: List<String>)
-    fun showSustainableStaysBanner(sustainableStays: SustainableStays)
+    fun showSustainableStaysBanner(sustainableStays: SustainableStays?)
     /**
      * Takes no argument, so it can only show the label. Compare showSustainableStaysMessage, whose
      * flag can also hide its message.

@@ -107,7 +107,7 @@ class HotelCarouselView @JvmOverloads constructor(
             // Set first because currentItem and the page callback divide by it.
             totalImages = images.size
             if (coBrandImage != null) {
-                hotelCarouselBrandImage.loadMedia(coBrandImage.url, fallbackDrawable = brandImage)
+                hotelCarouselBrandImage.loadMedia(coBrandImage.url, error = brandImage)
             } else {
                 brandImage?.let { hotelCarouselBrandImage.setImageResource(it) }
             }
@@ -137,8 +137,8 @@ class HotelCarouselView @JvmOverloads constructor(
                     carouselAdapter = CarouselAdapter()
                     hotelCarouselPager.adapter = carouselAdapter
                 }
-                carouselAdapter?.setImages(images)
-                carouselAdapter?.setOnClickListener { openFullScreenGallery() }
+                carouselAdapter?.images = images
+                carouselAdapter?.onClickListener = { openFullScreenGallery() }
                 // Called after setImages so the target page exists. Passing false jumps straight
                 // there instead of scrolling through the pages in between.
                 hotelCarouselPager.setCurrentItem(position, false)

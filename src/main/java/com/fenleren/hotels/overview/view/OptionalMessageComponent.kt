@@ -47,11 +47,11 @@ fun HotelOptionalMessageComponent(
         Spacer(modifier = Modifier.width(8.dp))
         // The message is parsed as HTML; tapped links are handed to onLinkClick as strings.
         HtmlText(
-            text = message,
+            html = message,
             style = RadissonHotelTheme.typography.body2.gunmetal,
-            linkColor = RadissonHotelTheme.colors.default_hypertext_link,
-            isLinkClickable = true,
-            onLinkClicked = onLinkClick,
+            colorUrl = RadissonHotelTheme.colors.default_hypertext_link,
+            withLinks = true,
+            onLinkClick = onLinkClick,
         )
     }
 }

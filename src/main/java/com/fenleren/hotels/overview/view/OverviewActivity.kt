@@ -68,10 +68,10 @@ const val EXTRA_UPDATE_PREFERENCES = "extra_update_preferences"
 
 fun Navigator<*>.openHotelOverview(hotelCode: String) {
     activity(OverviewActivity::class) {
-        putExtra("extra_hotel_code", hotelCode)
+        it.putExtra("extra_hotel_code", hotelCode)
         // Opening the overview through this function always sets the update-preferences flag to
         // true.
-        putExtra(EXTRA_UPDATE_PREFERENCES, true)
+        it.putExtra(EXTRA_UPDATE_PREFERENCES, true)
     }
 }
 
@@ -113,7 +113,7 @@ class OverviewActivity : BaseActivity(), OverviewView {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
-        qubit.setHotelCode(intent.getStringExtra("extra_hotel_code"))
+        qubit.hotelCode = intent.getStringExtra("extra_hotel_code")
         initViews()
         bindWithPresenter(presenter)
     }
@@ -145,7 +145,7 @@ class OverviewActivity : BaseActivity(), OverviewView {
             supportFragmentManager.findFragmentById(R.id.openCalendarPrice)?.view
         )
         val hotelCode = intent.getStringExtra("extra_hotel_code")
-        qubit.setHotelCode(hotelCode)
+        qubit.hotelCode = hotelCode
         // A missing hotel code is passed on as an empty string rather than null.
         modalViewModel.preLoadHotelExtras(hotelCode.orEmpty())
 
@@ -173,9 +173,9 @@ class OverviewActivity : BaseActivity(), OverviewView {
         }
         binding.composeSpecialOffers.setThemedContent {
             SpecialOffersComponent(
-                stateList = presenter.specialOffersState.collectAsState().value,
+                state = presenter.specialOffersState.collectAsState().value,
                 onOfferClicked = { specialOffer -> presenter.onSpecialOfferClicked(specialOffer) },
-                onShowAll = { presenter.onSpecialOffersClicked() }
+                onSeeAllDealsClicked = { presenter.onSpecialOffersClicked() }
             )
         }
 
@@ -197,7 +197,7 @@ class OverviewActivity : BaseActivity(), OverviewView {
         // shown.
         supportFragmentManager.findFragmentById(R.id.openCalendarPrice)?.view?.visibility = View.GONE
         seeHotelExternal.setThemedContent {
-            BottomOverviewComponent(onBookNow = { presenter.openExternalBooking() })
+            BottomOverviewComponent(onClick = { presenter.openExternalBooking() })
         }
         seeHotelExternal.visibility = View.VISIBLE
         externalHotelPadding.visibility = View.VISIBLE
@@ -221,7 +221,7 @@ class OverviewActivity : BaseActivity(), OverviewView {
         binding.itemBrand.brandImageView.loadMedia(hotelCoBrandImage?.url ?: brandImage, error = brandImage)
     }
 
-    override fun displaySummary(hotelSummary: HotelSummary) = with(binding) {
+    override fun displaySummary(hotelSummary: HotelSummary): Unit = with(binding) {
         // A null title leaves the title view at its layout visibility.
         hotelSummary.title?.let { title ->
             titleTextView.visibility = View.VISIBLE
@@ -234,10 +234,10 @@ class OverviewActivity : BaseActivity(), OverviewView {
             descriptionComposeContainer.setThemedContent {
                 CollapsibleTextExpanding(
                     state = CollapsibleItemsState(
-                        collapsibleItems = listOf(CollapsibleItem(hotelSummary.shortDescription))
+                        items = listOf(CollapsibleItem(hotelSummary.shortDescription))
                     ),
                     textStyle = RadissonHotelTheme.typography.body1,
-                    textColor = RadissonHotelTheme.colors.white,
+                    backgroundColor = RadissonHotelTheme.colors.white,
                     maxLines = 6
                 )
             }
@@ -247,12 +247,12 @@ class OverviewActivity : BaseActivity(), OverviewView {
     override fun displayGallery(images: List<ImageViewModel>) {
         binding.overviewHotelCarousel.setupWithViewModel(
             images = images,
-            onCategoryClick = { presenter.openCategoryGallery() },
-            onGalleryClick = { presenter.openCategoryGallery() }
+            openCategoryGallery = { presenter.openCategoryGallery() },
+            openFullScreenGallery = { presenter.openCategoryGallery() }
         )
     }
 
-    override fun displayRestaurants(restaurants: List<Restaurant>) = with(binding) {
+    override fun displayRestaurants(restaurants: List<Restaurant>): Unit = with(binding) {
         restaurantTextView.visibility = View.VISIBLE
         restaurantRecyclerView.apply {
             visibility = View.VISIBLE
@@ -353,10 +353,10 @@ class OverviewActivity : BaseActivity(), OverviewView {
             val items = messages.map { CollapsibleItem(it, R.drawable.ic_info_label, "info", true) }
             CollapsibleTextExpanding(
                 state = CollapsibleItemsState(
-                    collapsibleItems = items
+                    items = items
                 ),
                 textStyle = RadissonHotelTheme.typography.body2.gunmetal,
-                textColor = RadissonHotelTheme.colors.lightGrayBackground,
+                backgroundColor = RadissonHotelTheme.colors.lightGrayBackground,
                 onLinkClick = presenter::openDeepLinkOrWebView,
             )
         }
@@ -365,7 +365,7 @@ class OverviewActivity : BaseActivity(), OverviewView {
     override fun displayBanner(banner: Banner) = with(binding) {
         bannerContainer.root.visibility = View.VISIBLE
         bannerContainer.bannerImageView.loadMedia(
-            completeImageUrl(url = banner.image?.displayUrl)
+            completeImageUrl(path = banner.image?.displayUrl)
         )
         bannerContainer.bannerTitleTextView.text = banner.title
         bannerContainer.bannerDescriptionTextView.text = banner.description
@@ -405,7 +405,7 @@ class OverviewActivity : BaseActivity(), OverviewView {
             if (show) {
                 itemBrand.sgsCertificationContainer.setContent {
                     SgsCertificationComponent(
-                        onClickSgsCertification = {
+                        onClickSafetyProtocol = {
                             presenter.openDeepLinkOrWebView(
                                 labelManager.getLabel(R.string.appWeSafetyProtocolLink)
                             )
@@ -419,14 +419,14 @@ class OverviewActivity : BaseActivity(), OverviewView {
         }
     }
 
-    override fun showSustainableStaysBanner(sustainableStays: SustainableStays?) = with(binding) {
+    override fun showSustainableStaysBanner(sustainableStays: SustainableStays?): Unit = with(binding) {
         // A null model leaves the banner at whatever visibility it already had.
         sustainableStays?.let { model ->
             sustainableStayBannerComponent.visibility = View.VISIBLE
             sustainableStayBannerComponent.setContent {
                 SustainableStaysBannerComponent(
-                    model = model,
-                    onClickHyperlink = { url ->
+                    sustainableStays = model,
+                    onClickLink = { url ->
                         presenter.openDeepLinkOrWebView(url)
                     }
                 )
@@ -483,7 +483,7 @@ class OverviewActivity : BaseActivity(), OverviewView {
         // Either request code is accepted. Only the first grant result is checked, and an empty
         // result array is ignored.
         if ((requestCode == 4165 || requestCode == 4166) && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            screenshotDetector.getUriScreenShot()?.let { showSnackBar(it) }
+            screenshotDetector.uriScreenShot?.let { showSnackBar(it) }
         }
     }
 
@@ -492,11 +492,11 @@ class OverviewActivity : BaseActivity(), OverviewView {
         // dismissed.
         val tag = Snackbar.make(binding.root, labelManager.getLabel(R.string.appScreenShotDescription), 10000)
             .setAction(labelManager.getLabel(R.string.appScreenShotButton)) {
-                val shareRDModel = presenter.getShareRDModel()
+                val shareRDModel = presenter.shareRDModel
                 // With no share model the action does nothing beyond dismissing the bar.
                 shareRDModel?.let {
                     presenter.sharePropertyPage(
-                        imageToShare = uriScreenshot,
+                        view = uriScreenshot,
                         text = labelManager.getLabel(
                             R.string.appWeShareHotel,
                             it.hotelName,

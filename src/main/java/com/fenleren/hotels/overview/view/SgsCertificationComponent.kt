@@ -112,16 +112,15 @@ fun SustainableStaysBannerComponent(
     if (sustainableStays.hasContent()) {
         TopCircleIconModuleComponent(
             model = TopCircleIconModuleModel(
-                iconRes = sustainableStays.icon?.let { LocalContext.current.findIconResourceId(it) },
+                icon = sustainableStays.icon?.let { LocalContext.current.findIconResourceId(it) },
                 iconTint = RadissonHotelTheme.colors.statementPoints,
                 title = sustainableStays.title,
-                text = sustainableStays.description,
+                description = sustainableStays.description,
                 linkUrl = sustainableStays.link?.url,
-                linkLabel = sustainableStays.link?.text,
-                isLabelInteractive = true,
+                linkText = sustainableStays.link?.text,
             ),
             modifier = modifier,
-            onClickLabel = onClickLink,
+            onClickLink = onClickLink,
         )
     }
 }

@@ -3,7 +3,7 @@ package com.fenleren.hotels.professional_rate.domain
 /**
  * Picked by the loyalty customer's travel-agent flag; NONE only for agents.
  */
-internal enum class ProfessionalPopup {
+enum class ProfessionalPopup {
     NONE,
     LOGIN,
     CHANGE_USER

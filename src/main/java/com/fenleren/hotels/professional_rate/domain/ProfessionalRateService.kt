@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import org.funktionale.either.Either
 
-internal class ProfessionalRateService(
+class ProfessionalRateService(
     private val loyaltyCustomerRepository: LoyaltyCustomerRepository
 ) {
 

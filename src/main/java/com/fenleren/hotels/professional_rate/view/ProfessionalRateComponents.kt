@@ -47,21 +47,20 @@ fun ProfessionalRateLoginDialog(
     val body = DialogBody(
         title = label(R.string.rdProfesionalRateSelectedTitle),
         body = label(R.string.rdTravelAgentLogInToContinue),
-        confirm = label(R.string.rdSignIn),
-        dismiss = label(R.string.appRdProfesionalRateCancel),
+        acceptButton = label(R.string.rdSignIn),
+        cancelButton = label(R.string.appRdProfesionalRateCancel),
         icon = R.drawable.ic_professional_rate,
         iconSize = 36,
-        iconTintColor = RadissonHotelTheme.colors.black,
+        iconTint = RadissonHotelTheme.colors.black,
     )
     // Both the dialog's own dismiss request and the cancel button call dismiss, so they end the
     // same way.
     RadissonDialog(
-        body = body,
-        onDismissRequest = dismiss,
-        isBackgroundTransparent = true,
-        dismissButtonColor = RadissonHotelTheme.colors.loyaltyForeground,
-        dismissed = dismiss,
-        confirmed = login,
+        dialogBody = body,
+        onDismissRequested = dismiss,
+        accentColor = RadissonHotelTheme.colors.loyaltyForeground,
+        onCancelClicked = dismiss,
+        onAcceptClicked = login,
     )
 }
 
@@ -74,19 +73,18 @@ fun ProfessionalRateChangeUserDialog(
     val body = DialogBody(
         title = label(R.string.rdProfesionalRateSelectedTitle),
         body = label(R.string.rdProfesionalRateSelectedDescription),
-        confirm = label(R.string.rdChangeAccount),
-        dismiss = label(R.string.appRdProfesionalRateCancel),
+        acceptButton = label(R.string.rdChangeAccount),
+        cancelButton = label(R.string.appRdProfesionalRateCancel),
         icon = R.drawable.ic_professional_rate,
         iconSize = 36,
-        iconTintColor = RadissonHotelTheme.colors.black,
+        iconTint = RadissonHotelTheme.colors.black,
     )
     RadissonDialog(
-        body = body,
-        onDismissRequest = dismiss,
-        isBackgroundTransparent = true,
-        dismissButtonColor = RadissonHotelTheme.colors.loyaltyForeground,
-        dismissed = dismiss,
-        confirmed = changeUser,
+        dialogBody = body,
+        onDismissRequested = dismiss,
+        accentColor = RadissonHotelTheme.colors.loyaltyForeground,
+        onCancelClicked = dismiss,
+        onAcceptClicked = changeUser,
     )
 }
 

@@ -15,15 +15,14 @@ import com.fenleren.hotels.compose.navigation.composable
 import com.fenleren.hotels.compose.navigation.rememberNavHostController
 import com.fenleren.hotels.compose.theme.setThemedContent
 import com.fenleren.hotels.profile.account_security.view.AccountSecurityComponent
-import com.fenleren.hotels.profile.communication_preference.view.CommunicationPreferenceComponent
-import com.fenleren.hotels.profile.communication_preference.viewmodel.CommunicationPreferenceViewModel
+import com.fenleren.hotels.profile.communication_preferences.view.CommunicationPreferencesComponent as CommunicationPreferenceComponent
+import com.fenleren.hotels.profile.communication_preferences.viewmodel.CommunicationPreferencesViewModel as CommunicationPreferenceViewModel
 import com.fenleren.hotels.profile.contact_information.view.ContactInformationComponent
 import com.fenleren.hotels.profile.contact_information.viewmodel.ContactInformationViewModel
-import com.fenleren.hotels.profile.my_vouchers.view.MyVouchersComponent
-import com.fenleren.hotels.profile.my_vouchers.viewmodel.MyVouchersViewModel
+import com.fenleren.hotels.profile.myvouchers.view.MyVouchersScreen as MyVouchersComponent
+import com.fenleren.hotels.profile.myvouchers.view.MyVouchersViewModel
 import com.fenleren.hotels.profile.personal_data.view.PersonalDataComponent
 import com.fenleren.hotels.profile.personal_data.viewmodel.PersonalDataViewModel
-import com.fenleren.hotels.profile.professional_details.view.ProfessionalDetailsComponent
 import com.fenleren.hotels.profile.professional_details.view.ProfessionalDetailsNavRoutes
 import com.fenleren.hotels.profile.professional_details.view.ProfessionalDetailsViewModel
 import com.fenleren.hotels.profile.professional_details.view.form.ProfessionalDetailsScreen
@@ -31,8 +30,8 @@ import com.fenleren.hotels.profile.professional_details.view.multiple_choice_scr
 import com.fenleren.hotels.profile.professional_details.view.single_choice_screen.ProfessionalDetailsSingleChoiceScreen
 import com.fenleren.hotels.profile.rewards_preference.view.RewardsPreferenceComponent
 import com.fenleren.hotels.profile.rewards_preference.viewmodel.RewardsPreferenceViewModel
-import com.fenleren.hotels.profile.statements.view.StatementsComponent
-import com.fenleren.hotels.profile.statements.viewmodel.StatementsViewModel
+import com.fenleren.hotels.statements.ui.StatementsScreen as StatementsComponent
+import com.fenleren.hotels.statements.ui.StatementsViewModel
 import com.fenleren.hotels.profile.travel_information.view.TravelInformationComponent
 import com.fenleren.hotels.profile.travel_information.viewmodel.TravelInformationViewModel
 import org.koin.androidx.compose.koinViewModel
@@ -57,21 +56,21 @@ internal fun AccountActivity.AccountNavHostEntry(
             // per activity so it stays stable across recompositions.
             ProfessionalDetailsScreen(
                 viewModel = viewModel,
-                onNavigate = { navHostController.navigate(it.route) },
-                onBack = remember(this@AccountNavHostEntry) { { finish() } },
+                navigation = { navHostController.navigate(it.route) },
+                onBackPressed = remember(this@AccountNavHostEntry) { { finish() } },
             )
         }
         composable(ProfessionalDetailsNavRoutes.MultipleChoice.route) {
             // Goes through the back dispatcher so the nested controller pops back to the form.
             ProfessionalDetailsMultipleChoiceScreen(
                 viewModel = viewModel,
-                onBack = remember(this@AccountNavHostEntry) { { onBackPressedDispatcher.onBackPressed() } },
+                onBackPressed = remember(this@AccountNavHostEntry) { { onBackPressedDispatcher.onBackPressed() } },
             )
         }
         composable(ProfessionalDetailsNavRoutes.SingleChoice.route) {
             ProfessionalDetailsSingleChoiceScreen(
                 viewModel = viewModel,
-                onBack = remember(this@AccountNavHostEntry) { { onBackPressedDispatcher.onBackPressed() } },
+                onBackPressed = remember(this@AccountNavHostEntry) { { onBackPressedDispatcher.onBackPressed() } },
             )
         }
     }
@@ -157,32 +156,15 @@ class AccountActivity : AppCompatActivity() {
             }
 
             composable(AccountDestination.ProfessionalDetails) {
-                val professionalDetailsViewModel = koinViewModel<ProfessionalDetailsViewModel> {
-                    parametersOf(activity)
-                }
-                ProfessionalDetailsComponent(
-                    viewModel = professionalDetailsViewModel,
-                    onBack = { this@AccountActivity.finish() }
-                )
+                AccountNavHostEntry(activity)
             }
 
             composable(AccountDestination.AccountSecurity) {
-                // This view model is resolved without parameters, unlike the other screens.
-                AccountSecurityComponent(
-                    viewModel = koinViewModel(),
-                    onBack = { this@AccountActivity.finish() }
-                )
+                AccountNavHostSecurity()
             }
 
             composable(AccountDestination.TravelInformation) {
-                val onBack = { this@AccountActivity.finish() }
-                val travelInformationViewModel = koinViewModel<TravelInformationViewModel> {
-                    parametersOf(activity)
-                }
-                TravelInformationComponent(
-                    viewModel = travelInformationViewModel,
-                    onBack = onBack
-                )
+                with(AccountNavHostContent(activity, activity)) { invoke(it) }
             }
 
             composable(AccountDestination.RewardsPreference) {

@@ -43,7 +43,7 @@ class AccountNavHostContent(
                 // the nested stack.
                 TravelInformationComponent(
                     viewModel = travelInformationViewModel,
-                    onBackClick = {
+                    onBack = {
                         activity.finish()
                     }
                 )
@@ -60,7 +60,7 @@ class AccountNavHostContent(
                     }
                 TravelDocumentComponent(
                     viewModel = travelDocumentViewModel,
-                    travelDocumentFormViewModel = travelDocumentFormViewModel
+                    fieldsViewModel = travelDocumentFormViewModel
                 )
             }
 

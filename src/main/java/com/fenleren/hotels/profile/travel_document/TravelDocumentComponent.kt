@@ -56,16 +56,16 @@ private fun TravelDocumentComponent(
     // updates cause recomposition.
     val scrollState = rememberScrollState()
     CollapsingToolbarScaffoldTitle(
-        title = R.string.ppTravelDocument,
-        navigationIcon = R.drawable.ic_back_circle,
-        onBackClicked = { onUiEvent(TravelDocumentUiEvent.OnBackClicked) },
+        label = R.string.ppTravelDocument,
+        navigationResId = R.drawable.ic_back_circle,
+        onClickNavigation = { onUiEvent(TravelDocumentUiEvent.OnBackClicked) },
         modifier = Modifier.fillMaxSize(),
         actionEnabled = false,
         actionComposable = {
             Label(
                 R.string.appGeneralDone,
                 style = RadissonHotelTheme.typography.body1.bold.rustyRed,
-                allCaps = true
+                uppercase = true
             )
         },
         onAction = {
@@ -96,9 +96,9 @@ private fun TravelDocumentComponent(
         // Dismissing always sends OnDismissError. Retrying sends OnAcceptError only when the form
         // has no storedData; otherwise it does nothing.
         ProfileDomainErrorDialog(
-            error = it,
-            onError = { onUiEvent(TravelDocumentUiEvent.OnDismissError) },
-            onRestribute = { if (formState.storedData == null) onUiEvent(TravelDocumentUiEvent.OnAcceptError) }
+            exception = it,
+            onDismiss = { onUiEvent(TravelDocumentUiEvent.OnDismissError) },
+            onAccept = { if (formState.storedData == null) onUiEvent(TravelDocumentUiEvent.OnAcceptError) }
         )
     }
     // The loading indicator is shown whenever state.loading is true, even while an error dialog is

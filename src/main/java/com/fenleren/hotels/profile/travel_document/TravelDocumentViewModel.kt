@@ -75,7 +75,7 @@ class TravelDocumentViewModel(
     private fun trackError(error: DomainException) {
         tagManager.createAndTrack(
             event = FormErrorEvent,
-            data = FormErrorEvent.Data(formName = TRAVEL_DOCUMENT_FORM_NAME, error = error)
+            optionalData = FormErrorEvent.Data(formName = TRAVEL_DOCUMENT_FORM_NAME, error = error)
         )
     }
 
@@ -95,7 +95,7 @@ class TravelDocumentViewModel(
     private fun goBack() {
         tagManager.createAndTrack(
             event = FormAbandonmentEvent,
-            data = FormEvent.Data(TRAVEL_DOCUMENT_FORM_NAME)
+            optionalData = FormEvent.Data(TRAVEL_DOCUMENT_FORM_NAME)
         )
         navController.popBackStack()
     }
@@ -105,7 +105,7 @@ class TravelDocumentViewModel(
         if (isValidFrom) {
             tagManager.createAndTrack(
                 event = FormSubmissionEvent,
-                data = FormEvent.Data(TRAVEL_DOCUMENT_FORM_NAME)
+                optionalData = FormEvent.Data(TRAVEL_DOCUMENT_FORM_NAME)
             )
             // This hands the document back to the previous screen under TRAVEL_DOCUMENT_NAV_KEY,
             // so it must be set before popping. With no previous entry the result is dropped, but

@@ -52,7 +52,7 @@ internal class TutorialBoxContent(
         ) {
             // Declared before the tooltip because later Box children draw on top.
             TutorialHighlightedComponent(
-                screenHeight = componentHeight,
+                componentHeight = componentHeight,
                 model = model,
                 paddingPx = paddingPx,
                 cornerRadius = cornerRadius,
@@ -63,13 +63,13 @@ internal class TutorialBoxContent(
             // recomposition.
             val onToolTipHeight = remember { ToolTipHeightSetter(toolTipHeight = toolTipHeight) }
             TutorialTooltip(
-                component = state.component,
-                showNextButton = state.isLast,
-                currentHeight = toolTipHeight.value,
-                verticalOffset = toolTipVerticalOffset.value,
+                model = state.component,
+                isLast = state.isLast,
+                toolTipHeight = toolTipHeight.value,
+                toolTipVerticalOffset = toolTipVerticalOffset.value,
                 orientation = tooltipOrientation.value,
-                visible = tooltipVisibility.value,
-                onToolTipHeight = onToolTipHeight,
+                tooltipVisibility = tooltipVisibility.value,
+                updateToolTipHeight = onToolTipHeight,
                 onNextClicked = onNextClicked,
                 onSkipClicked = onSkipClicked
             )

@@ -281,7 +281,7 @@ private suspend fun scrollToHighlightedBottom(
 }
 
 @Composable
-private fun TutorialTooltip(
+internal fun TutorialTooltip(
     model: TutorialComponentModel,
     isLast: Boolean,
     toolTipHeight: Int,
@@ -329,7 +329,7 @@ private fun TutorialTooltip(
 }
 
 @Composable
-private fun TutorialHighlightedComponent(
+internal fun TutorialHighlightedComponent(
     componentHeight: Dp,
     model: TutorialComponentModel,
     paddingPx: Float,
@@ -365,14 +365,14 @@ fun SkipTutorialDialog(
 ) {
     // Dismissing the dialog counts as cancelling the skip, not accepting it.
     RadissonDialog(
-        dialog = DialogBody(
+        dialogBody = DialogBody(
             title = label(R.string.paSureSkipTutorial),
-            positiveButton = label(R.string.paSkipTutorial),
-            negativeButton = label(R.string.appGeneralCancel),
+            acceptButton = label(R.string.paSkipTutorial),
+            cancelButton = label(R.string.appGeneralCancel),
         ),
-        onPositiveButtonClicked = onAccept,
-        onNegativeButtonClicked = onCancel,
-        onDismiss = onCancel
+        onAcceptClicked = onAccept,
+        onCancelClicked = onCancel,
+        onDismissRequested = onCancel
     )
 }
 
@@ -411,7 +411,7 @@ private fun ToolTipContainer(
                 )
                 Spacer(modifier = Modifier.size(12.dp))
                 HtmlText(
-                    text = description ?: "",
+                    html = description ?: "",
                     style = RadissonHotelTheme.typography.subtitle1
                 )
                 Spacer(modifier = Modifier.size(24.dp))

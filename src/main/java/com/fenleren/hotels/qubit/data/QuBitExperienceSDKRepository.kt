@@ -32,7 +32,7 @@ class QuBitExperienceSDKRepository : QuBitExperienceRepository {
      * prod or UAT id, and only non-prod builds pass the UAT variation. Only the first returned
      * experience is used, and an empty list gives QUBIT_MISSING_EXPIRIENCE.
      */
-    private suspend inline fun <reified DATA, EXP : QuBitExperience> getExperience(
+    private suspend inline fun <reified DATA : Any, EXP : QuBitExperience> getExperience(
         ids: ExperienceIds,
         crossinline mapper: (DATA, Experience) -> EXP
     ): Either<DomainException, EXP> = suspendCoroutine { continuation ->
@@ -47,9 +47,9 @@ class QuBitExperienceSDKRepository : QuBitExperienceRepository {
                                 // class at runtime. A parse or mapper failure becomes an
                                 // UNKNOWN_ERROR result instead of escaping the callback.
                                 val data: DATA = experience.experiencePayload.castedPayload()
-                                Either.right(mapper(data, experience))
+                                Either.right<DomainException, EXP>(mapper(data, experience))
                             } catch (e: Throwable) {
-                                Either.left(InternalException(problem = InternalProblem.UNKNOWN_ERROR, cause = e))
+                                Either.left<DomainException, EXP>(InternalException(problem = InternalProblem.UNKNOWN_ERROR, cause = e))
                             }
                         }
                         .firstOrNull()

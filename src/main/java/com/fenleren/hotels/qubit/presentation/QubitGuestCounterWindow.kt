@@ -35,9 +35,9 @@ import org.koin.core.parameter.parametersOf
  * model built for that hotel.
  */
 @Composable
-fun QubitGuestCounterWindow(hotelCode: String, model: QubitGuestCounterViewModel = koinViewModel { parametersOf(hotelCode) }) {
+internal fun QubitGuestCounterWindow(hotelCode: String, model: QubitGuestCounterViewModel = koinViewModel { parametersOf(hotelCode) }) {
     // Starts at 0 so the plural lookup below has a count before the first value arrives.
-    val counter by model.counter.observeAsState(initial = 0)
+    val counter by model.getCounter().observeAsState(initial = 0)
     // Defaults to false, so nothing is drawn until the model reports that the banner should show.
     val shouldShowPopUp by model.shouldShowPopUp().observeAsState(false)
 

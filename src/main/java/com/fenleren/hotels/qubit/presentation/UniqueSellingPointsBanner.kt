@@ -142,7 +142,7 @@ fun UniqueSellingPoints(
                 verticalArrangement = Arrangement.spacedBy(8.dp)
             ) {
                 HtmlText(
-                    text = model.text,
+                    html = model.text,
                     color = textColor.value,
                     style = RadissonHotelTheme.typography.body2,
                 )

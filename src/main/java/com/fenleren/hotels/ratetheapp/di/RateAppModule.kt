@@ -12,20 +12,20 @@ val rateAppModule = module {
     factory { (fragment: Fragment) ->
         RateAppViewModel(
                 router = getRouter(fragment),
-                service = get()
+                rateAppService = get()
         )
     }
 
     factory {
         RateAppConfirmationViewModel(
-                service = get()
+                rateAppService = get()
         )
     }
 
     // One shared instance serves both view models.
     single {
         RateAppService(
-                confirmationRepo = get()
+                appRatingConfirmationRepository = get()
         )
     }
 }

@@ -28,7 +28,7 @@ internal class RateAppViewModel(
         // A null subject skips both the email and the counter update.
         subject?.let {
             router.sendEmail(
-                recipient = feedBackEmail,
+                email = feedBackEmail,
                 subject = it,
                 body = formatFeedBackEmailBody()
             )

@@ -46,7 +46,7 @@ import org.threeten.bp.temporal.ChronoUnit
 fun PhoneVerificationComponent(viewModel: PhoneVerificationViewModel) {
 
     // Nothing is rendered at all unless the view model reports the user as being in China.
-    val isInChina by viewModel.isInChina().collectAsState()
+    val isInChina by viewModel.isInChina.collectAsState()
 
     if (isInChina) {
         val state = viewModel.state.collectAsState().value
@@ -96,7 +96,7 @@ fun PhoneVerificationComponent(
             ButtonRedStroke(
                 label(if (state.verificationStatus.codeExpired) R.string.chResendCode else R.string.chSendVerificationCode),
                 enabled = state.verificationStatus.canRequestCode,
-                onClick = {
+                onSendCode = {
                     state.telephone?.let { requestVerificationCode(it) }
                 }
             )
@@ -190,7 +190,7 @@ private fun VerifyCodeComponent(
         val timer: Flow<Long> = remember(time) {
             // onCompletion also runs on cancellation, so onExpires fires when this leaves
             // composition or the end date changes, not only at zero.
-            time.countDown(chronoUnit = ChronoUnit.SECONDS).onCompletion {
+            time.countDown(stepUnit = ChronoUnit.SECONDS).onCompletion {
                 onExpires()
             }
         }
@@ -203,13 +203,13 @@ private fun VerifyCodeComponent(
                 modifier = Modifier
                     .weight(1f)
                     .align(Alignment.CenterVertically),
-                layoutId = R.layout.rna_phone_input_field,
-                inputId = R.id.rnaPhoneEt,
-                errorMessageId = errorId,
+                layout = R.layout.rna_phone_input_field,
+                editLayoutId = R.id.rnaPhoneEt,
+                errorId = errorId,
             )
             Spacer(modifier = Modifier.size(16.dp))
             // The remaining seconds are passed as the label's format argument.
-            ButtonRedStroke(label(R.string.chVerify, timerValue), modifier = Modifier.align(Alignment.CenterVertically), enabled = enabled, onClick = { sendCode(code) })
+            ButtonRedStroke(label(R.string.chVerify, timerValue), modifier = Modifier.align(Alignment.CenterVertically), enabled = enabled, onSendCode = { sendCode(code) })
         }
     }
 

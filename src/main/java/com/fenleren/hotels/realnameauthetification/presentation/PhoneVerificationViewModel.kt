@@ -36,7 +36,7 @@ class PhoneVerificationViewModel(
     fun requestVerificationCode(telephone: Telephone) {
         launch {
             _state.update { previousState ->
-                previousState.copy(isLoading = true)
+                previousState.copy(loading = true)
             }
             // On failure the status stays as it was. Both branches clear isLoading.
             phoneService.generateOTP(telephone)
@@ -44,8 +44,8 @@ class PhoneVerificationViewModel(
                     { error ->
                         _state.update { previousState ->
                             previousState.copy(
-                                verificationError = PhoneVerificationError.fromDomainException(error),
-                                isLoading = false
+                                phoneVerificationError = PhoneVerificationError.fromDomainException(error),
+                                loading = false
                             )
                         }
                     },
@@ -54,7 +54,7 @@ class PhoneVerificationViewModel(
                             previousState.copy(
                                 verificationStatus = PhoneVerificationStatus.CodeSent(generatedOTP.key),
                                 endDate = generatedOTP.endDate,
-                                isLoading = false
+                                loading = false
                             )
                         }
                     }
@@ -63,7 +63,7 @@ class PhoneVerificationViewModel(
     }
 
     fun dismissError() = _state.update { previousState ->
-        previousState.copy(verificationError = null)
+        previousState.copy(phoneVerificationError = null)
     }
 
     fun updateTelephone(newTelephone: Telephone?) {
@@ -131,7 +131,7 @@ class PhoneVerificationViewModel(
         // The error is stored before throwing so the UI can show why the field was rejected.
         _state.update { previousState ->
             previousState.copy(
-                verificationError = if (previousState.telephone?.number.isNullOrBlank()) {
+                phoneVerificationError = if (previousState.telephone?.number.isNullOrBlank()) {
                     PhoneVerificationError.EmptyPhone
                 } else {
                     PhoneVerificationError.ValidationNotCompleted
@@ -144,7 +144,7 @@ class PhoneVerificationViewModel(
     @Throws(InvalidFieldException::class)
     private fun invalidateCode(phoneFieldView: View): Nothing {
         _state.update { previousState ->
-            previousState.copy(verificationError = PhoneVerificationError.VerificationNotCompleted)
+            previousState.copy(phoneVerificationError = PhoneVerificationError.VerificationNotCompleted)
         }
         throw InvalidFieldException(phoneFieldView)
     }
@@ -152,11 +152,11 @@ class PhoneVerificationViewModel(
     fun countdownExpired() {
         // A verified status is left alone, so a timer that fires late cannot undo a successful
         // verification.
-        if (!_state.value.verificationStatus.isPhoneVerified()) {
+        if (!_state.value.verificationStatus.isPhoneVerified) {
             _state.update { state ->
                 state.copy(
                     verificationStatus = PhoneVerificationStatus.Expired,
-                    verificationError = PhoneVerificationError.CodeExpired
+                    phoneVerificationError = PhoneVerificationError.CodeExpired
                 )
             }
         }
@@ -165,15 +165,15 @@ class PhoneVerificationViewModel(
     fun sendVerificationCode(code: String, key: String) {
         launch {
             _state.update { previousState ->
-                previousState.copy(isLoading = true)
+                previousState.copy(loading = true)
             }
             phoneService.verifyOTP(code, key)
                 .fold(
                     { error ->
                         _state.update { previousState ->
                             previousState.copy(
-                                verificationError = PhoneVerificationError.fromDomainException(error),
-                                isLoading = false
+                                phoneVerificationError = PhoneVerificationError.fromDomainException(error),
+                                loading = false
                             )
                         }
                     },
@@ -181,7 +181,7 @@ class PhoneVerificationViewModel(
                         _state.update { previousState ->
                             previousState.copy(
                                 verificationStatus = PhoneVerificationStatus.ValidCode,
-                                isLoading = false
+                                loading = false
                             )
                         }
                     }

@@ -33,8 +33,8 @@ class RegisteredOffersRepositoryImpl(
                 // Back codes keep the order of the registered offers, and sorting by booking end
                 // date is requested.
                 val request = OffersRequest(
-                    backCode = backCodes,
-                    sortBy = listOf(SORT_BY_BOOKING_END_DATE)
+                    backCodes = backCodes,
+                    sort = listOf(SORT_BY_BOOKING_END_DATE)
                 )
                 // Any exception thrown while mapping the offers response becomes a MAPPING_ERROR
                 // Left instead of escaping the suspend call.
@@ -53,7 +53,7 @@ class RegisteredOffersRepositoryImpl(
 
     override suspend fun getNoRegisteredOffers(): Either<DomainException, NoRegisteredOffers> {
         // The cached module is only served once the cache has been loaded
-        cache.get("cache_noRegisteredOffers").takeIf { cache.isLoaded() }?.let { return Either.right(it) }
+        cache.get("cache_noRegisteredOffers").takeIf { cache.isLoaded }?.let { return Either.right(it) }
         // The cache is written only after mapping succeeds, replacing any earlier entry; a failed
         // fetch or mapping leaves it untouched.
         return contentApi.getNoRegisteredOffersModule().inlineFlatMap { response ->

@@ -22,7 +22,7 @@ val registeredOffersModule = module {
             contentApi = get(),
             loyaltyApi = get(),
             zimbaApi = get(),
-            noOffersCache = get(named(NoRegisteredOffers::class.getFullName())),
+            cache = get(named(NoRegisteredOffers::class.getFullName())),
         )
     }
 

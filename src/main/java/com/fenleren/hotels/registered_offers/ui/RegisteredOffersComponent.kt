@@ -71,9 +71,9 @@ private fun RegisteredOffersComponent(
     // remember(open) reuses the same click lambda across recompositions as long as open is
     // unchanged.
     CollapsingToolbarScaffoldTitle(
-        titleRes = R.string.paRegisteredOffers,
-        navigationIconResId = R.drawable.ic_back_circle,
-        onNavigationClick = remember(open) { { open(RegisteredOffersViewModel.Event.Back) } },
+        label = R.string.paRegisteredOffers,
+        navigationResId = R.drawable.ic_back_circle,
+        onClickNavigation = remember(open) { { open(RegisteredOffersViewModel.Event.Back) } },
         modifier = Modifier.fillMaxSize()
     ) {
         Column(
@@ -132,7 +132,7 @@ private fun RegisteredOffersComponent(
     state.error?.let { error ->
         ErrorDialog(
             error = error,
-            onDismissRequest = remember(open) {
+            onDismissRequested = remember(open) {
                 { open(RegisteredOffersViewModel.Event.Back) }
             }
         )
@@ -222,16 +222,16 @@ private fun CardDescription(
         Row(modifier = Modifier, verticalAlignment = Alignment.CenterVertically) {
             // The expiration date is spread into the label as its placeholder parameter.
             Label(
-                resId = R.string.paExpire,
+                label = R.string.paExpire,
                 style = RadissonHotelTheme.typography.body3,
-                labelParameters = *arrayOf(offer.expirationDate)
+                args = *arrayOf(offer.expirationDate)
             )
             // The "expires soon" badge and its 8dp gap appear only when the flag is set, so the
             // row otherwise holds just the date.
             if (offer.expiresSoon) {
                 Spacer(modifier = Modifier.width(8.dp))
                 Label(
-                    resId = R.string.appRewardsExpiresSoon,
+                    label = R.string.appRewardsExpiresSoon,
                     modifier = Modifier
                         .background(
                             RadissonHotelTheme.colors.expiresSoonBackground,
@@ -257,9 +257,8 @@ private fun CardDescription(
         Spacer(modifier = Modifier.height(16.dp))
         // Only this label is clickable, not the whole card.
         Label(
-            resId = R.string.paSeeRegisteredOffer,
+            label = R.string.paSeeRegisteredOffer,
             style = getRustyRed(getBold(RadissonHotelTheme.typography.body4)),
-            dotSymbol = true,
             modifier = Modifier.clickable { open(RegisteredOffersViewModel.Event.SeeOffer(offer)) }
         )
         Spacer(modifier = Modifier.height(24.dp))
@@ -306,8 +305,8 @@ private fun NoRegisteredOffers(
     ) {
         NoContentHeader(
             text = label(R.string.appRewardsNoRegisteredOffers),
-            resId = R.drawable.ic_registered_offers_circle,
-            color = RadissonHotelTheme.colors.gray_divider_lighter
+            iconRes = R.drawable.ic_registered_offers_circle,
+            borderColor = RadissonHotelTheme.colors.gray_divider_lighter
         )
         // Falls back to the theme color when the offer has no usable background color
         val color = offers.backgroundColor
@@ -315,12 +314,12 @@ private fun NoRegisteredOffers(
         // The content colour is computed against whichever background was chosen, so the text
         // stays readable with either the offer colour or the fallback colour.
         NoContentCard(
-            color = color,
-            contentColor = getContrastingColor(color),
+            backgroundColor = color,
+            textColor = getContrastingColor(color),
             image = offers.image,
             title = offers.title,
             description = offers.description,
-            buttonText = R.string.appOfSeeOffers,
+            buttonTextRes = R.string.appOfSeeOffers,
             onClick = remember(open) { { open(RegisteredOffersViewModel.Event.SeeOffers) } }
         )
     }

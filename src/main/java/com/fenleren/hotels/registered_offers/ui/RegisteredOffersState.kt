@@ -7,7 +7,7 @@ import com.fenleren.hotels.registered_offers.domain.RegisteredOffer
 /**
  * The defaults describe an idle, empty screen: no offers, not loading, no error.
  */
-internal data class RegisteredOffersState(
+data class RegisteredOffersState(
     val registeredOffers: List<RegisteredOffer> = emptyList(),
     val noRegisteredOffers: NoRegisteredOffers? = null,
     val loading: Boolean = false,

@@ -48,13 +48,13 @@ class RegisteredOffersViewModel(
 
     private fun loadRegisteredOffers() {
         launch {
-            _state.update { it.copy(isLoading = true) }
+            _state.update { it.copy(loading = true) }
             // The first branch handles failure and the second handles success. Each branch clears
             // isLoading, so no outcome leaves the screen loading.
             service.getRegisteredOffers().fold(
                 {
                     _state.update { oldState ->
-                        oldState.copy(isLoading = false, error = it)
+                        oldState.copy(loading = false, error = it)
                     }
                 },
                 {
@@ -63,7 +63,7 @@ class RegisteredOffersViewModel(
                     // the empty-state module arrives.
                     if (it.isNotEmpty())
                         _state.update { oldState ->
-                            oldState.copy(offers = it, isLoading = false)
+                            oldState.copy(registeredOffers = it, loading = false)
                         }
                     else {
                         // No registered offers: load the empty-state module instead
@@ -76,16 +76,16 @@ class RegisteredOffersViewModel(
 
     private fun getNoRegisteredOffersModule() {
         launch {
-            _state.update { it.copy(isLoading = true) }
+            _state.update { it.copy(loading = true) }
             service.getNoRegisteredOffers().fold(
                 {
                     _state.update { oldState ->
-                        oldState.copy(isLoading = false, error = it)
+                        oldState.copy(loading = false, error = it)
                     }
                 },
                 {
                     _state.update { oldState ->
-                        oldState.copy(noRegisteredOffers = it, isLoading = false)
+                        oldState.copy(noRegisteredOffers = it, loading = false)
                     }
                 }
             )

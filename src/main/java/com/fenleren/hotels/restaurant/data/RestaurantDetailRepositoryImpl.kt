@@ -15,8 +15,8 @@ class RestaurantDetailRepositoryImpl(
     private val contentApi: ContentApi
 ) : RestaurantDetailRepository {
     override suspend fun getRestaurantDetail(
-        hotelCode: String?,
-        restaurantCode: String?,
+        hotelCode: String,
+        restaurantCode: String,
         language: String?
     ): Either<DomainException, RestaurantDetail> {
         // Retries with the English content when the restaurant isn't found in the requested language

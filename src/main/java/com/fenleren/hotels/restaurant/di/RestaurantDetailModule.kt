@@ -20,7 +20,7 @@ val restaurantDetailModules = module {
             hotelCode,
             restaurantCode,
             get(),
-            rootRouter = getDeepLinkWithStackRouter(fragmentActivity)
+            deepLinkWithStackRouter = getDeepLinkWithStackRouter(fragmentActivity)
         )
     }
 

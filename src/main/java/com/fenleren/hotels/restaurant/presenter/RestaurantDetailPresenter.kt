@@ -73,7 +73,7 @@ class RestaurantDetailPresenter(
                     }
                 displayGallery(restaurant.externalImages.map { ImageViewModel(it) })
                 displayRestaurantInfo(restaurant)
-                restaurant.restaurantHours?.takeIfNotEmpty()?.let { displayOpeningHours(it) }
+                restaurant.getRestaurantHours()?.takeIfNotEmpty()?.let { displayOpeningHours(it) }
 
                 restaurant.menus?.let { displayMenuButton(it) }
                 // An empty phone string is treated like no phone, so table booking is not set up.
@@ -83,7 +83,7 @@ class RestaurantDetailPresenter(
                 restaurant.email?.let { if (it.isNotEmpty()) displayEmailButton(it) }
                 summary?.let { displayReviewSummary(ReviewsSummaryViewModel(it)) }
                 // The price bar is hidden for external hotels.
-                showPriceBottomBar(!hotel.isExternal())
+                showPriceBottomBar(!hotel.isExternal)
                 finishLoading()
             }
         }

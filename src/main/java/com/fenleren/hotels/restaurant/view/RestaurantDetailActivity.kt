@@ -99,7 +99,7 @@ class RestaurantDetailActivity : BaseActivity(), RestaurantDetailView {
     override fun displayInfoMessages(infoMessages: List<String>) {
         binding.hotelHeaderReviewsView.visibility = View.VISIBLE
         binding.hotelHeaderReviewsView.render(
-            messages = infoMessages,
+            temporaryMessages = infoMessages,
             onLinkClick = presenter::openDeepLinkOrWebView
         )
     }
@@ -110,7 +110,7 @@ class RestaurantDetailActivity : BaseActivity(), RestaurantDetailView {
         val imagesImages = images.takeIf { images.isNotEmpty() } ?: fallbackImageList
         binding.restaurantHotelCarousel.setupWithViewModel(
             imagesImages,
-            onImageClickListener = {
+            openFullScreenGallery = {
                 presenter.onImageGalleryClicked(
                     imagesImages,
                     binding.restaurantHotelCarousel.currentItem
@@ -125,11 +125,11 @@ class RestaurantDetailActivity : BaseActivity(), RestaurantDetailView {
             binding.descriptionComposeContainer.isVisible = true
             binding.descriptionComposeContainer.setThemedContent {
                 CollapsibleTextExpanding(
-                    collapsibleState = CollapsibleItemsState(
+                    state = CollapsibleItemsState(
                         listOf(
                             CollapsibleItem(
-                                htmlText = description.orEmpty(),
-                                isCollapsed = true
+                                text = description.orEmpty(),
+                                isHtml = true
                             )
                         )
                     ),
@@ -175,7 +175,7 @@ class RestaurantDetailActivity : BaseActivity(), RestaurantDetailView {
     override fun displayReviewSummary(restauratReviewsSummaryViewModel: ReviewsSummaryViewModel) {
         binding.ratingTripAdvisorImageView.isVisible = true
         binding.ratingTripAdvisorImageView.loadMedia(
-            mediaUrl = restauratReviewsSummaryViewModel.bubbleRating.toString().completeImageTripadvisorUrl()
+            path = restauratReviewsSummaryViewModel.bubbleRating.toString().completeImageTripadvisorUrl()
         )
         binding.countReviewsTextview.isVisible = true
         binding.countReviewsTextview.text = formatReviewsCount(restauratReviewsSummaryViewModel.reviewCount)

@@ -24,22 +24,22 @@ class HotelMinimumPricesRepositoryImpl(
         hotelsMinPricesPreferences: HotelsMinPricesPreferences
     ): Either<DomainException, List<HotelMinimumPrice>> =
         availabilityApi.getHotelsMinimumPrices(
-            v2 = true,
-            checkIn = hotelsMinPricesPreferences.checkInDate,
-            checkOut = hotelsMinPricesPreferences.checkOutDate,
+            returnSaverRates = true,
+            checkInDate = hotelsMinPricesPreferences.checkInDate,
+            checkOutDate = hotelsMinPricesPreferences.checkOutDate,
             adults = hotelsMinPricesPreferences.adults,
             children = hotelsMinPricesPreferences.children,
             searchType = hotelsMinPricesPreferences.searchType,
-            numberOfRooms = hotelsMinPricesPreferences.rooms,
-            promoCode = hotelsMinPricesPreferences.promotionCode,
+            rooms = hotelsMinPricesPreferences.rooms,
+            promotionCode = hotelsMinPricesPreferences.promotionCode,
             hotelCodes = hotelsMinPricesPreferences.hotelCodes,
-            isMinStayThroughAvailabilityNeeded = false,
+            excludeMemberRates = false,
             taxIncludedRegion = hotelsMinPricesPreferences.taxIncludedRegion,
             tierDiscountHotelCodes = hotelsMinPricesPreferences.tierDiscountHotelCodes,
-            tierLevel = hotelsMinPricesPreferences.tierType?.name,
+            tierType = hotelsMinPricesPreferences.tierType?.name,
             voucherCode = hotelsMinPricesPreferences.voucherCode,
-            businessType = hotelsMinPricesPreferences.crowd?.value,
-            guestID = hotelsMinPricesPreferences.rewardsNumber
+            crowd = hotelsMinPricesPreferences.crowd?.value,
+            rewardsNumber = hotelsMinPricesPreferences.rewardsNumber
         ).right().flatMap { response ->
             try {
                 // All hotels are mapped together, so one bad entry fails the whole list rather

@@ -29,7 +29,7 @@ internal class HotelMinimumPriceFetch(
                 is Either.Right -> {
                     // A failed loyalty lookup does not stop the price request; the customer is just left out
                     val loyaltyCustomer: LoyaltyCustomer? =
-                        getOrNull(service.loyaltyCustomerRepository.getLoyaltyCustomerOnce())
+                        service.loyaltyCustomerRepository.getLoyaltyCustomerOnce().getOrNull()
                     Either.Right(HotelsMinPricesPreferences(hotelList, searchPreferences, settings.r, loyaltyCustomer))
                 }
             }

@@ -46,22 +46,22 @@ import org.funktionale.either.Either.Right
 import org.threeten.bp.LocalDate
 
 class ResultsListContainerService(
-    private val settingsPreferencesRepository: SettingsPreferencesRepository,
+    internal val settingsPreferencesRepository: SettingsPreferencesRepository,
     private val searchPreferencesRepository: SearchPreferencesRepository,
     private val filtersPreferencesRepository: FiltersPreferencesRepository,
     private val currencyRepository: CurrencyRepository,
     private val exchangeRateRepository: ExchangeRateRepository,
     private val hotelDestinationRepository: HotelDestinationRepository,
-    private val hotelsRatingRepository: HotelsRatingRepository,
+    internal val hotelsRatingRepository: HotelsRatingRepository,
     private val poisNearRepository: PoisNearRepository,
     private val getHotelDestinationsInteractor: GetHotelDestinationsInteractor,
-    private val loyaltyCustomerRepository: LoyaltyCustomerRepository,
-    private val hotelMinimumPricesRepository: HotelMinimumPricesRepository,
-    private val hotelRepository: HotelRepository,
-    private val hotelDistanceRepository: HotelsDistanceRepository,
+    internal val loyaltyCustomerRepository: LoyaltyCustomerRepository,
+    internal val hotelMinimumPricesRepository: HotelMinimumPricesRepository,
+    internal val hotelRepository: HotelRepository,
+    internal val hotelDistanceRepository: HotelsDistanceRepository,
 ) {
     val loyaltyCustomer: Flow<LoyaltyCustomer?>
-        get() = loyaltyCustomerRepository.loyaltyCustomer
+        get() = loyaltyCustomerRepository.getLoyaltyCustomer()
 
     suspend fun getPlacesNearPlace(): Either<DomainException, PlacesNearPlace> =
         searchPreferencesRepository.getSearchPreferencesOrDefault()
@@ -73,7 +73,7 @@ class ResultsListContainerService(
                 } else {
                     Left(
                         InternalException(
-                            problemType = InternalProblem.INCORRECT_DESTINATION_TYPE
+                            problem = InternalProblem.INCORRECT_DESTINATION_TYPE
                         )
                     )
                 }
@@ -116,7 +116,7 @@ class ResultsListContainerService(
         searchPreferences: SearchPreferences
     ): Either<DomainException, List<HotelMinimumPrice>> {
         return coroutineScope {
-            hotelMinimumPricesRepository.getHotelsMinimumPrice(hotelList.map { it.code }, searchPreferences)
+            HotelMinimumPriceFetch(hotelList, this@ResultsListContainerService, searchPreferences)()
         }
     }
 
@@ -145,10 +145,10 @@ class ResultsListContainerService(
             val hotel = hotelsMinimumPrice.firstOrNull { price -> price.code == it.hotel.code }
             it.copy(
                 minimumPrice = hotel,
-                category = hotel?.category,
+                rateCategory = hotel?.category,
                 commissionPercentage = hotel?.commissionPercentage,
-                specialRate = searchPreferences.specialRate,
-                hasVoucher = searchPreferences.hasVoucher
+                searchType = searchPreferences.specialRate,
+                isVoucherApplied = searchPreferences.hasVoucher
             )
         }
 
@@ -209,8 +209,8 @@ class ResultsListContainerService(
             .inlineFlatMap { hotelsResponse ->
                 val mapped = hotelsResponse.hotelDestinations.map {
                     ResultViewModel(
-                        hotel = HotelResultViewModel(it, distanceUnits, ratingType),
-                        minimumNightsStay = searchPreferences.minimumNightsStay
+                        hotelDestination = HotelResultViewModel(it, distanceUnits, ratingType),
+                        lengthOfStay = searchPreferences.minimumNightsStay
                     )
                 }
                 Right(HotelsWithMatchesSearch(hotelsResponse.matchesSearch, mapped))
@@ -228,8 +228,8 @@ class ResultsListContainerService(
                     true,
                     listOf(
                         ResultViewModel(
-                            hotel = HotelResultViewModel(hotel, distanceUnits, ratingType),
-                            minimumNightsStay = searchPreferences.minimumNightsStay
+                            hotelDestination = HotelResultViewModel(hotel, distanceUnits, ratingType),
+                            lengthOfStay = searchPreferences.minimumNightsStay
                         )
                     )
                 )
@@ -248,7 +248,7 @@ class ResultsListContainerService(
     ) {
         val filtersPreferences = filters
         if (rates.isNotEmpty()) {
-            if (filtersPreferences.paymentMethod.isCash()) {
+            if (filtersPreferences.paymentMethod.isCash) {
                 val currentCurrencyCode = results.getCurrentCurrencyOrFirstHotels()
                 val exchangeRates =
                     currentCurrencyCode?.let { getExchangeRates(it, results) } ?: emptyMap()
@@ -260,8 +260,8 @@ class ResultsListContainerService(
                     results.map { it.convertPrice(exchangeRates) }
                         .getPrice(ResultViewModel.CASH_HIGH_TO_LOW_COMPARATOR)
                 val newFilter = filtersPreferences.copy(
-                    minPrice = cashLowToMidPrice,
-                    maxPrice = cashMidToHighPrice
+                    initMinPriceValue = cashLowToMidPrice,
+                    initMaxPriceValue = cashMidToHighPrice
                 )
                 filtersPreferencesRepository.saveFiltersPreferences(newFilter)
             }
@@ -303,9 +303,9 @@ class ResultsListContainerService(
      */
     private suspend fun getHotelWithRatingAndDistance(hotelCode: String): Either<DomainException, HotelWithRatingAndDistance> {
         return coroutineScope {
-            val hotelCall = async { hotelRepository.getHotel(hotelCode) }
-            val ratingCall = async { hotelsRatingRepository.getHotelRating(hotelCode) }
-            val distanceCall = async { hotelDistanceRepository.getHotelDistance(hotelCode) }
+            val hotelCall = async { HotelFetch(this@ResultsListContainerService, hotelCode)() }
+            val ratingCall = async { HotelRatingFetch(this@ResultsListContainerService, hotelCode)() }
+            val distanceCall = async { HotelDistanceFetch(this@ResultsListContainerService, hotelCode)() }
 
             hotelCall.await().inlineFlatMap { hotel ->
                 ratingCall.await().inlineFlatMap { rating ->
@@ -327,7 +327,7 @@ class ResultsListContainerService(
      * Any currency lookup failure falls back to the hotel currency.
      */
     suspend fun getCurrency(): Currency {
-        return currencyRepository.getCurrency().getOrNull() ?: Currency.getHotelCurrency()
+        return currencyRepository.getCurrency().getOrNull() ?: Currency.hotelCurrency
     }
 
     private val distanceUnits: DistanceUnits
@@ -338,7 +338,7 @@ class ResultsListContainerService(
      * settingsPreferences behave the same way.
      */
     val filters: FiltersPreferences
-        get() = filtersPreferencesRepository.filtersPreferences.getOrThrow()
+        get() = filtersPreferencesRepository.getFiltersPreferences().getOrThrow()
 
     fun saveSearchPreferences(searchPreferences: SearchPreferences): Either<DomainException, Unit> {
         return searchPreferencesRepository.saveSearchPreferences(searchPreferences)
@@ -404,9 +404,9 @@ class ResultsListContainerService(
                 DestinationType.POI -> {
                     it.copy(poiNearList = it.poiNearList?.map { poi ->
                         poi.copy(
-                            selected = poi.poiNear.code == searchPreferences.destination!!.code
+                            isChecked = poi.poiNear.code == searchPreferences.destination!!.code
                         )
-                    }, code = searchPreferences.destination!!.code)
+                    }, defaultPoiCode = searchPreferences.destination!!.code)
                 }
                 else -> it
             }
@@ -419,7 +419,7 @@ class ResultsListContainerService(
      */
     suspend fun getFilteredList(
         originalList: List<ResultViewModel>?,
-        checkInDate: LocalDate?
+        checkInDate: LocalDate
     ): List<ResultViewModel> {
         return originalList?.let { list ->
             val currentCurrency = getCurrency().takeIf { !it.isHotelCurrency }
@@ -463,12 +463,12 @@ class ResultsListContainerService(
         return SearchResultsAdapterModel(
             destinationType = destinationType,
             destinationName = destinationName,
-            distanceUnits = settingsPreferences.distanceUnits,
-            taxIncluded = settingsPreferences.isTaxIncluded,
-            isMemberToEarnPoint = !settingsPreferences.isCurrentlyInUK,
-            shouldResetFilter = hideDistanceLabel,
-            orderedList = filteredHotels.second,
-            paginationEnabled = filteredHotels.first,
+            distanceUnit = settingsPreferences.distanceUnits,
+            taxIncludedRegion = settingsPreferences.isTaxIncluded,
+            showStrikeThrough = !settingsPreferences.isCurrentlyInUK,
+            hideDistanceLabel = hideDistanceLabel,
+            hotels = filteredHotels.second,
+            pricesAreReady = filteredHotels.first,
             flexibleDates = searchPreferences.flexibleDates
         )
     }

@@ -3,7 +3,7 @@ package com.fenleren.hotels.resultspage.router
 /**
  * Routes away from the results page.
  */
-internal interface ResultsPageRouter {
+interface ResultsPageRouter {
     fun goToResultPageFilters()
     fun goToResultPage()
 }

@@ -48,20 +48,20 @@ class SearchResultsRateView @JvmOverloads constructor(
                 // NullPointerException.
                 val rate = item.minimumPrice?.minimumCashRate?.toViewModel(
                     data.showStrikeThrough,
-                    item.isVoucherApplied()
+                    item.isVoucherApplied
                 )!!
                 renderCash(rate)
             }
             item.hasPointsRate -> {
                 // Relies on hasPointsRate meaning minimumPointsRate is set.
                 val rate = item.minimumPrice?.minimumPointsRate
-                    ?.toViewModel(voucherApplied = item.isVoucherApplied())!!
+                    ?.toViewModel(voucherApplied = item.isVoucherApplied)!!
                 renderPoints(rate)
             }
             item.hasCashAndPointsRate -> {
                 // Relies on hasCashAndPointsRate meaning minimumCashAndPointsRate is set.
                 val rate = item.minimumPrice?.minimumCashAndPointsRate
-                    ?.toViewModel(voucherApplied = item.isVoucherApplied())!!
+                    ?.toViewModel(voucherApplied = item.isVoucherApplied)!!
                 renderCashAndPoints(rate)
             }
         }
@@ -120,7 +120,7 @@ class SearchResultsRateView @JvmOverloads constructor(
             searchResultsCardRateCrowdDiscount.isVisible = rate.isRateCrowdDiscount
             checkTaxesLabel(rate)
 
-            voucherAppliedText.isVisible = rate.isVoucherApplied()
+            voucherAppliedText.isVisible = rate.isVoucherApplied
         }
     }
 

@@ -51,7 +51,7 @@ class HotelReviewsExtraRepositoryImpl(
                 } catch (e: Throwable) {
                     Either.left(InternalException(
                         cause = e,
-                        reason = InternalProblem.MAPPING_ERROR
+                        problem = InternalProblem.MAPPING_ERROR
                     ))
                 }
             }

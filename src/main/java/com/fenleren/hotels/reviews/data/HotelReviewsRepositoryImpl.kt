@@ -17,13 +17,12 @@ class HotelReviewsRepositoryImpl(
 
     override suspend fun getReviews(
         hotelCode: String,
-        language: String?,
+        language: String,
         sortBy: RatingSort,
         offset: Int?,
         limit: Int?
     ): Either<DomainException, Reviews> {
-        // Unlike the extras call, language is passed as is, null included, and there is no
-        // fallback language.
+        // Unlike the extras call, language is passed as is and there is no fallback language.
         return contentApi.getReviews(language, hotelCode, offset, limit, sortBy)
             .flatMap { response ->
                 try {
@@ -33,7 +32,7 @@ class HotelReviewsRepositoryImpl(
                 } catch (e: Throwable) {
                     Either.left(InternalException(
                         cause = e,
-                        reason = InternalProblem.MAPPING_ERROR
+                        problem = InternalProblem.MAPPING_ERROR
                     ))
                 }
             }

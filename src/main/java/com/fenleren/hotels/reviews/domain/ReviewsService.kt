@@ -44,7 +44,7 @@ class ReviewsService(
             // summary.
             val extra = reviewsExtraDeffer.await().getOrNull()
             val reviews = reviewsDeffer.await().getOrNull()
-            return@coroutineScope Either.right(ReviewsHotelSummary(hotel = hotel, reviewsExtra = extra, reviewActual = details, reviews = reviews))
+            return@coroutineScope Either.right(ReviewsHotelSummary(hotel = hotel, reviewsExtra = extra, reviewsSummary = details, reviews = reviews))
         } catch (e: Throwable) {
             // Any failure, including getOrThrow on a left hotel or summary result, becomes
             // UNKNOWN_ERROR with the original kept as cause.

@@ -71,7 +71,7 @@ class ReviewsPresenter(
             view.apply {
                 displayToolbarHotelName(hotel.name)
                 extra?.notificationMessages?.let { messages ->
-                    getPropertyMessages(messages, PropertyPageNames.REVIEWS)?.let { propertyMessages ->
+                    messages.getPropertyMessages(PropertyPageNames.REVIEWS)?.let { propertyMessages ->
                         if (propertyMessages.isNotEmpty()) {
                             displayHotelHeader(propertyMessages)
                         }
@@ -164,17 +164,17 @@ class ReviewsPresenter(
 
         tagManager.apply {
             addScreenDataLayer(
-                toLowerCaseForAnalytics(mainScreenNameWithHotelSuffix),
+                mainScreenNameWithHotelSuffix.toLowerCaseForAnalytics(),
                 ScreenCategory.CATEGORYWEBEXTRA.title
             )
             addEventData(ScreenPercentEventData(screenPercent))
             trackView(
-                toLowerCaseForAnalytics(mainScreenNameWithHotelSuffix),
+                mainScreenNameWithHotelSuffix.toLowerCaseForAnalytics(),
                 DataLayer.HOTEL,
                 DataLayer.SCREEN_PERCENT,
                 DataLayer.SCREEN_BRAND
             )
-            trackAirshipScreen(toLowerCaseForAnalytics(mainScreenNameWithHotelSuffix))
+            trackAirshipScreen(mainScreenNameWithHotelSuffix.toLowerCaseForAnalytics())
         }
     }
 

@@ -54,9 +54,8 @@ class ReviewsActivity : BaseActivity(), ReviewsView {
 
     private var percentScrollViewed = 0
     lateinit var adapter: IndividualGuestReviewAdapter
-    override fun getToolbarBinding(): ToolbarBinding {
-        return binding.toolbar
-    }
+    override val toolbarBinding: ToolbarBinding
+        get() = binding.toolbar
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -145,7 +144,7 @@ class ReviewsActivity : BaseActivity(), ReviewsView {
                     // content in a 1000 px viewport gives 1999, so this fires at the very bottom.
                     // It only fires when no load is in progress and the adapter holds fewer items
                     // than totalReviews.
-                    if (getNestedScrollViewHeight(v) < scrollY && !adapter.isLoading && totalReviews > totalItemCount) {
+                    if (getNestedScrollViewHeight(v) < scrollY && !adapter.isLoading() && totalReviews > totalItemCount) {
                         adapter.addFooter()
                         // Scrolls down so the footer just added is in view.
                         binding.reviewNestedScrollView.fullScroll(View.FOCUS_DOWN)

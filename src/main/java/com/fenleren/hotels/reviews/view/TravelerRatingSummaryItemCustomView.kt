@@ -29,7 +29,7 @@ class TravelerRatingSummaryItemCustomView @JvmOverloads constructor(
     fun render(name: String, rating: Double) {
         // The rating's toString form selects the image URL, e.g. 4.5 becomes "4.5".
         binding.travelerRatingSummaryImageView.loadMedia(
-            mediaUrl = completeImageTripadvisorIndividualUrl(rating.toString())
+            path = completeImageTripadvisorIndividualUrl(rating.toString())
         )
         binding.travelerRatingSummaryTextView.text = name
     }

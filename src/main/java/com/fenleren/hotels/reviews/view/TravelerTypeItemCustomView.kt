@@ -33,7 +33,7 @@ class TravelerTypeItemCustomView @JvmOverloads constructor(
 
         binding.travelerTypeImageView.setImageResource(
             context.findIconResourceId(
-                travelerType.name.toLowerCase(
+                travelerType.name.lowercase(
                     Locale.getDefault()
                 )
             )

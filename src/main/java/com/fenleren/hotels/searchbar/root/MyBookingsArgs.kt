@@ -19,7 +19,7 @@ class MyBookingsArgs(private val hotelName: String, private val hotelCode: Strin
     val searchPreferences
         get() = SearchPreferences()
             .with(
-                destination = Destination(
+                newDestination = Destination(
                     type = DestinationType.HOTEL,
                     name = hotelName,
                     code = hotelCode

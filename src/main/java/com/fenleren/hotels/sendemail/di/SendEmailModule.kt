@@ -23,9 +23,9 @@ val sendEmailModule = module {
                   language: String) ->
         SendEmailPresenter(
             view = view,
-            departmentRefCode = departmentRefCode,
-            language = language,
-            sendEmailService = get(),
+            action = departmentRefCode,
+            contactMethod = language,
+            service = get(),
             router = getRouter(activity),
             tagManager = get(),
             labelManager = get()

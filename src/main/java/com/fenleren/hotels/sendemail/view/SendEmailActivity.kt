@@ -57,7 +57,7 @@ class SendEmailActivity : BaseActivity(), SendEmailView {
         initToolbar(getLabelManager().getLabel(R.string.appCoSendUsAnEmail))
     }
 
-    override fun displayTopics(sendEmailTopics: MutableList<SendEmailTopic>) {
+    override fun displayTopics(sendEmailTopics: List<SendEmailTopic>) {
         adapter = SendEmailListAdapter(sendEmailTopics) {
             presenter.onTopicSelected(it)
         }

@@ -75,7 +75,7 @@ class ServicesDetailPresenter(
         // The header appears only when the messages for the SERVICES page are non-null and
         // non-empty.
         servicesDetail.notificationMessages?.let {
-          getPropertyMessages(it, PropertyPageNames.SERVICES)
+          it.getPropertyMessages(PropertyPageNames.SERVICES)
             ?.takeIf { messages -> messages.isNotEmpty() }?.let(view::displayHotelHeader)
         }
 

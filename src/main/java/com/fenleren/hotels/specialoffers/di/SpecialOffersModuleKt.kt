@@ -11,12 +11,12 @@ import com.fenleren.hotels.specialoffers.presenter.SpecialOffersView
 import org.koin.dsl.module
 
 val specialOffersModule = module {
-    // Callers pass view, activity and screen in this order; screen may be null. Each injection
-    // gets a new presenter.
-    factory { (view: SpecialOffersView, activity: FragmentActivity, screen: String?) ->
+    // Callers pass view, activity and hotel code in this order. Each injection gets a new
+    // presenter.
+    factory { (view: SpecialOffersView, activity: FragmentActivity, hotelCode: String) ->
         SpecialOffersPresenter(
             view,
-            screen,
+            hotelCode,
             get(),
             get(),
             getRouter(activity),

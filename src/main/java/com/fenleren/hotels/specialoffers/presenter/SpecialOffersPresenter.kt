@@ -85,18 +85,18 @@ class SpecialOffersPresenter internal constructor(
         when (offer.type) {
             OfferType.SINGLE, OfferType.MULTI -> {
                 var searchPreferences = SearchPreferences(
-                        searchType = offer.searchType,
-                        promoCode = offer.promotionalCode
+                        specialRateId = offer.searchType,
+                        promotionalCode = offer.promotionalCode
                 )
                 // Zero means the offer sets no minimum stay, so the default dates are kept.
                 if (offer.minimumNights != 0) {
                     searchPreferences = searchPreferences.copy(
-                            checkIn = LocalDate.now().plusDays(searchPreferences.minimumNightsStay),
+                            checkInDate = LocalDate.now().plusDays(searchPreferences.minimumNightsStay),
                             minimumNightsStay = offer.minimumNights
                     )
                 }
                 // The search is always pinned to this hotel as its first destination.
-                router.navigateToSmartCalendar(searchPreferences.copy(firstDestination = Destination(hotel)),
+                router.navigateToSmartCalendar(searchPreferences.copy(destination = Destination(hotel)),
                         hotel.code,
                         offer.calendarOtherRates,
                         AvailabilityOrigin.DATES_OFFERS_DEALS_HOTEL)

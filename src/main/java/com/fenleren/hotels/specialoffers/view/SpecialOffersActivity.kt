@@ -57,9 +57,9 @@ class SpecialOffersActivity : BaseActivity(), SpecialOffersView {
      */
     val adapter by lazy {
         OffersDealPageAdapter(
-            onMoreDetails = presenter::onMoreDetailsClicked,
-            onBookNow = presenter::onOffersBookNowClicked,
-            loadLoyaltyMaterial = presenter::openDeepLinkOrWebView,
+            onMoreDetailsClicked = presenter::onMoreDetailsClicked,
+            onBookNowClicked = presenter::onOffersBookNowClicked,
+            onLinkClicked = presenter::openDeepLinkOrWebView,
         )
     }
 
@@ -72,9 +72,8 @@ class SpecialOffersActivity : BaseActivity(), SpecialOffersView {
         bindWithPresenter(presenter)
     }
 
-    override fun getToolbarBinding(): ToolbarBinding {
-        return binding.toolbar
-    }
+    override val toolbarBinding: ToolbarBinding
+        get() = binding.toolbar
 
     private fun initViews() {
         initToolbar()
@@ -84,8 +83,8 @@ class SpecialOffersActivity : BaseActivity(), SpecialOffersView {
         // Both the adapter and the listener are flagged as loading before the next page is
         // requested, and finishLoading clears both flags.
         paginationScrollListener = PaginationScrollListener(linearLayoutManager) {
-            adapter.setLoading(true)
-            paginationScrollListener.setLoading(true)
+            adapter.isLoading = true
+            paginationScrollListener.isLoading = true
             presenter.loadItems(it)
         }
         binding.offersRecyclerView.layoutManager = linearLayoutManager
@@ -115,8 +114,8 @@ class SpecialOffersActivity : BaseActivity(), SpecialOffersView {
     }
 
     override fun finishLoading() {
-        adapter.setLoading(false)
-        paginationScrollListener.setLoading(false)
+        adapter.isLoading = false
+        paginationScrollListener.isLoading = false
 
         with(binding) {
             rootSpecialOffersLayout.viewTreeObserver.addOnScrollChangedListener {

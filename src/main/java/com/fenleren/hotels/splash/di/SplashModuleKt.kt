@@ -13,15 +13,15 @@ import org.koin.dsl.module
 
 internal val splashModule = module {
 
-    // Parameters must be supplied in this order, and email may be null. The router comes from the
+    // Parameters must be supplied in this order; the third is the app version. The router comes from the
     // given activity.
-    viewModel { (view: SplashView, activity: FragmentActivity, email: String?) ->
+    viewModel { (view: SplashView, activity: FragmentActivity, email: String) ->
         SplashPresenter(
             view,
             get(),
             get(),
             get(),
-            getRouter(this, activity),
+            getRouter(activity),
             get(),
             email
         )

@@ -55,7 +55,7 @@ class SplashService(
 
     suspend fun updatePreferencesStoredVersionNumber(currentVersion: String) {
         val updatedSettings =
-            settings.copy(currentVersion = currentVersion)
+            settings.copy(lastPrivacyVersionAccepted = currentVersion)
         updatedSettings.save()
     }
 
@@ -99,7 +99,7 @@ class SplashService(
         } ?: ShouldUpdate.NONE
 
     suspend fun getHomeImage() =
-        (settingsPreferencesRepository.getSettingsPreferences().getOrNull()?.countryCode ?: "US")
+        (settingsPreferencesRepository.getSettingsPreferences().getOrNull()?.geoLocation?.country ?: "US")
             .let { countryCode ->
                 homeRepository.getHome(countryCode)
             }.getOrNull()
@@ -130,7 +130,7 @@ class SplashService(
             .let { response ->
                 copy(
                     mapProvider = response.mapProvider.raw,
-                    taxIncludedRegion = response.taxIncludedRegion.takeIf {
+                    isTaxIncluded = response.taxIncludedRegion.takeIf {
                         // While FAKE_TAX_NOT_INCLUDED is on, taxIncludedRegion is forced to false.
                         !FeatureFlags.FAKE_TAX_NOT_INCLUDED
                     } ?: false,
@@ -175,7 +175,7 @@ class SplashService(
             return
         }
         labelsPreferencesRepository.getLabelsPreferences().getOrNull()?.let {
-            labelsPreferencesRepository.saveLabelsPreferences(it.copy(version = null))
+            labelsPreferencesRepository.saveLabelsPreferences(it.copy(lastUpdate = null))
         }
     }
 
@@ -189,7 +189,7 @@ class SplashService(
         settingsPreferencesRepository.saveSettingsPreferences(this)
 
     private fun GlobalPreferences.updateHomeImage(url: String) =
-        copy(homeImage = url)
+        copy(backgroundHomeImage = url)
 
     private suspend fun GlobalPreferences.clearCacheIfNeeded(currentVersion: String): GlobalPreferences {
         // The cache is cleared only on an upgrade. Equal or older stored versions keep it.

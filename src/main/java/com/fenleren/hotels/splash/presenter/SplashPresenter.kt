@@ -96,7 +96,7 @@ class SplashPresenter(
             } else if (splashService.getIsFirstLauncher()) {
                 router.navigateToFirstLauncher()
             } else {
-                router.navigateToHome(shouldOpenMessageCenter = shouldOpenMessageCenter)
+                router.navigateToHome(navigateToMessageCenter = shouldOpenMessageCenter)
             }
         }
     }
@@ -141,7 +141,7 @@ class SplashPresenter(
         if (splashService.getIsFirstLauncher()) {
             router.navigateToFirstLauncher()
         } else {
-            router.navigateToHome(shouldOpenMessageCenter = shouldOpenMessageCenter)
+            router.navigateToHome(navigateToMessageCenter = shouldOpenMessageCenter)
         }
     }
 

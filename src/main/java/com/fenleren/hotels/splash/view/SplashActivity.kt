@@ -102,12 +102,12 @@ class SplashActivity : BaseActivity(), SplashView {
         val linkText = labelManager.getLabel(R.string.wePrivacyPolicyPopupLink)
         val dialogBody = DialogBody(
             title = title,
-            message = message,
-            positiveText = positiveText,
-            negativeText = negativeText,
-            drawableId = R.drawable.ic_privacy,
-            textToLink = linkText,
-            onLinkClick = presenter::navigateToPrivacyPolicy
+            body = message,
+            acceptButton = positiveText,
+            cancelButton = negativeText,
+            icon = R.drawable.ic_privacy,
+            clickableSubText = linkText,
+            onClickAction = presenter::navigateToPrivacyPolicy
         )
         CustomDialogView(
             this,

@@ -122,14 +122,14 @@ private fun RecommendUpgradePopUp(
             Spacer(12.dp)
             Label(
                 R.string.appHomeCtrlVerGetTheLatest,
-                alignment = TextAlign.Center,
+                textAlign = TextAlign.Center,
                 style = RadissonHotelTheme.typography.body1.black
             )
             Spacer(24.dp)
             RoundedActionButton(
-                label(value = R.string.appHomeCtrlVerUpgrade),
+                label(R.string.appHomeCtrlVerUpgrade),
                 modifier = Modifier.fillMaxWidth(),
-                style = RadissonHotelTheme.typography.subtitle1.bold.white,
+                textStyle = RadissonHotelTheme.typography.subtitle1.bold.white,
                 onClick = onUpgradeClicked,
             )
         }
@@ -168,15 +168,15 @@ private fun ForceUpgradePopUp(
         Spacer(12.dp)
         Label(
             R.string.appHomeCtrlVerContinueCreating,
-            alignment = TextAlign.Center,
+            textAlign = TextAlign.Center,
             style = RadissonHotelTheme.typography.body1
         )
         Spacer(24.dp)
         RoundedActionButton(
             onClick = onUpdateClicked,
-            style = RadissonHotelTheme.typography.subtitle1.bold.white,
+            textStyle = RadissonHotelTheme.typography.subtitle1.bold.white,
             modifier = Modifier.fillMaxWidth(),
-            label = label(value = R.string.appHomeCtrlVerUpdate),
+            text = label(R.string.appHomeCtrlVerUpdate),
         )
         Spacer(16.dp)
         // The link text is the web site's domain; clicking it opens that site.

@@ -38,7 +38,7 @@ class StatementsRepositoryImpl(
                     with(result.r) { Statements(transactions.map { it.toDomain() }, total) }
                 )
             } catch (t: Throwable) {
-                Either.left(InternalException(problem = InternalProblem.MAPPING_ERROR, throwable = t))
+                Either.left(InternalException(problem = InternalProblem.MAPPING_ERROR, cause = t))
             }
         }
     }
@@ -51,7 +51,7 @@ class StatementsRepositoryImpl(
                 // are wrapped as MAPPING_ERROR.
                 Either.right(result.r.toDomain())
             } catch (t: Throwable) {
-                Either.left(InternalException(problem = InternalProblem.MAPPING_ERROR, throwable = t))
+                Either.left(InternalException(problem = InternalProblem.MAPPING_ERROR, cause = t))
             }
         }
     }

@@ -213,12 +213,12 @@ fun StatementDetail(
         verticalAlignment = Alignment.Top
     ) {
         // Color.Unspecified draws the drawable in its own colours instead of the content tint.
-        Icon(painter = painterResource(id = statement.categoryIcon), contentDescription = "", tint = Color.Unspecified)
+        Icon(painter = painterResource(id = statement.getCategoryIcon()), contentDescription = "", tint = Color.Unspecified)
         Spacer(modifier = Modifier.size(8.dp))
         // weight(1f) gives the category the remaining width, so the points stay at the end and a
         // long title is cut to one line instead of pushing them out.
         Label(
-            statement.categoryTitle,
+            statement.getCategoryTitle(),
             modifier = Modifier.weight(1f),
             maxLines = 1,
             style = categoryTextStyle
@@ -349,7 +349,7 @@ fun StatementsFooter(modifier: Modifier, claimMissingTransaction: () -> Unit) {
                 )
             ),
             RadissonHotelTheme.colors.offerDestinationsBackground,
-            RadissonHotelTheme.typography.body1, null,
+            RadissonHotelTheme.typography.body1, Modifier,
             RadissonHotelTheme.typography.body1.bold,
             3,
         )

@@ -25,6 +25,7 @@ import com.fenleren.hotels.compose.collapsing_toolbar.rememberCollapsingToolbarS
 import com.fenleren.hotels.compose.common.RadissonToolbar
 import com.fenleren.hotels.compose.components.ContentWithModalBottomSheet
 import com.fenleren.hotels.compose.components.Loading
+import com.fenleren.hotels.compose.common.LoadMoreButton
 import com.fenleren.hotels.compose.theme.RadissonHotelTheme
 
 /**
@@ -74,9 +75,9 @@ fun StatementsScreen(
                     // The toolbar and header cross-fade. The toolbar uses 1 - progress and the
                     // header uses progress, so at progress 0.25 they get alpha 0.75 and 0.25.
                     RadissonToolbar(
-                        resId = R.string.appGeneralMyStatements,
-                        drawableRes = R.drawable.ic_back_circle,
-                        onBackClick = onBack,
+                        label = R.string.appGeneralMyStatements,
+                        backIcon = R.drawable.ic_back_circle,
+                        onBackPressed = onBack,
                     )
                 }
 
@@ -114,9 +115,9 @@ fun StatementsScreen(
         // remember keeps one dismiss lambda until onUIEvent changes.
         state.error?.let { error ->
             val onDismiss = remember(onUIEvent) {
-                { onUIEvent(StatementsUIEvent.OnDismissError) }
+                { onUIEvent(StatementsUIEvent.OnDismissErrorDialog) }
             }
-            ErrorDialog(error, onDismiss = onDismiss)
+            ErrorDialog(error, onDismissRequested = onDismiss)
         }
     }
 }

@@ -61,12 +61,12 @@ class StatementsViewModel(
                 val statementResult = statements.await().getOrNull()
                 it.copy(
                     statements = statementResult?.statement ?: listOf(),
-                    title = statementsHeader.await().getOrNull()?.title,
-                    description = statementsHeader.await().getOrNull()?.description,
-                    hasMore = (statementResult?.totalStatements ?: 0) > (statementResult?.statement.orEmpty()).size,
+                    headerTitle = statementsHeader.await().getOrNull()?.title,
+                    headerDescription = statementsHeader.await().getOrNull()?.description,
+                    showLoadMore = (statementResult?.totalStatements ?: 0) > (statementResult?.statement.orEmpty()).size,
                     isLoading = false,
                     error = statements.await().errorOrNull(),
-                    collapsingToolbarState = CollapsingToolbarState()
+                    collapsingState = CollapsingToolbarState()
                 )
             }
         }
@@ -83,14 +83,14 @@ class StatementsViewModel(
                     _state.update { it.copy(isLoading = false, error = error) }
                 },
                 { statements ->
-                    _state.update { it.copy(statements = it.statements + statements.statement, hasMore = statements.totalStatements > (it.statements + statements.statement).size, isLoading = false) }
+                    _state.update { it.copy(statements = it.statements + statements.statement, showLoadMore = statements.totalStatements > (it.statements + statements.statement).size, isLoading = false) }
                 })
         }
     }
 
     private fun onClickStatement(statement: Statement) {
         _state.update {
-            it.copy(statement = statement)
+            it.copy(clickedStatement = statement)
         }
     }
 

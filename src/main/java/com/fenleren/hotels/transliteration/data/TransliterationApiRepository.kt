@@ -50,7 +50,7 @@ class TransliterationApiRepository(
                 .inlineFlatMap { response ->
                     runCatching {
                         Either.right<DomainException, List<TransliterationLanguage>>(
-                            response.languages.map { TransliterationLanguage(dto = it) }
+                            response.languages.map { TransliterationLanguage(entity = it) }
                         )
                     }.getOrElse {
                         Either.left(InternalException(problem = InternalProblem.MAPPING_ERROR, cause = it))

@@ -27,13 +27,13 @@ private val upsellingDetailModule = module {
 
 private val upsellingListModule = module {
 
-    // Callers must pass parametersOf(activity, hotelCode, isUserProfile) in exactly this order.
-    viewModel { (activity: AppCompatActivity, hotelCode: String, isUSerProfile: Boolean) ->
+    // Callers must pass parametersOf(activity, prebookingId, navigateFromCheckout) in exactly this order.
+    viewModel { (activity: AppCompatActivity, prebookingId: String, navigateFromCheckout: Boolean) ->
         UpsellingViewModel(
             router = getRouter(activity),
-            hotelCode = hotelCode,
-            isUserProfile = isUSerProfile,
-            upsellingService = get(),
+            prebookingId = prebookingId,
+            navigateFromCheckout = navigateFromCheckout,
+            service = get(),
             tagManager = get(),
             navigator = get(TypeQualifier(UpsellingDestination::class))
         )

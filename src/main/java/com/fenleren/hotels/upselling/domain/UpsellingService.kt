@@ -53,7 +53,7 @@ class UpsellingService(
      * defaults to adding.
      */
     suspend fun modifyPrebookingUpsell(
-        preBookingId: String,
+        prebookingId: String,
         stayOptionCode: String,
         roomReservationId: String,
         addUpsell: Boolean = true,
@@ -61,7 +61,7 @@ class UpsellingService(
         quantity: Int?
     ) =
         preBookingRepository.modifyPrebookingUpsell(
-            preBookingId = preBookingId,
+            preBookingId = prebookingId,
             stayOptionCode = stayOptionCode,
             roomReservationId = roomReservationId,
             addUpsell = addUpsell,

@@ -84,10 +84,10 @@ class UpsellingActivity : AppCompatActivity() {
             // A missing prebooking extra becomes an empty id, and a missing checkout flag becomes
             // false.
             UpsellingNavHost(
-                upsellingActivity = this,
+                activity = this,
                 preBookingId = intent.getStringExtra("upselling_prebooking_id")
                     ?: "",
-                fromCheckout = intent.getBooleanExtra("upselling_from_checkout", false)
+                navigateFromCheckout = intent.getBooleanExtra("upselling_from_checkout", false)
             )
         }
     }
@@ -140,27 +140,10 @@ internal fun UpsellingNavHost(
             )
         }
         composable(
-            destination = UpsellingDestination.Detail, content = {
-                Surface {
-                    Text(
-                        text = flavorString()
-                    )
-                }
-            }
+            destination = UpsellingDestination.Detail, content = lambda1
         )
         composable(
-            destination = UpsellingDestination.Day, content = {
-                Surface {
-                    Box(
-                        modifier = Modifier.fillMaxSize(),
-                        contentAlignment = Alignment.Center
-                    ) {
-                        Text(
-                            text = flavorString()
-                        )
-                    }
-                }
-            }
+            destination = UpsellingDestination.Day, content = lambda2
         )
     }
 }

@@ -11,7 +11,7 @@ import com.fenleren.hotels.common.domain.Hotel
  * @property rating The rating of the hotel. Default is `null` if not specified.
  * @property currencyCode The currency code, for example "USD", "EUR", "GBP". Default is `null`.
  */
-internal data class UpsellingHotelData(
+data class UpsellingHotelData(
     val hotel: Hotel? = null,
     val rating: Double? = null,
     val currencyCode: String? = null

@@ -120,25 +120,25 @@ data class UpsellingItemModel(
             isDatePerPerson() -> {
                 UpsellingItemPriceLabel(
                     price = totalAmount,
-                    label = if (useLargeLabel) R.string.upsellPerNight else R.string.upsellNight
+                    priceTextResId = if (useLargeLabel) R.string.upsellPerNight else R.string.upsellNight
                 )
             }
             appliedToAllNights == true -> {
                 UpsellingItemPriceLabel(
                     price = dailyAmount,
-                    label = if (useLargeLabel) R.string.upsellPerNight else R.string.upsellNight
+                    priceTextResId = if (useLargeLabel) R.string.upsellPerNight else R.string.upsellNight
                 )
             }
             stock?.targetType == StayOptionTargetType.PERSON -> {
                 UpsellingItemPriceLabel(
                     price = totalAmount,
-                    label = if (useLargeLabel) R.string.upsellPerPerson else R.string.upsellPerson
+                    priceTextResId = if (useLargeLabel) R.string.upsellPerPerson else R.string.upsellPerson
                 )
             }
             else -> {
                 UpsellingItemPriceLabel(
                     price = totalAmount,
-                    label = if (useLargeLabel) R.string.upsellPerRoom else R.string.upsellRoom
+                    priceTextResId = if (useLargeLabel) R.string.upsellPerRoom else R.string.upsellRoom
                 )
             }
         }

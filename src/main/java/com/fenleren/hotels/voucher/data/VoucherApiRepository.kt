@@ -99,7 +99,7 @@ class VoucherApiRepository(
         source: VouchersScreen,
         voucherCode: String
     ): Either<DomainException, List<Voucher>> =
-        loyaltyApi.getVouchers(bearerToken = authorization, source = source.code, voucherCode = voucherCode)
+        loyaltyApi.getVouchers(authorization = authorization, path = source.code, voucherCode = voucherCode)
             .right()
             .map { voucherResponse ->
                 voucherResponse.toVoucherListDomain()

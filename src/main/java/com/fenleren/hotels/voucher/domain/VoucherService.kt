@@ -9,6 +9,7 @@ import com.fenleren.hotels.domain.exception.DomainException
 import com.fenleren.hotels.domain.repository.ExchangeRateRepository
 import com.fenleren.hotels.domain.repository.SearchPreferencesRepository
 import com.fenleren.hotels.domain.repository.SettingsPreferencesRepository
+import com.fenleren.hotels.domain.repository.settingsPreferences
 import org.funktionale.either.Either
 
 class VoucherService(
@@ -42,7 +43,7 @@ class VoucherService(
      * failed rate fetch returns its Left before settings are read. A settings failure returns that
      * Left instead.
      */
-    suspend fun getExchangeRate(currencyCode: String): Either<DomainException, ExchangeRate> {
+    suspend fun getExchangeRate(currencyCode: String): Either<DomainException, ExchangeRate?> {
         val exchangeRates = exchangeRatesRepository.getExchangeRates(currencyCode)
         return when (exchangeRates) {
             is Either.Left -> Either.Left(exchangeRates.l)

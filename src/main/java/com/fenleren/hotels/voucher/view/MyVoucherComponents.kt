@@ -56,7 +56,7 @@ fun VoucherCardInfo(
         )
         Spacer(Modifier.height(12.dp))
         Text(
-            label(textId = R.string.paCodeNumber) + " $code",
+            label(id = R.string.paCodeNumber) + " $code",
             style = RadissonHotelTheme.typography.body2
         )
 
@@ -84,7 +84,7 @@ fun ExpiredDate(date: String, expiresSoon: Boolean) {
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top
     ) {
-        Label(textId = R.string.paExpire, date)
+        Label(label = R.string.paExpire, args = *arrayOf(date))
         // The 8dp spacer is added only together with the badge, so there is no stray gap when
         // expiresSoon is false.
         if (expiresSoon) {
@@ -97,7 +97,7 @@ fun ExpiredDate(date: String, expiresSoon: Boolean) {
 @Composable
 fun ExpiresSoon() {
     Label(
-        textId = R.string.ppPromoCodesExpires,
+        label = R.string.ppPromoCodesExpires,
         modifier = Modifier
             .background(RadissonHotelTheme.colors.expiresSoonBackground)
             .padding(horizontal = 8.dp),
@@ -136,7 +136,7 @@ fun SheetTermsAndConditions(
         Spacer(Modifier.height(24.dp))
         // The title goes on its own line below the label.
         Text(
-            "${label(textId = R.string.paTermsAndConditionsPromocode)}\n$title",
+            "${label(id = R.string.paTermsAndConditionsPromocode)}\n$title",
             style = RadissonHotelTheme.typography.h6.bold
         )
 
@@ -152,16 +152,16 @@ fun SheetTermsAndConditions(
             Spacer(Modifier.width(12.dp))
 
             val dateString =
-                label(textId = R.string.ppMyAccountPromocodesBookingPeriod) + " " + bookingPeriod
+                label(id = R.string.ppMyAccountPromocodesBookingPeriod) + " " + bookingPeriod
             // The bold part must be exactly the label text that starts dateString, so only that
             // leading label is bolded and the period value after it stays regular.
             val boldPart =
-                label(textId = R.string.ppMyAccountPromocodesBookingPeriod)
+                label(id = R.string.ppMyAccountPromocodesBookingPeriod)
 
             val annotatedString = getAnnotatedStringWithMultipleAnnotations(
-                fullText = dateString,
-                textsToStyle = listOf(boldPart),
-                spanStyle = SpanStyle(fontWeight = FontWeight.Bold)
+                fullString = dateString,
+                subTexts = listOf(boldPart),
+                targetStyle = SpanStyle(fontWeight = FontWeight.Bold)
             )
 
             Text(
@@ -180,15 +180,15 @@ fun SheetTermsAndConditions(
             )
             Spacer(Modifier.width(12.dp))
             val dateString =
-                label(textId = R.string.ppMyAccountPromocodesStayPeriod) + " " + stayPeriod
+                label(id = R.string.ppMyAccountPromocodesStayPeriod) + " " + stayPeriod
             // Same as the booking row: boldPart must match the label that begins dateString.
             val boldPart =
-                label(textId = R.string.ppMyAccountPromocodesStayPeriod)
+                label(id = R.string.ppMyAccountPromocodesStayPeriod)
 
             val annotatedString = getAnnotatedStringWithMultipleAnnotations(
-                fullText = dateString,
-                textsToStyle = listOf(boldPart),
-                spanStyle = SpanStyle(fontWeight = FontWeight.Bold)
+                fullString = dateString,
+                subTexts = listOf(boldPart),
+                targetStyle = SpanStyle(fontWeight = FontWeight.Bold)
             )
 
             Text(

@@ -57,7 +57,7 @@ fun VoucherValidateWithToolbarComponent(
         horizontalAlignment = Alignment.Start,
         modifier = Modifier.fillMaxSize(),
     ) {
-        RadissonToolbar(title = label(R.string.chAddPromocode), onBackPressed = onBackPressed)
+        RadissonToolbar(titleText = label(R.string.chAddPromocode), onBackPressed = onBackPressed)
         // Saving runs validateVoucher here first, and this callback then calls validateVoucher
         // again with onVoucherValidated, so onVoucherValidated is only reached from that second
         // call.

@@ -39,7 +39,7 @@ data class VoucherModel(
             stayPeriodEndDate = voucher.stayPeriodEndDate.formatPattern("LLL dd yyyy"),
             expirationDate = voucher.expirationDate.formatPattern("LLL dd yyyy"),
             shouldRedeemInHotel = voucher.toRedeemInHotel,
-            expiresSoon = voucher.expiresSoon,
+            expiresSoon = voucher.getExpiresSoon(),
             isAvailable = voucher.isAvailable,
             isApplied = voucher.isApplied,
             promotionId = voucher.promotionId ?: "")

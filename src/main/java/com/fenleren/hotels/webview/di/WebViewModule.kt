@@ -14,7 +14,7 @@ val webViewModule = module {
     factory { (presenterView: WebViewView, activity: FragmentActivity) ->
         WebViewPresenter(
                 view = presenterView,
-                webViewService = get(),
+                service = get(),
                 deepLinkService = get(),
                 deepLinkRouter = get(),
                 router = getRouter(activity))

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import com.fenleren.hotels.R
 import com.fenleren.hotels.common.extensions.bindWithPresenter
-import com.fenleren.hotels.common.extensions.getMainRouter
+import com.fenleren.hotels.common.extensions.mainRouter
 import com.fenleren.hotels.common.extensions.setOnClickListenerCustom
 import com.fenleren.hotels.common.view.viewBinding
 import com.fenleren.hotels.databinding.FragmentWebviewBinding
@@ -31,7 +31,7 @@ class MenuWebViewFragment : BaseItemFragment(R.layout.fragment_webview), WebView
      * Throws ClassCastException if hosted by any activity other than MainActivity.
      */
     private val mainRouter: MainRouter by lazy {
-        (activity as MainActivity).getMainRouter()
+        (activity as MainActivity).mainRouter
     }
 
     /**
@@ -77,13 +77,13 @@ class MenuWebViewFragment : BaseItemFragment(R.layout.fragment_webview), WebView
         }
     }
 
-    override fun onUserTokenReceived(token: String) {
+    override fun onUserTokenReceived(token: String?) {
         showLoadingDialog(true)
         binding.webview.run {
             settings.javaScriptEnabled = true
-            setOnPhoneClickListener(presenter::onPhoneNumberClicked)
+            onPhoneClickListener = presenter::onPhoneNumberClicked
             // Dismisses the dialog shown just above once loading ends.
-            setOnWebViewFinishedLoading { hideLoadingDialog() }
+            onWebViewFinishedLoading = { hideLoadingDialog() }
             setCookiesAndLoadWeb(token, url)
         }
     }

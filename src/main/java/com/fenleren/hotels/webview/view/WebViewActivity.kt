@@ -14,7 +14,7 @@ import org.koin.core.parameter.parametersOf
 
 class WebViewActivity : AppCompatActivity(), WebViewView {
     private val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityWebviewBinding.inflate(layoutInflater) }
-    val presenter: WebViewPresenter by viewModel { parametersOf(this, this) }
+    internal val presenter: WebViewPresenter by viewModel { parametersOf(this, this) }
     private val progressBar: TransparentDialogProgressBar by lazy { TransparentDialogProgressBar(this) }
 
     val webTitle: String by lazy {
@@ -34,7 +34,7 @@ class WebViewActivity : AppCompatActivity(), WebViewView {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         initViews()
-        bindWithPresenter(this, presenter)
+        bindWithPresenter(presenter)
         // The web view is configured and loaded only in onUserTokenReceived, so nothing loads
         // until the presenter delivers a token.
         presenter.getUserToken()
@@ -61,16 +61,16 @@ class WebViewActivity : AppCompatActivity(), WebViewView {
         binding.toolbar.toolbarTitle.text = webTitle
     }
 
-    override fun onUserTokenReceived(token: String) {
+    override fun onUserTokenReceived(token: String?) {
         // The dialog is dismissed only by the finished-loading callback and stays cancelable by
         // default.
         showLoadingDialog()
         with(binding) {
             webview.settings.javaScriptEnabled = true
-            webview.setOnPhoneClickListener { presenter.onPhoneNumberClicked(it) }
-            webview.setOnDeepLinkClickListener { presenter.deepLinkClicked(it) }
-            webview.setCaptureCallback(captureCallback)
-            webview.setOnWebViewFinishedLoading {
+            webview.onPhoneClickListener = { presenter.onPhoneNumberClicked(it) }
+            webview.onDeepLinkClickListener = { presenter.deepLinkClicked(it) }
+            webview.captureCallback = captureCallback
+            webview.onWebViewFinishedLoading = {
                 hideLoadingDialog()
             }
             // Downloads are handed to the presenter and the screen is closed

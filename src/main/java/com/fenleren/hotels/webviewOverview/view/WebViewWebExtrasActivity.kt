@@ -43,7 +43,7 @@ class WebViewWebExtrasActivity : BaseActivity(), WebViewWebExtrasView {
         setContentView(binding.root)
         initViews()
         // The toolbar is set up first, so a title set by the presenter has a toolbar to land on.
-        bindWithPresenter(this, presenter)
+        bindWithPresenter(presenter)
         // Back steps through the web history first and closes the activity only once there is none
         // left.
         onBackPressedDispatcher.addCallback(this) {
@@ -63,8 +63,8 @@ class WebViewWebExtrasActivity : BaseActivity(), WebViewWebExtrasView {
         showLoadingDialog(true)
         binding.webviewWebExtras.run {
             // The listener is set before loadUrl so that the end of this load is not missed.
-            setOnWebViewFinishedLoading { presenter.hideLoading() }
-            loadUrl(completeImageUrl(url = url, suffix = "?app=true"))
+            onWebViewFinishedLoading = { presenter.hideLoading() }
+            loadUrl(completeImageUrl(url = url, params = "?app=true"))
         }
     }
 

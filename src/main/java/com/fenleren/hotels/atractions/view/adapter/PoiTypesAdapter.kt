@@ -17,7 +17,7 @@ import com.fenleren.hotels.databinding.ItemPoiTypeFilterBinding
 class PoiTypesAdapter(
     private var poiTypes: List<PoiType>,
     private var poiTypeSelected: String? = null,
-    internal val listener: (poiTypeHolder: PoiTypeEnum?) -> Unit
+    internal val listener: (poiTypeHolder: PoiTypeEnum) -> Unit
 ) :
     BaseAdapter() {
 

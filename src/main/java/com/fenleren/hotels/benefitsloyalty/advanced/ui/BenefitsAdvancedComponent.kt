@@ -65,6 +65,7 @@ import com.fenleren.hotels.compose.LaunchOnResume
 import com.fenleren.hotels.compose.common.RadissonToolbar
 import com.fenleren.hotels.compose.components.DisplayCardConfig
 import com.fenleren.hotels.compose.components.Loading
+import com.fenleren.hotels.compose.common.LoyaltyDivider
 import com.fenleren.hotels.compose.theme.RadissonHotelTheme
 import com.fenleren.hotels.compose.theme.bold
 import com.fenleren.hotels.player.LanguagesConfiguration
@@ -112,7 +113,7 @@ fun BenefitsAdvancedComponent(
     if (state.loading) Loading()
 
     state.error?.let {
-        ErrorDialog(exception = it, onDismissAction = {
+        ErrorDialog(error = it, onDismissRequested = {
             viewModel.onAction(HighlightedBenefitsAction.DismissError)
         })
     }
@@ -157,8 +158,8 @@ private fun BenefitsAdvancedScaffold(
                     benefitsCarousel = state.benefitsCarousel,
                     isUserLogged = state.isUserLogged,
                     openTierBenefits = { tier -> onAction(HighlightedBenefitsAction.OpenTierBenefits(tier)) },
-                    openLink = { concept -> onAction(HighlightedBenefitsAction.OpenBenefitLink(concept)) },
-                    openSeeMoreFaq = { onAction(HighlightedBenefitsAction.SeeMoreFaq) },
+                    openLink = { concept -> onAction(HighlightedBenefitsAction.OpenLink(concept)) },
+                    openSeeMoreFaq = { onAction(HighlightedBenefitsAction.OpenSeeMoreFaqs) },
                     onLastItemDisplayed = { isLastItemShowing = it },
                     onFirstItemSize = {
                         with(density) {
@@ -223,11 +224,11 @@ private fun BenefitsAdvancedScaffold(
         if (!state.isUserLogged) {
             // They are visible only while the item keyed LastItem is on screen.
             BenefitsButtonsFooter(
-                visible = isLastItemShowing,
+                lastShowing = isLastItemShowing,
                 modifier = Modifier.align(Alignment.BottomCenter),
-                backgroundColor = RadissonHotelTheme.colors.loyaltyBackground,
-                onClickLogin = { navigateSignIn() },
-                onClickJoin = { onAction(HighlightedBenefitsAction.JoinForm) }
+                white = RadissonHotelTheme.colors.loyaltyBackground,
+                openSignIn = { navigateSignIn() },
+                openJoin = { onAction(HighlightedBenefitsAction.JoinForm) }
             )
 
         }
@@ -244,9 +245,9 @@ private fun benefitsTopBar(
     true -> {
         {
             RadissonToolbar(
-                title = R.string.appCrossRadissonRewards,
+                label = R.string.appCrossRadissonRewards,
                 backgroundColor = RadissonHotelTheme.colors.loyaltyBackground,
-                onBackClick = { onBack() },
+                onBackPressed = { onBack() },
             )
         }
     }
@@ -333,7 +334,7 @@ private fun BenefitsAdvancedSheet(
                     appendLine()
                     append(stringResource(id = R.string.benefits_be_in_charge_second_paragraph))
                 },
-                modifier = Modifier.padding(vertical = AppTheme.dimens.spaceLg)
+                modifier = Modifier.padding(vertical = RadissonHotelTheme.dimens.spaceLg)
             )
         }
         earnRedeem?.let {
@@ -345,7 +346,7 @@ private fun BenefitsAdvancedSheet(
             }
             // This divider exists only with the earn and redeem section.
             item {
-                NIDivider(modifier = Modifier.padding(horizontal = AppTheme.dimens.spaceXxl))
+                LoyaltyDivider(modifier = Modifier.padding(horizontal = RadissonHotelTheme.dimens.spaceXxl))
             }
         }
         benefitsDayOne?.let {
@@ -354,7 +355,7 @@ private fun BenefitsAdvancedSheet(
             }
             // This divider exists only with the day-one section.
             item {
-                NIDivider(modifier = Modifier.padding(horizontal = AppTheme.dimens.spaceXxl))
+                LoyaltyDivider(modifier = Modifier.padding(horizontal = RadissonHotelTheme.dimens.spaceXxl))
             }
         }
         if (listFeaturedBenefits.isNotEmpty()) {
@@ -367,11 +368,11 @@ private fun BenefitsAdvancedSheet(
         }
         // Always present, whichever optional sections above were skipped.
         item {
-            NIDivider(
+            LoyaltyDivider(
                 modifier = Modifier.padding(
-                    start = AppTheme.dimens.spaceXxl,
-                    end = AppTheme.dimens.spaceXxl,
-                    top = AppTheme.dimens.spaceLg,
+                    start = RadissonHotelTheme.dimens.spaceXxl,
+                    end = RadissonHotelTheme.dimens.spaceXxl,
+                    top = RadissonHotelTheme.dimens.spaceLg,
                 )
             )
         }
@@ -391,7 +392,7 @@ private fun BenefitsAdvancedSheet(
             }
         }
         item {
-            Spacer(modifier = Modifier.height(AppTheme.dimens.spaceMd))
+            Spacer(modifier = Modifier.height(RadissonHotelTheme.dimens.spaceMd))
         }
     }
 }

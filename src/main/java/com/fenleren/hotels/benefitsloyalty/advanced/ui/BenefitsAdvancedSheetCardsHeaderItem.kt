@@ -14,6 +14,10 @@ private class BenefitsAdvancedSheetCardsHeaderItem(
 ) {
     @Composable
     fun LazyItemScope.Content() {
-        BenefitsCardsHeader(module = module)
+        BenefitsCardsHeader(benefitCardsModuleModel = module)
     }
 }
+
+@Composable
+internal fun LazyItemScope.benefitsCardsModuleItem(module: BenefitCardsModuleModel) =
+    with(BenefitsAdvancedSheetCardsHeaderItem(module)) { Content() }

@@ -25,7 +25,7 @@ private class BenefitsAdvancedSheetCarouselItem(
         // bold argument from labelWithBoldArgs.
         BenefitsInCharge(
             title = benefitsCarousel?.title ?: label(R.string.appRewardsFlexileProgramTitle),
-            text = benefitsCarousel?.let { buildAnnotatedString { append(it.description) } }
+            description = benefitsCarousel?.let { buildAnnotatedString { append(it.description) } }
                 ?: labelWithBoldArgs(
                     R.string.appRewardsFlexileProgramSubtitle,
                     label(R.string.appRewardsFlexileProgramBold),
@@ -38,3 +38,7 @@ private class BenefitsAdvancedSheetCarouselItem(
         )
     }
 }
+
+@Composable
+internal fun LazyItemScope.benefitsCarouselItem(benefitsCarousel: BenefitsCarousel?, onFirstItemSize: (Int) -> Unit) =
+    with(BenefitsAdvancedSheetCarouselItem(benefitsCarousel, onFirstItemSize)) { Content() }

@@ -16,12 +16,16 @@ private class BenefitsAdvancedSheetJoinCardItem(
     @Composable
     fun LazyItemScope.Content() {
         BenefitsCard(
-            title = joinModel.title,
+            text = joinModel.title,
             description = joinModel.description,
-            imageUrl = joinModel.image,
+            image = joinModel.image,
             size = DisplayCardConfig.Size.LARGE,
             alignment = DisplayCardConfig.Alignment.IMAGE_TOP,
             backgroundColor = joinModel.backgroundColor,
         )
     }
 }
+
+@Composable
+internal fun LazyItemScope.benefitsJoinItem(model: BenefitsJoinModel) =
+    with(BenefitsAdvancedSheetJoinCardItem(model)) { Content() }

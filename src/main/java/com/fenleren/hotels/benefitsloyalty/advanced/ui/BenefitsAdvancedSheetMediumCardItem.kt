@@ -23,9 +23,9 @@ private class BenefitsAdvancedSheetMediumCardItem(
     @Composable
     fun LazyItemScope.Content() {
         BenefitsCard(
-            title = card.title,
+            text = card.title,
             description = card.description,
-            imageUrl = card.image,
+            image = card.image,
             size = DisplayCardConfig.Size.MEDIUM,
             alignment = DisplayCardConfig.Alignment.IMAGE_BOTTOM_RIGHT,
             backgroundColor = card.backgroundColor,
@@ -41,3 +41,7 @@ private class BenefitsAdvancedSheetMediumCardItem(
         Spacer(modifier = Modifier.size(20.dp))
     }
 }
+
+@Composable
+internal fun LazyItemScope.benefitsMediumCardItem(card: BenefitCardModel) =
+    with(BenefitsAdvancedSheetMediumCardItem(card)) { Content() }

@@ -22,7 +22,7 @@ internal class BenefitsCardItem(private val model: BenefitCardModel) {
     @Composable
     operator fun LazyItemScope.invoke() = with(model) {
         BenefitsCard(
-            title = title,
+            text = title,
             description = description,
             image = image,
             size = size,

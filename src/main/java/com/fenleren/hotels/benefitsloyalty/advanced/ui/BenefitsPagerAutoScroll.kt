@@ -22,9 +22,7 @@ suspend fun BenefitsPagerAutoScroll(
     pagerScope.launch {
         // The sheet's collapsed state and the page count are read when the launched coroutine
         // runs, not before the delay.
-        scrollNextPage(
-            pagerState,
-            bottomSheetState.isCollapsed,
+        pagerState.scrollNextPage(bottomSheetState.isCollapsed,
             carousel.list.size
         )
     }

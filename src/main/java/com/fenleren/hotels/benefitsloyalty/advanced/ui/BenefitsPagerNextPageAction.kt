@@ -19,9 +19,7 @@ class BenefitsPagerNextPageAction(
         // invoke returns at once. Each call launches a separate coroutine that reads the sheet
         // state and page count when it runs.
         pagerScope.launch {
-            scrollNextPage(
-                pagerState,
-                bottomSheetState.isCollapsed,
+            pagerState.scrollNextPage(bottomSheetState.isCollapsed,
                 carousel.list.size
             )
         }

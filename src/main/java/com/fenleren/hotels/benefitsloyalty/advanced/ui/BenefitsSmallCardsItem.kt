@@ -20,7 +20,7 @@ internal class BenefitsSmallCardsItem(private val items: List<List<BenefitCardMo
     @Composable
     operator fun LazyItemScope.invoke(index: Int) {
         BenefitsSmallCardsRow(
-            items = items[index],
+            cards = items[index],
             alignment = if (index.isEven()) DisplayCardConfig.Alignment.IMAGE_BOTTOM else DisplayCardConfig.Alignment.IMAGE_TOP
         )
 

@@ -15,5 +15,5 @@ internal class ScrollNextPageAction(
      * The collapsed state and the list size are read on every call, not when the action is built.
      */
     suspend operator fun invoke() =
-        scrollNextPage(pagerState, bottomSheetState.isCollapsed, carousel.list.size)
+        pagerState.scrollNextPage(bottomSheetState.isCollapsed, carousel.list.size)
 }

@@ -91,13 +91,13 @@ fun BenefitsTiersExtendedComponent(
         // blends into the loyalty background.
         val hasScrolled = lazyListState.hasScrolled()
         RadissonToolbar(
-            titleRes = R.string.appRewardsBenefits,
+            label = R.string.appRewardsBenefits,
             backgroundColor = if (hasScrolled) {
                 RadissonHotelTheme.colors.white
             } else {
                 RadissonHotelTheme.colors.loyaltyBackground
             },
-            onBackClick = { onAction(BenefitsExtendedAction.GoBack) }
+            onBackPressed = { onAction(BenefitsExtendedAction.GoBack) }
         )
 
         // The list is drawn only when listBenefits has entries, even though its rows come from
@@ -115,11 +115,11 @@ fun BenefitsTiersExtendedComponent(
                 // The tabs are the first list item, so they scroll away with the content instead
                 // of staying pinned.
                 item {
-                    BenefitsTiersExtendedTabsItem(state, onAction)
+                    BenefitsTiersExtendedColumnItem(state, onAction)(this)
                 }
 
                 itemsIndexed(benefits) { index, item ->
-                    BenefitsByTierItem(index, item, state, onAction)
+                    BenefitsTiersItemContent(benefits, state, onAction)(this, index)
                 }
             }
         }
@@ -233,7 +233,7 @@ fun BenefitsDescription(description: String?, showSubtitle: Boolean, url: String
             )
         } else {
             HtmlText(
-                text = description,
+                html = description,
                 color = RadissonHotelTheme.colors.gunmetal,
                 style = RadissonHotelTheme.typography.subtitle2
             )
@@ -291,7 +291,7 @@ fun TierBenefitTabs(
                     .clip(RoundedCornerShape(28.dp))
                     .background(if (selected) item.type.color() else RadissonHotelTheme.colors.white),
                 text = {
-                    TierBenefitTabContent(item, selected)
+                    TierBenefitTabsLabel(item, selected)()
                 }
             )
         }
@@ -351,8 +351,8 @@ fun BenefitsListComponent(
             }
         }
         BenefitsFooter(
-            totalBenefit = totalBenefits,
-            isLoggedIn = true,
+            totalBenefits = totalBenefits,
+            isFromBenefits = true,
             modifier = Modifier.align(Alignment.End)
         )
     }
@@ -384,8 +384,8 @@ fun BenefitTierExtendedPreview() {
     val currentTier = TierType.Club
     val tierTypeClub = TierBenefitsExtended(
         type = TierType.Club,
-        description = "CLUB",
-        listBenefits = listOf(
+        tier = "CLUB",
+        benefitList = listOf(
             Benefits(
                 "Member only rates",
                 "Augue mattis ac sed cum condimentum",
@@ -411,8 +411,8 @@ fun BenefitTierExtendedPreview() {
 
     val tierTypePremium = TierBenefitsExtended(
         type = TierType.Premium,
-        description = "PREMIUM",
-        listBenefits = listOf(
+        tier = "PREMIUM",
+        benefitList = listOf(
             Benefits(
                 "Member only rates",
                 "Augue mattis ac sed cum condimentum",
@@ -438,8 +438,8 @@ fun BenefitTierExtendedPreview() {
 
     val tierTypeVip = TierBenefitsExtended(
         type = TierType.Vip,
-        description = "VIP",
-        listBenefits = listOf(
+        tier = "VIP",
+        benefitList = listOf(
             Benefits(
                 "Member only rates",
                 "Augue mattis ac sed cum condimentum",
@@ -482,8 +482,8 @@ fun BenefitTierPreview() {
     val currentTier = TierType.Club
     val tierTypeClub = TierBenefitsExtended(
         type = TierType.Club,
-        description = "CLUB",
-        listBenefits = listOf(
+        tier = "CLUB",
+        benefitList = listOf(
             Benefits(
                 "Member only rates",
                 "Augue mattis ac sed cum condimentum",
@@ -509,8 +509,8 @@ fun BenefitTierPreview() {
 
     val tierTypePremium = TierBenefitsExtended(
         type = TierType.Premium,
-        description = "PREMIUM",
-        listBenefits = listOf(
+        tier = "PREMIUM",
+        benefitList = listOf(
             Benefits(
                 "Member only rates",
                 "Augue mattis ac sed cum condimentum",
@@ -536,8 +536,8 @@ fun BenefitTierPreview() {
 
     val tierTypeVip = TierBenefitsExtended(
         type = TierType.Vip,
-        description = "VIP",
-        listBenefits = listOf(
+        tier = "VIP",
+        benefitList = listOf(
             Benefits(
                 "Member only rates",
                 "Augue mattis ac sed cum condimentum",
@@ -566,8 +566,8 @@ fun BenefitTierPreview() {
     // This renders the compact top-tier component from the same sample tiers, with Club as the
     // current tier.
     TopTierBenefitsComponent(
-        tierType = currentTier,
-        tiersList = benefits,
-        onAction = {}
+        initialTier = currentTier,
+        listFeaturedBenefits = benefits,
+        openTierBenefits = {}
     )
 }

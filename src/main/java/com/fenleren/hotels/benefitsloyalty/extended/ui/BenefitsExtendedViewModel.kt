@@ -27,7 +27,7 @@ class BenefitsExtendedViewModel(
 
     init {
         launch {
-            _state.update { it.copy(isLoading = true) }
+            _state.update { it.copy(loading = true) }
 
             // Both requests start before either is awaited, so they run concurrently and loading
             // lasts as long as the slower one.
@@ -41,10 +41,10 @@ class BenefitsExtendedViewModel(
             // An explicitly requested tab wins over the member's own tier
             _state.update {
                 it.copy(
-                    tier = initialTab ?: tierType,
-                    benefits = asyncCustomerBenefits.await(),
+                    selectedTier = initialTab ?: tierType,
+                    listBenefits = asyncCustomerBenefits.await(),
                     benefitsLoggedIn = asyncBenefitsLoggedIn.await(),
-                    isLoading = false
+                    loading = false
                 )
             }
         }
@@ -56,7 +56,7 @@ class BenefitsExtendedViewModel(
             is BenefitsExtendedAction.GoBack -> mainRouter?.goToBack() ?: router.goToBack()
             is BenefitsExtendedAction.OpenWebView -> router.navigateToCommonWebViewActivity(action.url)
             is BenefitsExtendedAction.SelectNewTier -> {
-                _state.update { it.copy(tier = action.tier) }
+                _state.update { it.copy(selectedTier = action.tier) }
             }
         }
     }

@@ -21,7 +21,7 @@ import com.fenleren.hotels.benefitsloyalty.ui.BenefitsTopTierHeaderNotLogged
 internal class BenefitsTiersExtendedColumnItem(
   private val state: BenefitsExtendedState,
   private val onAction: (BenefitsExtendedAction) -> Unit
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 
   @Composable
   override fun invoke(scope: LazyItemScope) {

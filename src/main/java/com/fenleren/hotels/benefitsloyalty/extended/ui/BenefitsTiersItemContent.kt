@@ -12,11 +12,11 @@ import androidx.compose.ui.unit.dp
 import com.fenleren.hotels.benefitsloyalty.domain.Benefits
 import com.fenleren.hotels.compose.theme.RadissonHotelTheme
 
-private class BenefitsTiersItemContent(
+internal class BenefitsTiersItemContent(
   private val items: List<Benefits>,
   private val state: BenefitsExtendedState,
   private val onAction: (BenefitsExtendedAction) -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
 
   @Composable
   override fun invoke(scope: LazyItemScope, index: Int) {

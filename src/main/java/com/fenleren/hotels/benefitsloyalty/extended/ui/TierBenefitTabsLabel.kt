@@ -8,7 +8,7 @@ import com.fenleren.hotels.compose.theme.RadissonHotelTheme
 import com.fenleren.hotels.compose.theme.bold
 import com.fenleren.hotels.loyalty.view.displayName
 
-private class TierBenefitTabsLabel(
+internal class TierBenefitTabsLabel(
   private val tier: TierBenefitsExtended,
   private val selected: Boolean
 ): @Composable () -> Unit {

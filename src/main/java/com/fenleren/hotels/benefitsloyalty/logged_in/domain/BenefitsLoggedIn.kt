@@ -43,7 +43,7 @@ data class BenefitsLoggedIn(
      * Only Club or Premium tiers with no nights and no stays count as new.
      */
     val isNewUser get() = (isClub || isPremium) && currentNights == 0 && currentStays == 0
-    val isClub get() = TierType.isClubTier(tier)
-    val isPremium get() = TierType.isPremiumTier(tier)
-    val isVip get() = TierType.isVipTier(tier)
+    val isClub get() = with(TierType) { tier.isClubTier() }
+    val isPremium get() = with(TierType) { tier.isPremiumTier() }
+    val isVip get() = with(TierType) { tier.isVipTier() }
 }

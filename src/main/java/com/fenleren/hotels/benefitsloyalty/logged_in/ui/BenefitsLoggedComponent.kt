@@ -65,8 +65,8 @@ private fun BenefitsLoggedInScreen(
         verticalArrangement = Arrangement.SpaceBetween,
         horizontalAlignment = Alignment.Start
     ) {
-        val mediumCards = state.mediumCards
-        val smallCards = state.smallCards
+        val mediumCards = state.getMediumCards()
+        val smallCards = state.getSmallCards()
 
         val listState = rememberLazyListState()
 
@@ -80,9 +80,9 @@ private fun BenefitsLoggedInScreen(
         }
 
         RadissonToolbar(
-            title = R.string.appCrossRadissonRewards,
+            label = R.string.appCrossRadissonRewards,
             backgroundColor = RadissonHotelTheme.colors.loyaltyBackground,
-            navigateBack = { onAction(BenefitsLoggedAction.GoBack) }
+            onBackPressed = { onAction(BenefitsLoggedAction.GoBack) }
         )
 
         // fill = false lets the list shrink to its content, while the weight stops it from pushing
@@ -111,14 +111,14 @@ private fun BenefitsLoggedInScreen(
                     }
                     item {
                         TopTierBenefitsComponent(
-                            tierType = benefits.tier,
-                            featuredBenefits = state.listFeaturedBenefits,
+                            initialTier = benefits.tier,
+                            listFeaturedBenefits = state.listFeaturedBenefits,
                             openTierBenefits = { tier ->
                                 onAction(
                                     BenefitsLoggedAction.OpenTierBenefits(tier)
                                 )
                             },
-                            tier = benefits.tier,
+                            currentTier = benefits.tier,
                             true,
                         )
                     }
@@ -135,7 +135,7 @@ private fun BenefitsLoggedInScreen(
                         }
                         ProgramType.B2C -> BenefitsLoggedCrowdComponent(
                             currentTier = benefits.tier,
-                            crowdType = benefits.crowd,
+                            crowd = benefits.crowd,
                             onChangeCrowd = { onAction(BenefitsLoggedAction.ChangeCrowd) })
                         else -> {}
                     }
@@ -156,7 +156,7 @@ private fun BenefitsLoggedInScreen(
             mediumCards.firstOrNull()?.let { cardData ->
                 item {
                     BenefitsCard(
-                        title = cardData.title,
+                        text = cardData.title,
                         description = cardData.description,
                         image = cardData.image,
                         size = cardData.size,
@@ -190,7 +190,7 @@ private fun BenefitsLoggedInScreen(
             mediumCards.drop(1).firstOrNull()?.let { cardData ->
                 item {
                     BenefitsCard(
-                        title = cardData.title,
+                        text = cardData.title,
                         description = cardData.description,
                         image = cardData.image,
                         size = cardData.size,
@@ -227,8 +227,8 @@ private fun BenefitsLoggedInScreen(
                     .testId("BookYourNextStayButton")
                     .fillMaxWidth()
                     .padding(horizontal = 20.dp, vertical = 16.dp),
-                contentColor = RadissonHotelTheme.colors.white,
-                containerColor = RadissonHotelTheme.colors.loyaltyForeground,
+                textColor = RadissonHotelTheme.colors.white,
+                backgroundColor = RadissonHotelTheme.colors.loyaltyForeground,
                 onClick = {
                     onAction(BenefitsLoggedAction.OpenBook)
                 }
@@ -301,3 +301,7 @@ internal val benefitsSpacing4: @Composable LazyItemScope.() -> Unit = {
 internal val benefitsSpacing5: @Composable LazyItemScope.() -> Unit = {
     Spacer(Modifier.size(36.dp))
 }
+
+/** An item that draws nothing; it only holds its place (and key) in the list. */
+@Composable
+private fun none() = Unit

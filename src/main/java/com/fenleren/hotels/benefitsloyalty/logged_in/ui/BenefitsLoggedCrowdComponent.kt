@@ -1,5 +1,6 @@
 package com.fenleren.hotels.benefitsloyalty.logged_in.ui
 
+import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -37,7 +38,7 @@ import com.fenleren.hotels.labels.presentation.Label
 import com.fenleren.hotels.labels.presentation.annotatedLabel
 import com.fenleren.hotels.labels.presentation.label
 
-import org.koin.compose.rememberKoinInject
+import org.koin.compose.koinInject
 
 @Composable
 fun BenefitsLoggedCrowdComponent(
@@ -47,12 +48,11 @@ fun BenefitsLoggedCrowdComponent(
 ) {
     // Club-tier members see an upsell title with the Premium word coloured in the Premium tier
     // colour and underlined. Every other tier sees a plain explanatory title.
-    val crowdTitle = if (TierType.isClubTier(currentTier)) {
+    val crowdTitle = if (with(TierType) { currentTier.isClubTier() }) {
         annotatedLabel(
             R.string.rrGoPremium,
             R.string.rtPremium.label(),
-            SpanStyle(color = color(TierType.Premium)),
-            underlined = true
+            SpanStyle(color = color(TierType.Premium), textDecoration = TextDecoration.Underline),
         )
     } else
         AnnotatedString.Builder().apply {
@@ -72,7 +72,7 @@ fun BenefitsLoggedCrowdComponent(
         // Uses the same club-tier check as the title, so the title and the description always
         // change together.
         Label(
-            if (TierType.isClubTier(currentTier))
+            if (with(TierType) { currentTier.isClubTier() })
                 R.string.rrGoPremiumDescription
             else
                 R.string.rrWhatIsCrowdDescription,
@@ -118,8 +118,8 @@ fun BenefitsLoggedCrowdComponent(
                 Spacer(modifier = Modifier.height(24.dp))
 
                 InvertedRoundedActionButton(
-                    label = R.string.rrChangeCrowd.label(),
-                    onActionClick = onChangeCrowd,
+                    text = R.string.rrChangeCrowd.label(),
+                    onClick = onChangeCrowd,
                     modifier = Modifier.fillMaxWidth()
                 )
             }
@@ -132,7 +132,7 @@ fun BenefitsCrowdB2BUser(
     memberType: MemberType?,
     navigateToWebWivew: (String) -> Unit,
 ) {
-    val labelManager: LabelManager = rememberKoinInject()
+    val labelManager: LabelManager = koinInject()
 
     // Members without B2B benefits get no card
     val labelText = getB2BCrowdBenefitsLabel(memberType) ?: return
@@ -164,9 +164,9 @@ fun BenefitsCrowdB2BUser(
                 )
                 Spacer(modifier = Modifier.size(12.dp))
                 HtmlText(
-                    text = labelText,
+                    html = labelText,
                     style = RadissonHotelTheme.typography.subtitle1,
-                    clickable = false
+                    withLinks = false
                 )
             }
 
@@ -175,15 +175,15 @@ fun BenefitsCrowdB2BUser(
             // The click lambda runs outside composition, so the link resource is resolved through
             // labelManager when the button is tapped.
             InvertedRoundedActionButton(
-                label = R.string.rrSeeBenefitsB2B.label(),
-                onActionClick = {
+                text = R.string.rrSeeBenefitsB2B.label(),
+                onClick = {
                     navigateToWebWivew(
                         labelManager.getLabel(getB2BCrowdLink(memberType))
                     )
                                 },
                 modifier = Modifier.fillMaxWidth(),
                 textStyle = RadissonHotelTheme.typography.body1.bold.black,
-                borderWidth = 2.dp
+                borderThickness = 2.dp
             )
         }
     }

@@ -31,7 +31,7 @@ class BenefitsLoggedInViewModel(
 
     init {
         launch {
-            _state.update { it.copy(isLoading = true) }
+            _state.update { it.copy(loading = true) }
 
             val benefitsLoggedIn = async {
                 service.getBenefitsLoggedIn()
@@ -67,7 +67,7 @@ class BenefitsLoggedInViewModel(
                 it.copy(
                     cards = benefitsCards.await(),
                     benefitsLogged = benefitsLoggedIn.await(),
-                    highlightedBenefits = highlightedBenefits.await(),
+                    listFeaturedBenefits = highlightedBenefits.await(),
                     earnRedeem = earnRedeem.await(),
                     rewardsFaq = rewardsFaq.await()
                 )
@@ -76,7 +76,7 @@ class BenefitsLoggedInViewModel(
 
             // Loading ends only after every result is in state, and crowd updates start after
             // that, so they copy onto the loaded benefitsLogged.
-            _state.update { it.copy(isLoading = false) }
+            _state.update { it.copy(loading = false) }
             updateCustomerCrowd()
         }
     }
@@ -85,7 +85,7 @@ class BenefitsLoggedInViewModel(
         // Collection runs in its own coroutine so this function returns without waiting for the
         // flow to finish.
         launch {
-            service.loyaltyCustomerFlow.collect { loyaltyCustomer ->
+            service.getLoyaltyCustomerFlow().collect { loyaltyCustomer ->
                 _state.update {
                     // Takes the current logged-in benefits and refreshes only the crowd
                     val loggedIn = state.value.benefitsLogged
@@ -109,7 +109,7 @@ class BenefitsLoggedInViewModel(
     }
 
     private fun dismissErrorDialog() {
-        _state.update { it.copy(errorDialog = null) }
+        _state.update { it.copy(error = null) }
     }
 
     private fun openTierBenefits(tierType: TierType) {
@@ -117,7 +117,7 @@ class BenefitsLoggedInViewModel(
         tagManager.createAndTrack(BenefitsScreenEvent)
         tagManager.trackAirshipScreen(ScreenName.SCREENMYACCOUNTBENEFITS.title)
         // When mainRouter is null, router handles the navigation instead.
-        mainRouter?.navigateToBenefits(tierType = tierType) ?: router.navigateToBenefitsFromHighlightedBenefits(tierType)
+        mainRouter?.navigateToBenefits(defaultTab = tierType) ?: router.navigateToBenefitsFromHighlightedBenefits(tierType)
     }
 
     private fun goBack() {

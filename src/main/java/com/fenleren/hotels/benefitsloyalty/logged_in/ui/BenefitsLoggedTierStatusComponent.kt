@@ -64,8 +64,8 @@ fun BenefitsLoggedTierStatus(
         // Only the tier name inside the sentence gets the tier colour.
         Text(
             text = annotatedLabel(
-                label(R.string.rrYouAreAtTier, state.name, tierName(state.tier)),
-                tierName(state.tier),
+                label(R.string.rrYouAreAtTier, state.name, state.tier.tierName()),
+                state.tier.tierName(),
                 SpanStyle(color = state.tier.color())
             ),
             style = RadissonHotelTheme.typography.h6.bold
@@ -262,28 +262,28 @@ private fun BenefitsLoggedNotVip(
                 horizontalArrangement = Arrangement.Center,
             ) {
                 Label(
-                    value = state.totalNights,
-                    template = R.string.rrOfNights1,
+                    label = R.string.rrOfNights1,
+                    args = *arrayOf(state.totalNights),
                     modifier = Modifier.width(100.dp),
-                    textStyle = RadissonHotelTheme.typography.body2,
+                    style = RadissonHotelTheme.typography.body2,
                     textAlign = TextAlign.Center
                 )
 
                 Spacer(modifier = Modifier.width(16.dp))
 
                 Label(
-                    template = R.string.rrLoggedOr,
-                    textStyle = RadissonHotelTheme.typography.body2.bold
+                    label = R.string.rrLoggedOr,
+                    style = RadissonHotelTheme.typography.body2.bold
                 )
 
                 Spacer(modifier = Modifier.width(16.dp))
 
                 Label(
-                    value = state.totalStays,
-                    template = R.string.rrOfStays1,
+                    label = R.string.rrOfStays1,
+                    args = *arrayOf(state.totalStays),
                     modifier = Modifier
                         .width(100.dp),
-                    textStyle = RadissonHotelTheme.typography.body2,
+                    style = RadissonHotelTheme.typography.body2,
                     textAlign = TextAlign.Center
                 )
             }
@@ -338,8 +338,7 @@ private fun description(
             // Club members are told the remaining nights and stays. Premium is highlighted in its
             // own tier colour as the next tier.
             labelWithSpanArgs(
-                R.string.rrCompleteToUnlock,
-                label(R.string.rrNight1, quantity = state.remainingNights) to
+                R.string.rrCompleteToUnlock, arrayOf(label(R.string.rrNight1, quantity = state.remainingNights) to
                     SpanStyle(
                         fontWeight = FontWeight.Bold
                     ),
@@ -351,8 +350,7 @@ private fun description(
                     SpanStyle(
                         color = TierType.Premium.color(),
                         fontWeight = FontWeight.Bold
-                    )
-            )
+                    )))
         }
 
         state.isPremium -> {
@@ -373,8 +371,7 @@ private fun description(
             }
 
             labelWithSpanArgs(
-                tierLabel,
-                label(R.string.rrNight1, quantity = nights) to
+                tierLabel, arrayOf(label(R.string.rrNight1, quantity = nights) to
                     SpanStyle(
                         fontWeight = FontWeight.Bold
                     ),
@@ -386,8 +383,7 @@ private fun description(
                     SpanStyle(
                         color = TierType.Vip.color(),
                         fontWeight = FontWeight.Bold
-                    )
-            )
+                    )))
         }
 
         else -> null
@@ -412,6 +408,8 @@ private fun PreviewBenefitsLoggedNew() {
                 totalStays = 2,
                 programType = ProgramType.B2C,
                 memberType = MemberType.TravelArrangerMeetingsAndEvents,
+                crowd = null,
+                tierInfo = null,
                 tierStatus = TierStatus.MAINTAIN
             )
         )
@@ -435,6 +433,8 @@ private fun PreviewBenefitsLoggedClub() {
                 totalStays = 2,
                 programType = ProgramType.B2C,
                 memberType = MemberType.TravelArrangerMeetingsAndEvents,
+                crowd = null,
+                tierInfo = null,
                 tierStatus = TierStatus.MAINTAIN
             )
         )
@@ -458,6 +458,8 @@ private fun PreviewBenefitsLoggedPremium() {
                 totalStays = 20,
                 programType = ProgramType.B2C,
                 memberType = MemberType.TravelArrangerMeetingsAndEvents,
+                crowd = null,
+                tierInfo = null,
                 tierStatus = TierStatus.MAINTAIN
             )
         )
@@ -481,6 +483,8 @@ private fun PreviewBenefitsLoggedVip() {
                 totalStays = 10,
                 programType = ProgramType.B2C,
                 memberType = MemberType.TravelArrangerMeetingsAndEvents,
+                crowd = null,
+                tierInfo = null,
                 tierStatus = TierStatus.MAINTAIN
             )
         )

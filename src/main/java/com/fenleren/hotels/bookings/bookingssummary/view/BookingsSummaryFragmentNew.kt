@@ -131,17 +131,17 @@ class BookingsSummaryFragmentNew : BaseItemFragment() {
                 bookingSummaryViewModel.setup(bookingRequest)
                 BookingSummaryComponent(
                     viewModel = bookingSummaryViewModel,
-                    onIsChatShown = { chatIconState ->
+                    showBottomBar = { chatIconState ->
                         mainActivity?.toggleBottomBar(chatIconState)
                     },
-                    onNavigateBack = {
+                    onBack = {
                         if (navController.currentDestination?.route == BookingSummaryDestination.BookingSummary.route) {
                             bookingSummaryViewModel.finish()
                         } else {
                             mainViewModel.navigator.backTo()
                         }
                     },
-                    onUpdateReservationDates = { bookingDetail ->
+                    navigate = { bookingDetail ->
                         val calendarLauncher = mainActivity?.modifyDatesCalendarLauncher
 
                         if (calendarLauncher != null) {
@@ -226,8 +226,8 @@ class BookingsSummaryFragmentNew : BaseItemFragment() {
                 val roomIndex = requireNotNull(it.arguments?.getString("roomIndex")) { "Missing room index" }
 
                 RoomGuestsComponent(
-                    bookingRequest = bookingRequest,
-                    rawRoomIndex = roomIndex.toInt(),
+                    request = bookingRequest,
+                    roomIndex = roomIndex.toInt(),
                 ) {
                     bookingSummaryViewModel.goBack()
                 }
@@ -264,7 +264,7 @@ class BookingsSummaryFragmentNew : BaseItemFragment() {
                     .value.bookingsActive.bookings
                     .firstOrNull { booking -> booking.bookingId == it.arguments?.getString("bookingId") }
                 benefitsViewModel.setBenefits(
-                    benefits = matchingBooking?.benefits ?: listOf(),
+                    list = matchingBooking?.benefits ?: listOf(),
                     crowd = matchingBooking?.crowd,
                     pointsEarned = matchingBooking?.pointsEarned,
                 )
@@ -272,7 +272,7 @@ class BookingsSummaryFragmentNew : BaseItemFragment() {
                 // previous value in the view model stays.
                 it.arguments?.getString("tierType")?.let { tierType ->
                     benefitsViewModel.setTierType(
-                        type = TierType[tierType],
+                        tierType = TierType.get(tierType),
                     )
                 }
                 MyBookingsBenefitsComponent(viewModel = benefitsViewModel) {
@@ -282,7 +282,7 @@ class BookingsSummaryFragmentNew : BaseItemFragment() {
             // A completed promo code is forwarded to the summary as a voucher modification. The
             // trailing lambda returns to the previous screen.
             promocodeValidation(
-                onPromoCodeComplete = {
+                onVoucherValidated = {
                     bookingSummaryViewModel.onUIEvent(BookingSummaryUIEvent.ModifyVoucherAction(it))
                 },
             ) {

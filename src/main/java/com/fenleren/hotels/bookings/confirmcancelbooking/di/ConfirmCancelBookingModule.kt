@@ -16,7 +16,7 @@ val confirmCancelBookingModule = module(createdAtStart = false) {
   // parameters in that order.
   factory { (fragment: Fragment, activity: MainActivity) ->
     ConfirmCancelBookingPresenter(
-      confirmCancelBookingService = get(),
+      service = get(),
       mainRouter = getMainRouterNotNull(activity),
       router = getRouter(fragment),
       tagManager = get()

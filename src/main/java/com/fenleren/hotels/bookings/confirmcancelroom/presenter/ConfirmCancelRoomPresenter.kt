@@ -52,7 +52,7 @@ class ConfirmCancelRoomPresenter(
 
     fun navigateToBookingsSummary() {
         // An invalid booking request means the tap does nothing.
-        if (cancelRoom.bookingRequest.isValid()) {
+        if (cancelRoom.bookingRequest.isValid) {
             mainRouter.navigateToBookingsSummary(cancelRoom.bookingRequest)
         }
     }

@@ -139,9 +139,9 @@ class MissingBookingsFragment : BaseBookingsFragment(R.layout.fragment_missing_b
             firstNameTextInput.showKeyboard()
             firstNameTextInput.requestEditTextFocus()
 
-            if (lastNameTextInput.text.isNotEmpty())
+            if (lastNameTextInput.getText().isNotEmpty())
                 lastNameTextInput.setHintOut(true)
-            if (bookingNumberTextInput.text.isNotEmpty())
+            if (bookingNumberTextInput.getText().isNotEmpty())
                 bookingNumberTextInput.setHintOut(true)
         }
     }
@@ -149,7 +149,7 @@ class MissingBookingsFragment : BaseBookingsFragment(R.layout.fragment_missing_b
     private fun setClearButton(input: CustomInputLayout) {
         // The clear button shows only while the input has text.
         input.addTextChangedListener { text ->
-            input.setClearButtonVisible(text.isNotEmpty())
+            input.isClearButtonVisible = text.isNotEmpty()
         }
     }
 
@@ -159,16 +159,16 @@ class MissingBookingsFragment : BaseBookingsFragment(R.layout.fragment_missing_b
      */
     override fun onPause() {
         super.onPause()
-        savedFirstName = binding.firstNameTextInput.text
-        savedLastName = binding.lastNameTextInput.text
-        savedBookingNumber = binding.bookingNumberTextInput.text
+        savedFirstName = binding.firstNameTextInput.getText()
+        savedLastName = binding.lastNameTextInput.getText()
+        savedBookingNumber = binding.bookingNumberTextInput.getText()
     }
 
-    override fun getFirstName(): String = binding.firstNameTextInput.text
+    override val firstName: String get() = binding.firstNameTextInput.getText()
 
-    override fun getLastName(): String = binding.lastNameTextInput.text
+    override val lastName: String get() = binding.lastNameTextInput.getText()
 
-    override fun getBookingNumber() = binding.bookingNumberTextInput.text
+    override val bookingNumber: String get() = binding.bookingNumberTextInput.getText()
 
     override fun showMissingFirstNameError() {
         // The label is upper-cased using the device's default locale.

@@ -64,7 +64,7 @@ class BookingsPresenter(
 
             BookingRequest(firstName, lastName, bookingNumber).apply {
                 // Invalid requests stop here, with no loading dialog and no lookup.
-                if (isValid()) {
+                if (isValid) {
                     openBooking(this)
                 }
             }

@@ -16,7 +16,7 @@ import com.fenleren.hotels.common.extensions.getPassbookLifecycleObserver
 import com.fenleren.hotels.common.extensions.getRouter
 import com.fenleren.hotels.compose.navigation.Navigator
 import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.core.qualifier.TypeQualifier
+import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
@@ -24,7 +24,7 @@ val bookingSummaryModule = module {
     // Callers must supply the Fragment as a parameter; the observers, clipboard helper and routers
     // below are all built from it.
     viewModel { (fragment: Fragment) ->
-        val navigator: Navigator = get(TypeQualifier(BookingsDestination::class))
+        val navigator: Navigator<BookingsDestination> = get(named<BookingsDestination>())
         val bookingSummaryService = get<BookingSummaryServiceNew>()
         val calendarLifecycleObserver = getCalendarLifecycleObserver(fragment)
         val passbookLifecycleObserver = getPassbookLifecycleObserver(fragment)
@@ -48,9 +48,9 @@ val bookingSummaryModule = module {
     // second.
     viewModel { (voucherSummary: VoucherAdjustedBookingSummaryView, activity: FragmentActivity) ->
         VoucherAdjustedBookingSummaryViewModel(
-                voucherSummary = voucherSummary,
+                view = voucherSummary,
                 voucherService = get(),
-                privacyPolicyService = get(),
+                policyService = get(),
                 settingsService = get(),
                 router = getRouter(activity)
         )

@@ -36,7 +36,7 @@ class BookingSummaryServiceNew(
     private val hotelRepository: HotelRepository,
 ) {
     suspend fun getBookingDetail(request: BookingRequest): Either<DomainException, BookingDetail> =
-        guestBookingsRepository.getBooking(bookingRequest = request)
+        guestBookingsRepository.getBooking(request = request)
 
     suspend fun modifyBooking(modifyBookingInput: ModifyBookingInput): Either<DomainException, Unit> =
         bookingRepository.modifyBooking(modifyBookingInput = modifyBookingInput)
@@ -49,7 +49,7 @@ class BookingSummaryServiceNew(
         val result = userPreferencesRepository.getUserPreferences()
         return result.inlineFlatMap { userPreferences ->
             val loyaltyCustomerResult =
-                loyaltyCustomerRepository.me(token = userPreferences.token)
+                loyaltyCustomerRepository.me(authentication = userPreferences.token)
             // Only the main guest's rewards number is replaced. When mainGuest is null it stays
             // null and the booking is modified without one.
             loyaltyCustomerResult.inlineFlatMap { loyaltyCustomer ->
@@ -109,7 +109,7 @@ class BookingSummaryServiceNew(
         }
         val request = checkInCheckOutRepository.getCheckInCheckOutInfoNotLogged(
             token = userPreferences?.token,
-            bookingInfo = CheckInCheckOutBookingsRequest(
+            bookingIds = CheckInCheckOutBookingsRequest(
                 listOf(request.bookingId),
                 request.firstName,
                 request.lastName
@@ -149,5 +149,5 @@ class BookingSummaryServiceNew(
         hotelRepository.getRoomsByHotel(hotelCode = hotelCode)
 
     suspend fun getOcicoId(booking: BookingDetail) =
-        checkInCheckOutRepository.getOcicoId(request = BookingOcicoRequest(booking))
+        checkInCheckOutRepository.getOcicoId(bookingOcicoRequest = BookingOcicoRequest(booking))
 }

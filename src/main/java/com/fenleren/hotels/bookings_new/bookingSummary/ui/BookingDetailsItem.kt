@@ -10,17 +10,17 @@ import com.fenleren.hotels.common.domain.BookingDetail
  * List item that renders the booking details. Tapping the price summary emits SeePriceSummary. The
  * LazyItemScope argument is not read.
  */
-private class BookingDetailsItem(
+internal class BookingDetailsItem(
     private val bookingDetail: BookingDetail,
     private val onUIEvent: (BookingSummaryUIEvent) -> Unit
-) : @Composable() (LazyItemScope.() -> Unit) {
+) {
 
     @Composable
-    override fun invoke(p1: LazyItemScope) {
+    operator fun invoke(p1: LazyItemScope) {
 
         BookingSummaryBookingDetailsComponents(
-            bookingDetails = bookingDetail,
-            priceSummary = {
+            bookingDetail = bookingDetail,
+            navigateToPriceSummary = {
                 onUIEvent(
                     BookingSummaryUIEvent.SeePriceSummary
                 )

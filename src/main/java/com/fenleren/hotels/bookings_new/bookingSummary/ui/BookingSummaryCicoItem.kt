@@ -16,12 +16,12 @@ import com.fenleren.hotels.compose.theme.RadissonHotelTheme
  * Item content for the booking summary list, written as a class implementing the composable item
  * lambda. The LazyItemScope argument is not read.
  */
-private class BookingSummaryCicoItem(
+internal class BookingSummaryCicoItem(
     private val cicoInfo: CheckInCheckOutInfoDomain,
     private val onUIEvent: (BookingSummaryUIEvent) -> Unit
-) : @Composable() (LazyItemScope.() -> Unit) {
+) {
     @Composable
-    override fun invoke(p1: LazyItemScope) {
+    operator fun invoke(p1: LazyItemScope) {
         // A null linkOut is sent as an empty string, so CheckInCheckOut always carries a non-null
         // link.
         BookingSummaryCheckInCheckOutInHouseSection(
@@ -29,8 +29,8 @@ private class BookingSummaryCicoItem(
                 .fillMaxWidth()
                 .background(RadissonHotelTheme.colors.white)
                 .padding(horizontal = 24.dp, vertical = 20.dp),
-            info = cicoInfo,
-            checkInCheckOutAction = { onUIEvent(BookingSummaryUIEvent.CheckInCheckOut(cicoInfo.linkOut.orEmpty())) }
+            checkInCheckOut = cicoInfo,
+            onClick = { onUIEvent(BookingSummaryUIEvent.CheckInCheckOut(cicoInfo.linkOut.orEmpty())) }
         )
     }
 }

@@ -36,6 +36,7 @@ import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.fenleren.hotels.R
 import com.fenleren.hotels.bookings_new.bookingSummary.ui.compose.BookingSummaryHeaderSection
@@ -187,8 +188,8 @@ fun BookingSummaryComponent(
  * height 300 and minHeight 100 give 200 before the toDp conversion.
  */
 @Composable
-private fun getYOffsetInDp(state: CollapsingToolbarScaffoldState): Float = with(state.toolbarState) {
-    (height - minHeight).toFloat().toDp()
+internal fun getYOffsetInDp(state: CollapsingToolbarScaffoldState): Dp = with(state.toolbarState) {
+    (height - minHeight).toFloat().toDp().dp
 }
 
 @OptIn(ExperimentalMaterialApi::class, ExperimentalComposeUiApi::class)
@@ -215,9 +216,13 @@ private fun BookingSummaryComponent(
             headerContent = {
                 BookingSummaryHeaderSection(
                     hotelInfo = state.hotelInfo,
-                    state = collapsingScaffoldState,
-                    onButtonClick = { onUIEvent(BookingSummaryUIEvent.Actions(state.bookingDetails, state.hotelInfo)) },
-                    onBackClicked = onBackPressed
+                    scaffoldState = collapsingScaffoldState,
+                    onActionsClicked = {
+                        if (state.bookingDetails != null && state.hotelInfo != null) {
+                            onUIEvent(BookingSummaryUIEvent.Actions(state.bookingDetails, state.hotelInfo))
+                        }
+                    },
+                    onBackPressed = onBackPressed
                 )
             },
             snapConfiguration = SnapConfig(),
@@ -240,17 +245,7 @@ private fun BookingSummaryComponent(
             // sheet's scrim.
             ModalBottomSheetLayout(
                 sheetState = modalBottomSheetState,
-                sheetContent = {
-                    ScrollableModalContent {
-                        BookingSummarySheet(
-                            state = state,
-                            yOffset = getYOffsetInDp(collapsingScaffoldState),
-                            onUIEvent = onUIEvent,
-                            closeSheet = closeSheet,
-                            context = context
-                        )
-                    }
-                },
+                sheetContent = BookingSummarySheetLayout(state, onUIEvent, collapsingScaffoldState, closeSheet, context),
                 sheetElevation = 0.dp,
                 sheetBackgroundColor = RadissonHotelTheme.colors.white,
                 sheetShape = RoundedCornerShape(
@@ -271,7 +266,7 @@ private fun BookingSummaryComponent(
         // and the sheet.
         if (FeatureFlags.ENABLE_DIGITAL_KEY){
             DigitalKeyFab(
-                state = stateCreateKey,
+                createKeyState = stateCreateKey,
                 modifier = Modifier
                     .align(Alignment.BottomEnd)
                     .padding(end = 16.dp, bottom = 66.dp)
@@ -282,7 +277,7 @@ private fun BookingSummaryComponent(
 }
 
 @Composable
-private fun ScrollableModalContent(
+internal fun ScrollableModalContent(
     modalHeightFraction: Float = 0.9f, // Adjust as needed
     content: @Composable () -> Unit
 ) {
@@ -329,123 +324,29 @@ private fun BookingSummaryContent(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
 
-        // The flag picks which model decides eligibility: ocicoInfo on the booking, or the
-        // separate bookingCheckInCheckOut. Exactly one of them is consulted.
-        if (FeatureFlags.ENABLE_OCICO_INHOUSE) {
-            // The null check lets the compiler smart-cast ocicoInfo inside the item.
-            if (state.bookingDetails?.ocicoInfo != null && state.bookingDetails.ocicoInfo.isOCICOEligible) {
-                item {
-                    ModuleCheckInCheckOutGuest(
-                        state.bookingDetails.ocicoInfo,
-                        onUIEvent
-                    )
-                }
-            }
-
-        } else {
-            if (state.bookingCheckInCheckOut != null && state.bookingCheckInCheckOut.isCICOEligible) {
-                item {
-                    ModuleCheckInCheckOutGuest(state.bookingCheckInCheckOut) {
-                        onUIEvent(it)
-                    }
-                }
-            }
+        // The check-in/out module shows only when the booking is eligible for it.
+        state.bookingCheckInCheckOut?.takeIf { it.isCICOEligible }?.let {
+            item { BookingSummaryCicoItem(it, onUIEvent)(this) }
         }
 
-        item {
-            ModuleHeaderSummary(
-                state = state,
-                navigate = navigate
-            ) {
-                onUIEvent(it)
-            }
-        }
+        item { BookingSummaryDatesItem(state, navigate, onUIEvent)(this) }
 
         state.bookingDetails?.let {
-            item {
-                BookingSummaryDetails(
-                    bookingDetail = it,
-                    onUIEvent = onUIEvent
-                )
-            }
+            item { BookingDetailsItem(it, onUIEvent)(this) }
         }
 
-        if (state.showVoucherModule) {
-            item {
+        item { PromocodeItem(state, onUIEvent)(this) }
 
-                // A null or empty token shows the unlock prompt instead of the voucher with
-                // points.
-                if (state.accessToken.isNullOrEmpty()) {
-                    ModuleMyBookingsUnlockVoucher(modifier = Modifier)
-                } else {
-                    ModuleMyBookingsVoucher(state.currencyCode, state.availableRewardPoints) { onUIEvent(it) }
-                }
-            }
-        }
-
-        // One lazy item is added per room, and the index is passed so each card knows its
-        // position. A null booking or null room list adds none.
+        // One lazy item per room; the index ties each card's events to its room.
         state.bookingDetails?.rooms?.forEachIndexed { index, room ->
-            item {
-                BookingSummaryRoomCard(
-                    roomIndex = index,
-                    bookingDetail = room,
-                    stay = state.bookingDetails.stay,
-                    featureCapacity = room.featureCapacity,
-                    features = room.features,
-                    onAddSpecialRequest = {
-                        val cancellationPolicies = room.cancellationPolicies
-                        val cancellationPoliciesWithoutSpecialRequest = BookingCancellationPolicy(
-                            rateCancellationPolicy = cancellationPolicies?.rateCancellationPolicy ?: "",
-                            leadDay = cancellationPolicies?.leadDay,
-                            leadHour = cancellationPolicies?.leadHour,
-                            leadMinute = cancellationPolicies?.leadMinute
-                        )
-                        onUIEvent(BookingSummaryUIEvent.SeeRoomDetails(room, cancellationPoliciesWithoutSpecialRequest, false))
-                    },
-                    onPolicyClick = { title, description  ->
-                        onUIEvent(BookingSummaryUIEvent.OnPolicyDialogClick(title, description))
-                    }
-                ) { bookingDetail, cancellationPolicies ->
-                    onUIEvent(BookingSummaryUIEvent.SeeRoomDetails(bookingDetail, cancellationPolicies))
-                }
-            }
+            item { with(BookingSummaryRoomItem(index, room, state, onUIEvent)) { invoke() } }
         }
 
-        // The item is always added, but it renders nothing while bookingDetails is null.
-        item {
-            state.bookingDetails?.let {
-                BookingSummaryGuestDetails(
-                    guestName = state.loggedInGuestName ?: "",
-                    guestLastName = state.loggedInGuestLastName ?: "",
-                    guestEmail = state.loggedInGuestEmail,
-                    guestPhone = state.loggedInPhoneNumber
-                )
-            }
-        }
+        item { with(BookingSummaryPersonalDetailsItem(state)) { invoke() } }
 
-        if (state.paymentType != null) {
-            item {
-                PaymentAndGuaranteeCard(
-                    paymentType = state.paymentType
-                )
-            }
-        }
+        item { with(BookingSummaryPaymentsItem(state)) { invoke() } }
 
-        item {
-            SpecialCodesAndNotes(
-                bookingDetails = state.bookingDetails,
-                hotelInfo = state.hotelInfo,
-                onUIEvent = onUIEvent
-            )
-        }
-
-        item {
-            CancellationAndPrivacyPolicies(
-                cancellationPolicy = state.cancellationPolicy,
-                onUIEvent = onUIEvent
-            )
-        }
+        item { with(BookingSummaryMoreActionsItem(state, onUIEvent)) { invoke() } }
 
     }
 
@@ -459,10 +360,10 @@ private fun BookingSummaryContent(
         RadissonDialog(
             dialogBody = DialogBody(
                 title = label(R.string.rwModalSuccessTitle),
-                description = label(R.string.appGeneralOkFromAddCalendar),
+                body = label(R.string.appGeneralOkFromAddCalendar),
                 icon = R.drawable.ic_check
             ),
-            onDismiss = {
+            onDismissRequested = {
                 onUIEvent(BookingSummaryUIEvent.DismissDialogs)
             }
         )
@@ -478,7 +379,7 @@ private fun BookingSummaryContent(
     state.error?.let{
         ErrorDialog(
             error = it,
-            onDismiss = dismissErrorDialog
+            onDismissRequested = dismissErrorDialog
         )
     }
 
@@ -488,7 +389,7 @@ private fun BookingSummaryContent(
  * The plural form is chosen by the number of rooms. Both dates use the full weekday, a two-digit
  * day, the standalone full month name and a four-digit year.
  */
-private fun getShareText(context: Context, sheet: BookingSummarySheetContent.HeaderActions): String {
+internal fun getShareText(context: Context, sheet: BookingSummarySheetContent.HeaderActions): String {
     return context.getLabelManager().getPlurals(
         R.string.appGeneralShareBookingByMail1,
         sheet.bookingDetail.rooms.size,
@@ -501,6 +402,6 @@ private fun getShareText(context: Context, sheet: BookingSummarySheetContent.Hea
 /**
  * A missing date leaves its side empty, so two null dates yield " - ".
  */
-private fun BookingSummaryState.getAddToCalendarSubtitle(): String {
+internal fun BookingSummaryState.getAddToCalendarSubtitle(): String {
     return "${checkInDate?.formatPattern("dd LLL") ?: ""} - ${checkOutDate?.formatPattern("dd LLL") ?: ""}"
 }

@@ -17,39 +17,39 @@ import com.fenleren.hotels.common.domain.BookingDetail
 import com.fenleren.hotels.common.extensions.formatPattern
 import com.fenleren.hotels.compose.theme.RadissonHotelTheme
 
-private class BookingSummaryDatesItem(
+internal class BookingSummaryDatesItem(
     private val state: BookingSummaryState,
     private val navigate: (BookingDetail) -> Unit,
     private val onUIEvent: (BookingSummaryUIEvent) -> Unit
-) : @Composable() (LazyItemScope.() -> Unit) {
+) {
 
     @Composable
-    override fun invoke(p1: LazyItemScope) {
+    operator fun invoke(p1: LazyItemScope) {
         // Null dates or hotel times become empty strings rather than hiding the section, so the
         // dates section always renders.
         val checkinDay =
             state.checkInDate
-                ?.let { formatPattern(input = it, outputPattern = "E dd, LLL") }
+                ?.let { formatPattern(date = it, pattern = "E dd, LLL") }
                 .orEmpty()
 
         val checkInTime =
             state.hotelInfo?.checkInTime
-                ?.let { formatPattern(input = it, outputPattern = "HH:mm") }
+                ?.let { formatPattern(date = it, pattern = "HH:mm") }
                 .orEmpty()
 
         val checkoutDay =
             state.checkOutDate
-                ?.let { formatPattern(input = it, outputPattern = "E dd, LLL") }
+                ?.let { formatPattern(date = it, pattern = "E dd, LLL") }
                 .orEmpty()
 
         val checkoutTime =
             state.hotelInfo?.checkOutTime
-                ?.let { formatPattern(input = it, outputPattern = "HH:mm") }
+                ?.let { formatPattern(date = it, pattern = "HH:mm") }
                 .orEmpty()
 
         // Dates are modifiable only when bookingDetails exists, allows it and the booking is not
         // active. Null details means not modifiable.
-        val isModifiable = state.bookingDetails?.ableToModifyDates == true && !state.isActive()
+        val isModifiable = state.bookingDetails?.ableToModifyDates == true && !state.isActive
 
         if (state.addSpaceAfterHeader()) {
             Spacer(modifier = Modifier.height(24.dp))
@@ -57,13 +57,13 @@ private class BookingSummaryDatesItem(
 
         // modifyDates does nothing if bookingDetails is null when tapped.
         BookingSummaryDatesSection(
-            checkInDay = checkinDay,
-            checkInTime = checkInTime,
-            checkOutDay = checkoutDay,
-            checkOutTime = checkoutTime,
-            isModifiable = isModifiable,
+            dateCheckIn = checkinDay,
+            timeCheckIn = checkInTime,
+            dateCheckOut = checkoutDay,
+            timeCheckOut = checkoutTime,
+            showModifyDates = isModifiable,
             restriction = state.bookingDetails?.restriction,
-            modifyDates = {
+            onClickModifyDates = {
                 state.bookingDetails?.let { navigate(it) }
             }
         )
@@ -71,7 +71,7 @@ private class BookingSummaryDatesItem(
         // The in-house check-in/out block shows only when CICO info exists, the booking is not
         // active, the info reports not eligible, and the details have no ocicoInfo.
         state.bookingCheckInCheckOut?.let { info ->
-            if (!state.isActive() && info.isCICONotEligible()) {
+            if (!state.isActive && info.isCICONotEligible) {
                 if (state.bookingDetails?.ocicoInfo == null) {
                     // The divider sits inside the same condition, so it never appears without the
                     // section below it.
@@ -85,8 +85,8 @@ private class BookingSummaryDatesItem(
                             .fillMaxWidth()
                             .background(RadissonHotelTheme.colors.white)
                             .padding(horizontal = 24.dp, vertical = 16.dp),
-                        info = info,
-                        checkInCheckOutAction = { onUIEvent(BookingSummaryUIEvent.CheckInCheckOut(info.linkOut.orEmpty())) }
+                        checkInCheckOut = info,
+                        onClick = { onUIEvent(BookingSummaryUIEvent.CheckInCheckOut(info.linkOut.orEmpty())) }
                     )
                 }
             }

@@ -47,11 +47,11 @@ fun NavGraphBuilder.bookingSummary(
 
         BookingSummaryComponent(
             viewModel = bookingSummaryViewModel,
-            onRoomSheetVisibilityChange = {
+            showBottomBar = {
                 mainActivity?.toggleBottomBar(it)
             },
-            onBackClick = bookingSummaryViewModel::goBack,
-            modifyBooking = { bookingDetails ->
+            onBack = bookingSummaryViewModel::goBack,
+            navigate = { bookingDetails ->
                 mainActivity?.modifyDatesCalendarLauncher?.launch(
                     ModifyDatesCalendarContractData(
                         searchPreferences = SearchPreferences(
@@ -88,8 +88,8 @@ fun NavGraphBuilder.bookingSummary(
         PriceSummaryComponent(
             rateConditionsViewModel = rateConditionsViewModel,
             priceSummaryViewModel = priceSummaryViewModel,
-            hotelInfo = bookingSummaryState.hotelInfo,
-            onBack = {
+            info = bookingSummaryState.hotelInfo,
+            onBackPressed = {
                 bookingSummaryViewModel.goBack()
             }
         )
@@ -122,8 +122,8 @@ fun NavGraphBuilder.bookingSummary(
         requireNotNull(roomIndex) { "Missing room index" }
 
         RoomGuestsComponent(
-            onBackClick = { bookingSummaryViewModel.goBack() },
-            bookingRequest = bookingRequest,
+            onBackPressed = { bookingSummaryViewModel.goBack() },
+            request = bookingRequest,
             roomIndex = roomIndex.toInt()
         )
     }
@@ -151,8 +151,8 @@ fun NavGraphBuilder.bookingSummary(
 
         SpecialRequestComponent(
             roomIndex = roomIndex.toInt(),
-            bookingRequest = bookingRequest,
-            onBackClick = {
+            request = bookingRequest,
+            onBackPressed = {
                 bookingSummaryViewModel.goBack()
             }
         )

@@ -12,9 +12,13 @@ class BookingSummaryPaymentsItem(
     private val state: BookingSummaryState
 ) {
     @Composable
-    operator fun LazyItemScope.invoke() =
-        BookingSummaryPaymentsComponent(
-            paymentType = state.paymentType,
-            isRatePrepay = state.isRatePrepay,
-        )
+    operator fun LazyItemScope.invoke() {
+        // Nothing is shown until the booking's payment type is known.
+        state.paymentType?.let {
+            BookingSummaryPaymentsComponent(
+                paymentType = it,
+                isRatePrepay = state.isRatePrepay(),
+            )
+        }
+    }
 }

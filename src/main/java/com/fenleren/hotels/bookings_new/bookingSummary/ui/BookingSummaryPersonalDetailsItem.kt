@@ -12,9 +12,9 @@ class BookingSummaryPersonalDetailsItem(private val state: BookingSummaryState) 
         // Missing customer fields become empty text, e.g. "Smith, Ann", or ", " with no customer;
         // link rewards shows only when not active.
         BookingSummaryMyDetailsComponent(
-            showLinkRewards = !state.isActive,
-            name = "${state.bookingDetails?.customer?.lastName ?: ""}, ${state.bookingDetails?.customer?.firstName ?: ""}",
-            memberNumber = state.bookingDetails?.customer?.rewardsNumber?.formatRadissonNumber() ?: "",
+            showTooltipIcon = !state.isActive,
+            fullName = "${state.bookingDetails?.customer?.lastName ?: ""}, ${state.bookingDetails?.customer?.firstName ?: ""}",
+            radissonRewardsNumber = state.bookingDetails?.customer?.rewardsNumber?.formatRadissonNumber() ?: "",
             email = state.bookingDetails?.customer?.email ?: ""
         )
     }

@@ -20,14 +20,14 @@ class BookingSummaryRoomItem(
     operator fun LazyItemScope.invoke() {
         // Callbacks are remembered so their identity only changes with their captured values
         RoomDetailsComponent(
-            index = index,
+            roomIndex = index,
             room = room,
             showCancelRoom = state.showCancelRoom,
-            onRoomDetails = remember(onUIEvent, index) { RoomDetailsAction(onUIEvent, index) },
-            onRoomNavigateSpecialRequests = remember(onUIEvent, index) { NavigateSpecialRequestsAction(onUIEvent, index) },
-            onRoomSeeRoomDetails = remember(onUIEvent) { SeeRoomDetailsAction(onUIEvent) },
-            OnLinkRoom = remember(onUIEvent) { OnLinkReservationAction(onUIEvent) },
-            onRoomCancelBooking = remember(onUIEvent) { CancelRoomAction(onUIEvent) },
+            onClickGuests = remember(onUIEvent, index) { NavigateRoomGuestsAction(onUIEvent, index) },
+            onClickSpecialRequests = remember(onUIEvent, index) { NavigateSpecialRequestsAction(onUIEvent, index) },
+            onClickSeeRoomDetails = remember(onUIEvent) { SeeRoomDetailsAction(onUIEvent) },
+            onClickLinkReservation = remember(onUIEvent) { OnLinkReservationAction(onUIEvent) },
+            onCancelRoom = remember(onUIEvent) { CancelRoomAction(onUIEvent) },
         )
     }
 }

@@ -23,7 +23,7 @@ import com.fenleren.hotels.roomdisplay.modal.presentation.RoomDisplayComponent
  * nothing, not the Box.
  */
 @Suppress("FunctionName")
-private fun BookingSummarySheetLayout(
+internal fun BookingSummarySheetLayout(
     state: BookingSummaryState,
     onUIEvent: (BookingSummaryUIEvent) -> Unit,
     scaffoldState: CollapsingToolbarScaffoldState,
@@ -36,82 +36,82 @@ private fun BookingSummarySheetLayout(
             is BookingSummarySheetContent.HeaderActions -> {
                 // The subtitle is read from state on each composition, so it follows state changes
                 // while the sheet stays open.
-                val addToCalendarSubtitle = getAddToCalendarSubtitle(state)
+                val addToCalendarSubtitle = state.getAddToCalendarSubtitle()
                 // The calendar and wallet clicks are remembered, keyed on onUIEvent and sheet, so
                 // a new lambda is made only when either changes. The Share click is rebuilt every
                 // composition and builds its text from context only when tapped.
                 BottomSheetActionsContent(
-                    title = R.string.appRewardsActions,
-                    items = listOf(
+                    headerRes = R.string.appRewardsActions,
+                    actions = listOf(
                         BottomSheetAction(
-                            title = R.string.appRewardsAddToCalendar,
-                            icon = R.drawable.ic_date,
+                            titleRes = R.string.appRewardsAddToCalendar,
+                            iconRes = R.drawable.ic_date,
                             onClick = remember(onUIEvent, sheet) {
                                 {
                                     // The booking and hotel come from the sheet, not from state,
                                     // so the event matches the booking the sheet was opened for.
                                     onUIEvent(
                                         BookingSummaryUIEvent.AddToCalendar(
-                                            booking = sheet.bookingDetail,
-                                            hotel = sheet.hotelInfo
+                                            bookingDetails = sheet.bookingDetail,
+                                            hotelInfo = sheet.hotelInfo
                                         )
                                     )
                                 }
                             },
                             subtitle = addToCalendarSubtitle,
-                            subtitleSize = 12.sp
+                            subtitleFontSize = 12.sp
                         ),
                         BottomSheetAction(
-                            title = R.string.appRewardsShare,
-                            icon = R.drawable.ic_share_old,
+                            titleRes = R.string.appRewardsShare,
+                            iconRes = R.drawable.ic_share_old,
                             onClick = {
                                 onUIEvent(BookingSummaryUIEvent.Share(getShareText(context, sheet)))
                             }
                         ),
                         BottomSheetAction(
-                            title = R.string.ppAddToWalletMenu,
-                            icon = R.drawable.profile_menu_icon_wallet,
+                            titleRes = R.string.ppAddToWalletMenu,
+                            iconRes = R.drawable.profile_menu_icon_wallet,
                             onClick = remember(onUIEvent, sheet) {
                                 {
                                     // This also uses the sheet's own booking and hotel, as the
                                     // calendar action does.
                                     onUIEvent(
                                         BookingSummaryUIEvent.AddToWallet(
-                                            booking = sheet.bookingDetail,
-                                            hotel = sheet.hotelInfo
+                                            bookingDetails = sheet.bookingDetail,
+                                            hotelInfo = sheet.hotelInfo
                                         )
                                     )
                                 }
                             }
                         )
                     ),
-                    yOffset = scaffoldState.getYOffsetInDp(),
-                    onDismiss = closeSheet
+                    offsetY = getYOffsetInDp(scaffoldState),
+                    closeSheet = closeSheet
                 )
             }
             is BookingSummarySheetContent.Directions -> {
                 // Directions events carry no payload, so these remembered clicks key only on
                 // onUIEvent.
                 BottomSheetActionsContent(
-                    title = R.string.prDirections,
-                    items = listOf(
+                    headerRes = R.string.prDirections,
+                    actions = listOf(
                         BottomSheetAction(
-                            title = R.string.appRewardsViewOnMap,
-                            icon = R.drawable.ic_outline_map_24,
+                            titleRes = R.string.appRewardsViewOnMap,
+                            iconRes = R.drawable.ic_outline_map_24,
                             onClick = remember(onUIEvent) {
                                 { onUIEvent(BookingSummaryUIEvent.GoToMaps) }
                             }
                         ),
                         BottomSheetAction(
-                            title = R.string.appRewardsCopyAddress,
-                            icon = R.drawable.ic_content_copy_black_24dp,
+                            titleRes = R.string.appRewardsCopyAddress,
+                            iconRes = R.drawable.ic_content_copy_black_24dp,
                             onClick = remember(onUIEvent) {
                                 { onUIEvent(BookingSummaryUIEvent.CopyAddress) }
                             }
                         )
                     ),
-                    yOffset = scaffoldState.getYOffsetInDp(),
-                    onDismiss = closeSheet
+                    offsetY = getYOffsetInDp(scaffoldState),
+                    closeSheet = closeSheet
                 )
             }
             is BookingSummarySheetContent.RoomDetails -> ScrollableModalContent(
@@ -120,7 +120,7 @@ private fun BookingSummarySheetLayout(
                         modifier = Modifier,
                         room = sheet.room,
                         amenities = sheet.amenities,
-                        onGalleryClicked =  remember(onUIEvent) {
+                        openGallery = remember(onUIEvent) {
                             { images, index ->
                                 onUIEvent(BookingSummaryUIEvent.SeeRoomGallery(images, index))
                             }

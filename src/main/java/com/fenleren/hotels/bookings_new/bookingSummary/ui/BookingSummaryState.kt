@@ -39,7 +39,7 @@ data class BookingSummaryState(
     /**
      * Missing check-in/check-out info means no extra space.
      */
-    fun addSpaceAfterHeader() = bookingCheckInCheckOut?.isCICOEligible() ?: false
+    fun addSpaceAfterHeader() = bookingCheckInCheckOut?.isCICOEligible ?: false
 
     /**
      * False whenever any link in the stay or rate chain is null.

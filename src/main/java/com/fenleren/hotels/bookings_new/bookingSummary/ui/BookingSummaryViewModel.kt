@@ -46,11 +46,11 @@ import org.funktionale.either.Either
  */
 class BookingSummaryViewModel(
     val navigator: Navigator<BookingsDestination>,
-    private val service: BookingSummaryServiceNew,
+    internal val service: BookingSummaryServiceNew,
     val calendarLifecycleObserver: CalendarLifecycleObserver,
     val passbookLifecycleObserver: PassbookLifecycleObserver,
     private val clipboardHelper: ClipboardHelper,
-    private val router: Router,
+    internal val router: Router,
     private val mainRouter: MainRouter?,
     private val tagManager: TagManager,
 ) : ViewModel() {
@@ -63,10 +63,10 @@ class BookingSummaryViewModel(
      * isLoading is cleared by whichever request finishes with a result. A failure also clears it,
      * through showRequestErrorDialog. The check-in/check-out load only clears it when it succeeds.
      */
-    private val _state = MutableStateFlow(BookingSummaryState())
+    internal val _state = MutableStateFlow(BookingSummaryState())
     val state = _state.asStateFlow()
 
-    private val _createKeyState = MutableStateFlow(CreateKeyState())
+    internal val _createKeyState = MutableStateFlow(CreateKeyState())
     val createKeyState = _createKeyState.asStateFlow()
 
     /**
@@ -83,23 +83,14 @@ class BookingSummaryViewModel(
     fun loadData() {
         launch {
             _state.update { it.copy(isLoading = true) }
-            _state.update { it.copy(showLoginWidget = service.isUserLogged()) }
+            _state.update { it.copy(isLogged = service.isUserLogged()) }
             // setup must run before loadData. Without it, isLoading has already been set, the
             // login flag is stored, and no request is sent.
             val request = this@BookingSummaryViewModel.bookingRequest ?: return@launch
             service.getBookingDetail(request)
                 .fold(
                     { error -> showRequestErrorDialog(error) },
-                    { bookingDetail ->
-                        _state.update { it.copy(bookingDetails = bookingDetail) }
-                        loadTierType()
-                        // loadTierType runs in its own coroutine, so this reads whatever tierType
-                        // is in state at this moment.
-                        loadBookingSummary(bookingDetail, state.value.tierType)
-                        // The login status is queried again here rather than reused from the
-                        // earlier read.
-                        loadCICO(service.isUserLogged(), request)
-                    }
+                    LoadDataBookingDetailHandler(this@BookingSummaryViewModel, request)
                 )
         }
     }
@@ -119,9 +110,9 @@ class BookingSummaryViewModel(
     /**
      * Stops loading and shows the error of a failed request
      */
-    private fun showRequestErrorDialog(exception: DomainException?) {
+    internal fun showRequestErrorDialog(exception: DomainException?) {
         // The error stays in state until dismissErrorDialog clears it.
-        _state.update { it.copy(isLoading = false, cancelRequestError = exception) }
+        _state.update { it.copy(isLoading = false, error = exception) }
     }
 
     /**
@@ -134,9 +125,9 @@ class BookingSummaryViewModel(
         if (uiEvent is BookingSummaryUIEvent.Actions) {
             _state.update {
                 it.copy(
-                    activeSheetContent =
+                    actionSheet =
                     BookingSummarySheetContent.HeaderActions(
-                        bookingDetails = uiEvent.bookingDetails,
+                        bookingDetail = uiEvent.bookingDetails,
                         hotelInfo = uiEvent.hotelInfo
                     )
                 )
@@ -155,7 +146,7 @@ class BookingSummaryViewModel(
         }
 
         if (uiEvent is BookingSummaryUIEvent.CalendarPermissionsAllow) {
-            _state.update { it.copy(showCalendarPermissionsDialog = false) }
+            _state.update { it.copy(showSnackbarCalendarError = false) }
             router.navigateToSettings()
             return
         }
@@ -163,9 +154,9 @@ class BookingSummaryViewModel(
         if (uiEvent is BookingSummaryUIEvent.DismissDialogs) {
             _state.update {
                 it.copy(
-                    addedToCalendar = false,
-                    addressCopiedDialog = false,
-                    showCalendarPermissionsDialog = false
+                    showAddToCalendarDialog = false,
+                    showSnackbarCopyAddress = false,
+                    showSnackbarCalendarError = false
                 )
             }
             return
@@ -240,7 +231,7 @@ class BookingSummaryViewModel(
 
         if (uiEvent is BookingSummaryUIEvent.GetDirections) {
             state.value.hotelInfo?.let { hotelInfo ->
-                _state.update { it.copy(activeSheetContent = BookingSummarySheetContent.Directions(hotelInfo = hotelInfo)) }
+                _state.update { it.copy(actionSheet = BookingSummarySheetContent.Directions(hotelInfo = hotelInfo)) }
             }
             return
         }
@@ -286,7 +277,7 @@ class BookingSummaryViewModel(
             state.value.bookingDetails?.let {
                 // isToCancel = true marks this as removing the voucher. Modifying the voucher
                 // passes a code instead.
-                mainRouter?.navigateToVoucherAdjustedBookingSummary(AdjustVoucherInfo(bookingDetail = it), isToCancel = true)
+                mainRouter?.navigateToVoucherAdjustedBookingSummary(AdjustVoucherInfo(bookingDetail = it), isDeleteVoucher = true)
             }
             return
         }
@@ -307,7 +298,7 @@ class BookingSummaryViewModel(
         }
 
         if (uiEvent is BookingSummaryUIEvent.OnDismissLinkReservation) {
-            _state.update { it.copy(linkReservationSuccess = false) }
+            _state.update { it.copy(showLinkReservationDialog = false) }
             // The booking is reloaded after the success dialog closes, so the newly linked room
             // appears.
             updateBookingDetails()
@@ -338,7 +329,7 @@ class BookingSummaryViewModel(
     }
 
     // Builds the in-house check-in/check-out web URL with the OCICO id as query parameter
-    private fun createOcicoUrl(path: String, ocicoId: String) =
+    internal fun createOcicoUrl(path: String, ocicoId: String) =
         "https://www.stays.example$path?${
             listOf("ociId" to ocicoId).joinToString("&") { (k, v) -> "$k=$v" }
         }"
@@ -351,7 +342,7 @@ class BookingSummaryViewModel(
             service.linkReservation(input)
                 .fold(
                     { error -> showRequestErrorDialog(error) },
-                    { _state.update { it.copy(isLoading = false, linkReservationSuccess = true) } }
+                    { _state.update { it.copy(isLoading = false, showLinkReservationDialog = true) } }
                 )
         }
     }
@@ -393,10 +384,7 @@ class BookingSummaryViewModel(
             service.getRoomsByHotel(hotelCode)
                 .fold(
                     { error -> showRequestErrorDialog(error) },
-                    { rooms ->
-                        _state.update { it.copy(isLoading = false) }
-                        router.navigateToRoomDetail(rooms, selectedRoom)
-                    }
+                    SeeRoomDetailsRoomsHandler(selectedRoom, this@BookingSummaryViewModel)
                 )
         }
     }
@@ -425,10 +413,10 @@ class BookingSummaryViewModel(
         }
     }
 
-    private fun savePassbook(passbook: Passbook) {
+    internal fun savePassbook(passbook: Passbook) {
         launch {
-            passbookLifecycleObserver.savePassbook(passbook) { uri: Uri ->
-                router.navigateToBrowserOrDeepLink(uri.toString())
+            passbookLifecycleObserver.savePassbook(passbook) { uri: Uri? ->
+                uri?.let { router.navigateToPassBook(it) }
             }
         }
     }
@@ -441,7 +429,7 @@ class BookingSummaryViewModel(
             if (permissionsGranted) {
                 permissionsGranted(bookingDetails, hotelInfo)
             } else {
-                _state.update { it.copy(showCalendarPermissionsDialog = true) }
+                _state.update { it.copy(showSnackbarCalendarError = true) }
             }
         }
     }
@@ -455,7 +443,7 @@ class BookingSummaryViewModel(
         endDate.setup(bookingDetails.stay.checkOutDate, hotelInfo.checkOutTime)
         val calendarEventViewModel = CalendarEventViewModel(bookingDetails, hotelInfo, startDate, endDate)
         calendarLifecycleObserver.addEventToCalendar(calendarEventViewModel)
-        _state.update { it.copy(addedToCalendar = true) }
+        _state.update { it.copy(showAddToCalendarDialog = true) }
     }
 
     private fun checkCancelReservationAllowed() {
@@ -465,7 +453,7 @@ class BookingSummaryViewModel(
             cancelReservation()
         } else {
             // The error carries a text key rather than display text.
-            _state.update { it.copy(cancelRequestError = InternalException("appBpYourReservationCanNotCancelled")) }
+            _state.update { it.copy(error = InternalException("appBpYourReservationCanNotCancelled")) }
         }
     }
 
@@ -473,7 +461,7 @@ class BookingSummaryViewModel(
         if (room.cancellationAllowed) {
             cancelRoomReservation(room)
         } else {
-            _state.update { it.copy(cancelRequestError = InternalException("bmdCancelRoom")) }
+            _state.update { it.copy(error = InternalException("bmdCancelRoom")) }
         }
     }
 
@@ -489,7 +477,7 @@ class BookingSummaryViewModel(
                 mainRouter?.navigateToCancelBooking(
                     CancelReservation(
                         bookingRequest = request,
-                        bookingDetail = bookingDetail,
+                        bookings = bookingDetail,
                         hotel = hotelExternal
                     ),
                     CancelReservationInfo(bookingDetail)
@@ -509,9 +497,9 @@ class BookingSummaryViewModel(
                 mainRouter?.navigateToCancelRoom(
                     CancelRoom(
                         bookingRequest = request,
-                        bookingDetail = bookingDetail,
-                        hotel = hotelExternal,
-                        room = room
+                        room = room,
+                        bookings = bookingDetail,
+                        hotel = hotelExternal
                     ),
                     CancelReservationInfo(bookingDetail)
                 )
@@ -520,17 +508,18 @@ class BookingSummaryViewModel(
     }
 
     fun dismissErrorDialog() {
-        _state.update { it.copy(cancelRequestError = null) }
+        _state.update { it.copy(error = null) }
     }
 
-    private fun loadBookingSummary(bookingDetails: BookingDetail, tierType: TierType) {
+    internal fun loadBookingSummary(bookingDetails: BookingDetail, tierType: TierType) {
         launch {
             val hotelCode = bookingDetails.stay.hotelCode
 
             service.getBookingSummary(hotelCode, tierType)
                 .fold(
                     { error -> showRequestErrorDialog(error) },
-                    { hotelInfo ->
+                    { summary ->
+                        val hotelInfo = summary.hotelInfo
                         _state.update {
                             // bookingDetails is written again together with hotelInfo, so the
                             // summary holds both from the same load.
@@ -541,7 +530,7 @@ class BookingSummaryViewModel(
         }
     }
 
-    private fun loadCICO(isLogged: Boolean, bookingRequest: BookingRequest) {
+    internal fun loadCICO(isLogged: Boolean, bookingRequest: BookingRequest) {
         launch {
             // right().e returns the Either itself. A failed check-in lookup is ignored here: no
             // error is shown and isLoading is left unchanged.
@@ -549,13 +538,13 @@ class BookingSummaryViewModel(
             if (checkInInfo is Either.Right) {
                 // Only the first check-in/check-out entry is shown. An empty list gives null,
                 // which hides that section.
-                val info: CheckInCheckOutInfoDomain? = checkInInfo.r.takeIfNotEmpty()?.first()
-                _state.update { old -> old.copy(cicoInfo = info, isLoading = false) }
+                val info: CheckInCheckOutInfoDomain? = checkInInfo.r?.takeIfNotEmpty()?.first()
+                _state.update { old -> old.copy(bookingCheckInCheckOut = info, isLoading = false) }
             }
         }
     }
 
-    private fun loadTierType() {
+    internal fun loadTierType() {
         launch {
             // The tier is requested again whenever the state changed in between
             _state.update { it.copy(tierType = service.getUserTier()) }
@@ -568,6 +557,6 @@ class BookingSummaryViewModel(
             clipboardHelper.copyText("Copy address", hotel.address.toString())
         }
         // The confirmation flag is set even when hotelInfo is null and nothing was copied.
-        _state.update { it.copy(addressCopiedDialog = true) }
+        _state.update { it.copy(showSnackbarCopyAddress = true) }
     }
 }

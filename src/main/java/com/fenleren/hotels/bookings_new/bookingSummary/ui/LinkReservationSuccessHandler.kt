@@ -14,7 +14,7 @@ internal class LinkReservationSuccessHandler(
   override fun invoke(p1: Unit) {
     viewModel._state.update { uiState ->
       uiState.copy(
-        isLinkReservationSuccess = true,
+        showLinkReservationDialog = true,
         isLoading = false
       )
     }

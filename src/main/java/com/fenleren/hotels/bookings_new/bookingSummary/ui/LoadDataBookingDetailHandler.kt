@@ -6,13 +6,12 @@ import com.fenleren.hotels.common.domain.BookingDetail
 import com.fenleren.hotels.common.domain.BookingRequest
 import com.fenleren.hotels.common.extensions.getOrThrow
 
-import kotlin.jvm.functions.Function1
 import kotlinx.coroutines.flow.update
 
 internal class LoadDataBookingDetailHandler(
   private val viewModel: BookingSummaryViewModel,
   private val request: BookingRequest
-) : Function1<BookingDetail, Unit> {
+) : (BookingDetail) -> Unit {
 
   override fun invoke(bookingDetail: BookingDetail) {
     // update may rerun this block under contention, which queries isTaxIncluded again. A promocode
@@ -20,22 +19,22 @@ internal class LoadDataBookingDetailHandler(
     viewModel._state.update { uiState ->
       uiState.copy(
         bookingDetails = bookingDetail,
-        promocodeSummaryModel = bookingDetail.voucher?.let { voucher ->
+        promocodeSummary = bookingDetail.voucher?.let { voucher ->
           PromocodeSummaryModel(
-            voucherCode = voucher,
-            discountValue = bookingDetail.priceSummary?.totalDiscountApplied?.format()
+            voucher = voucher,
+            saving = bookingDetail.priceSummary?.totalDiscountApplied?.format()
           )
         },
         isTaxIncluded = viewModel.service.isTaxIncluded().getOrThrow(),
-        cancelEnabled = bookingDetail.category == BookingCategory.ACTIVE,
-        isRadissonRewards = bookingDetail.guaranteeType.isRadissonRewardsPoints
+        isActive = bookingDetail.category == BookingCategory.ACTIVE,
+        paidWithPoints = bookingDetail.guaranteeType.isRadissonRewardsPoints
       )
     }
 
     if (bookingDetail.digitalKeyAvailable) {
       viewModel._createKeyState.update { uiState ->
         uiState.copy(
-          reservationNumber = bookingDetail.bookingId
+          bookingId = bookingDetail.bookingId
         )
       }
     }
@@ -44,12 +43,12 @@ internal class LoadDataBookingDetailHandler(
     // set by then.
     viewModel.loadTierType()
     viewModel.loadBookingSummary(
-      bookingDetail = bookingDetail,
+      bookingDetails = bookingDetail,
       tierType = viewModel._state.value.tierType
     )
     viewModel.loadCICO(
-      logged = viewModel._state.value.isLogged,
-      request = request
+      isLogged = viewModel._state.value.isLogged,
+      bookingRequest = request
     )
   }
 }

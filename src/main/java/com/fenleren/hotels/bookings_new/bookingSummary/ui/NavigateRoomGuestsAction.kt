@@ -1,6 +1,6 @@
 package com.fenleren.hotels.bookings_new.bookingSummary.ui
 
-private class NavigateRoomGuestsAction(
+internal class NavigateRoomGuestsAction(
     private val onUIEvent: (BookingSummaryUIEvent) -> Unit,
     private val index: Int,
 ) : (Int) -> Unit {
@@ -8,6 +8,6 @@ private class NavigateRoomGuestsAction(
      * The argument p is ignored. The event always uses the constructor's index.
      */
     override fun invoke(p: Int) {
-        onUIEvent(BookingSummaryUIEvent.NavigateRoomGuests(idx = index))
+        onUIEvent(BookingSummaryUIEvent.NavigateRoomGuests(roomIndex = index))
     }
 }

@@ -11,15 +11,14 @@ internal class OpenOcicoUrlHandler(
 ) : Function1<String, Unit> {
   
   override fun invoke(it: String) {
-    // Inside update, it is the UI state; the outer string becomes esUrl below.
+    // Inside update, it is the UI state; the outer string is the check-in id.
     viewModel._state.update { it.copy(isLoading = false) }
-    // ocicoUrl is null when the booking has no ocicoInfo.
+    // The path is empty when the booking has no ocicoInfo.
     viewModel.router.navigateToCommonWebViewActivity(
       url = viewModel.createOcicoUrl(
-        ocicoUrl = bookingDetail.ocicoInfo?.link,
-        esUrl = it
-      ),
-      isMeasurable = true
+        path = bookingDetail.ocicoInfo?.link.orEmpty(),
+        ocicoId = it
+      )
     )
   }
 }

@@ -3,13 +3,12 @@ package com.fenleren.hotels.bookings_new.bookingSummary.ui
 import com.fenleren.hotels.common.domain.Room
 import com.fenleren.hotels.common.domain.RoomBookingManagement
 
-import kotlin.jvm.functions.Function1
 import kotlinx.coroutines.flow.update
 
 internal class SeeRoomDetailsRoomsHandler(
   private val selectedRoom: RoomBookingManagement,
   private val viewModel: BookingSummaryViewModel
-) : Function1<List<Room>, Unit> {
+) : (List<Room>) -> Unit {
 
   override fun invoke(rooms: List<Room>) {
     // With no room matching the selected code nothing changes, so isLoading stays as it was.
@@ -17,7 +16,7 @@ internal class SeeRoomDetailsRoomsHandler(
     rooms.find { it.code == selectedRoom.code }?.let { room ->
       viewModel._state.update { uiState ->
         uiState.copy(
-          sheetContent = BookingSummarySheetContent.RoomDetails(
+          actionSheet = BookingSummarySheetContent.RoomDetails(
             room,
             viewModel._state.value.hotelInfo?.amenities.orEmpty()
           ),

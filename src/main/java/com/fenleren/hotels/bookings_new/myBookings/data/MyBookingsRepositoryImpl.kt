@@ -34,7 +34,7 @@ class MyBookingsRepositoryImpl(
         return try {
             Either.right(cacheAllMyBookings.removeAll())
         } catch (e: Throwable) {
-            Either.left(InternalException(problem = InternalProblem.UNKNOWN_ERROR, throwable = e))
+            Either.left(InternalException(problem = InternalProblem.UNKNOWN_ERROR, cause = e))
         }
     }
 
@@ -43,7 +43,7 @@ class MyBookingsRepositoryImpl(
      * zero bookings gives false.
      */
     override suspend fun checkMyBookingsIsEmpty(): Boolean {
-        return cacheAllMyBookings.isLoaded().not()
+        return cacheAllMyBookings.isLoaded.not()
     }
 
     override suspend fun loadFuturesBookings(
@@ -59,7 +59,7 @@ class MyBookingsRepositoryImpl(
                 bookingManagementApi.getFutureBookings(
                     authorization = authorization,
                     limit = LIMIT_BOOKINGS.toString(),
-                    type = type?.value,
+                    type = type?.value.orEmpty(),
                     order = order.order
                 )
                     .inlineFlatMap { bookingsResponse ->
@@ -69,7 +69,7 @@ class MyBookingsRepositoryImpl(
                             Either.left(
                                 InternalException(
                                     problem = InternalProblem.MAPPING_ERROR,
-                                    throwable = throwable
+                                    cause = throwable
                                 )
                             )
                         }
@@ -91,7 +91,7 @@ class MyBookingsRepositoryImpl(
                     .take(limit)
             )
         } catch (e: Throwable) {
-            Either.left(InternalException(problem = InternalProblem.UNKNOWN_ERROR, throwable = e))
+            Either.left(InternalException(problem = InternalProblem.UNKNOWN_ERROR, cause = e))
         }
     }
 
@@ -105,7 +105,7 @@ class MyBookingsRepositoryImpl(
         val apiResponse = bookingManagementApi.getPastBookings(
             authorization = authorization,
             limit = LIMIT_BOOKINGS.toString(),
-            type = type?.value,
+            type = type?.value.orEmpty(),
             order = order.order
         )
         return loadCategoryBookings(
@@ -127,7 +127,7 @@ class MyBookingsRepositoryImpl(
         val apiResponse = bookingManagementApi.getCancelledBookings(
             authorization = authorization,
             limit = LIMIT_BOOKINGS.toString(),
-            type = type?.value,
+            type = type?.value.orEmpty(),
             order = order.order
         )
         return loadCategoryBookings(
@@ -144,7 +144,7 @@ class MyBookingsRepositoryImpl(
      * fetched and cached for every program type.
      */
     override suspend fun getNoReservationsModule(programType: ProgramType): Either<DomainException, NoReservations> {
-        (cacheNoReservations.get(key = programType.name).takeIf { cacheNoReservations.isLoaded() })
+        (cacheNoReservations.get(key = programType.name).takeIf { cacheNoReservations.isLoaded })
             ?.let { return Either.right(it) }
 
         return contentApi.getNoReservationsModule()
@@ -155,7 +155,7 @@ class MyBookingsRepositoryImpl(
                     Either.left(
                         InternalException(
                             problem = InternalProblem.MAPPING_ERROR,
-                            throwable = throwable
+                            cause = throwable
                         )
                     )
                 }
@@ -173,7 +173,7 @@ class MyBookingsRepositoryImpl(
                     Either.left(
                         InternalException(
                             problem = InternalProblem.MAPPING_ERROR,
-                            throwable = throwable
+                            cause = throwable
                         )
                     )
                 }
@@ -186,7 +186,7 @@ class MyBookingsRepositoryImpl(
     ): Either<DomainException, Unit> {
         return bookingManagementApi.requestInvoice(
             authorization = authorization,
-            invoiceRequest = InvoiceRequest(invoicesIds = invoicesIds)
+            request = InvoiceRequest(invoicesIds = invoicesIds)
         )
     }
 
@@ -215,7 +215,7 @@ class MyBookingsRepositoryImpl(
                             Either.left(
                                 InternalException(
                                     problem = InternalProblem.MAPPING_ERROR,
-                                    throwable = throwable
+                                    cause = throwable
                                 )
                             )
                         }
@@ -239,7 +239,7 @@ class MyBookingsRepositoryImpl(
             Either.left(
                 InternalException(
                     problem = InternalProblem.UNKNOWN_ERROR,
-                    throwable = e
+                    cause = e
                 )
             )
         }

@@ -38,8 +38,8 @@ val bookingsNewModule = module {
         MyBookingsRepositoryImpl(
             contentApi = get(),
             bookingManagementApi = get(),
-            noReservationsCache = get(named(NoReservations::class.fullName)),
-            myBookingCache = get(named(MyBooking::class.fullName))
+            cacheNoReservations = get(named(NoReservations::class.fullName)),
+            cacheAllMyBookings = get(named(MyBooking::class.fullName))
         )
     }
 
@@ -61,9 +61,9 @@ val bookingsNewModule = module {
     // activity second.
     viewModel { (fragment: Fragment, activity: MainActivity) ->
         MyBookingsMainViewModel(
-            flowNavigator = get(named<BookingsDestination>()),
-            service = get(),
-            cicoService = get(),
+            navigator = get(named<BookingsDestination>()),
+            bookingsService = get(),
+            checkInCheckOutService = get(),
             mainRouter = getMainRouterNotNull(activity),
             router = getRouter(fragment),
             searchBarRouter = getSearchBarRouter(activity),
@@ -85,8 +85,8 @@ val bookingsNewModule = module {
 
     viewModel { (fragment: Fragment) ->
         MyBookingsBenefitsViewModel(
-            router = getMainRouter(fragment),
-            myBenefitsRepository = get(),
+            mainRouter = getMainRouter(fragment),
+            myBookingsBenefitsRepository = get(),
             tagManager = get()
         )
     }

@@ -17,7 +17,7 @@ interface MyBookingsRepository {
     suspend fun loadFuturesBookings(
         authorization: String,
         order: BookingOrder,
-        type: BookingType,
+        type: BookingType?,
         fetchFromNetwork: Boolean,
         limit: Int
     ): Either<DomainException, List<MyBooking>>
@@ -25,7 +25,7 @@ interface MyBookingsRepository {
     suspend fun loadPastBookings(
         authorization: String,
         order: BookingOrder,
-        type: BookingType,
+        type: BookingType?,
         fetchFromNetwork: Boolean,
         limit: Int
     ): Either<DomainException, List<MyBooking>>
@@ -33,7 +33,7 @@ interface MyBookingsRepository {
     suspend fun loadCancelledBookings(
         authorization: String,
         order: BookingOrder,
-        type: BookingType,
+        type: BookingType?,
         fetchFromNetwork: Boolean,
         limit: Int
     ): Either<DomainException, List<MyBooking>>

@@ -203,10 +203,10 @@ private fun LoggedInNavigation(
         // A validated code is sent to the booking summary as a voucher change. Cancelling returns
         // through the summary view model.
         promocodeValidation(
-            onPromocodeValidated = {
+            onVoucherValidated = {
                 bookingSummaryViewModel.onUIEvent(BookingSummaryUIEvent.ModifyVoucherAction(voucherCode = it))
             },
-            onPromocodeCanceled = {
+            onBackPressed = {
                 bookingSummaryViewModel.goBack()
             }
         )

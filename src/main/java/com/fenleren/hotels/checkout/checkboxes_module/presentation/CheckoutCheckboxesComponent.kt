@@ -36,7 +36,7 @@ fun CheckoutCheckboxesComponent(
 ) {
     // isInChina() and state are collected as StateFlows; checkboxesData is LiveData, so it is null
     // until its first value arrives and every use of it below needs a fallback.
-    val bookingInChina by checkoutCheckboxesViewModel.isInChina().collectAsState()
+    val bookingInChina by checkoutCheckboxesViewModel.isInChina.collectAsState()
     val checkoutCheckboxesDataLoadState by stateViewModel.checkboxesData.observeAsState()
     val checkboxesState by checkoutCheckboxesViewModel.state.collectAsState()
     // While the load state is null, both newsletters and both MIT options stay hidden and the
@@ -157,14 +157,14 @@ private fun RateDetailsCheckbox(
     openRateConditions: () -> Unit
 ) {
     RadissonCheckboxComponent(
-        state = rateDetailsCheckbox,
-        label = label(
+        checkboxComponentState = rateDetailsCheckbox,
+        checkBoxText = label(
             R.string.chIHaveReadRateDetailsAndTerms,
             label(R.string.chRateDetails),
             label(R.string.chTermsOfSale)
         ),
         modifier = Modifier.testId("RateDetailsCheckbox"),
-        linkTextModifiers = listOf(
+        clickableLinkTexts = listOf(
             LinkTextModel(label(R.string.chRateDetails), openRateConditions),
             LinkTextModel(label(R.string.chTermsOfSale)) {
                 // Terms of sale opens a policy dialog, while rate details calls
@@ -181,13 +181,13 @@ private fun PersonalDataCheckbox(
     openPrivacyPolicyDialog: (TypePolicy) -> Unit
 ) {
     RadissonCheckboxComponent(
-        state = personalDataCheckbox,
-        label = label(
+        checkboxComponentState = personalDataCheckbox,
+        checkBoxText = label(
             R.string.rwAgreePrivacyPolicy,
             label(R.string.appChPrivacyPolicy)
         ),
         modifier = Modifier.testId("PersonalDataCheckbox"),
-        linkTextModifiers = listOf(
+        clickableLinkTexts = listOf(
             LinkTextModel(label(R.string.appChPrivacyPolicy)) {
                 openPrivacyPolicyDialog(TypePolicy.PRIVACY_POLICY)
             }
@@ -201,13 +201,13 @@ private fun CrossBorderPolicyCheckbox(
     openPrivacyPolicyDialog: (TypePolicy) -> Unit
 ) {
     RadissonCheckboxComponent(
-        state = chinaCrossBorderDataTransferCheckbox,
-        label = label(
+        checkboxComponentState = chinaCrossBorderDataTransferCheckbox,
+        checkBoxText = label(
             R.string.chIAgreeTransferMyPersonalInformation,
             label(R.string.chGdprPrivacyPolicyLink)
         ),
         modifier = Modifier.testId("CrossBorderPolicyCheckbox"),
-        linkTextModifiers = listOf(
+        clickableLinkTexts = listOf(
             LinkTextModel(label(R.string.chGdprPrivacyPolicyLink)) {
                 // This link opens the same PRIVACY_POLICY dialog as the personal data checkbox.
                 openPrivacyPolicyDialog(TypePolicy.PRIVACY_POLICY)
@@ -221,8 +221,8 @@ private fun SensitiveInformationCheckbox(
     chinaSensitiveDataCheckbox: CheckboxComponentState
 ) {
     RadissonCheckboxComponent(
-        state = chinaSensitiveDataCheckbox,
-        label = label(R.string.chIAgreeProcessPersonalInformation),
+        checkboxComponentState = chinaSensitiveDataCheckbox,
+        checkBoxText = label(R.string.chIAgreeProcessPersonalInformation),
         modifier = Modifier.testId("SensitiveInformationCheckbox")
     )
 }
@@ -240,10 +240,10 @@ private fun OtherNewsletterCheckbox(
     val text = stringResource(R.string.chCommercialMessagesText).replace("{brand}", otherNewsletterHotelCode)
 
     RadissonCheckboxComponent(
-        state = otherNewsletterCheckbox,
-        label = label(text, linkText),
+        checkboxComponentState = otherNewsletterCheckbox,
+        checkBoxText = label(text, linkText),
         modifier = Modifier.testId("OtherNewsletterCheckbox-$otherNewsletterHotelCode"),
-        linkTextModifiers = listOf(
+        clickableLinkTexts = listOf(
             LinkTextModel(linkText) {
                 // The same linkText value feeds both the label and the LinkTextModel, so the
                 // clickable span and the rendered text stay in step.
@@ -265,10 +265,10 @@ private fun RadissonNewsletterCheckbox(
     val text = stringResource(R.string.chCommercialMessagesText).replace("{brand}", BrandType.GENERIC.code)
 
     RadissonCheckboxComponent(
-        state = radissonNewsletterCheckbox,
-        label = label(text, linkText),
+        checkboxComponentState = radissonNewsletterCheckbox,
+        checkBoxText = label(text, linkText),
         modifier = Modifier.testId("RadissonNewsletterCheckbox"),
-        linkTextModifiers = listOf(
+        clickableLinkTexts = listOf(
             LinkTextModel(linkText) {
                 onNewsletterLinkClick(link, linkText)
             }

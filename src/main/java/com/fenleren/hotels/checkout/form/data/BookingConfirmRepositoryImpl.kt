@@ -34,7 +34,7 @@ class BookingConfirmRepositoryImpl(
         val projection = bookingProcessApi.confirmBooking(
             sensorData = sensorDataProvider.getSensorData(),
             preBookingId = preBookingId,
-            request = ConfirmBookingRequest(
+            body = ConfirmBookingRequest(
                 userDetails = userDetails,
                 roomConfigurations = roomConfigurations,
                 paymentDetails = paymentDetails,
@@ -62,7 +62,7 @@ class BookingConfirmRepositoryImpl(
         val projection = bookingProcessApi.confirmBooking(
             sensorData = sensorDataProvider.getSensorData(),
             preBookingId = preBookingId,
-            request = ConfirmBookingRequest(
+            body = ConfirmBookingRequest(
                 userDetails = userDetails,
                 roomConfigurations = roomConfigurations,
                 paymentDetails = paymentDetails,

@@ -190,7 +190,7 @@ class CheckoutService(
             forMyself = { updatedUserDetails, frequentGuestNumber ->
                 bookingConfirmRepository.confirmBookingForMyself(
                     preBookingId = preBookingId,
-                    myDetails = updatedUserDetails,
+                    userDetails = updatedUserDetails,
                     roomConfigurations = roomConfigurations,
                     paymentDetails = paymentDetails,
                     frequentGuestNumber = frequentGuestNumber,
@@ -231,7 +231,7 @@ class CheckoutService(
             forMyself = { updatedUserDetails, frequentGuestNumber ->
                 onlinePaymentRepository.pay(
                     preBookingId = preBookingId,
-                    myDetails = updatedUserDetails,
+                    userDetails = updatedUserDetails,
                     roomConfigurations = roomConfigurations,
                     paymentDetails = paymentDetails,
                     frequentGuestNumber = frequentGuestNumber,
@@ -332,7 +332,7 @@ class CheckoutService(
                         when (userDetails.bookingFor) {
                             BookingFor.OTHER -> forOtherGuest(
                                 Arranger(
-                                    rewardNumber = loyaltyCustomer.rewardsNumber,
+                                    rewardsNumber = loyaltyCustomer.rewardsNumber,
                                     frequentGuestNumber = loyaltyCustomer.frequentGuestNumber
                                 )
                             )
@@ -357,7 +357,7 @@ class CheckoutService(
     suspend fun confirmOnlinePayment(
         preBookingId: String,
         token: String,
-        data: String
+        data: String?
     ): Either<DomainException, String?> {
         return onlinePaymentRepository.payConfirm(preBookingId, token, data)
     }
@@ -376,14 +376,14 @@ class CheckoutService(
         externalReference: String?
     ): Either<DomainException, Unit> {
         return authRepository.newsletterSubscribe(
-            input = NewsletterSubscribeInput(
-                myDetails = customer,
+            newsletterSubscribeInput = NewsletterSubscribeInput(
+                customer = customer,
                 languageCode = (preferencesHelper.getSettingsPreferences()
                     .languageCode.takeUnless {
                         it.isNullOrBlank()
                     } ?: "app-en-us").getLanguageCodeOfAppLanguage(),
-                brandCode = brandCode,
-                externalReference = externalReference
+                brand = brandCode,
+                bookingId = externalReference
             )
         )
     }

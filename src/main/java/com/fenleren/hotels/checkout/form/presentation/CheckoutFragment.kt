@@ -16,6 +16,8 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.navArgs
 import com.google.android.material.snackbar.Snackbar
 import com.fenleren.hotels.R
+import com.fenleren.hotels.common.domain.TypePolicy
+import com.fenleren.hotels.nextTier.view.NextTierComponent
 import com.fenleren.hotels.checkout.CheckoutStateViewModel
 import com.fenleren.hotels.checkout.checkboxes_module.presentation.CheckoutCheckboxesComponent
 import com.fenleren.hotels.checkout.checkboxes_module.presentation.CheckoutCheckboxesState
@@ -80,7 +82,7 @@ import org.koin.core.parameter.parametersOf
 
 class CheckoutFragment : Fragment(R.layout.fragment_checkout_form), ComponentLoading {
 
-    private val binding: FragmentCheckoutFormBinding by viewBinding(FragmentCheckoutFormBinding::bind)
+    internal val binding: FragmentCheckoutFormBinding by viewBinding(FragmentCheckoutFormBinding::bind)
     val args: CheckoutFragmentArgs by navArgs()
     val labelManager by inject<LabelManager>()
 
@@ -88,16 +90,16 @@ class CheckoutFragment : Fragment(R.layout.fragment_checkout_form), ComponentLoa
         TransparentDialogProgressBar(requireContext())
     }
 
-    private val stateModel by activityViewModel<CheckoutStateViewModel> {
+    internal val stateModel by activityViewModel<CheckoutStateViewModel> {
         parametersOf(this)
     }
 
-    private val timerViewModel by activityViewModel<TimerViewModel>()
+    internal val timerViewModel by activityViewModel<TimerViewModel>()
     override val loadingDialogManager: LoadingDialogManager by activityViewModel()
 
     private var vipFreeBreakfastSnackbar: Snackbar? = null
 
-    private val phoneViewModel by activityViewModel<PhoneVerificationViewModel>()
+    internal val phoneViewModel by activityViewModel<PhoneVerificationViewModel>()
 
     /**
      * The checkboxes and login view models are scoped to this fragment; the others are shared
@@ -111,19 +113,19 @@ class CheckoutFragment : Fragment(R.layout.fragment_checkout_form), ComponentLoa
 
     private val myDetailsFragment by FragmentIdDelegate<MyDetailsFragment>(this, R.id.checkoutMyDetails)
 
-    private val paymentMethodsFragment
+    internal val paymentMethodsFragment
             by FragmentIdDelegate<PaymentMethodsFragment>(this, R.id.checkoutPaymentMethods)
 
     /**
      * Replaced with the voucher select destination once the user is logged in.
      */
-    private var voucherDirections: NavDirections = CheckoutFragmentDirections.navigateToVoucher()
+    internal var voucherDirections: NavDirections = CheckoutFragmentDirections.navigateToVoucher()
 
     /**
      * Registered in a property initializer because launchers must be registered before the
      * fragment reaches STARTED. A true result finishes the whole checkout activity.
      */
-    private val upsellingLauncher: ActivityResultLauncher<UpsellingContractData> =
+    internal val upsellingLauncher: ActivityResultLauncher<UpsellingContractData> =
         registerForActivityResult(UpsellingContract()) { updateCheckoutWithUpselling ->
             if (updateCheckoutWithUpselling == true) activity?.finish()
         }
@@ -137,9 +139,7 @@ class CheckoutFragment : Fragment(R.layout.fragment_checkout_form), ComponentLoa
             // CREATED keeps this collector active while the fragment is stopped, so upselling
             // navigation events are still handled then.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                stateModel.upsellingNavigation.collect { upsellingData ->
-                    upsellingLauncher.launch(upsellingData)
-                }
+                collectGoToUpselling()
             }
         }
     }
@@ -159,23 +159,23 @@ class CheckoutFragment : Fragment(R.layout.fragment_checkout_form), ComponentLoa
         super.onViewCreated(view, savedInstanceState)
 
         binding.checkoutInformationView.setContent {
-            CheckoutInformationComponent { stateModel.onInformationClicked() }
+            CheckoutInformationComponent { stateModel.openPrivacyPolicy(TypePolicy.BEAST_RATES_GUARANTEED) }
         }
 
         binding.occupancyMessage.isVisible = true
         binding.occupancyMessage.setThemedContent {
-            CheckoutOccupancyComponent(stateModel = stateModel)
+            CheckoutOccupancyComponent(viewModel = stateModel)
         }
 
         binding.voucherDynamicMessage.setThemedContent {
-            CheckoutDynamicVoucherMessage(stateModel = stateModel)
+            CheckoutDynamicVoucherMessage(viewModel = stateModel)
         }
 
         binding.voucherComponent.setThemedContent {
             CheckoutVoucherComponent(
-                stateModel = stateModel,
-                onApplyCouponClicked = { findNavController().navigate(voucherDirections) },
-                onChangeCouponClicked = { stateModel.removeVoucher() }
+                viewModel = stateModel,
+                onClick = { findNavController().navigate(voucherDirections) },
+                onDeleteClick = { stateModel.removeVoucherCode() }
             )
         }
 
@@ -202,7 +202,7 @@ class CheckoutFragment : Fragment(R.layout.fragment_checkout_form), ComponentLoa
 
         stateModel.additionalGuestsEnabled.observe(viewLifecycleOwner) {
             // Guests can be modified only while the value is non-null.
-            binding.checkoutAdditionalGuests.setCanModify(it != null)
+            binding.checkoutAdditionalGuests.canModify = (it != null)
         }
 
         // A details emission re-applies the logged-in layout, so the layout follows whichever of
@@ -262,7 +262,7 @@ class CheckoutFragment : Fragment(R.layout.fragment_checkout_form), ComponentLoa
         }
 
         stateModel.preBookingExpirationDate.collectNotNull(viewLifecycleOwner) {
-            timerViewModel.init(it)
+            timerViewModel.setUpTimer(it)
         }
 
         stateModel.roomConfigurations.observe(viewLifecycleOwner) {
@@ -304,7 +304,7 @@ class CheckoutFragment : Fragment(R.layout.fragment_checkout_form), ComponentLoa
                     showNonRedeemableVoucher()
 
                 it?.isVoucherProblem() == true ->
-                    showUnrecoverableAlertError(it) { stateModel.removeVoucher() }
+                    showUnrecoverableAlertError(it) { stateModel.removeVoucherCode() }
 
                 it?.isHttpCodeInternalServerError() == true ->
                     showInternalServerError()
@@ -320,7 +320,7 @@ class CheckoutFragment : Fragment(R.layout.fragment_checkout_form), ComponentLoa
 
         binding.checkoutTimerComponent.setContent {
             TimerComponent(
-                timerViewModel = timerViewModel
+                viewModel = timerViewModel
             )
         }
 
@@ -350,30 +350,30 @@ class CheckoutFragment : Fragment(R.layout.fragment_checkout_form), ComponentLoa
 
         binding.rateInfo.setContent {
             CheckoutRateInfoComponent(
-                stateModel = stateModel
+                viewModel = stateModel
             )
         }
 
         binding.checkoutNextTierBanner.setContent {
-            CheckoutNextTierBannerComponent()
+            NextTierComponent()
         }
 
         binding.crowdBenefits.setContent {
-            CrowdBenefitsComposable(stateModel = stateModel)
+            CrowdBenefitsComposable(viewModel = stateModel)
         }
 
         binding.upsellingModule.setContent {
-            UpsellingSummaryComponent(stateModel = stateModel)
+            UpsellingSummaryComponent(viewModel = stateModel)
         }
 
         binding.upsellingAddExtrasModule.setContent {
-            UpsellingAddExtrasComponent(stateModel = stateModel)
+            UpsellingAddExtrasComponent(viewModel = stateModel)
         }
 
         binding.bookAndJoinModule.setContent {
             MemberBenefitsComponent(
-                stateModel = stateModel,
-                callback = { stateModel.onJoinClicked() }
+                viewModel = stateModel,
+                openRateDetails = NavigateRateDetailsAction(this)
             )
         }
 
@@ -589,7 +589,7 @@ class CheckoutFragment : Fragment(R.layout.fragment_checkout_form), ComponentLoa
         binding.checkoutAdditionalGuestsDivider.isGone = !visible
     }
 
-    private fun setUpBookNowButton(
+    internal fun setUpBookNowButton(
         preBookingId: String,
         loyaltyMembershipRequired: Boolean
     ) {
@@ -604,11 +604,11 @@ class CheckoutFragment : Fragment(R.layout.fragment_checkout_form), ComponentLoa
     }
 
     private fun displaySpecialRequest(rooms: List<CheckoutRoomConfiguration>) {
-        binding.checkoutRoomSpecialRequest.setTitle(labelManager.getLabel(R.string.appChSpecialRequests))
+        binding.checkoutRoomSpecialRequest.title = (labelManager.getLabel(R.string.appChSpecialRequests))
         // Counts rooms with a non-blank special request. Zero shows the optional label; two such
         // rooms give the plural label with 2.
         val specialRequestsCount = rooms.count { !it.specialRequests.isNullOrBlank() }
-        binding.checkoutRoomSpecialRequest.setSubTitle(
+        binding.checkoutRoomSpecialRequest.subTitle = (
             if (specialRequestsCount == 0) {
                 labelManager.getLabel(R.string.appChSpecialRequestOptional)
             } else {
@@ -622,8 +622,8 @@ class CheckoutFragment : Fragment(R.layout.fragment_checkout_form), ComponentLoa
     }
 
     private fun displayAdditionalGuests(rooms: List<CheckoutRoomConfiguration>) {
-        binding.checkoutAdditionalGuests.setTitle(labelManager.getLabel(R.string.appChAdditionalGuest))
-        binding.checkoutAdditionalGuests.setSubTitle(
+        binding.checkoutAdditionalGuests.title = (labelManager.getLabel(R.string.appChAdditionalGuest))
+        binding.checkoutAdditionalGuests.subTitle = (
             if (rooms.any { it.guests.isNotEmpty() }) {
                 formatAdditionalGuests(rooms)
             } else {
@@ -685,14 +685,14 @@ class CheckoutFragment : Fragment(R.layout.fragment_checkout_form), ComponentLoa
 
             stateModel.bookNow(
                 preBookingId = preBookingId,
-                myDetailsViewModel = myDetailsNotNull,
+                originalDetailsViewModel = myDetailsNotNull,
                 paymentMethod = paymentMethodsValidated,
-                checkboxNewsletterOptin = checkboxesState.radissonNewsletterCheckbox.isChecked,
-                checkboxNewsletterPartOptin = checkboxesState.otherNewsletterCheckbox.isChecked,
-                checkBoxMiT = checkboxesState.mitOptionalCheckbox.isChecked,
+                radissonNewsLetterChecked = checkboxesState.radissonNewsletterCheckbox.isChecked,
+                otherNewsLetterChecked = checkboxesState.otherNewsletterCheckbox.isChecked,
+                mitChecked = checkboxesState.mitOptionalCheckbox.isChecked,
                 loyaltyMembershipRequired = loyaltyMembershipRequired,
-                registeredPaymentMethods = registeredPaymentMethods,
-                callback = ::goToThirdPartyPaymentFragment
+                onlinePayments = registeredPaymentMethods,
+                openThirdPartyPayment = ::goToThirdPartyPaymentFragment
             )
         }
     }
@@ -732,7 +732,7 @@ class CheckoutFragment : Fragment(R.layout.fragment_checkout_form), ComponentLoa
      */
     private fun getMyDetailsViewModelValidated(): MyDetailsViewModel? {
         return runCatching {
-            myDetailsFragment.myDetails.copy(
+            myDetailsFragment.getMyDetails().copy(
                 hasCommission = stateModel.hasCommission
             )
         }.onFailure {
@@ -744,7 +744,7 @@ class CheckoutFragment : Fragment(R.layout.fragment_checkout_form), ComponentLoa
 
     private fun getPaymentMethodsValidated(): PaymentMethod? {
         return runCatching {
-            paymentMethodsFragment.paymentMethodValidated
+            paymentMethodsFragment.getPaymentMethodValidated()
         }.onFailure {
             if (it is InvalidFieldException) {
                 it.clearFocusAndRequest()
@@ -757,8 +757,8 @@ class CheckoutFragment : Fragment(R.layout.fragment_checkout_form), ComponentLoa
         binding.checkoutRoomPreferences.isGone = roomsConfigurations
             .flatMap { it.roomType.options }
             .isEmpty()
-        binding.checkoutRoomPreferences.setTitle(labelManager.getLabel(R.string.appChPreferences))
-        binding.checkoutRoomPreferences.setSubTitle(
+        binding.checkoutRoomPreferences.title = (labelManager.getLabel(R.string.appChPreferences))
+        binding.checkoutRoomPreferences.subTitle = (
             formatRoomPreferencesGHK(roomsConfigurations,labelManager)
         )
 
@@ -767,7 +767,7 @@ class CheckoutFragment : Fragment(R.layout.fragment_checkout_form), ComponentLoa
         val optionsListSize = roomsConfigurations.firstOrNull()?.roomType?.options?.size ?: 0
         val shouldAllowToNavigate = optionsListSize > 1 ||
                 roomsConfigurations.any { it.roomType.haveGreenHousekeeping }
-        binding.checkoutRoomPreferences.setCanNavigate(shouldAllowToNavigate)
+        binding.checkoutRoomPreferences.canNavigate = (shouldAllowToNavigate)
     }
 
     private fun formatRoomPreferencesGHK(

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.FunctionAdapter
 @Deprecated("")
 internal class ObserverFunctionAdapter(private val function: (Any?) -> Unit) :
 	Observer<Any?>, FunctionAdapter {
-	override val functionDelegate: Function<*> get() = function
+	override fun getFunctionDelegate(): Function<*> = function
 	/**
 	 * Equality follows the wrapped function, so two adapters around one function count as one
 	 * observer.

@@ -92,21 +92,21 @@ private fun CheckoutLoginComponent(
             // "12345678" before it reaches either sign-in path.
             LoginFormFields(
                 emailRadissonNumber = emailRadissonNumber,
-                emailRadissonNumberHeaderLabelResId = R.string.chEmailRadissonRewardsCardN,
+                emailLabel = R.string.chEmailRadissonRewardsCardN,
                 password = password,
                 showPrivacyPolicyCheckbox = showPrivacyPolicyCheckbox,
-                privacyPolicyChecked = privacyPolicyChecked,
+                isPrivacyPolicyChecked = privacyPolicyChecked,
                 showPrivacyPolicyError = showPrivacyPolicyError,
                 modifier = Modifier.padding(start = 24.dp, top = 24.dp, end = 24.dp),
-                onEmailRadissonNumberChange = { emailRadissonNumber = it.clearSpaces() },
-                onPasswordChange = { password = it },
+                onEmailRadissonNumberChanged = { emailRadissonNumber = it.clearSpaces() },
+                onPasswordChanged = { password = it },
                 onSignInClicked = { email, signInPassword ->
                     onSignInAction(SignInAction.OnSignInButtonClicked(email, signInPassword))
                 },
-                onForgottenPasswordClicked = {
+                onForgotPasswordClicked = {
                     onSignInAction(SignInAction.OnForgottenPasswordClicked(it))
                 },
-                onPrivacyPolicyCheck = {
+                onPrivacyPolicyChecked = {
                     onSignInAction(SignInAction.OnPrivacyPolicyChecked(it))
                 },
                 onPrivacyPolicyClicked = {
@@ -123,8 +123,8 @@ private fun CheckoutLoginComponent(
                     .padding(24.dp)
                     .fillMaxWidth()
                     .testId("checkoutLoginSignInButton"),
-                background = RadissonHotelTheme.colors.loyaltyForeground,
-                onClicked = {
+                backgroundColorDefault = RadissonHotelTheme.colors.loyaltyForeground,
+                onClick = {
                     onSignInAction(
                         SignInAction.OnSignInButtonClicked(emailRadissonNumber, password)
                     )
@@ -139,7 +139,7 @@ private fun CheckoutLoginComponent(
                 is SignInError.InvalidCredentials -> {
                     ErrorDialog(
                         label(R.string.errLoLoyaltyInvalidCredentials),
-                        onDismissRequest = {
+                        onDismissRequested = {
                             onSignInAction(
                                 SignInAction.OnDismissErrorDialog
                             )
@@ -150,7 +150,7 @@ private fun CheckoutLoginComponent(
                 is SignInError.EmptyCredentials -> {
                     ErrorDialog(
                         label(R.string.appChIdentifierOrPasswordIsEmpty),
-                        onDismissRequest = {
+                        onDismissRequested = {
                             onSignInAction(
                                 SignInAction.OnDismissErrorDialog
                             )
@@ -161,7 +161,7 @@ private fun CheckoutLoginComponent(
                 is SignInError.NoConnectivity -> {
                     ErrorDialog(
                         label(R.string.appGeneralCheckYourConnection),
-                        onDismissRequest = {
+                        onDismissRequested = {
                             onSignInAction(
                                 SignInAction.OnDismissErrorDialog
                             )
@@ -172,7 +172,7 @@ private fun CheckoutLoginComponent(
                 is SignInError.General -> {
                     ErrorDialog(
                         error.exception,
-                        onDismissRequest = {
+                        onDismissRequested = {
                             onSignInAction(
                                 SignInAction.OnDismissErrorDialog
                             )
@@ -216,7 +216,7 @@ private fun ExpandableHeader(
         verticalAlignment = Alignment.CenterVertically
     ) {
         Label(
-            resId = R.string.rrAlreadyMember,
+            label = R.string.rrAlreadyMember,
             style = RadissonHotelTheme.typography.body4.white.bold
         )
         // The arrow follows the same visible flag that gates the form.

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 
-internal class CheckoutLoginViewModel(
+class CheckoutLoginViewModel(
     service: SignInService,
     languageService: AppLanguageService,
     router: Router,

@@ -233,22 +233,22 @@ private fun BenefitsCheckBox(
         modifier = Modifier
             .padding(horizontal = 20.dp)
             .testId("enrollRewardsCheckbox"),
-        isCheck = state.value,
-        text = label(
-            labelId = R.string.chBookingMemberRateCheckbox,
+        isChecked = state.value,
+        checkBoxText = label(
+            id = R.string.chBookingMemberRateCheckbox,
             label(
-                labelId = R.string.chIHaveReadAndAgreedToTheTermsAndConditions
+                id = R.string.chIHaveReadAndAgreedToTheTermsAndConditions
             )
         ),
-        linksText = listOf(
+        clickableLinkTexts = listOf(
             LinkTextModel(
-                label = label(labelId = R.string.chIHaveReadAndAgreedToTheTermsAndConditions),
+                label = label(id = R.string.chIHaveReadAndAgreedToTheTermsAndConditions),
                 action = {
                     openPrivacy.invoke()
                 }
             )
         ),
-        setIsCheckField =  remember(isMemberOnlyRate, state, onCheckBoxChange) {
+        onCheckedChange = remember(isMemberOnlyRate, state, onCheckBoxChange) {
             { value ->
                 // A member-only rate keeps the checkbox checked
                 state.value = value || isMemberOnlyRate

@@ -42,7 +42,7 @@ class MyDetailsFragment : Fragment(R.layout.my_details_fragment_layout) {
         // The profile render needs the country list, so the profile is redrawn whenever countries
         // arrive. It is skipped while no profile has loaded.
         stateViewModel.countries.observe(viewLifecycleOwner) { countries ->
-            binding.myDetailsView.setCountries(countries.sortedBy { it.name })
+            binding.myDetailsView.countries = (countries.sortedBy { it.name })
             val details = stateViewModel.customerProfile.value
             if (details != null) {
                 binding.myDetailsView.render(details, countries)
@@ -53,7 +53,7 @@ class MyDetailsFragment : Fragment(R.layout.my_details_fragment_layout) {
             setup(it)
          }
 
-        val nameChangedFlow = stateViewModel.isUserLogged()
+        val nameChangedFlow = stateViewModel.isUserLogged
 
         // The flow is collected only while the view is at least STARTED, and collection restarts
         // on each start. Null users are ignored.
@@ -62,38 +62,38 @@ class MyDetailsFragment : Fragment(R.layout.my_details_fragment_layout) {
                 lifecycle = viewLifecycleOwner.lifecycle,
                 minActiveState = Lifecycle.State.STARTED,
             ).collect {
-                it?.let { binding.myDetailsView.setLoggedUser(it) }
+                it?.let { binding.myDetailsView.isLoggedUser = (it) }
             }
         }
 
         // This is a second observer on details. Both observers run on every emission, in
         // registration order, after setup.
         stateViewModel.details.observe(viewLifecycleOwner) {
-            binding.myDetailsView.setHasTravelAgency(it.isTravelAgency)
-            binding.myDetailsView.setPromotionalCode(it.promotionalCode)
+            binding.myDetailsView.hasTravelAgency = (it.isTravelAgency)
+            binding.myDetailsView.promotionalCode = (it.promotionalCode)
         }
 
         stateViewModel.currentCountry.observe(viewLifecycleOwner) { country ->
-            binding.myDetailsView.setCurrentCountry(country)
+            binding.myDetailsView.currentCountry = (country)
         }
 
         stateViewModel.showExtraTransliterationFields.observe(viewLifecycleOwner) { isTransliterationAvailable ->
-            binding.myDetailsView.setTransliterable(isTransliterationAvailable)
+            binding.myDetailsView.isTransliterable = (isTransliterationAvailable)
         }
 
         stateViewModel.transliteratedProfileField.observe(viewLifecycleOwner) { field ->
             binding.myDetailsView.setTransliteratedField(field)
         }
 
-        binding.myDetailsView.setRequestTransliteration {
+        binding.myDetailsView.requestTransliteration = {
             stateViewModel.transliterate(it)
         }
 
-        binding.myDetailsView.setClearTransliteration {
+        binding.myDetailsView.clearTransliteration = {
             stateViewModel.clearProfileTransliteration(it)
         }
 
-        binding.myDetailsView.setOnCountrySelected { country ->
+        binding.myDetailsView.onCountrySelected = { country ->
             if (country != null) {
                 // Writing only on a real change avoids notifying the currentCountry observer,
                 // which would push the same country back into the view.
@@ -104,10 +104,10 @@ class MyDetailsFragment : Fragment(R.layout.my_details_fragment_layout) {
             }
         }
 
-        binding.myDetailsView.setPhoneViewModel(localPhoneViewModel)
+        binding.myDetailsView.phoneViewModel = (localPhoneViewModel)
 
 
-        val phoneVerificationChangedFlow = localPhoneViewModel.isInChina()
+        val phoneVerificationChangedFlow = localPhoneViewModel.isInChina
 
         viewLifecycleOwner.lifecycleScope.launch {
             phoneVerificationChangedFlow.flowWithLifecycle(
@@ -115,14 +115,14 @@ class MyDetailsFragment : Fragment(R.layout.my_details_fragment_layout) {
                 minActiveState = Lifecycle.State.STARTED,
             ).collect { inChina ->
 
-                binding.myDetailsView.setInChina(inChina)
+                binding.myDetailsView.isInChina = (inChina)
             }
         }
     }
 
     fun setup(myDetailsModel: MyDetailsModel) {
-        binding.myDetailsView.setRadissonRewardsMandatory(isRadissonRewardsMandatory(myDetailsModel.isLoyaltyMembershipRequired, myDetailsModel.isPointsRate))
-        binding.myDetailsView.setOnNameOrLastNameChanged { guest ->
+        binding.myDetailsView.isRadissonRewardsMandatory = (isRadissonRewardsMandatory(myDetailsModel.isLoyaltyMembershipRequired, myDetailsModel.isPointsRate))
+        binding.myDetailsView.onNameOrLastNameChanged = { guest ->
             stateViewModel.additionalGuestsEnabled.value = guest
         }
     }

@@ -97,7 +97,7 @@ class MyDetailsLoggedInFragment : Fragment(R.layout.fragment_my_details_logged_i
             }
         }
 
-        stateViewModel.getInitialTab().let { flow ->
+        stateViewModel.initialTab.let { flow ->
             viewLifecycleOwner.lifecycleScope.launch {
                 flow.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).collect {
                     it?.let { bookingFor ->
@@ -174,7 +174,7 @@ class MyDetailsLoggedInFragment : Fragment(R.layout.fragment_my_details_logged_i
     private fun setVisibilityForRewards(bookingForMySelf: Boolean) {
         binding.myDetailsLoggedInDetailsRewardsNumber.isVisible = bookingForMySelf
         binding.myDetailsLoggedInDetailsRewardsNumberLabel.isVisible = bookingForMySelf
-        myDetailsFragment.setRadissonRewardsVisible(!bookingForMySelf)
+        myDetailsFragment.isRadissonRewardsVisible = (!bookingForMySelf)
     }
 
     /**

@@ -8,4 +8,4 @@ package com.fenleren.hotels.checkout.payment_methods.domain
  * @param fullMatch   True if full card number has passed every validation provided by the [PaymentMethodsCardType]
  * @param matchesLength True if provided card number contains length of current data
  */
-internal data class CardRequirementsMatching(val number: Int = 0, val fullMatch: Boolean = false, val matchesLength: Boolean = false)
+data class CardRequirementsMatching(val number: Int = 0, val fullMatch: Boolean = false, val matchesLength: Boolean = false)

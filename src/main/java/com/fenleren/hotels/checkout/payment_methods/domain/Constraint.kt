@@ -1,6 +1,6 @@
 package com.fenleren.hotels.checkout.payment_methods.domain
 
-internal sealed class Constraint {
+sealed class Constraint {
 
     /**
      * Returns true when the given card number meets this constraint.

@@ -7,7 +7,7 @@ import com.fenleren.hotels.common.extensions.isOdd
 
 import org.threeten.bp.LocalDate
 
-internal data class PaymentMethod(
+data class PaymentMethod(
     val guaranteeType: GuaranteeType,
     val cardType: PaymentMethodsCardType?,
     val cardNumber: String?,

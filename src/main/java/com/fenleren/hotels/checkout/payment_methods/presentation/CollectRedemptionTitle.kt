@@ -19,7 +19,7 @@ private suspend fun collectRedemptionTitle(
         .collect {
             // Null values keep the title's current visibility.
             if (it != null) {
-                binding.paymentMethodsTitle.isVisible = !it.isRedeemable
+                binding.paymentMethodsTitle.isVisible = !it.isRedeemable()
             }
         }
 }

@@ -284,13 +284,13 @@ class PaymentMethodsFragment :
         if (paymentMethod.guaranteeType.isCreditCard && selected == null) {
             throw InvalidFieldException(binding.paymentMethodsCardTypesRecycler)
         }
-        if (!paymentMethod.isCardValid) {
+        if (!paymentMethod.isCardValid()) {
             throw InvalidFieldException(binding.paymentMethodsCardNumber)
         }
     }
 
     private fun validateExpirationDate(paymentMethod: PaymentMethod) {
-        if (!paymentMethod.isExperiationDateValid) {
+        if (!paymentMethod.isExperiationDateValid()) {
             throw InvalidFieldException(binding.paymentMethodsCardExpiration)
         }
     }
@@ -298,7 +298,7 @@ class PaymentMethodsFragment :
     private fun setCardNumberError(paymentMethod: PaymentMethod) {
         // No number error is shown until a card type is selected.
         binding.paymentMethodsCardNumberError.isVisible =
-            !paymentMethod.isCardValid && selected != null && isCreditCard
+            !paymentMethod.isCardValid() && selected != null && isCreditCard
     }
 
     private fun setExpirationDateError() {

@@ -32,10 +32,10 @@ class PaymentMethodsPresenter(
      */
     fun paymentOptionSelected(guaranteeType: GuaranteeType, policyType: List<PolicyType>, isPayingOnline: Boolean = false) {
         isCreditCardAvailable.postValue(
-            PaymentMethodsCreditCardAvailable(guaranteeType.isCreditCard(), policyType.contains(PolicyType.NO_REFUNDABLE), isPayingOnline)
+            PaymentMethodsCreditCardAvailable(guaranteeType.isCreditCard, policyType.contains(PolicyType.NO_REFUNDABLE), isPayingOnline)
         )
         // Non-guaranteed payment is offered exactly when the guarantee is not a credit card.
-        isNonGuaranteedAvailable.postValue(guaranteeType.isCreditCard().not())
+        isNonGuaranteedAvailable.postValue(guaranteeType.isCreditCard.not())
     }
 
     /**

@@ -20,7 +20,7 @@ internal class CheckoutRedeemRepositoryImpl(private val bookingProcessApi: Booki
     ): Either<out DomainException, String> =
         bookingProcessApi.applyRedemptionPointsToPreBooking(
             preBookingId = preBookingId,
-            body = CheckoutRedeemPreBookingRequest(redeemPoints = points)
+            body = CheckoutRedeemPreBookingRequest(points = points)
         )
             .right()
             .let { projection ->

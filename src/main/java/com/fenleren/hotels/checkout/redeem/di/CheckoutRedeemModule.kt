@@ -19,8 +19,8 @@ internal val redeemModule = module {
     // is built for the same pre-booking.
     viewModel { (preBookingId: String, preloadRedemptionModel: CheckoutRedemptionModel) ->
         CheckoutRedeemViewModel(
-            redeemService = get { parametersOf(preBookingId) },
-            preloadRedemptionModel = preloadRedemptionModel,
+            service = get { parametersOf(preBookingId) },
+            redemptionModel = preloadRedemptionModel,
             tagManager = get<TagManager>()
         )
     }
@@ -30,7 +30,7 @@ internal val redeemModule = module {
     factory { (preBookingId: String) ->
         CheckoutRedeemService(
             preBookingId = preBookingId,
-            redeemRepository = get(),
+            checkoutRedeemRepository = get(),
         )
     }
 

@@ -48,13 +48,13 @@ class CheckoutRedeemViewModel constructor(
         (redemptionModel?.redemption?.takeIf {
             _viewState.update { state ->
                 state.copy(
-                    maxIndex = MAX_SLIDER_INDEX,
-                    customerPoints = redemptionModel.customerPoints,
+                    initialIndex = MAX_SLIDER_INDEX,
+                    balance = redemptionModel.customerPoints,
                     values = it.values.toModel(redemptionModel.redemption.currencyCodeRef),
-                    minPointsSpend = it.minPointsSpend,
-                    fullRedemptionPoints = minOf(redemptionModel.customerPoints, it.fullRedemptionPoints),
-                    maxRedeemNight = redemptionModel.redemption.maxRedeemNight,
-                    currencyCodeRef = redemptionModel.redemption.currencyCodeRef
+                    minPoints = it.minPointsSpend,
+                    maxPoints = minOf(redemptionModel.customerPoints, it.fullRedemptionPoints),
+                    amountRedeemLimit = redemptionModel.redemption.maxRedeemNight,
+                    currency = redemptionModel.redemption.currencyCodeRef
                 )
             }
             // Returning true keeps the takeIf result non-null, so showErrorState runs only when
@@ -64,7 +64,7 @@ class CheckoutRedeemViewModel constructor(
     }
 
     private fun showErrorState() {
-        loading(_viewState, false, InternalException(internalProblem = InternalProblem.UNKNOWN_ERROR))
+        loading(_viewState, false, InternalException(problem = InternalProblem.UNKNOWN_ERROR))
     }
 
     /**
@@ -74,9 +74,9 @@ class CheckoutRedeemViewModel constructor(
         CheckoutSliderValuesModel(
             index = it.index,
             points = it.points,
-            reservationAmount = Price(it.resAmount, currencyCode),
-            discountAmount = Price(it.discount, currencyCode),
-            freeState = getRedeemFreeState(it.points)
+            resAmount = Price(it.resAmount, currencyCode),
+            discount = Price(it.discount, currencyCode),
+            stayFree = getRedeemFreeState(it.points)
         )
     }
 
@@ -125,6 +125,6 @@ class CheckoutRedeemViewModel constructor(
         error: DomainException? = null
     ) {
         // Passing no error clears any earlier error shown in the state.
-        state.value = state.value.copy(isLoading = loading, error = error)
+        state.value = state.value.copy(loading = loading, error = error)
     }
 }

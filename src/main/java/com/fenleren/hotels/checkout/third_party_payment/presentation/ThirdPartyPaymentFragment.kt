@@ -96,7 +96,7 @@ class ThirdPartyPaymentFragment : Fragment() {
     ): View? {
         // With no gateway data the fragment has no view, so onViewCreated never runs and no
         // observers or timer flag are set.
-        stateModel.getPaymentGatewayData().value?.let {
+        stateModel.paymentGatewayData.value?.let {
             val enrollChecked = it.enrollGuest
             val loyaltyMembershipRequired = it.isLoyaltyMembershipRequired
             return ComposeView(requireContext()).apply {

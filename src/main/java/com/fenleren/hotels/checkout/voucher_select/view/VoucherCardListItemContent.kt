@@ -20,11 +20,11 @@ class VoucherCardListItemContent(
         // Every item must be a VoucherModel; any other item throws ClassCastException here.
         val voucher = items[index] as VoucherModel
         VoucherSelectCard(
-            voucher = voucher,
+            model = voucher,
             isSelected = isVoucherSelected(voucher),
             showTermsConditionsError = showTermsConditionsError,
-            onVoucherSelected = onVoucherSelected,
-            onTermsAndConditionsClicked = onTermsAndConditionsClicked,
+            onSelect = onVoucherSelected,
+            onTermsAndConditionsClick = onTermsAndConditionsClicked,
         )
     }
 }

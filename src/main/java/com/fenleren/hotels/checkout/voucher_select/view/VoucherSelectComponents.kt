@@ -101,13 +101,13 @@ private fun VoucherSelectContent(
     ContentWithModalBottomSheet(
         modalContent = { hide ->
             SheetTermsAndConditions(
-                voucherName = state.voucherShowTermsAndConditions.title,
+                title = state.voucherShowTermsAndConditions.title,
                 bookingPeriod = state.voucherShowTermsAndConditions.bookingStartDate
                         + " - " + state.voucherShowTermsAndConditions.bookingEndDate,
-                stayingPeriod = state.voucherShowTermsAndConditions.stayPeriodStartDate
+                stayPeriod = state.voucherShowTermsAndConditions.stayPeriodStartDate
                         + " - " + state.voucherShowTermsAndConditions.stayPeriodEndDate,
                 termsAndConditions = state.voucherShowTermsAndConditions.termsAndConditions,
-                onClose = hide,
+                closeSheet = hide,
             )
         },
         content = { show ->
@@ -144,8 +144,8 @@ private fun VoucherSelectContent(
     if (state.showSaveChangesDialog) {
         DiscardChangesConfirmationDialog(
             true,
-            onCancel = dismissSaveChangesDialog,
-            onConfirm = goBack,
+            onDismissRequested = dismissSaveChangesDialog,
+            goBack = goBack,
         )
     }
 
@@ -158,7 +158,7 @@ private fun VoucherSelectContent(
     }
 
     // Emitted after the content so it draws above the list and footer.
-    if (state.isLoading()) {
+    if (state.isLoading) {
         Loading()
     }
 }
@@ -186,7 +186,7 @@ private fun VoucherSelectFooter(
         verticalAlignment = Alignment.CenterVertically
     ) {
         Label(
-            stringId = R.string.chAddPromocode,
+            label = R.string.chAddPromocode,
             style = RadissonHotelTheme.typography.body3.rustyRed.bold
         )
         Spacer(modifier = Modifier.width(8.dp))
@@ -232,7 +232,7 @@ private fun VoucherCardList(
 }
 
 @Composable
-private fun VoucherSelectCard(
+internal fun VoucherSelectCard(
     model: VoucherModel,
     isSelected: Boolean,
     showTermsConditionsError: Boolean,
@@ -271,12 +271,12 @@ private fun VoucherSelectCard(
         Spacer(modifier = Modifier.width(8.dp))
         Column {
             VoucherCardInfo(
-                voucherName = model.title,
-                voucherCode = model.code,
+                name = model.title,
+                code = model.code,
             ) {
                 ExpiredDate(
                     date = model.expirationDate,
-                    lessThanWeek = model.expiresSoon,
+                    expiresSoon = model.expiresSoon,
                 )
             }
             Spacer(modifier = Modifier.height(12.dp))
@@ -314,7 +314,7 @@ private fun VoucherSelectCard(
             )
             Spacer(modifier = Modifier.width(8.dp))
             Label(
-                stringId = R.string.appVoucherNotApplicable,
+                label = R.string.appVoucherNotApplicable,
                 style = RadissonHotelTheme.typography.body3.rustyRed,
             )
         }

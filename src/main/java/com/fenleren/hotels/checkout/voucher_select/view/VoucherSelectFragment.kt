@@ -51,15 +51,15 @@ internal class VoucherSelectFragment: Fragment() {
                 // status observer closes the screen.
                 VoucherSelectScreen(
                     viewModel = viewModel,
-                    onAddDifferentCode = {
+                    onAddVoucher = {
                         findNavController().navigate(VoucherSelectFragmentDirections.navigateToVoucherValidate())
                     },
-                    onApplyVoucher = {
+                    onApply = {
                         viewModel.state.value.selectedVoucher?.code?.let { code ->
                             stateModel.addVoucherCode(code)
                         }
                     },
-                    onClosePressed = { findNavController().navigateUp() }
+                    onBack = { findNavController().navigateUp() }
                 )
             }
         }

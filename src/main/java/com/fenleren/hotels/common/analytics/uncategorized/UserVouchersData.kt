@@ -8,6 +8,6 @@ class UserVouchersData(vouchers: List<Voucher>) : EventData {
      * Codes of vouchers not used or expired, joined by "|"; empty when none qualify.
      */
     val user_ecerts_available = vouchers
-        .filter { !it.isUsedOrExpired() }
+        .filter { !it.isUsedOrExpired }
         .joinToString("|") { it.code }
 }

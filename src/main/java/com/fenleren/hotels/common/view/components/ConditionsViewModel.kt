@@ -54,7 +54,7 @@ data class ConditionsViewModel(
                 val cancellationPoliciesExtended: CancellationPoliciesExtended? = if (source.readInt() == 0) {
                     null
                 } else {
-                    CancellationPoliciesExtended.CREATOR.createFromParcel(source)
+                    parcelableCreator<CancellationPoliciesExtended>().createFromParcel(source)
                 }
                 return ConditionsViewModel(
                         cancellationPoliciesExtended,

@@ -4,6 +4,9 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import androidx.activity.ComponentDialog
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.ComposeView
 import com.fenleren.hotels.common.composables.DialogBody
 import com.fenleren.hotels.common.composables.RadissonDialogBody
@@ -21,6 +24,13 @@ class CustomDialogView(
     private val isError: Boolean = false,
 ) : ComponentDialog(context) {
 
+    private var shownBody by mutableStateOf(dialogBody)
+
+    /** Replaces the body text, also while the dialog is showing. */
+    fun setLightBoxBodyText(text: String) {
+        shownBody = shownBody.copy(body = text)
+    }
+
     init {
         setCancelable(isCancelable)
         setCanceledOnTouchOutside(false)
@@ -29,7 +39,7 @@ class CustomDialogView(
             ComposeView(context).apply {
                 setContent {
                     RadissonDialogBody(
-                        dialogBody = dialogBody,
+                        dialogBody = shownBody,
                         isError = isError,
                         onCancelClicked = { onCanceled?.invoke(this@CustomDialogView) },
                         onDismissRequested = { dismiss() },

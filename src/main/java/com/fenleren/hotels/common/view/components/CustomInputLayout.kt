@@ -316,6 +316,11 @@ class CustomInputLayout @JvmOverloads constructor(
         binding.value.hintTextView.startAnimation(hintIn)
     }
 
+    /** Sets the floating hint text shown over the field. */
+    fun setHint(hint: String) {
+        binding.value.hintTextView.text = hint
+    }
+
     /**
      * Set hint out animation
      */

@@ -72,18 +72,18 @@ class DiscountPriceView @JvmOverloads constructor(
                 if (hasCash && amount.getIndexOfDecimalSeparator() > -1)
                     SpanAttr(
                         "",
-                        start = amount.getIndexOfDecimalSeparator() + 1,
-                        end = amount.getIndexOfDecimalSeparator() + 3,
-                        textSizeMultiplier = 0.75f
+                        startIndex = amount.getIndexOfDecimalSeparator() + 1,
+                        endIndex = amount.getIndexOfDecimalSeparator() + 3,
+                        relativeSize = 0.75f
                     )
                 else
                     null,
                 SpanAttr(
                     amount,
-                    textColor = if (hasDiscount) R.color.rusty_red else R.color.black,
-                    textStyle = BOLD
+                    color = if (hasDiscount) R.color.rusty_red else R.color.black,
+                    spanStyle = BOLD
                 ),
-                SpanAttr(context.getLabelManager().getLabel(R.string.appRdSlashNight), textSizeMultiplier = 0.7f, textColor = R.color.black)
+                SpanAttr(context.getLabelManager().getLabel(R.string.appRdSlashNight), relativeSize = 0.7f, color = R.color.black)
             )
         )
 

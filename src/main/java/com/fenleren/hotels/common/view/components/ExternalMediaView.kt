@@ -55,9 +55,9 @@ class ExternalMediaView @JvmOverloads constructor(
 
     fun render(content: ExternalImage) {
         baseImage.loadMedia(
-            imageUrl = completeImageUrl(content.displayUrl),
-            placeHolder = R.drawable.ic_place_holder,
-            errorImage = R.drawable.place_holder_error
+            path = completeImageUrl(content.displayUrl),
+            holder = R.drawable.ic_place_holder,
+            error = R.drawable.place_holder_error
         )
 
         baseImage.contentDescription = content.displayText

@@ -40,6 +40,12 @@ class PriceDetailView @JvmOverloads constructor(
             binding.priceDetailValue.text = price
         }
 
+    @JvmName("setTextValue")
+    fun setText(value: String) { text = value }
+
+    @JvmName("setPriceValue")
+    fun setPrice(value: String) { price = value }
+
     /**
      * Overridden so the color lands on the inner container, including calls from
      * toggleBackgroundColor.

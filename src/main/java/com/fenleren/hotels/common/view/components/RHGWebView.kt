@@ -152,7 +152,7 @@ class RHGWebView : WebView {
         // Removes every "app-" and "index.html" before completing; e.g. "app-en/index.html"
         // becomes "en/".
         val webUrl = url.replace(APP_LANGUAGE, NOTHING).replace(INDEX, NOTHING)
-        val webCompleteUrl = completeUrl(url = webUrl)
+        val webCompleteUrl = completeUrl(path = webUrl)
         loadUrl(webCompleteUrl)
     }
 

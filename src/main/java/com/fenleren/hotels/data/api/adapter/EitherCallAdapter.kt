@@ -23,7 +23,7 @@ import retrofit2.Response
  * Turns Call<T> into Call<Either<DomainException, T>>. Type is the success type declared in the
  * API method.
  */
-internal class EitherCallAdapter(
+class EitherCallAdapter(
     private val tagManager: TagManager,
     private val labelManager: LabelManager,
     private val type: Type

@@ -43,16 +43,16 @@ interface AvailabilityApi {
     suspend fun getPriceCalendar(
         @Query("hotelCode") hotelCode: String,
         @Query("startCheckDate") startCheckDate: String,
-        @Query("startSelectDate") startSelectDate: String,
+        @Query("startSelectDate") startSelectDate: String?,
         @Query("nights") nights: Int?,
         @Query("adults") adults: Int?,
         @Query("children") children: Int?,
         @Query("rooms") rooms: Int?,
-        @Query("searchType") searchType: String,
-        @Query("promotionCode") promotionCode: String,
+        @Query("searchType") searchType: String?,
+        @Query("promotionCode") promotionCode: String?,
         @Query("futureDays") futureDays: Int?,
         @Query("taxIncludedRegion") taxIncludedRegion: Boolean?,
-        @Query("origin") origin: String,
+        @Query("origin") origin: String?,
         @Query("sourceOfBusiness") sourceOfBusiness: String = SourceOfBusiness.APP_ANDROID.value,
     ): Either<DomainException, PriceCalendarNetworkResponse>
 
@@ -64,7 +64,7 @@ interface AvailabilityApi {
     suspend fun getPrices(
         @Query("hotelCodes") hotelCodes: List<String>,
         @Query("taxIncludedRegion") taxIncludedRegion: Boolean,
-        @Query("origin") origin: String,
+        @Query("origin") origin: String?,
         @Query("adults") adults: Int? = null,
         @Query("children") children: Int? = null,
         @Query("rooms") rooms: Int? = null,
@@ -90,23 +90,23 @@ interface AvailabilityApi {
         @Query("children") children: Int?,
         @Query("searchType") searchType: String,
         @Query("rooms") rooms: Int,
-        @Query("promotionCode") promotionCode: String,
+        @Query("promotionCode") promotionCode: String?,
         @Query("hotelCodes") hotelCodes: String,
         @Query("excludeMemberRates") excludeMemberRates: Boolean?,
         @Query("taxIncludedRegion") taxIncludedRegion: Boolean?,
-        @Query("tierDiscountHotelCodes") tierDiscountHotelCodes: List<String>,
-        @Query("tierType") tierType: String,
-        @Query("voucherCode") voucherCode: String,
-        @Query("crowd") crowd: String,
-        @Query("rewardsNumber") rewardsNumber: String,
+        @Query("tierDiscountHotelCodes") tierDiscountHotelCodes: List<String>?,
+        @Query("tierType") tierType: String?,
+        @Query("voucherCode") voucherCode: String?,
+        @Query("crowd") crowd: String?,
+        @Query("rewardsNumber") rewardsNumber: String?,
         @Query("sourceOfBusiness") sourceOfBusiness: String = SourceOfBusiness.APP_ANDROID.value
     ): Either<DomainException, HotelsMinimumRatesResponse>
 
     @GET("/availability-api/special-rate-codes/validate")
     suspend fun validateSpecialRatesCode(
-        @Query("searchType") searchType: String,
-        @Query("code") code: String,
-        @Query("hotelCode") hotelCode: String,
+        @Query("searchType") searchType: String?,
+        @Query("code") code: String?,
+        @Query("hotelCode") hotelCode: String?,
     ): Either<DomainException, Unit>
 
     @GET("/availability-api/special-rate-codes/detail")
@@ -138,7 +138,7 @@ interface AvailabilityApi {
         @Query("futureDays") futureDays: Int?,
         @Query("startCheckDate") startCheckDate: String,
         @Query("nights") nights: Int?,
-        @Query("origin") origin: String,
+        @Query("origin") origin: String?,
         @Query("sourceOfBusiness") sourceOfBusiness: String = SourceOfBusiness.APP_ANDROID.value
     ): Either<DomainException, AvailableDatesResponse>
 }

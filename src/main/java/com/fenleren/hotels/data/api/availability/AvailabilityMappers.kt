@@ -83,7 +83,7 @@ fun DiscountRatePricingDTO.toDomain(): Price =
         amount = price?.amount,
         currency = price?.currency,
         points = pointsExtended?.takeIf { it.points != 0 }?.toDomain(),
-        includesTaxes = taxIncluded,
+        taxIncluded = taxIncluded,
         formattedAmount = price?.formattedAmount,
         fullAmount = price?.fullAmount,
         undiscountedAmount = price?.undiscountedAmount,
@@ -155,13 +155,13 @@ fun PricePointsDateDTO.toDomain(): Price {
         currency = this.price?.currency,
         points = this.points?.toInt()?.let { Points(it) },
         formattedAmount = this.price?.formattedAmount,
-        minNightsPerStay = this.minNightsPerStay
+        minNightsStay = this.minNightsPerStay
     )
 }
 
 /**
  * The undiscounted rate, group and customer values are supplied by the caller, not read from the
- * DTO. customerId becomes customerCategory and groupId becomes groupCode.
+ * DTO; customerId and groupId go to the fields of the same names.
  */
 fun RateDTO.toDomain(
     undiscountedRate: com.fenleren.hotels.common.domain.Rate? = null,

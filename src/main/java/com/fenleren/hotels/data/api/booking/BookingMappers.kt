@@ -294,7 +294,7 @@ fun GetPreBookingResponse.toDomain() = PreBooking(
     redemptionPayment = redemptionPayment?.toDomain(),
     externalReference = externalReference,
     expirationDateTime = expirationDateTime.parseIsoZoneDateTime(),
-    isVipBreakfast = (freeUpgradeBB ?: false) && FeatureFlags.ENABLE_VIP_BREAKFAST,
+    freeUpgradeVipBreakfast = (freeUpgradeBB ?: false) && FeatureFlags.ENABLE_VIP_BREAKFAST,
 )
 
 /**
@@ -334,7 +334,7 @@ fun RedemptionPaymentDTO.toDomain() = RedemptionPayment(
     points = points,
     convertedAmount = convertedAmount,
     exchangeRate = exchangeRate,
-    currencyCode = currencyCodeRef,
+    currencyCodeRef = currencyCodeRef,
     exchangeRatePoints = exchangeRatePoints,
 )
 
@@ -363,7 +363,7 @@ fun RatePricingDTO.toDomain() = Price(
     currency = price?.currency,
     formattedAmount = price?.formattedAmount,
     points = points?.let { Points(it).takeIf { it.points != 0 } },
-    includesTax = taxIncluded,
+    taxIncluded = taxIncluded,
 )
 
 // Gateways that send form data are CPD, the rest go through Web2Pay.

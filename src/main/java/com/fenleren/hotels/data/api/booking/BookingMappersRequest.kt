@@ -71,6 +71,6 @@ fun AdjustVoucherInfo.toRemoveRequest(commit: Boolean): VoucherRemoveBookingRequ
     return VoucherRemoveBookingRequest(
         commit = commit,
         mainGuest = mainGuest.toDTO(),
-        roomReservationIds = roomIds,
+        roomId = roomIds,
     )
 }

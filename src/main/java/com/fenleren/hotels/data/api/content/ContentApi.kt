@@ -116,7 +116,7 @@ interface ContentApi {
      */
     @GET("content-api/home")
     suspend fun getHome(
-        @Query("country") country: String
+        @Query("country") country: String?
     ): Either<DomainException, HomeResponse>
 
     /**

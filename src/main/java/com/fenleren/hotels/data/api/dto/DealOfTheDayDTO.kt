@@ -12,6 +12,6 @@ data class DealOfTheDayDTO(
      */
     fun toDomain() = DealOfTheDay(
         endDate = parseIsoDateTime(endDate),
-        discountPercent = discountPercent?.toFloat() ?: 0F,
+        discount = discountPercent?.toFloat() ?: 0F,
     )
 }

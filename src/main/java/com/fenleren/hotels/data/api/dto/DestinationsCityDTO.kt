@@ -15,7 +15,7 @@ data class DestinationsCityDTO(
     fun toDomain(position: Int): CatalogProfileItem {
         return CatalogProfileItem(
             id = code,
-            name = name,
+            text = name,
             position = position
         )
     }

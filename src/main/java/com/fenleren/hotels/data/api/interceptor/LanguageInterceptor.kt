@@ -23,12 +23,12 @@ class LanguageInterceptor(private val preferencesHelper: PreferencesHelper) : In
     }
 
     private fun getLanguage(): String {
-        val language = preferencesHelper.settingsPreferences.languageCode
+        val language = preferencesHelper.getSettingsPreferences().languageCode
 
         // A null or blank stored code falls back to "app-en-us". Otherwise it is lowercased, e.g.
         // "EN-US" becomes "en-us".
         return if (!language.isNullOrBlank()) {
-            (preferencesHelper.settingsPreferences.languageCode as String).toLowerCase(Locale.getDefault())
+            (preferencesHelper.getSettingsPreferences().languageCode as String).lowercase(Locale.getDefault())
         } else {
             "app-en-us"
         }

@@ -96,15 +96,15 @@ interface LoyaltyApi {
 
     /**
      * type and filter are the wire names for transactionType and transactionCategory. Retrofit
-     * drops a query parameter whose value is null, so a null offset or limit is not sent.
+     * drops a query parameter whose value is null, so a null filter, date, offset or limit is not sent.
      */
     @GET("/loyalty-api/me/v2/transactions")
     suspend fun getStatements(
         @Header("Authorization") authorization: String,
-        @Query("type") transactionType: String,
-        @Query("filter") transactionCategory: String,
-        @Query("dateFrom") dateFrom: String,
-        @Query("dateTo") dateTo: String,
+        @Query("type") transactionType: String?,
+        @Query("filter") transactionCategory: String?,
+        @Query("dateFrom") dateFrom: String?,
+        @Query("dateTo") dateTo: String?,
         @Query("offset") offset: Int?,
         @Query("limit") limit: Int?,
     ): Either<DomainException, StatementsResponse>
@@ -273,7 +273,7 @@ interface LoyaltyApi {
     fun validateLoginMFA(
         @Header("X-acf-sensor-data") sensorData: String,
         @Body body: ValidateLoginMFARequest
-    ): Call<ResponseBody>?
+    ): Call<ResponseBody>
 
     @POST("/loyalty-api/mfa/validate/update")
     suspend fun validateUpdateMFA(

@@ -22,16 +22,16 @@ interface CustomerAccountDao {
 
     @Deprecated(message = "Use Flow instead LiveData")
     @Query("SELECT * FROM customer_account")
-    fun getLiveData(): LiveData<CustomerAccount>
+    fun getLiveData(): LiveData<CustomerAccount?>
 
     /**
      * Emits again after each change to customer_account.
      */
     @Query("SELECT * FROM customer_account")
-    fun getFlow(): Flow<CustomerAccount>
+    fun getFlow(): Flow<CustomerAccount?>
 
     @Query("SELECT * FROM customer_account")
-    suspend fun get(): CustomerAccount
+    suspend fun get(): CustomerAccount?
 
     /**
      * Changes only rows whose primary key already exists. An account with no stored row is not

@@ -63,7 +63,7 @@ fun TabImage(
         // the image loads.
         var isLoading = remember { mutableStateOf(false) }
         val loadingModifier = if (isLoading.value) {
-            Modifier.shimmer(colorShimmer = RadissonHotelTheme.colors.shimmer)
+            Modifier.shimmer(color = RadissonHotelTheme.colors.shimmer)
         } else {
             Modifier
         }

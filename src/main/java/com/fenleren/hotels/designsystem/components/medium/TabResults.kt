@@ -52,10 +52,10 @@ fun TabResults(
                     // unselected tabs use the lighter text colour.
                     PairText(
                         label(tab.first),
-                        textStyle = if (positionSelected == pos) DesignSystemTheme.typography.body else DesignSystemTheme.typography.body.copy(
+                        style = if (positionSelected == pos) DesignSystemTheme.typography.body else DesignSystemTheme.typography.body.copy(
                             color = DesignSystemTheme.colors.lightText
                         ),
-                        value = tab.second.toString(),
+                        text = tab.second.toString(),
                         textAlign = TextAlign.Center,
                         modifier = Modifier.padding(horizontal = 8.dp),
                     )

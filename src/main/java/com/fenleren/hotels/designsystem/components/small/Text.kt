@@ -38,8 +38,8 @@ private const val ANNOTATED_ICON_REF = "annotatedIconRef"
 
 @Composable
 fun VerticalPairText(
-    first: String,
-    second: String,
+    title: String,
+    value: String,
     modifier: Modifier = Modifier
 ) {
     Column(
@@ -49,11 +49,11 @@ fun VerticalPairText(
     ) {
         // Caption line stacked above a bold body line, aligned top-start.
         Text(
-            text = first,
+            text = title,
             style = DesignSystemTheme.typography.caption.gunmetal
         )
         Text(
-            text = second,
+            text = value,
             style = DesignSystemTheme.typography.body.bold
         )
     }

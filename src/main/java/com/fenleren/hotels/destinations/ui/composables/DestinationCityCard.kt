@@ -132,7 +132,7 @@ private fun DestinationCardPrice(price: Price?) {
                 maxLines = 1
             )
             Text(
-                text = price.format(includeDecimals = true),
+                text = price.format(ignoreZeros = false),
                 style = RadissonHotelTheme.typography.h7.bold,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1

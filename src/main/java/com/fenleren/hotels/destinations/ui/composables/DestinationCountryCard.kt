@@ -180,7 +180,7 @@ fun DestinationsCountryCardPreview() {
     ) {
         DestinationsCountryCard(
             DestinationsCountryModel(
-                id = "code",
+                code = "code",
                 title = "Spain",
                 image = ExternalImage(url = "fake")
             )
@@ -189,10 +189,10 @@ fun DestinationsCountryCardPreview() {
         // The second card uses the sold-out model, so the preview shows both states side by side.
         DestinationsCountryCard(
             DestinationsCountrySoldOutModel(
-                id = "code",
+                code = "code",
                 title = "Spain",
                 image = ExternalImage(url = "fake"),
-                isSoldOut = true
+                soldOut = true
             )
         )
     }

@@ -17,7 +17,7 @@ class DigitalKeyActivateRepositoryImpl(
     override suspend fun createDigitalKey(
         deviceId: String,
         bookingId: String,
-        hotelCode: String
+        hotelCode: String?
     ): Either<DomainException, Unit> =
         bookingManagementApi.createDigitalKey(
             DigitalKeyCreateRequest(deviceId, bookingId, hotelCode)

@@ -7,5 +7,5 @@ interface DigitalKeyActivateRepository {
     /**
      * Left carries the domain failure; Right(Unit) means the key was created.
      */
-    suspend fun createDigitalKey(deviceId: String, bookingId: String, hotelCode: String): Either<DomainException, Unit>
+    suspend fun createDigitalKey(deviceId: String, bookingId: String, hotelCode: String?): Either<DomainException, Unit>
 }

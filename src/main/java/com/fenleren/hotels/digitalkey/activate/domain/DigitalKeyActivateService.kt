@@ -18,7 +18,7 @@ class DigitalKeyActivateService(
     private val loyaltyCustomerRepository: LoyaltyCustomerRepository
 ) {
 
-    suspend fun activateDigitalKey(bookingId: String, hotelCode: String): Either<DomainException, Unit> {
+    suspend fun activateDigitalKey(bookingId: String, hotelCode: String?): Either<DomainException, Unit> {
         // Without a device id nothing is sent, and the caller gets an InternalException instead.
         val deviceId = keyManager.getDeviceZuid() ?: return Either.left(InternalException())
         val response = activateRepository.createDigitalKey(deviceId, bookingId, hotelCode)
@@ -31,7 +31,7 @@ class DigitalKeyActivateService(
         return response
     }
 
-    fun checkActiveKey(): StateFlow<DigitalKeyState> = keyManager.localKey
+    fun checkActiveKey(): StateFlow<DigitalKeyState> = keyManager.getLocalKey()
 
     fun setDigitalKeyTutorial() {
         preferencesHelper.saveShowDkActivateTutorial(true)
@@ -40,7 +40,7 @@ class DigitalKeyActivateService(
     /**
      * If the loyalty customer lookup fails, nothing is saved and the call still returns normally.
      */
-    suspend fun saveUserKey(zuid: String) {
+    suspend fun saveUserKey(zuid: String?) {
         loyaltyCustomerRepository.getLoyaltyCustomerOnce()
             .right()
             .inlineFlatMap {

@@ -67,7 +67,7 @@ private fun DigitalKeyActivateScreen(
     ) {
         // Play once when an error is shown, otherwise loop indefinitely
         GifLoader(
-            path = LOTTIE_ANIMATION_PATH,
+            animationPath = LOTTIE_ANIMATION_PATH,
             iterations = if (state.error != null) 1 else Int.MAX_VALUE,
             modifier = Modifier.size(480.dp),
         )
@@ -87,20 +87,19 @@ private fun DigitalKeyActivateScreen(
             RadissonDialog(
                 dialogBody = DialogBody(
                     title = label(R.string.appErrDkCreatingKeyTitle),
-                    message = label(R.string.appErrDkCreatingKey),
-                    primaryButtonText = label(R.string.appErrDkCreatingKeyButton),
-                    tertiaryButtonText = label(R.string.appDkActivationPendingButton),
+                    body = label(R.string.appErrDkCreatingKey),
+                    acceptButton = label(R.string.appErrDkCreatingKeyButton),
+                    cancelButton = label(R.string.appDkActivationPendingButton),
                 ),
-                onDismissRequest = {},
-                showTertiaryButton = true,
-                onPrimaryClick = { uiEvent(DigitalKeyActivateUIEvent.DismissError) },
-                onTertiaryClicked = { uiEvent(DigitalKeyActivateUIEvent.TryAgainCreateKey) },
+                onDismissRequested = {},
+                onAcceptClicked = { uiEvent(DigitalKeyActivateUIEvent.DismissError) },
+                onCancelClicked = { uiEvent(DigitalKeyActivateUIEvent.TryAgainCreateKey) },
             )
         } else {
             // Any dismissal here clears the error via DismissError.
             ErrorDialog(
-                problem = it,
-                onDismissRequest = { uiEvent(DigitalKeyActivateUIEvent.DismissError) }
+                error = it,
+                onDismissRequested = { uiEvent(DigitalKeyActivateUIEvent.DismissError) }
             )
         }
     }

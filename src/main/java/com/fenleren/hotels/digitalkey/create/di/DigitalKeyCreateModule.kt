@@ -17,8 +17,8 @@ val digitalKeyCreateModule =
         // order, since Koin destructures parameters by position.
         factory { (activity: FragmentActivity, args: DigitalKeyArgs) ->
             DigitalKeyCreateViewModel(
-            keyArgs = args,
-            digitalKeyCreateService = get(),
+            args = args,
+            service = get(),
             router = getRouter(activity)
         )
         }

@@ -67,9 +67,9 @@ private fun DigitalKeyCreateScreen(
     Scaffold(
         topBar = {
             RadissonToolbar(
-                title = label(R.string.appDkCreation),
+                titleText = label(R.string.appDkCreation),
                 elevation = 0.dp,
-                onNavigationClicked = { uiEvent(DigitalKeyCreateUIEvent.Back) }
+                onBackPressed = { uiEvent(DigitalKeyCreateUIEvent.Back) }
             )
         },
     ) {
@@ -84,7 +84,7 @@ private fun DigitalKeyCreateScreen(
         ) {
             Body()
             GifLoader(
-                path = LOTTIE_ANIMATION_PATH,
+                animationPath = LOTTIE_ANIMATION_PATH,
                 modifier = Modifier.weight(1F),
             )
             Footer(state, uiEvent)
@@ -93,7 +93,7 @@ private fun DigitalKeyCreateScreen(
 
     // Drawn after the Scaffold so the dialog sits above it; it appears only while state.error is
     // non-null and dismissing it sends DismissError.
-    state.error?.let { ErrorDialog(error = it, onDismiss = { uiEvent(DigitalKeyCreateUIEvent.DismissError) }) }
+    state.error?.let { ErrorDialog(error = it, onDismissRequested = { uiEvent(DigitalKeyCreateUIEvent.DismissError) }) }
 }
 
 @Composable
@@ -104,12 +104,12 @@ private fun Body() {
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Label(
-            labelId = R.string.appDkCreateTitle,
-            labelStyle = DesignSystemTheme.typography.title2.bold,
+            label = R.string.appDkCreateTitle,
+            style = DesignSystemTheme.typography.title2.bold,
         )
         Label(
-            labelId = R.string.appDkCreateDescription,
-            labelStyle = DesignSystemTheme.typography.subtitle2,
+            label = R.string.appDkCreateDescription,
+            style = DesignSystemTheme.typography.subtitle2,
             textAlign = TextAlign.Center
         )
     }
@@ -131,16 +131,16 @@ private fun Footer(
         horizontalAlignment = Alignment.Start,
     ) {
         CheckboxWithTextAndError(
-            checked = state.isTermsAndConditionsChecked,
+            isChecked = state.isTermsAndConditionsChecked,
             onCheckedChange = { uiEvent(DigitalKeyCreateUIEvent.TermsOfUseCheck(it)) },
-            labelTextRaw = labelRaw,
-            labelTextLink = listOf(
+            checkBoxText = labelRaw,
+            clickableLinkTexts = listOf(
                 LinkTextModel(
                     label = termsOfUse,
                     onClick = { uiEvent(DigitalKeyCreateUIEvent.TermsOfUseClicked) }
                 )
             ),
-            linkTextStyle = SpanStyle(color = DesignSystemTheme.colors.secondary, fontWeight = FontWeight.Bold),
+            clickableLinkTextSpanStyle = SpanStyle(color = DesignSystemTheme.colors.secondary, fontWeight = FontWeight.Bold),
         )
 
         Row(
@@ -152,7 +152,7 @@ private fun Footer(
                 text = label(R.string.appDigitalKeyLearnMore),
                 modifier = Modifier.weight(0.5F),
                 type = ButtonType.TEXT,
-                contentColor = DesignSystemTheme.colors.secondary,
+                color = DesignSystemTheme.colors.secondary,
                 size = ButtonSize.BigWide,
                 onClick = { uiEvent(DigitalKeyCreateUIEvent.LearnMore) },
             )
@@ -160,7 +160,7 @@ private fun Footer(
                 text = label(R.string.appDkCreateKey),
                 modifier = Modifier.weight(0.5F),
                 size = ButtonSize.BigWide,
-                isEnabled = state.isTermsAndConditionsChecked,
+                enabled = state.isTermsAndConditionsChecked,
                 onClick = { uiEvent(DigitalKeyCreateUIEvent.CreateKey) },
             )
         }

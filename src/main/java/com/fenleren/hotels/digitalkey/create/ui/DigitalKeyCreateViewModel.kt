@@ -44,7 +44,7 @@ class DigitalKeyCreateViewModel(
                 router.navigateToCompose(DigitalKeyActivateDestination(args))
                 router.close()
             }
-            is DigitalKeyCreateUIEvent.TermsOfUseCheck -> _state.update { it.copy(isTermsOfUseChecked = event.checked) }
+            is DigitalKeyCreateUIEvent.TermsOfUseCheck -> _state.update { it.copy(isTermsAndConditionsChecked = event.checked) }
             is DigitalKeyCreateUIEvent.TermsOfUseClicked -> openPrivacyPolicy()
         }
     }

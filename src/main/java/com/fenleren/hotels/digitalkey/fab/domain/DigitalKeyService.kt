@@ -54,12 +54,12 @@ class DigitalKeyService(
     private suspend fun isAppOffline(): Boolean =
         globalPreferencesRepository.getGlobalPreferences().getOrNull()?.isAppOnline == false
 
-    fun getLocalKey(): StateFlow<DigitalKeyState> = keyManager.getLocalKey()
+    val localKey: StateFlow<DigitalKeyState> get() = keyManager.getLocalKey()
 
     /**
      * Logged in means the user preferences read succeeded; any error counts as logged out.
      */
-    fun isUserLogged(): Boolean = userPreferencesRepository.getUserPreferences().isRight()
+    val isUserLogged: Boolean get() = userPreferencesRepository.getUserPreferences().isRight()
 
     suspend fun getUser(): Either<DomainException, LoyaltyCustomer> =
         loyaltyCustomerRepository.getLoyaltyCustomerOnce()

@@ -93,7 +93,7 @@ fun DigitalKeyFab(
         ) {
             MultiFloatingActionButton(
                 modifier = modifier.align(Alignment.BottomEnd),
-                iconModifier = Modifier
+                modifierFab = Modifier
                     .onGloballyPositioned { layoutCoordinates ->
                         // Tooltip anchor: window position shifted up by the status bar, or root position
                         if (layoutCoordinates.isAttached) {
@@ -114,25 +114,23 @@ fun DigitalKeyFab(
                     }
                     .onSizeChanged { componentSize = it },
                 fabIcon = painterResource(R.drawable.ic_digital_key_card),
-                fabBackgroundColor = if (uiState.canUseKey) {
+                backgroundColor = if (uiState.canUseKey) {
                     RadissonHotelTheme.colors.discount_green
                 } else {
                     RadissonHotelTheme.colors.gunmetal
                 },
-                expandableIcon = painterResource(R.drawable.ic_close),
-                expandableBackgroundColor = RadissonHotelTheme.colors.gunmetal,
-                fabIconColor = RadissonHotelTheme.colors.white,
-                itemBackgroundColor = RadissonHotelTheme.colors.gunmetal,
-                fabTextStyle = RadissonHotelTheme.typography.body3.bold.loyaltyDark,
+                fabIconExpanded = painterResource(R.drawable.ic_close),
+                contentColor = RadissonHotelTheme.colors.white,
+                textStyleFab = RadissonHotelTheme.typography.body3.bold.loyaltyDark,
                 items = getListOfFabItems(uiState, onEvent),
-                onFabClick = {
+                onSimpleClick = {
                     if (uiState.canUseKey) {
                         onEvent(DigitalKeyUIEvent.UseKey)
                     } else {
                         onEvent(DigitalKeyUIEvent.CreateKey)
                     }
                 },
-                onStateChange = { fabState -> isExpanded = fabState == MultiFabState.EXPANDED }
+                onStateChanged = { fabState -> isExpanded = fabState == MultiFabState.EXPANDED }
             )
             // The tutorial phase follows canCreateKey. The first tutorial is shown while a key can
             // still be created, and its close event matches that phase.
@@ -150,9 +148,9 @@ fun DigitalKeyFab(
                             }
                         )
                     },
-                    tipPosition = position,
-                    tipSize = componentSize,
-                    tipBackgroundColor = RadissonHotelTheme.colors.white,
+                    offset = position,
+                    size = componentSize,
+                    backgroundColor = RadissonHotelTheme.colors.white,
                 )
             }
         }
@@ -168,15 +166,15 @@ fun DigitalKeyFab(
             val buttonPendingKey = label(R.string.appDkActivationPendingButton)
             ErrorDialog(
                 message = messagePendingKey,
-                titleKey = titlePendingKey,
-                buttonKey = buttonPendingKey,
-                onButtonClick = { onEvent(DigitalKeyUIEvent.DismissError) }
+                title = titlePendingKey,
+                acceptLabel = buttonPendingKey,
+                onDismissRequested = { onEvent(DigitalKeyUIEvent.DismissError) }
             )
         } else {
             val messageErrorKey = label(R.string.appErrDkRetrievingKey)
             ErrorDialog(
                 message = messageErrorKey,
-                onButtonClick = { onEvent(DigitalKeyUIEvent.DismissError) }
+                onDismissRequested = { onEvent(DigitalKeyUIEvent.DismissError) }
             )
         }
     }
@@ -253,7 +251,7 @@ private fun AddFabItem(
         FabItem(
             icon = painterResource(iconResId),
             label = label(labelResId),
-            onClick = { onClick() }
+            onFabItemClicked = { onClick() }
         )
     )
 }

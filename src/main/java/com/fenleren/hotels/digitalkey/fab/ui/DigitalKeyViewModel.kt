@@ -76,7 +76,7 @@ class DigitalKeyViewModel(
                 return router.navigateToCompose(
                     DigitalKeyLearnMoreDestination(
                         args = DigitalKeyLearnMoreArgs(
-                            returnToPreviousScreen = true,
+                            isAfterCreation = true,
                         ),
                     ),
                 )
@@ -115,7 +115,7 @@ class DigitalKeyViewModel(
             DigitalKeyUIEvent.DismissError -> {
                 _state.update {
                     it.copy(
-                        hasError = null,
+                        fetchErrorKey = null,
                     )
                 }
             }
@@ -128,7 +128,7 @@ class DigitalKeyViewModel(
      */
     private fun checkStoredKey() {
         launch {
-            val currentUserId = service.userKey.radissonRewardsNumber
+            val currentUserId = service.getUserKey().radissonRewardsNumber
             if (service.isUserLogged && currentUserId != null) {
                 val customer = service.getUser()
                 customer.fold(
@@ -144,7 +144,7 @@ class DigitalKeyViewModel(
                                     key = service.localKey.value.keyInfo,
                                     showFirstTutorial = service.showCreateTutorial,
                                     showSecondTutorial = service.showActiveTutorial,
-                                    windowFocusChange = true,
+                                    keyOfTheUser = true,
                                 )
                             }
                         } else {
@@ -171,7 +171,7 @@ class DigitalKeyViewModel(
                             key = null,
                             showFirstTutorial = false,
                             showSecondTutorial = false,
-                            windowFocusChange = true,
+                            keyOfTheUser = true,
                         )
                     }
                 } else {
@@ -214,7 +214,7 @@ class DigitalKeyViewModel(
                 } else { // Check error
                     _state.update {
                         it.copy(
-                            hasError = service.localKey.value.error,
+                            fetchErrorKey = service.localKey.value.error,
                         )
                     }
                 }

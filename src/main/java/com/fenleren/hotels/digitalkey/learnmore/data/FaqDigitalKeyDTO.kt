@@ -13,7 +13,7 @@ data class FaqDigitalKeyDTO(
      */
     fun toDomain() = FaqsDigitalKey(
         title = title,
-        image = media?.toExternalImageDomain(),
-        questions = questions.map { it.toDomain() }
+        media = media?.toExternalImageDomain(),
+        faqs = questions.map { it.toDomain() }
     )
 }

@@ -72,7 +72,7 @@ fun DigitalKeyLearnMoreScreen(state: DigitalKeyLearnMoreState, onEvent: (Digital
     val scrollState = rememberScrollState()
     Scaffold(
         topBar = {
-            RadissonToolbar(R.string.appDigitalKeyLearnMore, onBackClick = { onEvent(DigitalKeyLearnMoreUIEvent.Back) })
+            RadissonToolbar(R.string.appDigitalKeyLearnMore, onBackPressed = { onEvent(DigitalKeyLearnMoreUIEvent.Back) })
         },
     ) { padding ->
         Column(
@@ -129,7 +129,7 @@ private fun Media(image: ExternalImage, onClick: () -> Unit) {
         // for a still image.
         if (image.galleryMediaType == GalleryMediaType.VIDEO) {
             IconCircleBackground(
-                resourceId = R.drawable.ic_video,
+                icon = R.drawable.ic_video,
                 modifier = Modifier.clickable(onClick = onClick),
             )
         }
@@ -165,13 +165,12 @@ private fun FaqContent(
         // it against this same ordering of faqs.
         faqs.forEachIndexed { index, arg ->
             CollapsibleSection(
-                modifier = Modifier
+                modifierColumn = Modifier
                     .fillMaxWidth()
                     .clickable(onClick = { onFaqClick(index) }),
-                subTitle = arg.title,
+                title = arg.title,
                 isExpanded = arg.expanded,
                 style = DesignSystemTheme.typography.subtitle2.loyaltyVip,
-                dividerColor = DesignSystemTheme.colors.onBackground,
             ) {
                 Text(
                     text = arg.description,

@@ -75,7 +75,7 @@ fun DigitalKeySettingsComponent(
             Label(
                 R.string.appDkRoom,
                 style = RadissonHotelTheme.typography.h6.loyaltyVip.bold,
-                formatArgs = arrayOf(state.roomNumber ?: ""),
+                args = *arrayOf(state.roomNumber ?: ""),
             )
             Spacer(modifier = Modifier.size(24.dp))
             Label(

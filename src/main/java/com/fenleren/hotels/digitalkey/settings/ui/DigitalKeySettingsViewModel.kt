@@ -46,7 +46,7 @@ class DigitalKeySettingsViewModel(
                 router.navigateToCompose(
                     DigitalKeyLearnMoreDestination(
                         args = DigitalKeyLearnMoreArgs(
-                            deviceOnboarding = true
+                            isAfterCreation = true
                         )
                     )
                 )
@@ -56,7 +56,7 @@ class DigitalKeySettingsViewModel(
                 router.navigateToCompose(
                     DigitalKeyShareDestination(
                         args = DigitalKeyShareArgs(
-                            spaceVendorToken = "token"
+                            token = "token"
                         )
                     )
                 )

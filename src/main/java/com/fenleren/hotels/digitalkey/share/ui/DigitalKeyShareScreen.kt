@@ -54,8 +54,8 @@ fun DigitalKeyShareScreen(onUIEvent: (DigitalKeyShareUIEvent) -> Unit) {
             .background(DesignSystemTheme.colors.background),
         topBar = {
             RadissonToolbar(
-                titleRes = R.string.appDigitalKeyShareKey,
-                onBackClick = { onUIEvent(DigitalKeyShareUIEvent.Back) }
+                label = R.string.appDigitalKeyShareKey,
+                onBackPressed = { onUIEvent(DigitalKeyShareUIEvent.Back) }
             )
         }
     ) { paddingValues ->

@@ -20,7 +20,7 @@ class DigitalKeyUseKeyService(
 
     //key info of the locally stored key
     val localActiveKey
-        get() = keyManager.localKey.value.keyInfo
+        get() = keyManager.getLocalKey().value.keyInfo
 
     fun unlockDoor() {
         keyManager.unlockDoor()
@@ -39,8 +39,8 @@ class DigitalKeyUseKeyService(
         keyManager.resetState()
     }
 
-    fun getDeviceZuid(): String {
-        return keyManager.deviceZuid
+    fun getDeviceZuid(): String? {
+        return keyManager.getDeviceZuid()
     }
 
 

@@ -36,12 +36,12 @@ class DigitalKeyUseKeyViewModel(
 
     init {
         // With no local active key, room number, canShareKey and vendor keep their defaults.
-        service.getLocalActiveKey()?.let { localActiveKey ->
+        service.localActiveKey?.let { localActiveKey ->
             _viewState.update {
                 it.copy(
                     roomNumber = localActiveKey.roomNumber,
                     canShareKey = localActiveKey.canShareKey,
-                    vendor = localActiveKey.vendor
+                    keyVendor = localActiveKey.vendor
                 )
             }
         }
@@ -63,7 +63,7 @@ class DigitalKeyUseKeyViewModel(
 
     private fun getUnlockState() {
         launch {
-            service.unlockState.collect { unlockState ->
+            service.getUnlockState().collect { unlockState ->
                 when (unlockState.state) {
                     UnlockState.UNLOCKING ->
                         _viewState.update { it.copy(screenState = DigitalKeyUnlocking) }
@@ -73,11 +73,11 @@ class DigitalKeyUseKeyViewModel(
                         if (unlockState.errorType == KeyProblem.BLUETOOTH_PERMISSION_ERROR)
                             // A permission failure gets the Denied screen rather than the generic
                             // error, and errorType is cleared.
-                            _viewState.update { it.copy(screenState = DigitalKeyBluetoothDenied, errorType = null) }
+                            _viewState.update { it.copy(screenState = DigitalKeyBluetoothDenied, unlockError = null) }
                         else _viewState.update {
                             it.copy(
                                 screenState = DigitalKeyError,
-                                errorType = unlockState.errorType
+                                unlockError = unlockState.errorType
                             )
                         }
                     else -> {}

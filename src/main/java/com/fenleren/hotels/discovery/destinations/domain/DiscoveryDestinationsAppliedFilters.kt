@@ -43,8 +43,8 @@ data class DiscoveryDestinationsAppliedFilters(
         get() {
             return if (checkInDate != null) {
                 daysUntil(
-                    startDate = checkInDate,
-                    endDate = checkOutDate ?: LocalDate.now(),
+                    checkInDate,
+                    checkOutDate ?: LocalDate.now(),
                 )
             } else {
                 null

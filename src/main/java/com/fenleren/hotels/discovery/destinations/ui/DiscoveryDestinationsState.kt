@@ -10,7 +10,7 @@ import com.fenleren.hotels.domain.exception.DomainException
  * Immutable screen state. Every field has a default, so an empty state can be built before
  * anything loads.
  */
-internal data class DiscoveryDestinationsState(
+data class DiscoveryDestinationsState(
     val regions: List<DestinationFilter.Region> = emptyList(),
     val promotionTitle: String = "",
     val numberOfResults: Int = 0,

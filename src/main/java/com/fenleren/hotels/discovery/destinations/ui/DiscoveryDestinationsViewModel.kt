@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 
-internal class DiscoveryDestinationsViewModel(
+class DiscoveryDestinationsViewModel(
     private val voucherCode: String,
     private val fields: DiscoveryFields,
     private val service: DiscoveryService,
@@ -41,7 +41,7 @@ internal class DiscoveryDestinationsViewModel(
      * overwritten on every emission from the service flows, so writing them into _state has no
      * lasting effect.
      */
-    private val state: StateFlow<DiscoveryDestinationsState> =
+    val state: StateFlow<DiscoveryDestinationsState> =
         combine(
             flow = _state,
             flow2 = service.getFilteredCountries(),

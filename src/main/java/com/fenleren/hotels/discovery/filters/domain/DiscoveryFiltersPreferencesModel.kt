@@ -22,7 +22,7 @@ data class DiscoveryFiltersPreferencesModel(
     fun toSearchPreferences() = SearchPreferences(
         checkInDate = checkInDate,
         checkOutDate = checkOutDate,
-        occupancy = occupancy,
+        searchOccupancy = occupancy,
         reservationStart = reservationStart,
         reservationEnd = reservationEnd,
     )

@@ -4,7 +4,7 @@ package com.fenleren.hotels.discovery.filters.ui
  * User intents from the filters screen; DiscoveryFiltersViewModel.onAction handles each one
  * exhaustively.
  */
-internal sealed interface DiscoveryFiltersAction {
+sealed interface DiscoveryFiltersAction {
     data object OnBackClicked : DiscoveryFiltersAction
     data object OnSearchClicked : DiscoveryFiltersAction
     data object OnDismissErrorClicked : DiscoveryFiltersAction

@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 
 import org.threeten.bp.LocalDate
 
-internal class DiscoveryFiltersViewModel(
+class DiscoveryFiltersViewModel(
     private val discoveryService: DiscoveryService,
     private val filtersService: DiscoveryFiltersService,
     private val navigator: Navigator<DiscoveryDestination>,

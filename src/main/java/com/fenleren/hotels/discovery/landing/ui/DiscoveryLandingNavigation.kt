@@ -24,7 +24,7 @@ fun NavGraphBuilder.landing(
         DiscoveryLanding()
     }
     composable(Landing.AddPromocode) {
-        DiscoveryAddPromoCode()
+        DiscoveryAddPromoCode(it.arguments?.getString(Landing.AddPromocode.promocodeArg) ?: "")
     }
     // The route argument wins over voucherCode; with neither present, composing this entry throws.
     composable(Landing.Detail) { backStackEntry ->
@@ -48,7 +48,7 @@ fun NavGraphBuilder.landing(
 
         DiscoveryDetailComponents(
             viewModel = koinViewModel<DiscoveryDetailViewModel> { parametersOf(activity, voucherArg) },
-            close = closeComposable
+            onBackClicked = closeComposable
         )
     }
     // Search and Filters reuse the landing screen.

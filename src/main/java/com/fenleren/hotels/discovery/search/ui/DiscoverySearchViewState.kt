@@ -1,6 +1,6 @@
 package com.fenleren.hotels.discovery.search.ui
 
-internal data class DiscoverySearchViewState(
+data class DiscoverySearchViewState(
     val countriesWithCities: List<DiscoverySearchModel>,
 ) {
     companion object {

@@ -123,7 +123,7 @@ class FirstLauncherPresenter(
         launch {
             val settingsPreference = settingsService.getSettingsPreference()
             if (settingsPreference is Either.Right) {
-                settingsService.saveSettingsPreferences(settingsPreference.r.copy(isFirstLaunch = false))
+                settingsService.saveSettingsPreferences(settingsPreference.r.copy(firstLauncher = false))
                 router.navigateToHome()
                 router.close()
             }

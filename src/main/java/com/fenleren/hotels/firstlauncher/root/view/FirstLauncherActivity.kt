@@ -75,18 +75,19 @@ class FirstLauncherActivity : BaseActivity(), FirstLauncherView {
             context = this,
             dialogBody = DialogBody(
                 title = labelManager.getLabel(R.string.appNotificationsWouldLikeToSendYouNotifications),
-                message = labelManager.getLabel(R.string.appNotificationsMayIncludeAlertsSoundsAndIconBadges),
-                positiveButton = labelManager.getLabel(R.string.appNotificationsAllow),
-                negativeButton = labelManager.getLabel(R.string.appNotificationsDontAllow)
+                body = labelManager.getLabel(R.string.appNotificationsMayIncludeAlertsSoundsAndIconBadges),
+                acceptButton = labelManager.getLabel(R.string.appNotificationsAllow),
+                cancelButton = labelManager.getLabel(R.string.appNotificationsDontAllow)
             ),
-            onDismissListener = {
+            isCancelable = true
+        ).apply {
+            setOnDismissListener {
                 presenter.enableAirshipPush()
                 if (Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.TIRAMISU) {
                     presenter.openNotificationSettings()
                 }
-            },
-            isCancelable = true
-        ).show()
+            }
+        }.show()
     }
 
     override fun displayHighlightedBenefits(highlightedBenefits: List<HighlightedBenefitSlider>) {
@@ -95,8 +96,8 @@ class FirstLauncherActivity : BaseActivity(), FirstLauncherView {
         // arrives.
         binding.highlightedBenefitsViewPager.post {
             binding.highlightedBenefitsViewPager.adapter = HighlightedBenefitsAdapter(
-                highlights = highlightedBenefits,
-                onDiscoverButtonClickedAction = { presenter.onDiscoverClicked() }
+                highlightedBenefits = highlightedBenefits,
+                listener = { presenter.onDiscoverClicked() }
             )
         }
         binding.highlightedBenefitsTabLayout.setupWithViewPager(binding.highlightedBenefitsViewPager, true)

@@ -7,7 +7,7 @@ import com.fenleren.hotels.common.extensions.isOdd
 import com.fenleren.hotels.gallery.ui.model.GalleryMediaAspectRatio.HORIZONTAL_360
 
 /**
- * isEvenIndexedBlock is true when an odd number of earlier blocks share this block type, so it is
+ * inverted is true when an odd number of earlier blocks share this block type, so it is
  * true for the 2nd, 4th and later blocks of that type.
  */
 internal fun MutableList<ImageBlock>.addImageBlock(
@@ -18,8 +18,8 @@ internal fun MutableList<ImageBlock>.addImageBlock(
     add(
         ImageBlock(
             images = images.map { image -> image.copy(category = category) },
-            imageBlockType = blockType(images),
-            isEvenIndexedBlock = imagesBlocks
+            type = blockType(images),
+            inverted = imagesBlocks
                 .count { previousBlock -> previousBlock.imageBlockType == blockType(images) }
                 .isOdd(),
         ),

@@ -9,7 +9,7 @@ import com.fenleren.hotels.gallery.domain.GallerySharedParams
  * Gallery screen state. A tab is found by matching its group case-insensitively against the header
  * blocks.
  */
-data class GalleryState(
+internal data class GalleryState(
     val hotel: Hotel? = null,
     val tabBlocks: List<TabBlock> = emptyList(),
     val selectedTab: Int = 0,
@@ -57,9 +57,9 @@ data class GalleryState(
     val tabs: List<TabImageModel>
         get() = tabBlocks.mapIndexed { index, tabBlock ->
             TabImageModel(
-                imageUrl = tabBlock.blocks.first().firstImage,
+                url = tabBlock.blocks.first().firstImage,
                 boldText = tabBlock.group,
-                lightText = tabBlock.blocks
+                text = tabBlock.blocks
                     .foldRight(initial = 0) { categoryBlocks, total ->
                         categoryBlocks.totalImages + total
                     }

@@ -87,7 +87,7 @@ internal fun sortForImageBlockDistribution(
 }
 
 // Picks one image per requested aspect ratio, in order; images matching no requested slot are dropped.
-fun List<Image>.sortBySpecificOrder(aspectRatioOrder: List<GalleryMediaAspectRatio>): List<Image> {
+internal fun List<Image>.sortBySpecificOrder(aspectRatioOrder: List<GalleryMediaAspectRatio>): List<Image> {
     // Works on a copy so the receiver is never mutated and no image fills two slots. For example,
     // [V, H1, H2] with order HVH gives [H1, V, H2].
     val temporalList = this.toMutableList()

@@ -4,7 +4,7 @@ import com.fenleren.hotels.R
 import com.fenleren.hotels.common.domain.GalleryMediaType
 import com.fenleren.hotels.common.domain.Image
 
-data class TabBlock(val group : String, val blocks: List<CategoryBlocks>){
+internal data class TabBlock(val group : String, val blocks: List<CategoryBlocks>){
 
     companion object{
 

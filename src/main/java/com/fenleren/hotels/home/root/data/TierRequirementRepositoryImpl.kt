@@ -38,7 +38,7 @@ class TierRequirementRepositoryImpl(
                 } catch (e: Throwable) {
                     Either.left(
                         InternalException(
-                            errorCode = InternalProblem.MAPPING_ERROR,
+                            problem = InternalProblem.MAPPING_ERROR,
                             cause = e
                         )
                     )
@@ -73,7 +73,7 @@ class TierRequirementRepositoryImpl(
         } catch (throwable: Throwable) {
             Either.left(
                 InternalException(
-                    errorCode = InternalProblem.UNKNOWN_ERROR,
+                    problem = InternalProblem.UNKNOWN_ERROR,
                     cause = throwable
                 )
             )

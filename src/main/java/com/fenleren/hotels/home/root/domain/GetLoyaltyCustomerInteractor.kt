@@ -9,7 +9,7 @@ import com.fenleren.hotels.domain.repository.LoyaltyCustomerRepository
 
 import org.funktionale.either.Either
 
-class GetLoyaltyCustomerInteractor(private val loyaltyCustomerRepository: LoyaltyCustomerRepository) : InteractorLiveData<Unit, LoyaltyCustomer> {
+class GetLoyaltyCustomerInteractor(private val loyaltyCustomerRepository: LoyaltyCustomerRepository) : InteractorLiveData<Unit, LoyaltyCustomer, LoyaltyCustomer> {
     /**
      * Observable variant of execute, taken straight from the repository.
      */

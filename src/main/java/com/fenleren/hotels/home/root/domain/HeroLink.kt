@@ -15,7 +15,7 @@ data class HeroLink(
             router.navigateToCommonWebViewActivity(link)
         } else {
             // Fall back to the browser when the link is not a known deep link
-            deeplinkBuilder(this.link)?.open(deepLinkRouter) ?: router.navigateToBrowser(completeUrl(url = link))
+            deeplinkBuilder(this.link)?.open(deepLinkRouter) ?: router.navigateToBrowser(completeUrl(path = link))
         }
     }
 }

@@ -26,7 +26,7 @@ data class Home(
         if (it.openInWebView) {
             router.navigateToCommonWebViewActivity(it.link)
         } else {
-            deeplinkBuilder(it.link)?.open(deepLinkRouter) ?: router.navigateToBrowser(completeUrl(url = it.link))
+            deeplinkBuilder(it.link)?.open(deepLinkRouter) ?: router.navigateToBrowser(completeUrl(path = it.link))
         }
     }
 }

@@ -10,10 +10,10 @@ interface HomeRepository {
     /**
      * countryCode may be null here, unlike in getCuratedCities.
      */
-    suspend fun getHome(countryCode: String?): Either<DomainException, Home>
+    suspend fun getHome(countryCode: String): Either<DomainException, Home>
 
     /**
      * A successful result may still hold a null list.
      */
-    suspend fun getCuratedCities(countryCode: String): Either<DomainException, List<CuratedCity>?>
+    suspend fun getCuratedCities(countryCode: String): Either<DomainException, List<CuratedCity>>
 }

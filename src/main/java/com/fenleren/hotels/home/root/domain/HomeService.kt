@@ -82,9 +82,9 @@ class HomeService(
      */
     suspend fun getHome(): Either<DomainException, Home> =
         settingsPreferencesRepository.getSettingsPreferences().right()
-            .inlineFlatMap { homeRepository.getHome(countryCode = it.countryCode) }
+            .inlineFlatMap { homeRepository.getHome(countryCode = it.geoLocation?.country ?: "US") }
 
-    suspend fun getCustomerAccount(): Either<DomainException, CustomerAccount> =
+    suspend fun getCustomerAccount(): Either<DomainException, CustomerAccount?> =
         getCustomerAccountInteractor.execute(Unit)
 
     suspend fun getUserInformationEventData(): Either<DomainException, UserInformationEventData> =
@@ -98,7 +98,7 @@ class HomeService(
      */
     suspend fun getLocalizationHotels(coordinate: Coordinate): Either<DomainException, Option.Some<List<LocalizationHotel>>> =
         localizationHotelRepository.getHotelsByLocation(coordinate.latitude, coordinate.longitude).right()
-            .map { Option.Some(it) }
+            .map { Option.Some(it ?: emptyList()) }
 
     fun saveSearchPreferences(coordinate: Coordinate): Either<DomainException, Unit> {
         val searchPreferences = SearchPreferences(coordinate = coordinate)
@@ -113,7 +113,7 @@ class HomeService(
         val token = userPreferencesRepository.getUserPreferences().getOrNull()?.token
         // A single booking is sent as a one-element list, so the result may hold several entries
         // for it.
-        return checkInCheckOutRepository.getCheckInCheckOutInfo(requestToken = token, bookingsId = listOf(bookingId))
+        return checkInCheckOutRepository.getCheckInCheckOutInfo(token = token, bookingIds = listOf(bookingId))
     }
 
     /**

@@ -11,11 +11,11 @@ internal class CheckInStatusHandler(
     override fun invoke(listOfCicoStatus: List<CheckInCheckOutInfoDomain>): Unit? {
         // Only the first status decides availability; an empty list returns null and leaves the
         // button state untouched.
-        return takeIfNotEmpty(listOfCicoStatus)
+        return listOfCicoStatus.takeIfNotEmpty()
             ?.first()
             ?.let { domain ->
                 presenter._bottomButtonsState.update {
-                    it.copy(isCheckInAvailable = domain.isCheckInAvailable())
+                    it.copy(hasCheckInAvailable = domain.isCheckInAvailable)
                 }
             }
     }

@@ -40,6 +40,7 @@ import com.fenleren.hotels.home.root.domain.Home
 import com.fenleren.hotels.home.root.domain.HomeService
 import com.fenleren.hotels.home.root.presenter.viewmodel.LoyaltyCustomerViewModel
 import com.fenleren.hotels.home.root.view.HomeAction
+import com.fenleren.hotels.functional.getOrNull
 import com.fenleren.hotels.home.root.view.HomeBottomButtonsState
 import com.fenleren.hotels.main.router.MainRouter
 import com.fenleren.hotels.searchbar.router.SearchBarRouter
@@ -99,16 +100,13 @@ class HomePresenter(
         }
     }
 
-    private fun checkVersion(versionName: String) {
+    private fun checkVersion(versionName: String?) {
         launch {
-            // A failed version check shows nothing.
-            splashService.checkVersion(versionName).onSuccess { updateRequired ->
-                if (updateRequired) view?.showUpdateDialog()
-            }
+            versionName.checkVersionUpdate(this@HomePresenter)
         }
     }
 
-    private fun viewReady(isOfflineMode: Boolean, versionName: String) {
+    private fun viewReady(isOfflineMode: Boolean, versionName: String?) {
         launch {
             RhgHomeRewardsAlert().track()
             getLocationForAnalytics()
@@ -134,7 +132,7 @@ class HomePresenter(
     }
 
     internal suspend fun sendAirshipEvent() {
-        homeService.getCustomerAccount().onSuccess {
+        homeService.getCustomerAccount().getOrNull()?.let {
             it.sendNumberOfNightsEvent()
             it.sendHomePointsEvent()
         }
@@ -221,23 +219,23 @@ class HomePresenter(
         // Hides the future-stay button first, so no booking from an earlier run stays on screen
         // while the new result loads.
         _bottomButtonsState.update {
-            it.copy(isFutureStayButtonVisible = false, checkinFutureButton = null)
+            it.copy(showUpcomingText = false, upcomingBooking = null)
         }
         val isLogged = getIsUserLogged()
         // Logged-out users still get the button, with no booking attached.
         if (!isLogged) {
             _bottomButtonsState.update {
-                it.copy(isFutureStayButtonVisible = true, checkinFutureButton = null)
+                it.copy(showUpcomingText = true, upcomingBooking = null)
             }
             return
         }
         // A page size of 999 requests every future booking in one call, because the choices below
         // scan the whole list.
         when (val result = myBookingsServiceNew.getFuturesBookings(
-            bookingType = BookingType.PERSONAL,
-            outletType = ProgramType.B2C,
-            withStay = true,
-            pageSize = 999
+            type = BookingType.PERSONAL,
+            programType = ProgramType.B2C,
+            fetchFromNetwork = true,
+            limit = 999
         )) {
             is Either.Left -> render(result.l)
             is Either.Right -> {
@@ -249,8 +247,8 @@ class HomePresenter(
 
                 _bottomButtonsState.update {
                     it.copy(
-                        isFutureStayButtonVisible = checkinCheckout != null,
-                        checkinFutureButton = checkinCheckout
+                        showUpcomingText = checkinCheckout != null,
+                        upcomingBooking = checkinCheckout
                     )
                 }
 
@@ -263,8 +261,8 @@ class HomePresenter(
                 bookingsList.firstOrNull { it.digitalKeyAvailable && FeatureFlags.ENABLE_DIGITAL_KEY }?.let {
                     _createKeyState.update { createKeyState ->
                         createKeyState.copy(
-                            createKeyBookingId = it.bookingId,
-                            createKeyHotelCode = it.hotelCode
+                            bookingId = it.bookingId,
+                            hotelCode = it.hotelCode
                         )
                     }
                 }
@@ -274,14 +272,7 @@ class HomePresenter(
 
     private suspend fun getCheckInOnlineStatus(bookingId: String) {
         // A failed lookup is ignored, and the check-in availability flag keeps its previous value.
-        homeService.getCheckInCheckOutState(bookingId).fold(
-            { },
-            { checkInState ->
-                _bottomButtonsState.update {
-                    it.copy(isCheckInOnlineAvailable = checkInState.isCheckInOnlineAvailable)
-                }
-            }
-        )
+        homeService.getCheckInCheckOutState(bookingId).fold({ }, CheckInStatusHandler(this))
     }
 
     /**
@@ -326,7 +317,7 @@ class HomePresenter(
     private fun navigateToSearch(travelAgent: TravelAgent?) {
         // The IATA code is null when there is no agent or the agent has no branch.
         val travelAgentIata = travelAgent?.branch?.iata
-        searchBarRouter.navigateToDestination(SearchPreferences(iata = travelAgentIata), true)
+        searchBarRouter.navigateToDestination(SearchPreferences(travelAgentCode = travelAgentIata), true)
     }
 
     private fun goBack() = mainRouter.goToBack()
@@ -357,9 +348,9 @@ class HomePresenter(
                 }
                 // Links without an in-app destination fall back to the browser
                 deepLinkService
-                    .buildDeepLink(completeUrl(url = heroLink.link))?.let {
+                    .buildDeepLink(completeUrl(path = heroLink.link))?.let {
                         it.open(deepLinkRouter)
-                    } ?: router.navigateToBrowser(completeUrl(url = heroLink.link))
+                    } ?: router.navigateToBrowser(completeUrl(path = heroLink.link))
             }
         }
     }

@@ -15,9 +15,9 @@ interface HomeView : AlertView, LoadingView, LifecycleView, VersionCheckerView {
 
     fun displayCampaign(home: Home)
 
-    fun displayCustomer(loyaltyCustomer: LoyaltyCustomerViewModel)
+    fun displayCustomer(loyaltyCustomer: LoyaltyCustomerViewModel?)
 
-    fun setupDigitalKey(bookingId: String, hotelCode: String)
+    fun setupDigitalKey(bookingId: String, hotelCode: String?)
 
     fun setupSearchButton()
 

@@ -119,7 +119,8 @@ internal fun LazyItemScope.UpcomingHomeBottomCard(
                 collapseCardWidth = collapseCardWidth,
                 showUpcomingText = showUpcomingText,
                 showUpcomingBooking = showUpcomingBooking,
-                upcomingButtonExpanded = upcomingButtonExpanded
+                upcomingButtonExpanded = upcomingButtonExpanded,
+                transitionUp = it
             )
         }
     }
@@ -245,7 +246,7 @@ private fun DaysLeftText(
     Text(
         text = label(
             R.string.appHomeFewDaysReservation1,
-            daysLeft = daysLeft
+            daysLeft
         ),
         modifier = modifier,
         overflow = TextOverflow.Ellipsis,

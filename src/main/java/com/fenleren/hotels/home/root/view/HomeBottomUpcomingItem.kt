@@ -15,11 +15,11 @@ class HomeBottomUpcomingItem(
     @Composable
     fun invoke(scope: LazyItemScope) {
         scope.UpcomingHomeBottomCard(
-            cardWidth = cardWidth,
-            showTextContent = state.showUpcomingText,
-            hasCheckInAvailable = state.hasCheckInAvailable,
+            collapseCardWidth = cardWidth,
+            showUpcomingText = state.showUpcomingText,
+            checkInAvailable = state.hasCheckInAvailable,
             upcomingBooking = state.upcomingBooking,
-            goToUpcoming = goToFutureBookings,
+            goToFutureBookings = goToFutureBookings,
         )
     }
 }

@@ -113,17 +113,17 @@ class HomeFragment : BaseHomeFragment(), HomeView {
         // This dialog cannot be dismissed, so the user must choose update or close.
         CustomDialogView(
             context = requireContext(),
-            body = DialogBody(
-                messageTitle = labelManager.getLabel(R.string.appHomeCtrlVerUpgradeToBetterExperience),
-                messageBody = labelManager.getLabel(R.string.appHomeCtrlVerToContinueUseAppDownloadLastVersion),
-                btnPositiveText = labelManager.getLabel(R.string.appHomeCtrlVerUpdate),
-                btnNegativeText = labelManager.getLabel(R.string.appHomeCtrlVerClose),
+            dialogBody = DialogBody(
+                title = labelManager.getLabel(R.string.appHomeCtrlVerUpgradeToBetterExperience),
+                body = labelManager.getLabel(R.string.appHomeCtrlVerToContinueUseAppDownloadLastVersion),
+                acceptButton = labelManager.getLabel(R.string.appHomeCtrlVerUpdate),
+                cancelButton = labelManager.getLabel(R.string.appHomeCtrlVerClose),
                 icon = R.drawable.ic_check
             ),
-            actionYes = { presenter.onAction(HomeAction.OnUpdateAccepted) },
-            actionNo = { presenter.onAction(HomeAction.OnClose) },
-            isDismissable = false,
-            false
+            onAccept = { presenter.onAction(HomeAction.OnUpdateAccepted) },
+            onCanceled = { presenter.onAction(HomeAction.OnClose) },
+            isCancelable = false,
+            isError = false
         ).show()
     }
 
@@ -133,17 +133,17 @@ class HomeFragment : BaseHomeFragment(), HomeView {
     override fun showRecommendedUpdate(deepLink: DeepLink?, shouldOpenMessageCenter: Boolean) {
         CustomDialogView(
             context = requireContext(),
-            body = DialogBody(
-                messageTitle = labelManager.getLabel(R.string.appHomeCtrlVerUpgradeToBetterExperience),
-                messageBody = labelManager.getLabel(R.string.appHomeCtrlVerToGiveBetterExperienceDownloadNextVersionOfTheApp),
-                btnPositiveText = labelManager.getLabel(R.string.appHomeCtrlVerUpdate),
-                btnNegativeText = labelManager.getLabel(R.string.appHomeCtrlVerContinue),
+            dialogBody = DialogBody(
+                title = labelManager.getLabel(R.string.appHomeCtrlVerUpgradeToBetterExperience),
+                body = labelManager.getLabel(R.string.appHomeCtrlVerToGiveBetterExperienceDownloadNextVersionOfTheApp),
+                acceptButton = labelManager.getLabel(R.string.appHomeCtrlVerUpdate),
+                cancelButton = labelManager.getLabel(R.string.appHomeCtrlVerContinue),
                 icon = R.drawable.ic_check
             ),
-            actionYes = { presenter.onAction(HomeAction.OnUpdateAccepted) },
-            actionNo = { },
-            isDismissable = true,
-            false
+            onAccept = { presenter.onAction(HomeAction.OnUpdateAccepted) },
+            onCanceled = { },
+            isCancelable = true,
+            isError = false
         ).show()
     }
 
@@ -180,18 +180,18 @@ class HomeFragment : BaseHomeFragment(), HomeView {
             val buttonsStates = presenter.bottomButtonsState.collectAsState().value
             RadissonHotelTheme {
                 HomeBottomButtonsComponent(
-                    bottomButtons = buttonsStates,
-                    onTimelineButtonClicked = {
+                    state = buttonsStates,
+                    goToFutureBookings = {
                         presenter.onAction(
                             HomeAction.OnFutureButtonClicked(
                                 baseActivity.isConnectedOrConnecting()
                             )
                         )
                     },
-                    onLayersButtonClicked = {
+                    onLocationReceived = {
                         presenter.onAction(HomeAction.OnLocationReceived(it))
                     },
-                    onPlusButtonClicked = {
+                    goToContact = {
                         presenter.onAction(HomeAction.OnContactButtonClicked)
                     }
                 )
@@ -209,12 +209,12 @@ class HomeFragment : BaseHomeFragment(), HomeView {
                     // height.
                     val statusBarPadding = requireActivity().statusBarHeight()
                     DigitalKeyFab(
-                        isCheckInButtonToDigitalKey = createKeyState.value,
+                        createKeyState = createKeyState.value,
                         modifier = Modifier.padding(
                             end = 16.dp,
                             bottom = 66.dp
                         ),
-                        statusBarPadding = statusBarPadding
+                        statusBarHeight = statusBarPadding
                     )
                 }
             }
@@ -226,7 +226,7 @@ class HomeFragment : BaseHomeFragment(), HomeView {
             // An empty URL leaves the current background unchanged instead of loading the default
             // image.
             if (url != "") {
-                binding.backgroundImageView.loadMedia(url, defaultImage = R.drawable.img_home_background)
+                binding.backgroundImageView.loadMedia(url, holder = R.drawable.img_home_background)
             }
         }
     }
@@ -283,8 +283,8 @@ class HomeFragment : BaseHomeFragment(), HomeView {
         binding.searchButton.setContent {
             OutlinedWithIconButton(
                 text = label(R.string.appHomeSearchForDestinations),
-                iconResource = R.drawable.ic_search_center,
-                style = RadissonHotelTheme.typography.body2,
+                icon = R.drawable.ic_search_center,
+                textStyle = RadissonHotelTheme.typography.body2,
                 onClick = {
                     if (baseActivity.isConnectedOrConnecting()) {
                         // travelAgent is read when the button is clicked, not when it is composed.
@@ -323,7 +323,7 @@ class HomeFragment : BaseHomeFragment(), HomeView {
             binding.campaignContainer.visibility = View.GONE
             binding.backgroundImageView.loadMedia(
                 R.drawable.home_offline_background,
-                defaultImage = R.drawable.img_home_background
+                holder = R.drawable.img_home_background
             )
         }
     }

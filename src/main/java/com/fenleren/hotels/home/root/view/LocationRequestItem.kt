@@ -17,15 +17,15 @@ class LocationRequestItem(
     @Composable
     fun invoke(scope: LazyItemScope) {
         LocationRequester(
-            onGranted = { },
-            onLocationReceived = onLocationReceived,
+            onLocationDenied = { },
+            onLocationRetrieved = onLocationReceived,
         ) { requestLocationPermission ->
             HomeBottomCard {
                 HomeBottomTextContent(
                     modifier = Modifier.fillMaxHeight().testId("lastMinuteHotelsCard"),
-                    cardWidth = cardWidth,
+                    width = cardWidth,
                     text = label(R.string.appHomeLastMinuteHotelsNearby),
-                    action = { requestLocationPermission() },
+                    onClick = { requestLocationPermission() },
                 )
             }
         }

@@ -19,9 +19,9 @@ class NeedHelpItem(
             // to the full height HomeBottomCard gives it.
             HomeBottomTextContent(
                 modifier = Modifier.fillMaxHeight().testId("needHelpCard"),
-                cardWidth = cardWidth,
+                width = cardWidth,
                 text = label(R.string.appHomeNeedHelp),
-                action = { goToContact() }
+                onClick = { goToContact() }
             )
         }
     }

@@ -21,3 +21,7 @@ object UpcomingCardTransition : (AnimatedContentTransitionScope<Boolean>) -> Con
                     fadeOut(animationSpec = tween(durationMillis = 300, easing = EaseOut))
         }
 }
+
+/** The transition spec of the upcoming card's AnimatedContent. */
+internal fun upcomingHomeBottomCardTransition(): AnimatedContentTransitionScope<Boolean>.() -> ContentTransform =
+    { UpcomingCardTransition(this) }

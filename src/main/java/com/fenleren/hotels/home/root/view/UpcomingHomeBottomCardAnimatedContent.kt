@@ -16,7 +16,7 @@ import com.fenleren.hotels.compose.theme.white
 import com.fenleren.hotels.labels.presentation.label
 
 @Suppress("MagicNumber")
-private class UpcomingHomeBottomCardAnimatedContent(
+internal class UpcomingHomeBottomCardAnimatedContent(
     private val lazyItemScope: LazyItemScope,
     private val upcomingBooking: MyBooking?,
     private val goToFutureBookings: () -> Unit,
@@ -39,16 +39,16 @@ private class UpcomingHomeBottomCardAnimatedContent(
                         .fillParentMaxWidth(0.75f)
                 }
                     .testId("upcomingBookingExpandedCard"),
-                upcomingBooking = upcomingBooking,
-                goToFutureBookings = remember(goToFutureBookings) {
+                booking = upcomingBooking,
+                onClick = remember(goToFutureBookings) {
                     { goToFutureBookings() }
                 },
                 checkInAvailable = checkInAvailable,
-                upcomingButtonExpandedToggle = remember {
+                onClickCancel = remember {
                     // Remembered with no keys, so the toggle keeps the first
                     // upcomingButtonExpanded it saw, and callers must pass the same MutableState
                     // instance every recomposition.
-                    upcomingButtonExpandedToggle(
+                    CollapseUpcomingButton(
                         upcomingButtonExpanded = upcomingButtonExpanded
                     )
                 }
@@ -58,27 +58,27 @@ private class UpcomingHomeBottomCardAnimatedContent(
                 modifier = Modifier
                     .fillMaxHeight()
                     .testId("upcomingBookingCard"),
-                collapseCardWidth = collapseCardWidth,
-                textBottomBanner = label(
+                width = collapseCardWidth,
+                text = label(
                     if (showUpcomingText) {
                         R.string.appHomeCheckYourUpcomingStay
                     } else {
                         R.string.appBpNoUpcomingStays
                     }
                 ),
-                upcomingTextStyle = if (hasUpcomingBooking) {
+                textStyle = if (hasUpcomingBooking) {
                     // Bold only when a booking exists; otherwise the same white body2 style.
                     RadissonHotelTheme.typography.body2.white.bold
                 } else {
                     RadissonHotelTheme.typography.body2.white
                 },
-                clickUpcomingText = remember(
+                onClick = remember(
                     hasUpcomingBooking, goToFutureBookings
                 ) {
                     // Rebuilt only when hasUpcomingBooking or goToFutureBookings changes;
                     // upcomingButtonExpanded is not a key, so the same state instance is assumed
                     // here too.
-                    hasUpcomingBookingClick(
+                    UpcomingBookingClick(
                         hasUpcomingBooking = hasUpcomingBooking,
                         goToFutureBookings = goToFutureBookings,
                         upcomingButtonExpanded = upcomingButtonExpanded
@@ -88,3 +88,25 @@ private class UpcomingHomeBottomCardAnimatedContent(
         }
     }
 }
+
+/**
+ * The upcoming card's content for one target state of its AnimatedContent: the expanded booking
+ * when [transitionUp], else the collapsed text banner.
+ */
+@Composable
+internal fun AnimatedContentScope.UpcomingHomeBottomCardContent(
+    lazyScope: LazyItemScope,
+    upcomingBooking: MyBooking?,
+    goToFutureBookings: () -> Unit,
+    checkInAvailable: Boolean,
+    collapseCardWidth: Int,
+    showUpcomingText: Boolean,
+    showUpcomingBooking: Boolean,
+    upcomingButtonExpanded: MutableState<Boolean>,
+    transitionUp: Boolean
+) = with(
+    UpcomingHomeBottomCardAnimatedContent(
+        lazyScope, upcomingBooking, goToFutureBookings, checkInAvailable, collapseCardWidth,
+        showUpcomingText, showUpcomingBooking, upcomingButtonExpanded
+    )
+) { invoke(transitionUp) }

@@ -58,22 +58,20 @@ class HowToArriveAdapter constructor(private val itemList: List<HowToArrive>) :
 
             transportComposeContainer.isVisible = true
             transportComposeContainer.setThemedContent {
-                // Holds a single item with isItemForceExpanded set, built fresh inside the content
-                // lambda.
+                // Holds a single item, built fresh inside the content lambda.
                 val collapsibleItemList = CollapsibleItemsState(
                     listOf(
                         CollapsibleItem(
-                            howToArrive.description,
-                            isItemForceExpanded = true
+                            howToArrive.description
                         )
                     )
                 )
-                // maxCollapsedLines uses the resource value read when the holder was created.
+                // maxLines uses the resource value read when the holder was created.
                 CollapsibleTextExpanding(
-                    itemsState = collapsibleItemList,
+                    state = collapsibleItemList,
                     backgroundColor = RadissonHotelTheme.colors.white,
                     textStyle = RadissonHotelTheme.typography.body2.black50,
-                    maxCollapsedLines = descriptionMaxLines
+                    maxLines = descriptionMaxLines
                 )
             }
         }

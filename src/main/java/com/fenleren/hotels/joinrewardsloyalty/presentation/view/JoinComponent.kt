@@ -77,7 +77,7 @@ import com.fenleren.hotels.labels.presentation.Label
 import com.fenleren.hotels.labels.presentation.label
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import org.koin.compose.rememberKoinInject
+import org.koin.compose.koinInject
 
 private suspend fun scrollIntoView(fieldRequester: BringIntoViewRequester) {
     fieldRequester.bringIntoView()
@@ -206,7 +206,7 @@ fun JoinComponent(
             // the regular name errors.
             if (state.shouldShowTransliteratedFields) {
                 Label(
-                    text = com.fenleren.hotels.R.string.chPersonalInfo,
+                    label = com.fenleren.hotels.R.string.chPersonalInfo,
                     style = RadissonHotelTheme.typography.body2.bold
                 )
                 OutlineInputField(
@@ -238,14 +238,14 @@ fun JoinComponent(
                     horizontalArrangement = Arrangement.spacedBy(6.dp)
                 ) {
                     Label(
-                        text = com.fenleren.hotels.R.string.chPersonalInfoTrans,
+                        label = com.fenleren.hotels.R.string.chPersonalInfoTrans,
                         style = RadissonHotelTheme.typography.body2.bold
                     )
                     IconWithTooltip(
-                        icon = R.drawable.ic_information,
+                        image = R.drawable.ic_information,
                         content = {
                             Label(
-                                text = com.fenleren.hotels.R.string.chInfoTitleLabel,
+                                label = com.fenleren.hotels.R.string.chInfoTitleLabel,
                                 style = RadissonHotelTheme.typography.body4
                             )
                         }
@@ -284,24 +284,24 @@ fun JoinComponent(
             if (state.shouldShowTransliteratedFields)
                 Spacer(Modifier.size(4.dp))
             OutlineDropdownFieldWithError(
-                value = state.country,
-                options = state.countries,
-                placeholder = com.fenleren.hotels.R.string.rwCountryOfResidencePlaceholder,
-                displayText = ::countryDisplayText,
-                onValueChange = { onAction(JoinAction.CountryChanged(it)) },
+                selectedItem = state.country,
+                items = state.countries,
+                label = com.fenleren.hotels.R.string.rwCountryOfResidencePlaceholder,
+                convertToText = ::countryDisplayText,
+                onItemChanged = { onAction(JoinAction.CountryChanged(it)) },
                 modifier = Modifier.testId("CountryDropdown"),
-                dropdownPlaceholder = com.fenleren.hotels.R.string.chCountryPlaceholder,
-                error = state.formErrors.countryError?.label
+                placeholder = com.fenleren.hotels.R.string.chCountryPlaceholder,
+                errorLabel = state.formErrors.countryError?.label
             )
             OutlineDropdownFieldWithError(
-                value = state.language,
-                options = state.languages,
-                placeholder = com.fenleren.hotels.R.string.rwLanguagePlaceholder,
-                displayText = ::languageDisplayText,
-                onValueChange = { onAction(JoinAction.LanguageChanged(it)) },
+                selectedItem = state.language,
+                items = state.languages,
+                label = com.fenleren.hotels.R.string.rwLanguagePlaceholder,
+                convertToText = ::languageDisplayText,
+                onItemChanged = { onAction(JoinAction.LanguageChanged(it)) },
                 modifier = Modifier.testId("LanguageDropdown"),
-                dropdownPlaceholder = com.fenleren.hotels.R.string.ppLanguage,
-                error = state.formErrors.languageError?.label
+                placeholder = com.fenleren.hotels.R.string.ppLanguage,
+                errorLabel = state.formErrors.languageError?.label
             )
             Column(
                 modifier = Modifier.fillMaxWidth(),
@@ -329,34 +329,33 @@ fun JoinComponent(
                 // the inner column with 8 dp spacing, not the outer 12 dp.
                 if (state.focusedEmail) {
                     Label(
-                        text = com.fenleren.hotels.R.string.appBpMailOCIUpsellDisclaimer,
+                        label = com.fenleren.hotels.R.string.appBpMailOCIUpsellDisclaimer,
                         style = RadissonHotelTheme.typography.body4
                     )
                 }
             }
             Column(modifier = Modifier.fillMaxWidth()) {
                 PhoneInput(
-                    value = state.telephone,
+                    telephone = state.telephone,
                     modifier = Modifier.onFocusChanged {
                         onAction(JoinAction.TelephoneFocusChanged(it.isFocused))
                     },
                     // Only inline phone errors are shown under the field
-                    error = state.formErrors.phoneError?.takeIf { it.isInlinePhoneError }?.label,
-                    onValueChange = { onAction(JoinAction.TelephoneChanged(it)) }
+                    errorLabel = state.formErrors.phoneError?.takeIf { it.isInlinePhoneError }?.label,
+                    onTelephoneChanged = { onAction(JoinAction.TelephoneChanged(it)) }
                 )
                 // The phone disclaimer likewise appears only while state.focusedTelephone is true.
                 if (state.focusedTelephone) {
                     Label(
-                        text = com.fenleren.hotels.R.string.appBpPhoneOCIUpsellDisclaimer,
+                        label = com.fenleren.hotels.R.string.appBpPhoneOCIUpsellDisclaimer,
                         style = RadissonHotelTheme.typography.body4
                     )
                 }
             }
             Spacer(Modifier.height(4.dp))
             Label(
-                text = com.fenleren.hotels.R.string.chPassword,
-                style = RadissonHotelTheme.typography.body2.gunmetal,
-                isHtml = true
+                label = com.fenleren.hotels.R.string.chPassword,
+                style = RadissonHotelTheme.typography.body2.gunmetal
             )
             // PasswordChanged always carries both values. Editing either field sends the other
             // field's current text unchanged alongside the new one.
@@ -406,7 +405,7 @@ fun JoinComponent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .testId("button_join"),
-                typeButton = TypeActionButton.ROUNDED,
+                type = TypeActionButton.ROUNDED,
                 onClick = { onAction(JoinAction.Join(onClose)) }
             )
         }
@@ -423,7 +422,7 @@ fun JoinComponent(
     // The dialog stays up for as long as serviceError is non-null. Dismissing it sends
     // DismissError instead of hiding it locally.
     state.serviceError?.let {
-        ErrorDialog(error = it, onDismiss = { onAction(JoinAction.DismissError) })
+        ErrorDialog(error = it, onDismissRequested = { onAction(JoinAction.DismissError) })
     }
     if (state.showLogged) {
         // This runs on every recomposition while showLogged is true, and it comes before
@@ -432,7 +431,7 @@ fun JoinComponent(
         enrollmentConfirmationViewModel.setNameEmail(state.name, state.email)
         EnrollmentConfirmationDialog(
             viewModel = enrollmentConfirmationViewModel,
-            onClick = { onAction(JoinAction.GoToProfile(onClose)) }
+            goToAccount = { onAction(JoinAction.GoToProfile(onClose)) }
         )
     }
 }
@@ -454,7 +453,7 @@ fun JoinMemberBenefitsComponent(
                 horizontalAlignment = Alignment.Start
             ) {
                 Label(
-                    text = R.string.appRewardsBecomeRadissonRewards,
+                    label = R.string.appRewardsBecomeRadissonRewards,
                     style = RadissonHotelTheme.typography.h7.bold,
                     args = *arrayOf(label(R.string.appBecomeRadissonRewardsDiscount))
                 )
@@ -514,7 +513,7 @@ fun JoinPasswordComponent(
     val repeatPasswordRequester = remember { BringIntoViewRequester() }
     // LabelManager comes from Koin, and every verification call below receives it, so each rule's
     // result depends on it as well as on the password.
-    val labelManager: LabelManager = rememberKoinInject()
+    val labelManager: LabelManager = koinInject()
     // Pressing "next" moves focus down and also reports PasswordFocusChanged(false) directly,
     // besides whatever onFocusChanged reports when focus leaves.
     InputPasswordField(
@@ -563,7 +562,7 @@ fun JoinPasswordComponent(
         ) {
             Spacer(Modifier.size(4.dp))
             Label(
-                text = com.fenleren.hotels.R.string.rwValidationMustContain,
+                label = com.fenleren.hotels.R.string.rwValidationMustContain,
                 style = RadissonHotelTheme.typography.body2.bold
             )
             // Each rule is evaluated independently, so any mix of passed and failed rows can show
@@ -651,7 +650,7 @@ fun JoinPasswordCheckComponent(modifier: Modifier = Modifier, label: Int, isVali
         )
         Spacer(modifier = Modifier.width(8.dp))
         Label(
-            text = label,
+            label = label,
             style = RadissonHotelTheme.typography.body2.gunmetal
         )
     }

@@ -122,7 +122,7 @@ fun PhoneInput(
                         if (number.isEmpty()) {
                             // The placeholder shows only while the number is empty; the text field
                             // is still drawn after it.
-                            Label(text = placeholderLabel)
+                            Label(label = placeholderLabel)
                         }
                         innerTextField()
                     }
@@ -132,7 +132,7 @@ fun PhoneInput(
         // The error line and its 4 dp gap take space only when errorLabel is not null.
         errorLabel?.let {
             Spacer(modifier = Modifier.size(4.dp))
-            Label(text = it, style = RadissonHotelTheme.typography.error)
+            Label(label = it, style = RadissonHotelTheme.typography.error)
         }
     }
 }

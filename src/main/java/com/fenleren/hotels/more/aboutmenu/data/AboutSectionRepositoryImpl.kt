@@ -22,14 +22,14 @@ class AboutSectionRepositoryImpl(
             .inlineFlatMap { response ->
                 // Mapping failures are reported as a domain error instead of being thrown
                 runCatching {
-                    Either.right(response.sections.map { it.toDomain() })
+                    Either.right<DomainException, List<AboutSection>>(response.sections.map { it.toDomain() })
                 }.getOrElse { e ->
                     Either.left(InternalException(problem = InternalProblem.MAPPING_ERROR, cause = e))
                 }
             }
             .inlineFlatMap { aboutMenuList->
                 saveAboutSection(aboutMenuList)
-                Either.Right(aboutMenuList)
+                Either.Right<DomainException, List<AboutSection>>(aboutMenuList)
             }
 
     }
@@ -63,7 +63,7 @@ class AboutSectionRepositoryImpl(
     override suspend fun clearAbout() : Either<DomainException, Unit> = runCatching {
         aboutSectionDao.clearAboutMenu()
         aboutSectionDao.clearSection()
-        Either.right(Unit)
+        Either.right<DomainException, Unit>(Unit)
     }.getOrElse { e ->
         Either.left(InternalException(problem = InternalProblem.UNKNOWN_ERROR, cause = e))
     }

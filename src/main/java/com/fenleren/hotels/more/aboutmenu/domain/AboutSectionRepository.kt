@@ -12,6 +12,6 @@ interface AboutSectionRepository {
      */
     fun getFromBD(): LiveData<List<AboutSection>>
     suspend fun getFromService(): Either<DomainException, List<AboutSection>>
-    suspend fun getFromBDSuspending(): List<AboutSection>
-    suspend fun getFeedBackEmail(): String
+    suspend fun getFromBDSuspending(): List<AboutSection>?
+    suspend fun getFeedBackEmail(): String?
 }

@@ -11,7 +11,7 @@ import org.funktionale.either.Either
  * execute never returns the sections: a failed service call comes back as Left with its
  * DomainException, and success only as Right(Unit).
  */
-class GetAboutMenuInteractor(private val aboutSection: AboutSectionRepository) : InteractorLiveData<Unit, List<AboutSection>> {
+class GetAboutMenuInteractor(private val aboutSection: AboutSectionRepository) : InteractorLiveData<Unit, List<AboutSection>, Unit> {
 
     // Refreshes the sections from the service; the loaded list itself is delivered through executeLiveData.
     override suspend fun execute(request: Unit): Either<DomainException, Unit> =

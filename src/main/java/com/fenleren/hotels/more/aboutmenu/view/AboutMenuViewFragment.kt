@@ -34,7 +34,7 @@ class AboutMenuViewFragment : BaseMoreFragment(R.layout.fragment_toolbar_list), 
         { showNoConnectivityAlert() }
     )
 
-    override fun getLifecycleOwner() = this
+    override val lifecycleOwner get() = this
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -42,7 +42,7 @@ class AboutMenuViewFragment : BaseMoreFragment(R.layout.fragment_toolbar_list), 
         bindWithPresenter(presenter)
         // Snapshot taken after binding, so the first onResume sees no change and only a mode flip
         // while away triggers start() there.
-        wasOffline = isOfflineMode
+        wasOffline = isOfflineMode()
     }
 
     override fun onResume() {
@@ -61,8 +61,8 @@ class AboutMenuViewFragment : BaseMoreFragment(R.layout.fragment_toolbar_list), 
      * every resume.
      */
     private fun onlineStatusHasChanged(): Boolean {
-        return if (wasOffline != isOfflineMode) {
-            wasOffline = isOfflineMode
+        return if (wasOffline != isOfflineMode()) {
+            wasOffline = isOfflineMode()
             true
         } else false
     }
@@ -84,7 +84,7 @@ class AboutMenuViewFragment : BaseMoreFragment(R.layout.fragment_toolbar_list), 
     override fun displayAboutMenu(aboutMenuViewModel: List<AboutMenuViewModel>) {
         // Set before items, so the new list is applied with the current offline mode already in
         // place.
-        adapter.isOffline = isOfflineMode
+        adapter.isOffline = isOfflineMode()
         adapter.items = aboutMenuViewModel
     }
 
@@ -92,7 +92,7 @@ class AboutMenuViewFragment : BaseMoreFragment(R.layout.fragment_toolbar_list), 
         presenter.onOptionButtonClicked(option)
     }
 
-    override fun showRateAppDialog(feedBackEmail: String) =
+    override fun showRateAppDialog(feedBackEmail: String?) =
         RateAppDialog.newInstance(feedBackEmail).show(childFragmentManager, "RateAppDialog")
 
     companion object {

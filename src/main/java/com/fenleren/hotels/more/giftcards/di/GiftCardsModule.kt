@@ -20,7 +20,7 @@ val giftCardsModule = module {
     factory { (view: GiftCardsView, fragment: Fragment, activity: MainActivity) ->
         GiftCardsPresenter(
             view = view,
-            giftCardsService = get(),
+            service = get(),
             mainRouter = getMainRouterNotNull(activity),
             router = getRouter(fragment),
             tagManager = get()

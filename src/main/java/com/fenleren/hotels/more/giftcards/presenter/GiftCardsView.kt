@@ -6,14 +6,14 @@ import com.fenleren.hotels.more.giftcards.domain.GiftCard
 import com.fenleren.hotels.more.giftcards.domain.GiftCardCardList
 
 interface GiftCardsView : AlertView {
-    fun displayIntroTitle(title: String)
+    fun displayIntroTitle(title: String?)
     /**
      * Called only when a description exists.
      */
     fun displayIntroDescription(description: String)
     fun displayGiftCards(giftCards: List<GiftCard>)
     fun displayCardList(cardList: GiftCardCardList)
-    fun displayLegaleseTitle(title: String)
+    fun displayLegaleseTitle(title: String?)
     fun displayLegaleseDescription(description: String)
     fun displayLinks(links: List<Link>)
     /**

@@ -123,12 +123,12 @@ class GiftCardsFragment : BaseMoreFragment(R.layout.fragment_gift_cards), GiftCa
     }
 
     override fun displayGiftCards(giftCards: List<GiftCard>) {
-        adapterGiftCards.setItems(giftCards)
+        adapterGiftCards.items = giftCards
     }
 
     override fun displayCardList(cardList: GiftCardCardList) {
         binding.cardListTitleTextView.text = cardList.title
-        adapterCardList.setItems(cardList.cards)
+        adapterCardList.items = cardList.cards
     }
 
     override fun displayLegaleseTitle(title: String?) {
@@ -167,7 +167,7 @@ class GiftCardsFragment : BaseMoreFragment(R.layout.fragment_gift_cards), GiftCa
                 listOf(
                     SpanAttr(
                         text = link.text!!,
-                        span = ClickableSpan(onClick = {
+                        clickableUnderline = ClickableSpan(onClickListener = {
                             presenter.onCardButtonClicked(link.url!!, link.text)
                         })
                     )
@@ -178,6 +178,6 @@ class GiftCardsFragment : BaseMoreFragment(R.layout.fragment_gift_cards), GiftCa
     }
 
     override fun showGiftCardsError() {
-        showServiceAlertError(messageRes = R.string.appGeneralErrCardNotExist)
+        showServiceAlertError(message = R.string.appGeneralErrCardNotExist)
     }
 }

@@ -27,7 +27,7 @@ class NotificationsSettingsActivity : BaseActivity() {
      */
     private val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityNotificationsSettingsBinding.inflate(layoutInflater) }
 
-    override fun getToolbarBinding(): ToolbarBinding = binding.toolbar
+    override val toolbarBinding: ToolbarBinding get() = binding.toolbar
 
     val viewModel by viewModel<NotificationsSettingsPresenter> { parametersOf(this@NotificationsSettingsActivity) }
 

@@ -17,7 +17,7 @@ class BrandsOverviewRepositoryImpl(private val contentApi: ContentApi) : BrandsO
             try {
                 Either.right(BrandsOverview(response))
             } catch (e: Throwable) {
-                Either.left(InternalException(internalProblem = InternalProblem.MAPPING_ERROR, cause = e))
+                Either.left(InternalException(problem = InternalProblem.MAPPING_ERROR, cause = e))
             }
         }
     }

@@ -16,7 +16,7 @@ class OurBrandsListAdapter(ourBrands: List<BrandDetail>, clickListener: (BrandDe
         submitList(ourBrands)
     }
 
-    override val layoutId = R.layout.item_our_brand
+    override fun getLayoutId() = R.layout.item_our_brand
     override val onItemClicked: ((BrandDetail) -> Unit)  = clickListener
 
     override fun bindView(view: View, item: BrandDetail) {
@@ -24,7 +24,7 @@ class OurBrandsListAdapter(ourBrands: List<BrandDetail>, clickListener: (BrandDe
         ItemOurBrandBinding.bind(view).apply {
             // The same drawable is passed for both image fallbacks.
             hotelImageView.loadMedia(
-                completeImageUrl(imageUrl = item.image.displayUrl),
+                completeImageUrl(url = item.image.displayUrl),
                 R.drawable.place_holder_error,
                 R.drawable.place_holder_error
             )

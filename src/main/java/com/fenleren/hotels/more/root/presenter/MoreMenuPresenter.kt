@@ -58,13 +58,13 @@ class MoreMenuPresenter(
                     screenName = ScreenName.SCREENMOREOPTIONS.title,
                     screenCategory = ScreenCategory.CATEGORYMORE.title
                 )
-                tagManager.trackView(screenName = ScreenName.SCREENMOREOPTIONS.title)
+                tagManager.trackView(screen = ScreenName.SCREENMOREOPTIONS.title)
             } else {
                 tagManager.addScreenDataLayer(
                     screenName = ScreenName.SCREENMOREOPTIONS.title,
                     screenCategory = ScreenCategory.CATEGORYMORE.title
                 )
-                tagManager.trackView(screenName = ScreenName.SCREENMOREOPTIONS.title)
+                tagManager.trackView(screen = ScreenName.SCREENMOREOPTIONS.title)
             }
         }
     }
@@ -90,7 +90,7 @@ class MoreMenuPresenter(
                     screenCategory = ScreenCategory.CATEGORYMORE.title
                 )
                 tagManager.trackView(
-                    screenName = ScreenName.SCREENNOTIFICATIONSINBOX.title
+                    screen = ScreenName.SCREENNOTIFICATIONSINBOX.title
                 )
                 router.navigateToNotifications()
             }

@@ -104,12 +104,11 @@ class MoreMenuFragment :
     }
 
     override fun showInternalServerError() {
-        showServiceAlertError(messageId = R.string.appGeneralErrMoreScreens)
+        showServiceAlertError(message = R.string.appGeneralErrMoreScreens)
     }
 
-    override fun getLifecycleOwner(): MoreMenuFragment {
-        return this
-    }
+    override val lifecycleOwner: MoreMenuFragment
+        get() = this
 
     companion object {
 

@@ -45,7 +45,7 @@ class SettingsMenuFragment : BaseMoreFragment(R.layout.fragment_toolbar_list), S
         bindWithPresenter(presenter)
         // Records the baseline after binding, so the first onResume counts only a flip that
         // happens after the view is created.
-        wasOffline = isOfflineMode
+        wasOffline = isOfflineMode()
     }
 
     override fun onBackPressed() {
@@ -70,8 +70,8 @@ class SettingsMenuFragment : BaseMoreFragment(R.layout.fragment_toolbar_list), S
     override fun displaySettingsMenu(settingsMenuViewModel: List<SettingsMenuViewModel>) {
         // The offline flag is set before the items, so the rows bound from this list use the
         // current mode.
-        adapter.setOffline(isOfflineMode)
-        adapter.setItems(settingsMenuViewModel)
+        adapter.isOffline = isOfflineMode()
+        adapter.items = settingsMenuViewModel
     }
 
     override fun displayCookies() {
@@ -101,8 +101,8 @@ class SettingsMenuFragment : BaseMoreFragment(R.layout.fragment_toolbar_list), S
      * value, so each flip is reported once.
      */
     private fun onlineStatusHasChanged(): Boolean {
-        if (wasOffline == isOfflineMode.not()) {
-            wasOffline = isOfflineMode
+        if (wasOffline == isOfflineMode().not()) {
+            wasOffline = isOfflineMode()
             return true
         } else {
             return false

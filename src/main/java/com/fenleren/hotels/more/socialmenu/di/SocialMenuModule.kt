@@ -16,6 +16,6 @@ val socialMenuModule = module {
     // A new presenter per request, built from the caller's view and activity; the router depends
     // on that activity.
     factory { (view: SocialMenuView, activity: FragmentActivity) ->
-        SocialMenuPresenter(view, get(), getRouter(this, activity), get<TagManager>())
+        SocialMenuPresenter(view, get(), getRouter(activity), get<TagManager>())
     }
 }

@@ -28,7 +28,7 @@ class SocialMenuActivity : BaseActivity(), SocialMenuView {
 
     private lateinit var adapterSocialMenu: SocialMenuListAdapter
 
-    override fun getToolbarBinding(): ToolbarBinding = binding.toolbar
+    override val toolbarBinding: ToolbarBinding get() = binding.toolbar
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -37,7 +37,7 @@ class SocialMenuActivity : BaseActivity(), SocialMenuView {
         initView()
         // Bound after initView so adapterSocialMenu exists before any displaySocialMenus call;
         // reading the lateinit earlier would throw.
-        bindWithPresenter(this, presenter)
+        bindWithPresenter(presenter)
     }
 
     private fun initView() {
@@ -61,10 +61,10 @@ class SocialMenuActivity : BaseActivity(), SocialMenuView {
 
     override fun showSocialMediaNotFoundError() {
         // Not-found errors reuse the shared alert with their own label.
-        showServiceAlertError(label = getLabelManager().getLabel(R.string.appGeneralErrMenuSocialMedia))
+        showServiceAlertError(message = getLabelManager().getLabel(R.string.appGeneralErrMenuSocialMedia))
     }
 
     override fun displaySocialMenus(socialMenus: List<SocialMenu>) {
-        adapterSocialMenu.setItems(socialMenus)
+        adapterSocialMenu.items = socialMenus
     }
 }

@@ -4,7 +4,7 @@ import java.io.Serializable
 
 data class OccupancyRoomsModel(
     var adults: Int,
-    var children: List<OccupancyChildAgeModel>
+    var children: MutableList<OccupancyChildAgeModel>
 ) : Serializable {
     /**
      * Strict less-than: adding stops at 8 combined, e.g. 6 adults plus 2 children.

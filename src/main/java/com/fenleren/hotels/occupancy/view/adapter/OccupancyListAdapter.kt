@@ -18,7 +18,7 @@ import com.fenleren.hotels.occupancy.presenter.model.OccupancyTypeModel
  */
 class OccupancyListAdapter(
     private val listItem: List<OccupancyTypeModel>,
-    private var occupancyTypeSelected: OccupancyTypeModel,
+    private var occupancyTypeSelected: OccupancyTypeModel?,
     private val listener: (item: OccupancyTypeModel) -> Unit
 ) : RecyclerView.Adapter<OccupancyListAdapter.ItemViewHolder>() {
 

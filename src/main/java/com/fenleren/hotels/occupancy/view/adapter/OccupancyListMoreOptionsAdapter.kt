@@ -58,14 +58,14 @@ class OccupancyListMoreOptionsAdapter(
                 childrenAgeContainer.isVisible = item.children.isNotEmpty()
 
                 // Picking an age replaces that child in the room's own list and rebinds the row. A
-                // cleared age also clears isAgeSelectedOnce.
+                // cleared age also clears isValid.
                 childrenAgeContainer.setThemedContent {
                     OccupancyAgeComponent(
                         modifier = Modifier.padding(top = DesignSystemTheme.spacing.dp_8),
-                        children = item.children,
-                        selectedRoomIndex = position + 1
+                        childrenAges = item.children,
+                        roomIndex = position + 1
                     ) { index, age ->
-                        item.children[index] = item.children[index].copy(childAge = age, isAgeSelectedOnce = age != null)
+                        item.children[index] = item.children[index].copy(childAge = age, isValid = age != null)
                         notifyItemChanged(position)
                     }
                 }
@@ -130,8 +130,8 @@ class OccupancyListMoreOptionsAdapter(
         list = list.mapIndexed { index, item ->
             val children = item.children.map {
                 val isSelected = it.childAge != null
-                val updatedState = it.copy(childAge = it.childAge, isAgeSelectedOnce = isSelected)
-                if (!updatedState.isValid()) {
+                val updatedState = it.copy(childAge = it.childAge, isValid = isSelected)
+                if (!updatedState.isValid) {
                     invalidIndexList.add(index)
                 }
                 updatedState

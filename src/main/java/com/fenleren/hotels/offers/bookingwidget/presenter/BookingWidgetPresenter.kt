@@ -70,8 +70,8 @@ class BookingWidgetPresenter(
                 if (bookingWidgetInfo.type == OfferType.MULTI) {
                     showMultiOfferFields()
                     searchPrefs = searchPrefs.copy(
-                        reservationCheckIn = bookingWidgetInfo.reservationStart,
-                        reservationCheckOut = bookingWidgetInfo.reservationEnd
+                        reservationStart = bookingWidgetInfo.reservationStart,
+                        reservationEnd = bookingWidgetInfo.reservationEnd
                     )
                 } else {
                     searchPrefs = searchPrefs.copy(
@@ -84,8 +84,8 @@ class BookingWidgetPresenter(
                     setLabelShowRatesOnButton()
                 }
                 displayOccupancy(
-                    totalOccupancy = searchPrefs.searchOccupancy.size,
-                    occupancyPerRoom = searchPrefs.searchOccupancy
+                    rooms = searchPrefs.searchOccupancy.size,
+                    searchOccupancy = searchPrefs.searchOccupancy
                 )
                 // Passing true is the only way the special rate is displayed. Later calls from
                 // preference changes do not redisplay it.
@@ -104,14 +104,13 @@ class BookingWidgetPresenter(
             bookingWidgetInfo.checkInDate = LocalDate.now()
         }
         searchPrefs = searchPrefs.copy(
-            rateSearchType = bookingWidgetInfo.searchType,
+            specialRateId = bookingWidgetInfo.searchType,
             checkInDate = bookingWidgetInfo.checkInDate,
-            checkOutDate = plusDays(
-                bookingWidgetInfo.checkInDate,
+            checkOutDate = bookingWidgetInfo.checkInDate.plusDays(
                 bookingWidgetInfo.minimumNights
             ),
             promotionalCode = bookingWidgetInfo.promotionalCode,
-            searchNights = bookingWidgetInfo.minimumNights
+            minimumNightsStay = bookingWidgetInfo.minimumNights
         )
     }
 
@@ -123,7 +122,7 @@ class BookingWidgetPresenter(
         view?.apply {
             // The code is read from the view only while the field is visible. Otherwise the stored
             // code is kept.
-            if (isPromotionalCodeVisible) {
+            if (isPromotionalCodeVisible()) {
                 searchPrefs = searchPrefs.copy(
                     promotionalCode = getPromotionalCode()
                 )
@@ -248,8 +247,8 @@ class BookingWidgetPresenter(
             searchPrefs = searchPreferences
             view?.run {
                 displayOccupancy(
-                    totalOccupancy = searchPrefs.searchOccupancy.size,
-                    occupancyPerRoom = searchPrefs.searchOccupancy
+                    rooms = searchPrefs.searchOccupancy.size,
+                    searchOccupancy = searchPrefs.searchOccupancy
                 )
                 displayCheckIn(searchPrefs.checkInDate)
                 displayCheckOut(searchPrefs.checkOutDate)

@@ -60,9 +60,9 @@ class HotelAvailableDatesRepositoryImpl(
             children,
             rooms,
             searchType,
-            promotionCode,
+            promotionCode.orEmpty(),
             futureDays,
-            startCheckDate,
+            startCheckDate.orEmpty(),
             nights,
             origin
         )

@@ -15,7 +15,7 @@ import org.koin.dsl.module
  */
 val multiOfferMapModule = module {
     // Parameters: host activity, an int argument and two string arguments for the view model
-    viewModel { (activity: FragmentActivity, intArg: Int, firstArg: String, secondArg: String) ->
+    viewModel { (activity: FragmentActivity, intArg: Int, firstArg: String?, secondArg: String?) ->
         MultiOfferMapViewModel(
             intArg,
             firstArg,

@@ -119,19 +119,19 @@ class MultiOfferMapViewModel(
         multiOffer?.let {
             router.navigateToSmartCalendar(
                 searchPreferences = SearchPreferences(
-                    searchType = it.searchType,
-                    selectedDestination = Destination(
+                    specialRateId = it.searchType,
+                    destination = Destination(
                         type = DestinationType.HOTEL,
                         name = hotelName,
                         code = hotelCode,
-                        hotelCount = 1
+                        numberOfHotels = 1
                     ),
-                    promocode = it.promotionalCode,
-                    startDate = it.reservationStartDate,
-                    endDate = it.reservationEndDate
+                    promotionalCode = it.promotionalCode,
+                    reservationStart = it.reservationStartDate,
+                    reservationEnd = it.reservationEndDate
                 ),
                 hotelCode = hotelCode,
-                useLowestCalendarPrice = it.calendarOtherRates,
+                calendarOtherRates = it.calendarOtherRates,
                 origin = AvailabilityOrigin.DATES_OFFERS_MULTI
             )
         }

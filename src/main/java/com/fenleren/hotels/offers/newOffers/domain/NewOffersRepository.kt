@@ -13,7 +13,7 @@ import org.funktionale.either.Either
 /**
  * Failures come back as a Left DomainException rather than being thrown.
  */
-internal interface NewOffersRepository {
+interface NewOffersRepository {
     suspend fun getOffersHome(): Either<DomainException, OffersHome>
 
     suspend fun getOffers(
@@ -32,7 +32,7 @@ internal interface NewOffersRepository {
         slider: OffersSlider,
         extraFilters: OfferHomeAppliedFilters,
         sort: List<OfferType>,
-        dnaProperties: List<DnaProperty>,
+        dnaProperties: List<DnaProperty>?,
         page: Int = 0,
         pageSize: Int = 4,
     ): Either<DomainException, OffersSlider>

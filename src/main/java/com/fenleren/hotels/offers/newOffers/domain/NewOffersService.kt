@@ -46,11 +46,11 @@ class NewOffersService(
      * Comparators use the injected Collator, giving locale-aware name order. Each access builds a
      * new comparator.
      */
-    private val categoryComparator get() = compareBy<Category>(collator) { it.name }
-    private val destinationComparator get() = compareBy<DestinationFilter>(collator) { it.name }
+    private val categoryComparator get() = compareBy<Category, String>(collator) { it.name }
+    private val destinationComparator get() = compareBy<DestinationFilter, String>(collator) { it.name }
     private val countryCityComparator
-        get() = compareBy<Pair<CountryWithCities, CityWithHotels>>(collator) { it.second.name }
-    private val cityComparator get() = compareBy<CityWithHotels>(collator) { it.name }
+        get() = compareBy<Pair<CountryWithCities, CityWithHotels>, String>(collator) { it.second.name }
+    private val cityComparator get() = compareBy<CityWithHotels, String>(collator) { it.name }
 
     suspend fun getAvailableCategories(): List<Category> =
         newOffersRepository.getAvailableFilters().inlineFlatMap {
@@ -111,7 +111,7 @@ class NewOffersService(
         val response = getSliderOffers(slider, dnaProperties)
         // Keeps at most the first three offers. offersCount is set to the kept count, not the full
         // total: 10 offers give 3 and a count of 3. If offers is null, both stay null.
-        return response.slider.copy(offers = response.slider.offers?.take(3), offersCount = response.slider.offers?.take(3)?.size)
+        return response.slider.copy(offers = response.slider.offers?.take(3), totalAmount = response.slider.offers?.take(3)?.size)
     }
 
     suspend fun getSliderOffers(slider: OffersSlider, dnaProperties: List<DnaProperty>? = null): DealsSliderOffersWithDna {
@@ -125,7 +125,7 @@ class NewOffersService(
         // If the request fails, the caller still gets the slider back, with no offers and a count
         // of 0.
         val offers = newOffersRepository.getSliderOffers(slider, filters, offerSorting, dnaOrder)
-            .component2() ?: slider.copy(offers = emptyList(), offersCount = 0)
+            .component2() ?: slider.copy(offers = emptyList(), totalAmount = 0)
 
         return DealsSliderOffersWithDna(
             dnaProperties.orEmpty(),
@@ -184,7 +184,7 @@ class NewOffersService(
 
     suspend fun getAppliedFilters() = newOffersFiltersRepository.getCurrentAppliedFilters()
 
-    fun getAppliedFiltersFlow() = newOffersFiltersRepository.getAppliedFiltersFlow()
+    fun getAppliedFiltersFlow() = newOffersFiltersRepository.appliedFiltersFlow
 
     suspend fun resetFilters() {
         saveFilters(OfferHomeAppliedFilters.EMPTY)
@@ -194,9 +194,9 @@ class NewOffersService(
         newOffersFiltersRepository.saveFilters(filters)
     }
 
-    suspend fun updateFilters(update: OfferHomeAppliedFilters.() -> OfferHomeAppliedFilters) {
+    suspend fun updateFilters(update: (OfferHomeAppliedFilters) -> OfferHomeAppliedFilters) {
         // Applies the update to the currently stored filters and saves the result.
-        saveFilters(getAppliedFilters().update())
+        saveFilters(update(getAppliedFilters()))
     }
 
     suspend fun getSlider(id: UUID, itemsLoaded: Int = 0): OffersSlider? {
@@ -251,7 +251,7 @@ class NewOffersService(
         preferencesHelper.saveShowBottomSheetOffers(show)
     }
 
-    fun shouldShowBottomSheet(): Boolean = preferencesHelper.showBottomSheetOffers
+    fun shouldShowBottomSheet(): Boolean = preferencesHelper.getShowBottomSheetOffers()
 
 
     suspend fun getSubscriptionNewsletter() = communicationPreferencesRepository.getSubscriptionNewsletter()

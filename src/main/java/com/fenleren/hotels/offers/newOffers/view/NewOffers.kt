@@ -9,12 +9,12 @@ import com.fenleren.hotels.compose.navigation.rememberNavHostController
 import com.fenleren.hotels.offers.newOffers.landing.view.Landing
 import com.fenleren.hotels.offers.newOffers.landing.view.landing
 import com.fenleren.hotels.offers.newOffers.multihotel.view.multihotel
-import org.koin.compose.rememberKoinInject
+import org.koin.compose.koinInject
 import org.koin.core.qualifier.TypeQualifier
 
 @Composable
 fun NewOffersComponent(
-    navigator: Navigator<OffersDestination> = rememberKoinInject(qualifier = TypeQualifier(OffersDestination::class))
+    navigator: Navigator<OffersDestination> = koinInject(qualifier = TypeQualifier(OffersDestination::class))
 ) {
     val navHostController: NavHostController = rememberNavHostController(navigator)
     // System back goes through the navigator, the same path as goBack.

@@ -14,7 +14,7 @@ class OffersCalendarService(
     private val searchPreferencesRepository: SearchPreferencesRepository
 ) {
     /**
-     * The nullable arguments are not checked here. They reach the repository exactly as given.
+     * Missing arguments fall back to the default search, no hotel code and the default origin.
      */
     suspend fun getDatesAvailability(
         searchPreferences: SearchPreferences?,
@@ -23,9 +23,9 @@ class OffersCalendarService(
     ): Either<DomainException, List<LocalDate>> =
         availableDatesRepository.getAvailableDates(
             AvailableDatesInput(
-                searchPreferences,
-                hotelCode,
-                origin
+                searchPreferences ?: SearchPreferences(),
+                hotelCode.orEmpty(),
+                origin ?: AvailabilityOrigin.DEFAULT
             )
         )
 

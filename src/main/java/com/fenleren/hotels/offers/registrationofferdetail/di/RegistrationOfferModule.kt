@@ -16,10 +16,10 @@ val registrationOfferModule = module {
         RegistrationOfferPresenter(
             view = view,
             registerOfferService = get(),
-            offerId = offerId,
-            offersRouter = getRouter(activity),
+            offerID = offerId,
+            router = getRouter(activity),
             tagManager = get(),
-            deepLinkRouter = getDeepLinkWithStackRouter(activity as Activity)
+            deepLinkWithStackRouter = getDeepLinkWithStackRouter(activity as Activity)
         )
     }
 

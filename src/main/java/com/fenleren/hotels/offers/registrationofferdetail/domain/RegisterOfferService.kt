@@ -20,7 +20,7 @@ class RegisterOfferService(
      * The offer id is a String here, unlike the Int taken by getOffer, so callers must convert it
      * before registering.
      */
-    suspend fun registerOffer(offerId: String, email: String, rewardsNumber: String): Either<DomainException, Unit> =
+    suspend fun registerOffer(offerId: String, email: String?, rewardsNumber: String?): Either<DomainException, Unit> =
         offersRepository.registerOffer(offerId, email, rewardsNumber)
 
     /**
@@ -30,7 +30,7 @@ class RegisterOfferService(
     suspend fun getLoyaltyLogin(userPreferences: UserPreferences): Either<DomainException, GetLoyaltyLoginInteractor.Response> =
         getLoyaltyLoginInteractor(
             GetLoyaltyLoginInteractor.Request(
-                emailAddress = userPreferences.user,
+                user = userPreferences.user,
                 password = userPreferences.password
             )
         )

@@ -102,13 +102,13 @@ class RegistrationOfferPresenter constructor(
     private fun handleMultiOfferViewModel(multiOfferViewModel: MultiOfferViewModel) {
         view?.let {
             it.displayTitle(multiOfferViewModel.title)
-            it.displaySubtitle(multiOfferViewModel.shortDescription)
+            it.displaySubtitle(multiOfferViewModel.shortDescription.orEmpty())
             it.displayToolbarTitle(multiOfferViewModel.title)
             var imageList = multiOfferViewModel.landingMultimedia
             // With no landing media, the main image alone fills the header, so it always gets at
             // least one image.
             if (imageList == null || imageList.isEmpty()) {
-                imageList = arrayListOf(multiOfferViewModel.mainImage)
+                imageList = listOfNotNull(multiOfferViewModel.mainImage)
             }
             it.displayHeaderImages(imageList)
             it.hideImagesIndicator()
@@ -117,7 +117,7 @@ class RegistrationOfferPresenter constructor(
             if (multiOfferViewModel.landingDescription != null &&
                 !TextUtils.isEmpty(multiOfferViewModel.landingDescription)
             ) {
-                it.displayExplainTitle(multiOfferViewModel.landingTitle)
+                it.displayExplainTitle(multiOfferViewModel.landingTitle.orEmpty())
                 it.displayExplainText(multiOfferViewModel.landingDescription)
             } else {
                 it.hideExplainComponent()
@@ -157,10 +157,10 @@ class RegistrationOfferPresenter constructor(
             // null.
             if (!userLogged) {
                 // A digits-only entry is taken as a rewards number, anything else as an e-mail
-                if(TextUtils.isDigitsOnly(view?.emailOrRewardNumber))
-                    rewardingNumber = view?.emailOrRewardNumber
+                if(TextUtils.isDigitsOnly(view?.getEmailOrRewardNumber()))
+                    rewardingNumber = view?.getEmailOrRewardNumber()
                 else
-                    email = view?.emailOrRewardNumber
+                    email = view?.getEmailOrRewardNumber()
 
             }
             // Registration needs the loaded offer; its back code identifies the offer to the

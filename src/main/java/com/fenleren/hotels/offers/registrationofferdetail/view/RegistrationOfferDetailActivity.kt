@@ -155,7 +155,7 @@ class RegistrationOfferDetailActivity : BaseActivity(), RegistrationOfferView {
                         state = CollapsibleItemsState(items),
                         backgroundColor = RadissonHotelTheme.colors.white,
                         textStyle = RadissonHotelTheme.typography.body2.gunmetal,
-                        onLinkClicked = {
+                        onLinkClick = {
                             presenter.openDeepLinkOrWebView(it)
                         }
                     )
@@ -177,7 +177,7 @@ class RegistrationOfferDetailActivity : BaseActivity(), RegistrationOfferView {
                     val includesItems = includes.map {
                         CollapsibleItem(
                             text = it,
-                            bulletIcon = R.drawable.dot_rusty_red
+                            drawableRes = R.drawable.dot_rusty_red
                         )
                     }
                     // Includes are plain text with a bullet icon and no link handler, unlike the
@@ -200,13 +200,13 @@ class RegistrationOfferDetailActivity : BaseActivity(), RegistrationOfferView {
         binding.includesComponentLinearLayout.isVisible = false
     }
 
-    override fun displayOfferValidFrom(fromDate: LocalDate, toDate: LocalDate) {
+    override fun displayOfferValidFrom(fromDate: LocalDate, toDate: LocalDate?) {
         binding.bookingAndTravelDatesTextView.isVisible = true
         binding.bookingAndTravelDatesTextView.text =
             labelManager.getLabel(
                 R.string.offOfferValidFrom,
                 formatIsoDate(fromDate),
-                formatIsoDate(toDate)
+                toDate?.let { formatIsoDate(it) }.orEmpty()
             )
     }
 
@@ -227,7 +227,7 @@ class RegistrationOfferDetailActivity : BaseActivity(), RegistrationOfferView {
     }
 
     override fun getEmailOrRewardNumber(): String {
-        return binding.registerOfferEmail.text
+        return binding.registerOfferEmail.getText()
     }
 }
 
@@ -238,7 +238,7 @@ const val EXTRA_REGISTER_OFFER_CMS_ID = "extra_register_offer_cms_id"
  * Passes the offer's CMS id as an Int extra, so the receiving screen must read it back as an Int.
  */
 fun Navigator<*>.startRegistrationOfferDetailActivity(id: Int) {
-    activity<RegistrationOfferDetailActivity> {
-        putExtra(EXTRA_REGISTER_OFFER_CMS_ID, id)
+    activity(RegistrationOfferDetailActivity::class) {
+        it.putExtra(EXTRA_REGISTER_OFFER_CMS_ID, id)
     }
 }

@@ -83,7 +83,7 @@ class RegistrationOfferSuccesActivity : BaseActivity(), RegistrationOfferSuccess
         binding.offerTitle.text = fullOffer.confPageOfferTitle
         binding.offerDescription.text = fullOffer.confPageOfferShortDescription
         binding.offerImage.loadMedia(
-            completeImageUrl(url = fullOffer.confPageImg?.url),
+            completeImageUrl(url = fullOffer.confPageImg?.url.orEmpty()),
             R.drawable.ic_place_holder,
             R.drawable.place_holder_error
         )

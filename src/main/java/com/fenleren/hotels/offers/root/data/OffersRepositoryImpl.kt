@@ -64,14 +64,14 @@ internal class OffersRepositoryImpl(
             // This call is inside runCatching, so a failure here is also reported as
             // MAPPING_ERROR.
             val images = coBrandRepository.getCoBrandImages(coBrands)
-            Either.right(response.offers.map { it.toFullOffer(response, images) })
+            Either.right<DomainException, List<FullOffer>>(response.offers.map { it.toFullOffer(response, images) })
         }.getOrElse {
-            Either.left(InternalException(cause = InternalProblem.MAPPING_ERROR, throwable = it))
+            Either.left<DomainException, List<FullOffer>>(InternalException(problem = InternalProblem.MAPPING_ERROR, cause = it))
         }
     }
 
     override suspend fun getSingleOffer(offerId: Int): Either<DomainException, FullOffer> {
-        val result = OffersRequest(offersId = listOf(offerId)).loadZimbaOffers(zimbaApi)
+        val result = OffersRequest(offerCodes = listOf(offerId)).loadZimbaOffers(zimbaApi)
         val response = when (result) {
             is Either.Left -> return Either.Left(result.l)
             is Either.Right -> result.r
@@ -82,9 +82,9 @@ internal class OffersRepositoryImpl(
             // If the response has no offer whose code equals offerId, first throws, and
             // runCatching reports it as MAPPING_ERROR rather than not-found.
             val offer = response.offers.first { it.code == offerId }
-            Either.right(offer.toFullOffer(response, images))
+            Either.right<DomainException, FullOffer>(offer.toFullOffer(response, images))
         }.getOrElse {
-            Either.left(InternalException(cause = InternalProblem.MAPPING_ERROR, throwable = it))
+            Either.left<DomainException, FullOffer>(InternalException(problem = InternalProblem.MAPPING_ERROR, cause = it))
         }
     }
 
@@ -92,7 +92,7 @@ internal class OffersRepositoryImpl(
         // The path's language segment is swapped for the app language. The request language is
         // taken from the original path.
         val url = path.replaceLanguageToAppLanguage()
-        val result = OffersRequest(urlEndPart = url)
+        val result = OffersRequest(detailPageUrl = url)
             .loadZimbaOffers(zimbaApi, language = path.language.toAppLanguage())
         val response = when (result) {
             is Either.Left -> return Either.Left(result.l)
@@ -103,9 +103,9 @@ internal class OffersRepositoryImpl(
             val images = coBrandRepository.getCoBrandImages(coBrands)
             // Only the first returned offer is used. An empty offers list throws here, which ends
             // up as MAPPING_ERROR.
-            Either.right(response.offers.first().toOffer(response, images))
+            Either.right<DomainException, Offer>(response.offers.first().toOffer(response, images))
         }.getOrElse {
-            Either.left(InternalException(cause = InternalProblem.MAPPING_ERROR, throwable = it))
+            Either.left<DomainException, Offer>(InternalException(problem = InternalProblem.MAPPING_ERROR, cause = it))
         }
     }
 
@@ -113,21 +113,20 @@ internal class OffersRepositoryImpl(
         // Only city and country data are requested. Each country is mapped using the whole
         // response, so it can resolve its cities.
         val result = OffersRequest(
-            fields = listOf(OffersRequest.Fields.CITIES, OffersRequest.Fields.COUNTRIES),
-            countriesOnly = true
+            fields = listOf(OffersRequest.Fields.CITIES, OffersRequest.Fields.COUNTRIES)
         ).loadZimbaOffers(zimbaApi)
         val response = when (result) {
             is Either.Left -> return Either.Left(result.l)
             is Either.Right -> result.r
         }
         return kotlin.runCatching {
-            Either.right(response.countries.values.map { it.toOfferFilterCountry(response) })
+            Either.right<DomainException, List<OfferFilterCountry>>(response.countries.values.map { it.toOfferFilterCountry(response) })
         }.getOrElse {
-            Either.left(InternalException(cause = InternalProblem.MAPPING_ERROR, throwable = it))
+            Either.left<DomainException, List<OfferFilterCountry>>(InternalException(problem = InternalProblem.MAPPING_ERROR, cause = it))
         }
     }
 
-    override suspend fun getRestaurantOffers(hotelCode: String?, language: String?): Either<DomainException, List<FeaturedOffer>> {
+    override suspend fun getRestaurantOffers(hotelCode: String, language: String?): Either<DomainException, List<FeaturedOffer>> {
         var newLanguage: String? = language
         // Retry in the default app language when nothing is found for the requested one
         val resultRestaurantOffers: Either<DomainException, RestaurantHotelOffersResponse> =
@@ -147,7 +146,7 @@ internal class OffersRepositoryImpl(
             is Either.Right -> resultRestaurantOffers.r.properties?.limit
         }
         // Offers are filtered by the same hotelCode that was used for the content lookup.
-        val result = OffersRequest(hotelsId = hotelCode, limit = limit).loadZimbaOffers(zimbaApi, language = newLanguage)
+        val result = OffersRequest(hotelCode = hotelCode, limit = limit).loadZimbaOffers(zimbaApi, language = newLanguage)
         val response = when (result) {
             is Either.Left -> return Either.Left(result.l)
             is Either.Right -> result.r
@@ -155,9 +154,9 @@ internal class OffersRepositoryImpl(
         return kotlin.runCatching {
             val coBrands = response.hotels.values.mapNotNull { it.coBrand }
             val images = coBrandRepository.getCoBrandImages(coBrands)
-            Either.right(response.offers.map { it.toFeaturedOffer(response, images) })
+            Either.right<DomainException, List<FeaturedOffer>>(response.offers.map { it.toFeaturedOffer(response, images) })
         }.getOrElse {
-            Either.left(InternalException(cause = InternalProblem.MAPPING_ERROR, throwable = it))
+            Either.left<DomainException, List<FeaturedOffer>>(InternalException(problem = InternalProblem.MAPPING_ERROR, cause = it))
         }
     }
 
@@ -173,9 +172,9 @@ internal class OffersRepositoryImpl(
         // The request object turns the domain input into the query values passed one by one below.
         val parameters = OffersMinPricesRequest(input, taxIncluded)
         val result = availabilityApi.getPrices(
-            hotelCode = parameters.hotelCodes,
-            includeTaxInfo = taxIncluded,
-            productCode = parameters.origin,
+            hotelCodes = parameters.hotelCodes,
+            taxIncludedRegion = taxIncluded,
+            origin = parameters.origin,
             adults = parameters.adults,
             children = parameters.children,
             rooms = parameters.rooms,
@@ -191,13 +190,13 @@ internal class OffersRepositoryImpl(
             is Either.Right -> result.r
         }
         return kotlin.runCatching {
-            Either.right(response.toDomain())
+            Either.right<DomainException, OfferPrice>(response.toDomain())
         }.getOrElse {
-            Either.left(InternalException(cause = InternalProblem.MAPPING_ERROR, throwable = it))
+            Either.left<DomainException, OfferPrice>(InternalException(problem = InternalProblem.MAPPING_ERROR, cause = it))
         }
     }
 
-    override suspend fun getOffersExtra(hotelCode: String?, language: String?): Either<DomainException, OffersExtra> {
+    override suspend fun getOffersExtra(hotelCode: String, language: String?): Either<DomainException, OffersExtra> {
         // Retry in the default app language when the hotel is not found for the requested one
         val resultExtra: Either<DomainException, OffersExtraResponse> =
             when (val firstResult = contentApi.getOffersExtra(language.orEmpty(), hotelCode)) {

@@ -25,8 +25,8 @@ interface OffersRepository {
 
     suspend fun registerOffer(
         offerId: String,
-        email: String,
-        rewardsNumber: String,
+        email: String?,
+        rewardsNumber: String?,
     ): Either<DomainException, Unit>
 
     suspend fun getOffersExtra(
@@ -43,7 +43,7 @@ interface OffersRepository {
      * A Right holding null is a successful lookup that found no offer, distinct from a Left
      * failure.
      */
-    suspend fun getOfferForPath(path: String): Either<DomainException, Offer?>
+    suspend fun getOfferForPath(path: String): Either<DomainException, Offer>
 
     suspend fun getRestaurantOffers(
         hotelCode: String,

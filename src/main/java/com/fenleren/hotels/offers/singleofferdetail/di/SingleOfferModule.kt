@@ -22,11 +22,11 @@ val singleOfferModule = module {
     factory { (view: SingleOfferView, activity: FragmentActivity, offerData: SingleOfferData) ->
         SingleOfferPresenter(
             view = view,
-            offersService = get<OffersService>(),
-            singleOffersService = get<SingleOffersService>(),
+            service = get<OffersService>(),
+            singleOfferService = get<SingleOffersService>(),
             router = getRouter(activity),
             tagManager = get<TagManager>(),
-            offerData = offerData,
+            extraData = offerData,
             deepLinkWithStackRouter = getDeepLinkWithStackRouter(activity)
         )
     }

@@ -19,7 +19,7 @@ class SingleOffersService(
     suspend fun getRelatedOffers(hotelCode: String): Either<DomainException, List<FullOffer>> {
         // Related offers are those for the same hotel code, filtered by the fixed amenity
         // "medium".
-        return offersRepository.getOffers(OffersInput(hotelCode = hotelCode, amenities = listOf("medium")))
+        return offersRepository.getOffers(OffersInput(hotelCode = hotelCode, priorities = listOf("medium")))
     }
 
     suspend fun getSingleOffer(offerId: Int): Either<DomainException, FullOffer> {

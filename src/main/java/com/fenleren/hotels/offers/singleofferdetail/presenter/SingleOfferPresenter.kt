@@ -46,6 +46,10 @@ class SingleOfferPresenter(
 
     private var fullOffer: FullOffer? = null
 
+    /** Title and page path of the loaded offer, for sharing it. */
+    val currentOfferTitle: String? get() = fullOffer?.title
+    val currentOfferPath: String? get() = fullOffer?.detailPageUrl
+
     override fun onDestroy() {
         super<ViewPresenter>.onDestroy()
     }
@@ -63,9 +67,9 @@ class SingleOfferPresenter(
                 val preferences = singleOfferService.getSearchPreferences().getOrNull()
                 handleMultiOfferViewModel(MultiOfferViewModel(this))
                 view?.displayHotel(
-                    name = extraData.hotelName,
-                    hotelBrand = extraData.brand,
-                    coBrandedHotel = extraData.coBrand
+                    hotelName = extraData.hotelName,
+                    brand = extraData.brand,
+                    coBrand = extraData.coBrand
                 )
                 view?.displayBookingWidget(BookingWidgetInfo(this, extraData))
                 // Stored search preferences take priority over the dates passed in. If the
@@ -111,7 +115,7 @@ class SingleOfferPresenter(
         val (error, price) = service.getOfferMinPrice(
             input = OffersMinPricesInput(
                 hotelCodes = listOf(extraData.hotelCode),
-                checkInDate = checkIn?.toString(),
+                startDate = checkIn?.toString(),
                 nights = if (checkOut != null && checkIn != null) {
                     // The night count is sent only when both dates are known. Otherwise nights
                     // stays null, as does checkInDate when checkIn is missing.
@@ -120,8 +124,8 @@ class SingleOfferPresenter(
                     null
                 },
                 searchType = offer.searchType,
-                promotionalCode = offer.promotionalCode,
-                availabilityOrigin = AvailabilityOrigin.PRICE_OFFERS_SINGLE
+                promotionCode = offer.promotionalCode,
+                origin = AvailabilityOrigin.PRICE_OFFERS_SINGLE
             )
         )
         // Price and error are handled independently, so a response carrying both shows the price
@@ -168,12 +172,12 @@ class SingleOfferPresenter(
             displayToolbarTitle(offer.title)
             if (offer.bookingEndDate != null && offer.bookingStartDate != null) {
                 displayOfferValidFrom(
-                    startDate = offer.bookingStartDate,
-                    endDate = offer.bookingEndDate
+                    fromDate = offer.bookingStartDate,
+                    toDate = offer.bookingEndDate
                 )
             }
             if (offer.landingMultimedia.isNullOrEmpty()) {
-                displayHeaderImages(listOf(offer.mainImage))
+                displayHeaderImages(listOfNotNull(offer.mainImage))
             } else {
                 displayHeaderImages(offer.landingMultimedia)
             }
@@ -236,8 +240,8 @@ class SingleOfferPresenter(
                     router.navigateToSmartCalendar(
                         searchPreferences = SearchPreferences(),
                         hotelCode = this.code,
-                        otherRates = offer.calendarOtherRates,
-                        availabilityOrigin = AvailabilityOrigin.DATES_OFFERS_SINGLE
+                        calendarOtherRates = offer.calendarOtherRates,
+                        origin = AvailabilityOrigin.DATES_OFFERS_SINGLE
                     )
                 }
             }
@@ -249,7 +253,7 @@ class SingleOfferPresenter(
 
     override fun openDeepLinkOrWebView(link: String) {
         launch {
-            val hasBeenLaunched = deepLinkWithStackRouter.navigateWithLink(deepLinkLink = link)
+            val hasBeenLaunched = deepLinkWithStackRouter.navigateWithLink(link = link)
             // Links the deep link router does not handle open in the common web view.
             if (!hasBeenLaunched) {
                 router.navigateToCommonWebViewActivity(link)

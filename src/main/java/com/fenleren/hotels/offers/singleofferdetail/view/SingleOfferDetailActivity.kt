@@ -50,7 +50,7 @@ const val EXTRA_SINGLE_OFFER_DATA = "extra_single_offer_data"
  */
 fun Navigator<*>.startSingleOfferDetailActivity(data: SingleOfferData) {
     activity(SingleOfferDetailActivity::class) {
-        putExtra(EXTRA_SINGLE_OFFER_DATA, data)
+        it.putExtra(EXTRA_SINGLE_OFFER_DATA, data)
     }
 }
 
@@ -186,12 +186,12 @@ class SingleOfferDetailActivity : BaseActivity(), SingleOfferView {
             explainTextComposeContainer.visibility = View.VISIBLE
             explainTextComposeContainer.setThemedContent {
                 CollapsibleTextExpanding(
-                    collapsibleItemsState = CollapsibleItemsState(
-                        listOf(CollapsibleItem(text, showTick = true))
+                    state = CollapsibleItemsState(
+                        listOf(CollapsibleItem(text, isHtml = true))
                     ),
-                    bulletDrawableColor = RadissonHotelTheme.colors.white,
+                    backgroundColor = RadissonHotelTheme.colors.white,
                     textStyle = RadissonHotelTheme.typography.body2.getGunmetal(),
-                    onLinkClicked = presenter::openDeepLinkOrWebView
+                    onLinkClick = presenter::openDeepLinkOrWebView
                 )
             }
         }
@@ -209,8 +209,8 @@ class SingleOfferDetailActivity : BaseActivity(), SingleOfferView {
                     CollapsibleItem(include, R.drawable.dot_rusty_red)
                 }
                 CollapsibleTextExpanding(
-                    collapsibleItemsState = CollapsibleItemsState(collapsibleItems),
-                    bulletDrawableColor = RadissonHotelTheme.colors.white,
+                    state = CollapsibleItemsState(collapsibleItems),
+                    backgroundColor = RadissonHotelTheme.colors.white,
                     textStyle = RadissonHotelTheme.typography.body3.getGunmetal()
                 )
             }
@@ -240,8 +240,8 @@ class SingleOfferDetailActivity : BaseActivity(), SingleOfferView {
         val brandIconResId = findIconResourceId(brand, "rhg_brand_")
         binding.hotelBrandImageView.loadMedia(
             coBrand ?: brandIconResId,
-            placeholderResId = brandIconResId,
-            errorResId = brandIconResId
+            holder = brandIconResId,
+            error = brandIconResId
         )
 
         binding.hotelNameTextView.text = hotelName
@@ -255,9 +255,9 @@ class SingleOfferDetailActivity : BaseActivity(), SingleOfferView {
         binding.offerPriceTextView.setSpannableStyle(
             listOf(
                 SpanAttr(
-                    word = priceStr,
-                    fontScale = 1.6f,
-                    fontFamily = "sans-serif-medium",
+                    text = priceStr,
+                    relativeSize = 1.6f,
+                    family = "sans-serif-medium",
                     color = R.color.black
                 )
             )

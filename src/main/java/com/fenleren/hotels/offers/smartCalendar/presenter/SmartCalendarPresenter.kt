@@ -114,11 +114,11 @@ class SmartCalendarPresenter(
                     dto.hotelStatusCode != HotelStatusCode.PRE_BOOKING && dto.minLOSConditionMet != true
                 )
                 view?.displayCalendar(
-                    dates = CalendarDatesViewModel(
-                        searchPref = filterSearchPrefs,
-                        onRangeSelected = ::onDatesSelected
+                    calendarDatesViewModel = CalendarDatesViewModel(
+                        searchPreferences = filterSearchPrefs,
+                        firstRangeSelected = ::onDatesSelected
                     ),
-                    availableDays = it.filterValidDays()
+                    availableDaysList = it.filterValidDays()
                 )
                 view?.hideLoadingDialog()
             }
@@ -196,7 +196,7 @@ class SmartCalendarPresenter(
                 view.showLoadingDialog()
 
                 val (error, data) = service.saveSearchPreferences(
-                    searchPrefs.copy(shouldValidateRate = true)
+                    searchPrefs
                 )
                 data?.let {
                     // With a promo code the loading dialog stays open. validatePromotionalCode
@@ -208,8 +208,7 @@ class SmartCalendarPresenter(
                         dto.hotelCode?.let {
                             router.navigateToRoomDisplay(
                                 hotelCode = it,
-                                removeViewerFromBackStack = true,
-                                searchRateType = searchPrefs.specialRate
+                                searchType = searchPrefs.specialRate
                             )
                         }
                     }
@@ -240,8 +239,7 @@ class SmartCalendarPresenter(
                 dto.hotelCode?.let { hotelCode ->
                     router.navigateToRoomDisplay(
                         hotelCode = hotelCode,
-                        removeViewerFromBackStack = true,
-                        searchRateType = searchPrefs.specialRate,
+                        searchType = searchPrefs.specialRate,
                     )
                 }
             }
@@ -254,13 +252,12 @@ class SmartCalendarPresenter(
 
     private fun validatePromotionalCode(searchPreferences: SearchPreferences) {
         launch {
-            val (error, data) = service.validatePromotionalCode(searchPreferences, dto.hotelCode)
+            val (error, data) = service.validatePromotionalCode(searchPreferences, dto.hotelCode.orEmpty())
             data?.let {
                 dto.hotelCode?.let { hotelCode ->
                     router.navigateToRoomDisplay(
                         hotelCode = hotelCode,
-                        removeViewerFromBackStack = true,
-                        searchRateType = searchPreferences.specialRate
+                        searchType = searchPreferences.specialRate
                     )
                 }
             }

@@ -12,9 +12,9 @@ interface SmartCalendarView : AlertView, LoadingView {
      * The calendar setup and its available days arrive together. refreshAvailableDays later swaps
      * only the days.
      */
-    fun displayCalendar(calendarDatesViewModel: CalendarDatesViewModel, availableDaysList: List<LocalDate>)
+    fun displayCalendar(calendarDatesViewModel: CalendarDatesViewModel, availableDaysList: List<LocalDate>?)
 
-    fun refreshAvailableDays(availableDates: List<LocalDate>)
+    fun refreshAvailableDays(availableDates: List<LocalDate>?)
 
     fun enableApplyButton()
 
@@ -40,7 +40,7 @@ interface SmartCalendarView : AlertView, LoadingView {
 
     fun showDateRange()
 
-    fun toggleSpecialRate(name: String)
+    fun toggleSpecialRate(name: String?)
 
     fun showSeeOtherRates(visibility: Boolean)
 

@@ -31,7 +31,7 @@ fun BrandsCarrousel(
 
     RowOverlap(
         modifier = modifier,
-        desiredOffset = 0.9f,
+        overlapFactor = 0.9f,
     ) {
         // Each logo is fixed at 32 dp square, so the row's width depends only on the count and
         // RowOverlap's offset.

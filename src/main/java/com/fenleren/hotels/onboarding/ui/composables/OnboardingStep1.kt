@@ -63,7 +63,7 @@ fun OnboardingStep1(
             // padding and the 8dp gap.
             ActionButton(
                 text = "Cancel",
-                textColor = RadissonHotelTheme.colors.loyaltyForeground,
+                accentColor = RadissonHotelTheme.colors.loyaltyForeground,
                 type = TypeActionButton.INVERTED_NO_BORDER,
                 modifier = Modifier.weight(1f),
                 onClick = onCancel,
@@ -71,7 +71,7 @@ fun OnboardingStep1(
 
             ActionButton(
                 text = "Join",
-                textColor = RadissonHotelTheme.colors.loyaltyForeground,
+                accentColor = RadissonHotelTheme.colors.loyaltyForeground,
                 type = TypeActionButton.ROUNDED,
                 modifier = Modifier.weight(1f),
                 onClick = onConfirm,

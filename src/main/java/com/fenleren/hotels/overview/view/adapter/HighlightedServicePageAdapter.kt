@@ -33,8 +33,7 @@ class HighlightedServicePageAdapter(private val highlightedServices: List<Highli
             highlightedServiceViewMoreTextView.underLine()
             highlightedService.image?.url?.let {
                 highlightedServiceImageView.loadMedia(
-                    imageUrl = it,
-                    useOriginalSize = true
+                    path = it
                 )
             }
             highlightedServiceTitleTextView.text = highlightedService.title

@@ -43,16 +43,16 @@ class RestaurantAdapter(
                 restaurantNameTextView.text = restaurant.name
                 if (displayUrl != null) {
                     restaurantPhotoImageView.loadMedia(
-                        imageUrl = completeImageUrl(displayUrl = displayUrl),
-                        placeholder = R.drawable.ic_place_holder,
+                        path = completeImageUrl(url = displayUrl),
+                        holder = R.drawable.ic_place_holder,
                         error = R.drawable.place_holder_error
                     )
                 }
                 // One entry per line, e.g. two opening-hour entries give two lines; with none,
                 // both text and label are hidden.
-                restaurantHoursTextView.text = restaurant.restaurantHours.joinToString("\n")
-                restaurantHoursTextView.isVisible = restaurant.restaurantHours.isNotEmpty()
-                restaurantHoursLabel.isVisible = restaurant.restaurantHours.isNotEmpty()
+                restaurantHoursTextView.text = restaurant.getRestaurantHours().joinToString("\n")
+                restaurantHoursTextView.isVisible = restaurant.getRestaurantHours().isNotEmpty()
+                restaurantHoursLabel.isVisible = restaurant.getRestaurantHours().isNotEmpty()
                 // Clicks do nothing without a restaurant code; the callback gets the code and the
                 // raw display URL, not the completed one, which may be null.
                 root.setOnClickListenerCustom { restaurant.code?.let { onRestaurantClicked(it, displayUrl) } }

@@ -54,12 +54,12 @@ class RoomTypeAdapter(
       // Set on every bind so a recycled holder opens the room it now shows.
       roomTypeCardView.setOnClickListener { onShowModal(roomType) }
       roomTypeCarouselView.setup(
-        gallery = roomType.gallery,
-        hasZoom = roomType.gallery.size > 1,
+        images = roomType.gallery,
+        showCounter = roomType.gallery.size > 1,
       ) {
         // Clicks open the gallery only when showGallery is set, starting at the carousel's current
         // page.
-        if (roomType.showGallery) onGalleryClick(roomType.gallery, roomTypeCarouselView.getCurrentItem())
+        if (roomType.showGallery) onGalleryClick(roomType.gallery, roomTypeCarouselView.currentItem)
       }
     }
 

@@ -50,7 +50,7 @@ private fun BottomOverviewContent(
     ) {
         // The caller's onClick is passed through unchanged; this bar adds no handling of its own.
         RoundedActionButton(
-            title = label(R.string.srEbCTA),
+            text = label(R.string.srEbCTA),
             modifier = Modifier.fillMaxWidth(),
             onClick = onClick
         )

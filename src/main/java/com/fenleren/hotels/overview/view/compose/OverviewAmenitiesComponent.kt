@@ -98,11 +98,10 @@ private fun TooltipIconWithBadge(service: ServiceViewModel, imageId: Int?) {
         // level whether or not their icon resolved.
         painter?.let {
             TooltipAutoPopup(
-                anchorPadding = 0.dp,
-                cornerRadius = 1.dp,
+                cornerRadiusDp = 1.dp,
                 elevation = 2.dp,
-                isTooltipEnabled = !service.price.isNullOrEmpty(),
-                anchor = { modifier ->
+                enabled = !service.price.isNullOrEmpty(),
+                requesterView = { modifier ->
                     Image(
                         painter = painter,
                         contentDescription = service.name,
@@ -111,7 +110,7 @@ private fun TooltipIconWithBadge(service: ServiceViewModel, imageId: Int?) {
                             .size(dimensionResource(id = R.dimen.icon_size_amenity))
                     )
                 },
-                tooltipContentBody = {
+                tooltipContent = {
                     TooltipContent(service)
                 }
             )

@@ -86,7 +86,7 @@ class PriceCalendarActivity : AppCompatActivity(R.layout.activity_price_calendar
         initFooter()
         initBookNowButton()
         initCalendar()
-        binding.priceCalendarFooterView.setSaver(getSaver())
+        binding.priceCalendarFooterView.isSaver = getSaver()
         // distinctUntilChanged skips re-rendering when an equal value is emitted again.
         viewModel.footer.distinctUntilChanged().observe(this, ::renderFooter)
         viewModel.bookNow.distinctUntilChanged().observe(this, ::renderBookNow)
@@ -175,10 +175,10 @@ class PriceCalendarActivity : AppCompatActivity(R.layout.activity_price_calendar
     }
 
     private fun initFooter() {
-        binding.priceCalendarFooterView.setOnRoomClicked(viewModel::navigateToOccupancy)
-        binding.priceCalendarFooterView.setOnRatesClicked(viewModel::navigateToSpecialRates)
-        binding.priceCalendarFooterView.setOnCodeClicked(viewModel::navigateToPromotionalCode)
-        binding.priceCalendarFooterView.setSwitchCallback(viewModel::updateSearchByPoints)
+        binding.priceCalendarFooterView.onRoomClicked = viewModel::navigateToOccupancy
+        binding.priceCalendarFooterView.onRatesClicked = viewModel::navigateToSpecialRates
+        binding.priceCalendarFooterView.onCodeClicked = viewModel::navigateToPromotionalCode
+        binding.priceCalendarFooterView.switchCallback = viewModel::updateSearchByPoints
     }
 
     private fun initToolbar(title: String, button: String) {
@@ -240,6 +240,7 @@ class PriceCalendarActivity : AppCompatActivity(R.layout.activity_price_calendar
                             viewModel.datePrices.removeObserver(this)
                         }
                     }
+                    else -> Unit
                 }
             }
         })
@@ -336,7 +337,6 @@ class PriceCalendarActivity : AppCompatActivity(R.layout.activity_price_calendar
                 viewModel.maxRangeError.collect {
                     if (it) {
                         calendarMaxRangeAlert(
-                            this@PriceCalendarActivity,
                             viewModel::onContactUsClicked,
                             viewModel::onDismissError
                         )

@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import org.funktionale.either.Either
 import org.threeten.bp.LocalDate
 
-class PriceCalendarViewModel(
+internal class PriceCalendarViewModel(
     private val router: Router,
     private val labelManager: LabelManager,
     val service: PriceCalendarService,
@@ -98,8 +98,8 @@ class PriceCalendarViewModel(
 
     val footer = searchParams.map {
         PriceCalendarFooterViewModel(
-            type = it.searchType,
-            occupancy = it.occupancy.formatRooms(labelManager),
+            specialRate = it.searchType,
+            roomsData = it.occupancy.formatRooms(labelManager),
         )
     }
 
@@ -192,7 +192,7 @@ class PriceCalendarViewModel(
 
     fun updateRangeSelection(checkInDate: LocalDate?, numberOfNights: Int?) {
         searchParams.value = searchParams.value?.copy(
-            checkInDate = checkInDate,
+            startSelectDate = checkInDate,
             nights = numberOfNights
         )
     }
@@ -206,7 +206,7 @@ class PriceCalendarViewModel(
     fun resetSearchParams() {
         launch {
             searchParams.value = searchParams.value?.copy(
-                checkInDate = null,
+                startSelectDate = null,
                 nights = null,
             )
         }
@@ -224,7 +224,7 @@ class PriceCalendarViewModel(
     fun onMaxRangeExceeded() {
         // The rejected range is cleared before the error is raised.
         searchParams.value = searchParams.value?.copy(
-            checkInDate = null,
+            startSelectDate = null,
             nights = null
         )
         _maxRangeError.value = true

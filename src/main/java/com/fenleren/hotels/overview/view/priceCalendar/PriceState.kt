@@ -14,7 +14,7 @@ internal sealed class PriceState {
      * A Success on the right replaces a non-Success left side, while Loading, Error or Reset on
      * the right never change the left.
      */
-    operator fun plus(other: PriceState): PriceState {
+    operator fun plus(other: PriceState?): PriceState {
         return when {
             // prices of the other state come first, so they win on duplicate dates
             this is Success && other is Success -> Success(

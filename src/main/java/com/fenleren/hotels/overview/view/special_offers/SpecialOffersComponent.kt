@@ -193,7 +193,7 @@ private fun Offer(
                     horizontalAlignment = Alignment.End
                 ) {
                     Label(
-                        res = R.string.from,
+                        label = R.string.from,
                         style = RadissonHotelTheme.typography.body5
                     )
                     Text(
@@ -218,7 +218,7 @@ private fun SeeAllDeals(
         )
         Spacer(8.dp)
         Label(
-            res = R.string.appWeSeeAllDeals,
+            label = R.string.appWeSeeAllDeals,
             modifier = Modifier.weight(1f),
             style = RadissonHotelTheme.typography.body2
         )
@@ -242,10 +242,10 @@ private fun SeeAllXDeals(
     // Overrides the default SpaceBetween so the link and arrow sit together at the right edge.
     Row(onClick = { onSeeAllDealsClicked() }, horizontalArrangement = Arrangement.End) {
         Label(
-            res = R.string.appWeSeeAllDeals2,
+            label = R.string.appWeSeeAllDeals2,
             fontSize = 11.sp,
             style = RadissonHotelTheme.typography.body5.rustyRed.medium,
-            count = totalOffers
+            args = *arrayOf<Any>(totalOffers)
         )
         Icon(
             painter = painterResource(id = R.drawable.ic_arrow_red_right_slim),

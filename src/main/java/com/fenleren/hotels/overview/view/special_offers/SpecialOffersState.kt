@@ -3,7 +3,7 @@ package com.fenleren.hotels.overview.view.special_offers
 import com.fenleren.hotels.common.domain.FullOffer
 import com.fenleren.hotels.common.domain.OfferPrice
 
-data class SpecialOffersState(val list:  List<Pair<FullOffer, OfferPrice>> = emptyList()) {
+data class SpecialOffersState(val list:  List<Pair<FullOffer, OfferPrice?>> = emptyList()) {
     /**
      * Computed once from the list size at construction, for example 3 offers gives TWO_OR_MORE.
      */

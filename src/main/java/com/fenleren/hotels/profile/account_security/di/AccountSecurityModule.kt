@@ -34,7 +34,7 @@ val accountSecurityModule = module {
         ChangeEmailViewModel(
             profileService = get<ProfileService>(),
             router = getRouter(activity),
-            privacyPolicyService = get<PrivacyPolicyService>()
+            policyService = get<PrivacyPolicyService>()
         )
     }
 

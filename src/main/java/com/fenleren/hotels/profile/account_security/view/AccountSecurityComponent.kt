@@ -1,5 +1,6 @@
 package com.fenleren.hotels.profile.account_security.view
 
+import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -137,9 +138,9 @@ fun AccountSecurityComponent(
     ) {
         val scrollState = rememberScrollState()
         CollapsingToolbarScaffoldTitle(
-            title = R.string.appRewardsAccountSecurity,
-            icon = R.drawable.ic_back_circle,
-            onBackClick = { goBack() },
+            label = R.string.appRewardsAccountSecurity,
+            navigationResId = R.drawable.ic_back_circle,
+            onClickNavigation = { goBack() },
             modifier = Modifier.fillMaxSize(),
             content = toolbarContent(
                 scrollState,
@@ -169,17 +170,16 @@ fun AccountSecurityComponent(
         RadissonDialog(
             dialogBody = DialogBody(
                 title = label(R.string.pa2stepsConfirmationRemoveTitle),
-                description = label(R.string.pa2stepsConfirmationRemoveDescription),
-                onClickText = label(R.string.pa2stepsConfirmationRemoveAcceptButton),
-                cancelText = label(R.string.pa2stepsConfirmationRemoveCancelButton),
+                body = label(R.string.pa2stepsConfirmationRemoveDescription),
+                acceptButton = label(R.string.pa2stepsConfirmationRemoveAcceptButton),
+                cancelButton = label(R.string.pa2stepsConfirmationRemoveCancelButton),
                 icon = R.drawable.ic_info_red
             ),
-            onDismissed = {},
-            isNightModeOff = true,
-            onCancelled = {
+            onDismissRequested = {},
+            onCancelClicked = {
                 uiEvent(AccountSecurityUiEvent.DismissDialogDeleteTrustedDevices)
             },
-            onClick = {
+            onAcceptClicked = {
                 uiEvent(AccountSecurityUiEvent.ConfirmDeleteTrustedDevices)
             }
         )
@@ -200,7 +200,7 @@ private fun ShowError(
             it.isApiProblem(ApiProblem.LOYALTY_MEMBER_NOT_FOUND) || it.isApiProblem(ApiProblem.LOYALTY_INVALID_TOKEN) -> {
                 ErrorDialog(
                     message = label(R.string.appRewardsInvalidToken),
-                    onDismissed = {},
+                    onDismissRequested = {},
                     onAccept = { onAccept() }
                 )
             }
@@ -208,10 +208,10 @@ private fun ShowError(
             it.isHttpCodeInternalServerError() -> {
                 ErrorDialog(
                     message = label(R.string.appGeneralErrMyAccountScreens),
-                    onDismissed = {})
+                    onDismissRequested = {})
             }
             else -> {
-                ErrorDialog(exception = it, onDismissed = {})
+                ErrorDialog(error = it, onDismissRequested = {})
             }
         }
     }
@@ -282,7 +282,7 @@ internal fun EmailClickableArea(email: String, type: ProgramType?, openSheet: ()
     ) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             Label(
-                id = R.string.appRewardsUpdateEmail,
+                label = R.string.appRewardsUpdateEmail,
                 modifier = Modifier.weight(1f),
                 style = RadissonHotelTheme.typography.h7.bold
             )
@@ -298,7 +298,7 @@ internal fun EmailClickableArea(email: String, type: ProgramType?, openSheet: ()
             PersonalBookingB2BComponent(programType = it)
         }
         Label(
-            id = R.string.ppEmail,
+            label = R.string.ppEmail,
             style = RadissonHotelTheme.typography.body4.gunmetal
         )
         Text(
@@ -322,7 +322,7 @@ internal fun PasswordClickableArea(type: ProgramType?, openSheet: () -> Unit) {
     ) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             Label(
-                id = R.string.appRewardsChangePassword,
+                label = R.string.appRewardsChangePassword,
                 modifier = Modifier.weight(1f),
                 style = RadissonHotelTheme.typography.h7.bold
             )
@@ -337,7 +337,7 @@ internal fun PasswordClickableArea(type: ProgramType?, openSheet: () -> Unit) {
             PersonalBookingB2BComponent(programType = it)
         }
         Label(
-            id = R.string.appRewardsSecurePassword,
+            label = R.string.appRewardsSecurePassword,
             style = RadissonHotelTheme.typography.body2.black
         )
     }
@@ -358,30 +358,30 @@ internal fun UpdateMultipleFactorAuth(
     ) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             Label(
-                id = R.string.pa2stepsTitle,
+                label = R.string.pa2stepsTitle,
                 modifier = Modifier.weight(1f),
                 style = DesignSystemTheme.typography.subtitle1.bold
             )
             DSToggle(
-                isActivated = isActivated,
-                onClick = onToggleClicked
+                checked = isActivated,
+                onCheckedChange = onToggleClicked
             )
         }
         Spacer(Modifier.width(DesignSystemTheme.spacing.dp_8))
         Label(
-            id = R.string.pa2stepsBoldSubtitle,
+            label = R.string.pa2stepsBoldSubtitle,
             style = DesignSystemTheme.typography.subtitle2.black.bold
         )
         Label(
-            id = R.string.pa2stepsDescription,
+            label = R.string.pa2stepsDescription,
             style = DesignSystemTheme.typography.body.black
         )
         // The trusted-devices action is offered only while two-step authentication is on. It asks
         // for confirmation through deleteTrustedDevices rather than removing them directly.
         if (isActivated) {
             Label(
-                id = R.string.pa2stepsRemoveTrustedDevices,
-                presetUnderline = true,
+                label = R.string.pa2stepsRemoveTrustedDevices,
+                textDecoration = TextDecoration.Underline,
                 modifier = Modifier.clickable(
                     onClick = { deleteTrustedDevices() }
                 ),
@@ -433,7 +433,7 @@ private fun UpdateMultiFactorAuthModal(
     MultiFactorAuthenticationModal(
         state = state,
         uiEvent = uiEvent,
-        closeSheet = closeSheet
+        onClose = closeSheet
     )
 }
 

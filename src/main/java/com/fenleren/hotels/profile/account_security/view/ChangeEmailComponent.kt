@@ -73,8 +73,8 @@ fun ChangeEmailComponent(state: ChangeEmailViewModel.ChangeEmailState,
     var selectedMarketing by remember { mutableStateOf(false) }
     BottomSheetContent(
         onClose = { onClose() },
-        rightButtonTitle = R.string.appRewardsSave,
-        onRightButtonClick = { updateEmail(email, selectedMarketing) },
+        labelId = R.string.appRewardsSave,
+        onAction = { updateEmail(email, selectedMarketing) },
     ) {
         Column(
             modifier = Modifier
@@ -125,7 +125,7 @@ private fun PrivacyPolicyCheckbox(hasOptInOffers: Boolean,
         modifier = Modifier.fillMaxWidth(),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        RadissonCheckbox(checked = selected, onCheckedChange = {
+        RadissonCheckbox(isChecked = selected, onCheckedChange = {
             selected = it
             onChange(it)
         })
@@ -152,16 +152,16 @@ private fun ShowEmailUpdatedDialog(
 ) {
     val dialog = DialogBody(
         title = label(R.string.ppModalRequestSent),
-        description = label(R.string.ppChangesHaveBeenSaved, email),
-        rightButton = label(R.string.appGeneralAccept),
-        titleImage = R.drawable.check
+        body = label(R.string.ppChangesHaveBeenSaved, email),
+        acceptButton = label(R.string.appGeneralAccept),
+        icon = R.drawable.check
     )
     // Both ways out clear the success flag before closing. Outside taps are ignored, so the user
     // has to acknowledge the dialog.
-    RadissonDialog(body = dialog, onDismiss = {
+    RadissonDialog(dialogBody = dialog, onDismissRequested = {
         dismissSuccessDialog()
         onClose()
-    }, dismissOnClickOutside = false, onRightButton = {
+    }, cancelable = false, onAcceptClicked = {
         dismissSuccessDialog()
         onClose()
     })

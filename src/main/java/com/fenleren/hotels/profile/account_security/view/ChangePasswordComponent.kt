@@ -60,9 +60,9 @@ fun ChangePasswordComponent(
 ) {
     val focusManager = LocalFocusManager.current
     BottomSheetContent(
-        onDismiss = onClose,
-        positiveButtonText = R.string.appRewardsSave,
-        onConfirm = update
+        onClose = onClose,
+        labelId = R.string.appRewardsSave,
+        onAction = update
     ) {
         Column(modifier = Modifier
             .fillMaxWidth()
@@ -86,12 +86,12 @@ fun ChangePasswordComponent(
                 R.string.ppNewPassword,
                 state.repeatNewPassword,
                 R.string.ppRepeatNewPassword,
-                enforcePasswords = state.passwordVerification,
-                newPasswordError = state.newPasswordError?.label,
-                repeatNewPasswordError = state.newPasswordError?.label,
-                updateEnforcePasswords = {},
-                onFocusMoved = {},
-                onValueChange = onNewPasswordChange
+                passwordVerification = state.passwordVerification,
+                passwordError = state.newPasswordError?.label,
+                passwordRepeatError = state.newPasswordError?.label,
+                onPasswordValidation = {},
+                onRepeatPasswordValidation = {},
+                onPasswordChange = onNewPasswordChange
             )
         }
     }
@@ -99,9 +99,9 @@ fun ChangePasswordComponent(
     // The error dialog takes both onDismiss and onClose, so one domain error can either just be
     // dismissed or close the whole sheet.
     ProfileDomainErrorDialog(
-        error = state.error,
+        exception = state.error,
         onDismiss = onDismissError,
-        onClose = onClose
+        onAccept = onClose
     )
 
     // Loading is emitted after the sheet content and only while a save is in progress.

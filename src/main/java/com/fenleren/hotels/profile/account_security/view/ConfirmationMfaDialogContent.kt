@@ -19,13 +19,13 @@ private class ConfirmationMfaDialogContent(
         // same way from either path and never changes MFA state itself.
         ConfirmationMessageScreen(
             title = label(R.string.pa2stepsConfirmationDisableTitle),
-            description = label(R.string.pa2stepsConfirmationDisableDescription),
-            iconId = R.drawable.ic_circle_checked_24,
-            iconTintColor = DesignSystemTheme.colors.success,
+            subtitle = label(R.string.pa2stepsConfirmationDisableDescription),
+            iconResource = R.drawable.ic_circle_checked_24,
+            iconTint = DesignSystemTheme.colors.success,
             buttonText = label(R.string.bmmOk),
             buttonColor = DesignSystemTheme.colors.primary,
-            onButtonClick = { uiEvent(AccountSecurityUiEvent.DismissDialogConfirmDisableMFA) },
-            onCloseClick = { uiEvent(AccountSecurityUiEvent.DismissDialogConfirmDisableMFA) },
+            onButtonClicked = { uiEvent(AccountSecurityUiEvent.DismissDialogConfirmDisableMFA) },
+            onCloseClicked = { uiEvent(AccountSecurityUiEvent.DismissDialogConfirmDisableMFA) },
         )
     }
 }

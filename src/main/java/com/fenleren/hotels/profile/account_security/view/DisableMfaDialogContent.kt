@@ -16,12 +16,12 @@ private class DisableMfaDialogContent(
         // never disables MFA. No icon tint is passed here, unlike the success dialogs.
         ConfirmationMessageScreen(
             title = label(R.string.pa2stepsConfirmationDisableQuestionTitle),
-            description = label(R.string.pa2stepsConfirmationDisableQuestionDescription),
-            iconId = R.drawable.ic_exclamation_mark_alt_24,
+            subtitle = label(R.string.pa2stepsConfirmationDisableQuestionDescription),
+            iconResource = R.drawable.ic_exclamation_mark_alt_24,
             buttonText = label(R.string.pa2stepsDisable),
             buttonColor = DesignSystemTheme.colors.primary,
-            onButtonClick = { uiEvent(AccountSecurityUiEvent.Disable) },
-            onCloseClick = { uiEvent(AccountSecurityUiEvent.DismissDialogDisableMFA) },
+            onButtonClicked = { uiEvent(AccountSecurityUiEvent.Disable) },
+            onCloseClicked = { uiEvent(AccountSecurityUiEvent.DismissDialogDisableMFA) },
         )
     }
 }

@@ -19,13 +19,13 @@ private class EnableMfaDialogContent(
         // closes itself and never starts or reverts enabling.
         ConfirmationMessageScreen(
             title = label(R.string.pa2stepsConfirmationActiveTitle),
-            description = label(R.string.pa2stepsConfirmationActiveDescription),
-            iconId = R.drawable.ic_circle_checked_24,
-            iconTintColor = DesignSystemTheme.colors.success,
+            subtitle = label(R.string.pa2stepsConfirmationActiveDescription),
+            iconResource = R.drawable.ic_circle_checked_24,
+            iconTint = DesignSystemTheme.colors.success,
             buttonText = label(R.string.bmmOk),
             buttonColor = DesignSystemTheme.colors.primary,
-            onButtonClick = { uiEvent(AccountSecurityUiEvent.DismissDialogEnableMFA) },
-            onCloseClick = { uiEvent(AccountSecurityUiEvent.DismissDialogEnableMFA) },
+            onButtonClicked = { uiEvent(AccountSecurityUiEvent.DismissDialogEnableMFA) },
+            onCloseClicked = { uiEvent(AccountSecurityUiEvent.DismissDialogEnableMFA) },
         )
     }
 }

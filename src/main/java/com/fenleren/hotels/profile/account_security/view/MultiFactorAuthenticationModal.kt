@@ -39,7 +39,7 @@ fun MultiFactorAuthenticationModal(
             verticalArrangement = Arrangement.spacedBy(DesignSystemTheme.spacing.dp_24),
         ) {
             Label(
-                stringResource = R.string.appRewardsPhoneNumber,
+                label = R.string.appRewardsPhoneNumber,
                 style = DesignSystemTheme.typography.subtitle1.bold,
             )
             // Two labels are joined with one space so they read as a single paragraph.
@@ -55,10 +55,10 @@ fun MultiFactorAuthenticationModal(
                 // The field shows state.telephone, so each edit appears only after
                 // ChangedTelephone updates the state. A null phoneError shows no error.
                 PhoneInput(
-                    phoneNumber = state.telephone,
-                    error = state.phoneError?.label,
-                    hint = R.string.phoneNumber,
-                    onChange = { uiEvent(AccountSecurityUiEvent.ChangedTelephone(it)) }
+                    telephone = state.telephone,
+                    errorLabel = state.phoneError?.label,
+                    placeholderLabel = R.string.phoneNumber,
+                    onTelephoneChanged = { uiEvent(AccountSecurityUiEvent.ChangedTelephone(it)) }
                 )
                 // The inner column's 8dp spacing keeps this consent text close to the input rather
                 // than 24dp away.

@@ -46,7 +46,7 @@ class AccountSecurityViewModel(
             // read fails or yields nothing.
             _state.update {
                 it.copy(
-                    isLoading = true,
+                    loading = true,
                     language = settingsService.getSettingsPreference()
                         .getOrNull()?.languageWithoutApp() ?: "en-us"
                 )
@@ -56,7 +56,7 @@ class AccountSecurityViewModel(
             // defaults.
             profileService.getProfile()
                 .fold(
-                    { throwable -> _state.update { it.copy(error = throwable, isLoading = false) } }
+                    { throwable -> _state.update { it.copy(error = throwable, loading = false) } }
                 ) { customerProfile: CustomerProfile ->
                     _state.update {
                         it.copy(
@@ -65,8 +65,8 @@ class AccountSecurityViewModel(
                             // Profiles without a telephone get an empty US number
                             telephone = customerProfile.telephone ?: Telephone("", "", "US"),
                             programType = customerProfile.programType,
-                            isLoading = false,
-                            isMultifactor = customerProfile.multifactor
+                            loading = false,
+                            isActivatedMFA = customerProfile.multifactor
                         )
                     }
                 }
@@ -86,17 +86,17 @@ class AccountSecurityViewModel(
             is AccountSecurityUiEvent.Submit -> onSubmit()
             is AccountSecurityUiEvent.Disable -> disableMFA()
             is AccountSecurityUiEvent.DismissDialogEnableMFA -> _state.update {
-                it.copy(isEnableMfaDialog = false)
+                it.copy(showEnabledMFADialog = false)
             }
             is AccountSecurityUiEvent.DismissDialogDisableMFA -> _state.update {
-                it.copy(isDisableMfaDialog = false)
+                it.copy(showDisabledMFADialog = false)
             }
             is AccountSecurityUiEvent.DismissDialogConfirmDisableMFA -> _state.update {
-                it.copy(isConfirmDisableMfaDialog = false)
+                it.copy(showConfirmationDisabledMFADialog = false)
             }
             is AccountSecurityUiEvent.DismissModal -> _state.update { it.copy(modalState = null) }
             is AccountSecurityUiEvent.OpenDeleteAccountScreen -> router.navigateToCommonWebViewActivity(
-                completeUrl(url = event.url)
+                completeUrl(path = event.url)
             )
             is AccountSecurityUiEvent.ChangedTelephone -> _state.update {
                 it.copy(
@@ -105,10 +105,10 @@ class AccountSecurityViewModel(
             }
             is AccountSecurityUiEvent.OpenPrivacyPolicy -> navigateToPolicyDialog(event.typePolicy)
             is AccountSecurityUiEvent.ShowDialogDeleteTrustedDevices -> _state.update {
-                it.copy(isDeleteTrustedDevicesDialog = true)
+                it.copy(showRemoveTrustedDevicesDialog = true)
             }
             is AccountSecurityUiEvent.DismissDialogDeleteTrustedDevices -> _state.update {
-                it.copy(isDeleteTrustedDevicesDialog = false)
+                it.copy(showRemoveTrustedDevicesDialog = false)
             }
             is AccountSecurityUiEvent.ConfirmDeleteTrustedDevices -> deleteTrustedDevices()
         }
@@ -118,7 +118,7 @@ class AccountSecurityViewModel(
         // With MFA active the switch asks to confirm disabling; otherwise it opens the setup modal
         // and sends no request yet.
         if (state.value.isActivatedMFA) {
-            _state.update { it.copy(isDisableMfaDialog = true) }
+            _state.update { it.copy(showDisabledMFADialog = true) }
         } else {
             _state.update { it.copy(modalState = AccountSecurityModalState.MultiFactorAuthScreen) }
         }
@@ -131,7 +131,7 @@ class AccountSecurityViewModel(
             _state.update {
                 it.copy(
                     modalState = null,
-                    isLoading = true
+                    loading = true
                 )
             }
             // Uses the telephone now in state, which is the last ChangedTelephone value or the
@@ -139,7 +139,7 @@ class AccountSecurityViewModel(
             mfaService.activeMFA(state.value.telephone).fold({ exception ->
                 _state.update {
                     it.copy(
-                        isLoading = false
+                        loading = false
                     )
                 }
                 // A cancelled MFA flow only clears loading and shows no error; any other problem
@@ -153,7 +153,7 @@ class AccountSecurityViewModel(
                 // Enabling succeeded, so the switch is marked on and the success dialog is shown.
                 _state.update {
                     it.copy(
-                        isLoading = false, isMultifactor = true, isEnableMfaDialog = true
+                        loading = false, isActivatedMFA = true, showEnabledMFADialog = true
                     )
                 }
             }
@@ -164,13 +164,13 @@ class AccountSecurityViewModel(
         launch {
             // The disable prompt is closed before the request so it does not stay up during
             // loading.
-            _state.update { it.copy(isLoading = true, isDisableMfaDialog = false) }
+            _state.update { it.copy(loading = true, showDisabledMFADialog = false) }
             mfaService.disableMFA().fold({
-                    value -> _state.update { it.copy(isLoading = false, error = value) }
+                    value -> _state.update { it.copy(loading = false, error = value) }
             }) {
                 // Disabling succeeded, so the switch is marked off and the confirmation dialog is
                 // shown.
-                _state.update { it.copy(isLoading = false, isMultifactor = false, isConfirmDisableMfaDialog = true) }
+                _state.update { it.copy(loading = false, isActivatedMFA = false, showConfirmationDisabledMFADialog = true) }
             }
         }
     }
@@ -179,7 +179,7 @@ class AccountSecurityViewModel(
         launch {
             _state.update {
                 it.copy(
-                    isLoading = true
+                    loading = true
                 )
             }
             // The dialog opens only after the policy is fetched; loading is cleared before
@@ -187,7 +187,7 @@ class AccountSecurityViewModel(
             val policy = privacyPolicyService.getPrivacyPolicy(typePolicy).getOrThrow()
             _state.update {
                 it.copy(
-                    isLoading = false
+                    loading = false
                 )
             }
             router.navigateToPolicyDialog(PolicyViewModel(policy))
@@ -197,7 +197,7 @@ class AccountSecurityViewModel(
     private fun deleteTrustedDevices() {
         launch {
             // The dialog is closed first, and a successful removal changes no state.
-            _state.update { it.copy(isDeleteTrustedDevicesDialog = false) }
+            _state.update { it.copy(showRemoveTrustedDevicesDialog = false) }
             mfaService.removeTrustedDevice()
                 .fold(
                     { domainException -> _state.update { it.copy(error = domainException) } }) { }

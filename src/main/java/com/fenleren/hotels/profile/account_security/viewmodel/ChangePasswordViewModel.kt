@@ -38,7 +38,7 @@ class ChangePasswordViewModel(
 
     fun updateOldPassword(oldPassword: String) {
         // Clear the clipboard when the typed password contains its content
-        clipboardHelper.text?.let { clipboard ->
+        clipboardHelper.getText()?.let { clipboard ->
             if (oldPassword.contains(clipboard)) {
                 clipboardHelper.clear()
             }
@@ -49,7 +49,7 @@ class ChangePasswordViewModel(
 
     fun updateNewPassword(password: String, repeatPassword: String) {
         // Clear the clipboard when either typed password contains its content
-        clipboardHelper.text?.let { clipboard ->
+        clipboardHelper.getText()?.let { clipboard ->
             if (
                 password.contains(clipboard) ||
                 repeatPassword.contains(clipboard)

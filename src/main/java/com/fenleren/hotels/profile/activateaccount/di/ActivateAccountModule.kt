@@ -17,7 +17,7 @@ val activateAccountModule = module {
     // Parameters are matched by position, so callers must pass the activity first and the
     // prefilled fields second. The router and clipboard helper are built from that activity rather
     // than resolved from the container.
-    viewModel { (activity: FragmentActivity, fields: ActivateAccountPrefilledFields) ->
+    viewModel { (activity: FragmentActivity, fields: ActivateAccountPrefilledFields?) ->
         ActivateAccountViewModel(
             prefilledFields = fields,
             privacyPolicyService = get(),

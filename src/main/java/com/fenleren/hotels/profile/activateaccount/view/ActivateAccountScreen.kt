@@ -81,9 +81,9 @@ fun ActivateAccountScreen(
     Scaffold(
         topBar = {
             RadissonToolbar(
-            resources = R.string.rwActivateYourAccount,
+            label = R.string.rwActivateYourAccount,
            elevation = if(scrollState.value == 0) 0.dp else AppBarDefaults.TopAppBarElevation,
-                onBackClicked = onBack)
+                onBackPressed = onBack)
             },
         bottomBar = {
             ContinueActivateAccountComponent(
@@ -114,11 +114,11 @@ fun ActivateAccountScreen(
                 Spacer(modifier = Modifier.size(8.dp))
 
                 RegisterCheckboxesComponent(
-                    dataPrivacyCheckboxState = state.personalDataPrivacyPolicyCheckbox,
-                    termsAndCondCheckboxState = state.termsAndConditionsCheckbox,
-                    subscribeEmailsCheckboxState = state.newsletterCheckbox,
-                    newsletterChecked = false,
-                    showNewsletterCheckbox = state.showNewsletterCheckbox
+                    personalDataPrivacyPolicyCheckbox = state.personalDataPrivacyPolicyCheckbox,
+                    termsOfConditionsCheckbox = state.termsAndConditionsCheckbox,
+                    radissonNewsletterCheckbox = state.newsletterCheckbox,
+                    showIsLoading = false,
+                    showRadissonNewsletterCheckBox = state.showNewsletterCheckbox
                 ) {
                     // Receives the value RegisterCheckboxesComponent passes back for the tapped
                     // link and forwards it unchanged.
@@ -129,7 +129,7 @@ fun ActivateAccountScreen(
             state.serviceError?.let {
                 // The dialog stays up as long as serviceError is non-null. Dismissing it sends
                 // DismissError and does not clear the error here.
-                ErrorDialog(message = it) { onUiEvent(ActivateAccountUiEvent.DismissError) }
+                ErrorDialog(error = it, onDismissRequested = { onUiEvent(ActivateAccountUiEvent.DismissError) })
             }
 
             if (state.showLoggedDialog) {
@@ -142,7 +142,7 @@ fun ActivateAccountScreen(
                 )
                 EnrollmentConfirmationDialog(
                     viewModel = enrollmentConfirmationViewModel,
-                    onContinue = { onUiEvent(ActivateAccountUiEvent.GoToProfile) },
+                    goToAccount = { onUiEvent(ActivateAccountUiEvent.GoToProfile) },
                 )
             }
         })
@@ -170,13 +170,13 @@ private fun ContinueActivateAccountComponent(
             verticalAlignment = Alignment.Top
         ) {
             RoundedActionButton(
-                label = label(R.string.rwContinue),
+                text = label(R.string.rwContinue),
                 modifier = Modifier
                     .testId("ActivateAccountContinueButton")
                     .fillMaxWidth()
                     .padding(horizontal = 20.dp),
                 onClick = { onUiEvent(ActivateAccountUiEvent.Continue) },
-                fillColor = RadissonHotelTheme.colors.loyaltyForeground
+                backgroundColor = RadissonHotelTheme.colors.loyaltyForeground
             )
         }
     }
@@ -205,7 +205,7 @@ private fun ActivateAccountFields(
             onValueChanged = {
                 sendMessage(ActivateAccountUiEvent.NameChanged(it))
             },
-            errorMessage = state.formErrors.firstNameError?.label,
+            errorMessage = state.formErrors.name?.label,
             keyboardActions = KeyboardActions(onNext = {
                 focusManager.moveFocus(FocusDirection.Down)
             })
@@ -222,7 +222,7 @@ private fun ActivateAccountFields(
             onValueChanged = {
                 sendMessage(ActivateAccountUiEvent.LastNameChanged(it))
             },
-            errorMessage = state.formErrors.lastNameError?.label,
+            errorMessage = state.formErrors.lastName?.label,
         )
 
         OutlineInputField(
@@ -236,7 +236,7 @@ private fun ActivateAccountFields(
             onValueChanged = {
                 sendMessage(ActivateAccountUiEvent.RadissonRewardsChanged(it.clearSpaces()))
             },
-            errorMessage = state.formErrors.radissonRewardsNumberError?.label,
+            errorMessage = state.formErrors.rewardsNumber?.label,
             visualTransformation = RadissonNumberTransformation(),
             keyboardActions = KeyboardActions(onNext = {
                 focusManager.moveFocus(FocusDirection.Down)
@@ -254,7 +254,7 @@ private fun ActivateAccountFields(
             onValueChanged = {
                 sendMessage(ActivateAccountUiEvent.EmailChanged(it))
             },
-            errorMessage = state.formErrors.emailError?.label,
+            errorMessage = state.formErrors.email?.label,
             textStyle = LocalTextStyle.current.asLtrInput(),
             keyboardActions = KeyboardActions(onNext = {
                 focusManager.moveFocus(FocusDirection.Down)
@@ -265,17 +265,17 @@ private fun ActivateAccountFields(
     // The password fields are shown whatever showEditText is. Any edit sends both the password and
     // the repeated password in one event.
     JoinPasswordComponent(
-        passwordText = state.password,
-        passwordLabel = R.string.chPassword,
-        repeatPasswordText = state.repeatPassword,
-        repeatPasswordLabel = R.string.rwRePassword,
+        password = state.password,
+        passwordPlaceholder = R.string.chPassword,
+        repeatPassword = state.repeatPassword,
+        newPasswordPlaceholder = R.string.rwRePassword,
         passwordVerification = state.passwordVerification,
-        passwordError = state.formErrors.passwordError?.label,
-        repeatPasswordError = state.formErrors.repeatPasswordError?.label,
-        onFocusChange = {
+        passwordError = state.formErrors.password?.label,
+        passwordRepeatError = state.formErrors.repeatPassword?.label,
+        onPasswordValidation = {
             sendMessage(ActivateAccountUiEvent.PasswordFocusChanged(it))
         },
-        onRepeatFocusChange = {
+        onRepeatPasswordValidation = {
             sendMessage(ActivateAccountUiEvent.RepeatPasswordFocusChanged(it))
         }
     ) { password, repeatPassword ->

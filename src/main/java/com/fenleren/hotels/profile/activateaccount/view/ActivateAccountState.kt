@@ -27,6 +27,7 @@ data class ActivateAccountState(
     val serviceError: DomainException? = null,
     val showLoggedDialog: Boolean = false,
     val showEditText: Boolean = true,
+    val isPrefillDone: Boolean = false,
     val showNewsletterCheckbox: Boolean = false,
     val newsletterCheckbox: CheckboxComponentState = CheckboxComponentState()
 ) {

@@ -133,7 +133,7 @@ class ActivateAccountViewModel(
                     if (domainException.isApiProblem(ApiProblem.ACCOUNT_ALREADY_ACTIVATED)) {
                         signInAfterActivate()
                     } else {
-                        _state.update { it.copy(domainError = domainException) }
+                        _state.update { it.copy(serviceError = domainException) }
                     }
                 }
             }
@@ -163,7 +163,7 @@ class ActivateAccountViewModel(
                     router.goToBackResult()
                 },
                 { _ ->
-                    _state.update { it.copy(loading = false, isUserInfoTracked = true) }
+                    _state.update { it.copy(loading = false, showLoggedDialog = true) }
                 }
             )
         }
@@ -242,7 +242,7 @@ class ActivateAccountViewModel(
     }
 
     private fun onDismissError() {
-        _state.update { it.copy(domainError = null) }
+        _state.update { it.copy(serviceError = null) }
     }
 
     private fun validatePassword(password: String) {
@@ -304,7 +304,7 @@ class ActivateAccountViewModel(
 
     private fun onPasswordChanged(password: String, repeatPassword: String) {
         // Clear the clipboard once its content has been pasted into a password field
-        clipboardHelper.text?.takeIf { clipboardText ->
+        clipboardHelper.getText()?.takeIf { clipboardText ->
             password.contains(clipboardText) || repeatPassword.contains(clipboardText)
         }?.run { clipboardHelper.clear() }
 

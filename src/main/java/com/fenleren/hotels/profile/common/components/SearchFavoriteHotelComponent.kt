@@ -103,7 +103,7 @@ fun SearchFavoriteHotelComponent(
                         tint = Color.Unspecified,
                         contentDescription = "Empty search"
                     )
-                    Label(text = R.string.no_matches_found, style = RadissonHotelTheme.typography.body2.black)
+                    Label(label = R.string.no_matches_found, style = RadissonHotelTheme.typography.body2.black)
                 }
             }
         }
@@ -127,7 +127,7 @@ internal fun SearchInputHotel(onSearchChanged: (String) -> Unit) {
         verticalArrangement = Arrangement.spacedBy(16.dp),
         horizontalAlignment = Alignment.Start,
     ) {
-        Label(text = R.string.appRewardsFavouriteHotel, style = RadissonHotelTheme.typography.h6.bold)
+        Label(label = R.string.appRewardsFavouriteHotel, style = RadissonHotelTheme.typography.h6.bold)
         OutlineInputField(
             value = hotel,
             label = R.string.appRewardsSearchHotel,

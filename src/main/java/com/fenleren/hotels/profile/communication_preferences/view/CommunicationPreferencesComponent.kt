@@ -113,9 +113,9 @@ fun CommunicationPreferencesComponent(
         val scrollState = rememberScrollState()
 
         CollapsingToolbarScaffoldTitle(
-            titleRes = R.string.ppCommunicationPreferences,
-            navigationIcon = R.drawable.ic_back_circle,
-            onNavigationIconClick = goBack::attemptNavigation,
+            label = R.string.ppCommunicationPreferences,
+            navigationResId = R.drawable.ic_back_circle,
+            onClickNavigation = goBack::attemptNavigation,
             modifier = Modifier.fillMaxSize(),
             actions = {},
             submitAction = {
@@ -156,9 +156,8 @@ fun CommunicationPreferencesComponent(
     // Discarding runs the pending navigation first, then resets the edits to the stored values.
     navigationAttempt?.let { navigation ->
         DiscardChangesConfirmationDialog(
-            shouldShow = true,
-            dismissDialog = { navigationAttempt = null },
-            discardChanges = {
+            onDismissRequested = { navigationAttempt = null },
+            goBack = {
                 navigation()
                 consentPreferences = state.storedPreferences
             }
@@ -169,11 +168,11 @@ fun CommunicationPreferencesComponent(
     // Otherwise it only reverts local edits to the stored values.
     state.error?.let { error ->
         ErrorDialog(
-            exception = error,
-            dismiss = {
+            error = error,
+            onDismissRequested = {
                 onAction(CommunicationPreferencesAction.DismissErrorDialog)
             },
-            action = {
+            onAccept = {
                 if (state.storedPreferences == null) {
                     goBack()
                 } else {
@@ -283,7 +282,7 @@ private fun DirectMail(
             },
             modifier = Modifier.clickable(onClick = form),
             title = R.string.paPreferenceDirectEmailSubtitle,
-            icon = {
+            action = {
                 RadissonCheckbox(
                     preference = preference,
                     enabled = userHasAddress,
@@ -300,7 +299,7 @@ private fun DirectMail(
                 horizontalArrangement = Arrangement.Start
             ) {
                 Label(
-                    textId = R.string.paPreferenceDirectEmailDescriptionNoEmailLink,
+                    label = R.string.paPreferenceDirectEmailDescriptionNoEmailLink,
                     style = RadissonHotelTheme.typography.body3.black.medium
                 )
 
@@ -329,11 +328,12 @@ private fun EmailConfiguration(
     SectionWithTitle(R.string.ppEmailConfiguration) {
         TextWithTitle(
             text = {
-                PrivacyPolicyText(
-                    onClick = {
+                EmailConfigurationDescription(
+                    onCheckChanged = {
                         form(ConsentField.EMAIL)
                     },
-                    onPrivacyPolicyClick = openPrivacyPolicyDialog
+                    onPrivacyPolicyClicked = openPrivacyPolicyDialog,
+                    shouldShowPleaseCheckYourEmail = false,
                 )
                 if (emailIsUnset) {
                     // Shown while the stored email consent is still pending, prompting the user to
@@ -345,7 +345,7 @@ private fun EmailConfiguration(
                 form(ConsentField.EMAIL)
             },
             title = R.string.paPreferenceEmailConfigurationSubtitle,
-            icon = {
+            action = {
                 RadissonCheckbox(
                     preference = email,
                     onCheckedChange = {
@@ -361,22 +361,22 @@ private fun EmailConfiguration(
 
             TextWithTitle(
                 text = {
-                    PrivacyPolicyText(
-                        onClick = {
-                            form(ConsentField.PPH)
+                    ParkPlazaDescription(
+                        onCheckChanged = {
+                            form(ConsentField.EMAIL_PPH)
                         },
-                        onPrivacyPolicyClick = openPrivacyPolicyDialog
+                        onPrivacyPolicyClicked = openPrivacyPolicyDialog
                     )
                 },
                 modifier = Modifier.clickable {
-                    form(ConsentField.PPH)
+                    form(ConsentField.EMAIL_PPH)
                 },
                 title = R.string.paPreferenceParkPlazaSubscription,
-                icon = {
+                action = {
                     RadissonCheckbox(
                         preference = parkPlaza,
                         onCheckedChange = {
-                            form(ConsentField.PPH)
+                            form(ConsentField.EMAIL_PPH)
                         }
                     )
                 }
@@ -391,7 +391,7 @@ private fun EmailConfiguration(
                 form(ConsentField.OCICO)
             },
             title = R.string.appRewardsOCICOCommunications,
-            icon = {
+            action = {
                 RadissonCheckbox(
                     preference = OCICO,
                     onCheckedChange = {
@@ -412,7 +412,7 @@ private fun EmailConfiguration(
                     form(ConsentField.UPSELL)
                 },
                 title = R.string.appRewardsUpsellCommunications,
-                icon = {
+                action = {
                     RadissonCheckbox(
                         preference = upsell,
                         onCheckedChange = {
@@ -441,7 +441,7 @@ private fun SmsNotifications(
             },
             modifier = Modifier.clickable(onClick = form),
             title = R.string.paPreferenceSMSNotificationSubtitle,
-            icon = {
+            action = {
                 RadissonCheckbox(
                     preference = preference,
                     enabled = userHasTelephone,
@@ -458,7 +458,7 @@ private fun SmsNotifications(
                 horizontalArrangement = Arrangement.Start
             ) {
                 Label(
-                    textId = R.string.paPreferenceSMSNotificationDescriptionNoNumberLink,
+                    label = R.string.paPreferenceSMSNotificationDescriptionNoNumberLink,
                     style = RadissonHotelTheme.typography.body3.black.medium
                 )
 
@@ -502,7 +502,7 @@ fun Whatsapp(
                     // Without a phone number the description becomes a link to the telephone
                     // settings, reusing the SMS no-number link text.
                     Label(
-                        textId = R.string.paPreferenceSMSNotificationDescriptionNoNumberLink,
+                        label = R.string.paPreferenceSMSNotificationDescriptionNoNumberLink,
                         modifier = Modifier.clickable(onClick = openTelephoneSettings),
                         style = RadissonHotelTheme.typography.body3.black.medium
                     )
@@ -521,7 +521,7 @@ fun Whatsapp(
             } else {
                 R.string.paCicoWhatsappNotificationsTitle
             },
-            icon = {
+            action = {
                 RadissonCheckbox(
                     preference = preference,
                     enabled = userHasTelephoneNumber,
@@ -541,7 +541,7 @@ private fun SectionWithTitle(
     Section(
         header = {
             Label(
-                textId = titleRes,
+                label = titleRes,
                 style = RadissonHotelTheme.typography.h6.black.bold
             )
         },
@@ -564,7 +564,7 @@ private fun SectionWithTitleAndArrow(
                 horizontalArrangement = Arrangement.SpaceBetween
             ) {
                 Label(
-                    textId = titleRes,
+                    label = titleRes,
                     style = RadissonHotelTheme.typography.h6.black.bold,
                 )
 

@@ -14,6 +14,6 @@ import com.fenleren.hotels.labels.presentation.Label
 fun ColumnScope.CommunicationPreferencesOciCocDescription() {
     Label(
         R.string.appRewardsOCICOCommunicationsDescription,
-        textStyle = RadissonHotelTheme.typography.body3
+        style = RadissonHotelTheme.typography.body3
     )
 }

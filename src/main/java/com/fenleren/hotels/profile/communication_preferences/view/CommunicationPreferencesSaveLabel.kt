@@ -16,7 +16,7 @@ import androidx.compose.runtime.Composable
 fun CommunicationPreferencesSaveLabel() {
     Label(
         R.string.appRewardsSave,
-        textStyle = RadissonHotelTheme.typography.body1.bold.rustyRed,
-        allCaps = true
+        style = RadissonHotelTheme.typography.body1.bold.rustyRed,
+        uppercase = true
     )
 }

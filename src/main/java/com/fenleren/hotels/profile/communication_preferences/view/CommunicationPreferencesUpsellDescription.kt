@@ -15,6 +15,6 @@ import com.fenleren.hotels.labels.presentation.Label
 fun ColumnScope.CommunicationPreferencesUpsellDescription() {
     Label(
         R.string.appRewardsUpsellCommunicationsDescription,
-        textStyle = RadissonHotelTheme.typography.body3
+        style = RadissonHotelTheme.typography.body3
     )
 }

@@ -40,7 +40,7 @@ internal fun ColumnScope.EmailConfigurationDescription(
     // This extra prompt appears only when the caller sets the flag. Nothing else here reads it.
     if (shouldShowPleaseCheckYourEmail) {
         Label(
-            res = com.fenleren.hotels.R.string.paPreferencePleaseCheckYourEmail,
+            label = com.fenleren.hotels.R.string.paPreferencePleaseCheckYourEmail,
             style = RadissonHotelTheme.typography.body3
         )
     }

@@ -11,9 +11,9 @@ import com.fenleren.hotels.profile.communication_preferences.domain.ConsentPrefe
 private class EmailConfigurationSwitch(
     private val ocicoPreference: ConsentPreference,
     private val onCheckChanged: (ConsentField) -> Unit
-) : @Composable RowScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: RowScope) {
+    operator fun RowScope.invoke() {
         // The value passed to onCheckedChange is dropped; only ConsentField.OCICO is reported, and
         // checked is read from ocicoPreference.on.
         RadissonSwitch_WH_ejsw(

@@ -9,9 +9,9 @@ private class SmsNotificationsSwitch(
     private val userHasTelephoneNumber: Boolean,
     private val preference: ConsentPreference,
     private val onCheckChanged: () -> Unit
-) : @Composable RowScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: RowScope) {
+    operator fun RowScope.invoke() {
         // Without a telephone number nothing is drawn, so this row offers no way to change the
         // preference.
         if (userHasTelephoneNumber) {

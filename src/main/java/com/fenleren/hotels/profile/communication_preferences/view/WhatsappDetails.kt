@@ -23,9 +23,9 @@ private class WhatsappDetails(
     private val preference: ConsentPreference,
     private val storedPreference: ConsentPreference,
     private val openTelephoneSettings: () -> Unit
-) : @Composable ColumnScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: ColumnScope) {
+    operator fun ColumnScope.invoke() {
         if (userHasTelephoneNumber) {
             Label_edWjEy0(R.string.paCicoWhatsappNotificationsConfirmation, style = RadissonHotelTheme.typography.body2)
             Spacer(Modifier.size(4.dp))

@@ -10,9 +10,9 @@ private class WhatsappSwitch(
     private val userHasTelephoneNumber: Boolean,
     private val preference: ConsentPreference,
     private val onConsentChanged: () -> Unit
-) : @Composable RowScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: RowScope) {
+    operator fun RowScope.invoke() {
         if (userHasTelephoneNumber) {
             // Only the fact of a change is reported; the new value is dropped, and checked is read
             // from preference.on on each call.

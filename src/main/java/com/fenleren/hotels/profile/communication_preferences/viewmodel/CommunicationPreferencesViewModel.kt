@@ -46,7 +46,7 @@ class CommunicationPreferencesViewModel(
      * before the profile flags arrive.
      */
     fun requestData() {
-        _state.update { it.copy(isLoading = true) }
+        _state.update { it.copy(loading = true) }
         loadConsentPreferences()
         loadUserInformation()
     }
@@ -58,7 +58,7 @@ class CommunicationPreferencesViewModel(
                 { preferences -> _state.update { it.copy(storedPreferences = preferences) } }
             )
             // Runs after either branch. On error, storedPreferences keeps its previous value.
-            _state.update { it.copy(isLoading = false) }
+            _state.update { it.copy(loading = false) }
         }
     }
 
@@ -67,17 +67,17 @@ class CommunicationPreferencesViewModel(
             service.getCustomerProfile()?.let { profile ->
                 _state.update {
                     it.copy(
-                        hasTelephone = (profile.telephone != null),
-                        hasAddress = (profile.completeAddress?.street?.isProvided ?: false),
-                        isB2B = (profile.programType == ProgramType.B2B)
+                        userHasTelephone = (profile.telephone != null),
+                        userHasAddress = (profile.completeAddress?.street?.isProvided() ?: false),
+                        userIsB2B = (profile.programType == ProgramType.B2B)
                     )
                 }
             } ?: run {
                 _state.update {
                     it.copy(
-                        hasTelephone = false,
-                        hasAddress = false,
-                        isB2B = false
+                        userHasTelephone = false,
+                        userHasAddress = false,
+                        userIsB2B = false
                     )
                 }
             }
@@ -101,7 +101,7 @@ class CommunicationPreferencesViewModel(
     private fun savePreferences(newPreferences: ConsentPreferences) {
         launch {
             // Set inside the coroutine, so loading shows only once the save has started.
-            _state.update { it.copy(isLoading = true) }
+            _state.update { it.copy(loading = true) }
             when (val result = service.updateConsentPreferences(newPreferences)) {
                 is Either.Left -> {
                     val error = result.l
@@ -120,13 +120,13 @@ class CommunicationPreferencesViewModel(
                     if (hasOptedCommunications) {
                         _optOutNotification.emit(Unit)
                     } else {
-                        _state.update { it.copy(isSaved = true) }
+                        _state.update { it.copy(updated = true) }
                     }
                 }
             }
             // Runs on success and on failure, so a failed save never leaves the loading state
             // stuck.
-            _state.update { it.copy(isLoading = false) }
+            _state.update { it.copy(loading = false) }
         }
     }
 

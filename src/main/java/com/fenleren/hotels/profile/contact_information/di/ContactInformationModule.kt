@@ -12,7 +12,7 @@ val contactInformationModule = module {
     // router is taken from it.
     viewModel { (activity: FragmentActivity) ->
         ContactInformationViewModel(
-            profileService = get(),
+            service = get(),
             router = getRouter(activity),
             tagManager = get(),
         )

@@ -9,6 +9,6 @@ internal class AddressLine1ChangeListener(
 ) : (String) -> Unit {
     override fun invoke(addressLine1: String) {
         // Replaces the whole ContactInformation value, so readers of the state see the change.
-        currentData.value = currentData.value.copy(addressLine1 = addressLine1)
+        currentData.value = currentData.value.copy(streetName = addressLine1)
     }
 }

@@ -9,6 +9,6 @@ internal class AddressLine2ChangeListener(
 ) : (String) -> Unit {
     override fun invoke(addressLine2: String) {
         // An empty string is stored as it is and is not turned into null.
-        currentData.value = currentData.value.copy(addressLine2 = addressLine2)
+        currentData.value = currentData.value.copy(streetNumber = addressLine2)
     }
 }

@@ -23,9 +23,9 @@ object `ComposableSingletons$ContactInformationComponentKt` {
             // Because upperCase is true, the text is shown in capitals whatever the case of the
             // string resource.
             Label(
-                key = R.string.appRewardsSave,
-                textStyle = RadissonHotelTheme.typography.body1.getBold().getRustyRed(),
-                upperCase = true
+                label = R.string.appRewardsSave,
+                style = RadissonHotelTheme.typography.body1.getBold().getRustyRed(),
+                uppercase = true
             )
         }) as (Composer, Int) -> Unit
 

@@ -104,9 +104,9 @@ fun ContactInformationComponent(
             val scrollState = rememberScrollState()
             // Save sends the edited copy. The stored data is not changed here.
             CollapsingToolbarScaffoldTitle(
-                titleId = R.string.ppContactInformation,
-                navigationIcon = R.drawable.ic_back_circle,
-                onNavigationClick = { attemptNavigation(state, goBack, currentData) { navigationAttempt = it } },
+                label = R.string.ppContactInformation,
+                navigationResId = R.drawable.ic_back_circle,
+                onClickNavigation = { attemptNavigation(state, goBack, currentData) { navigationAttempt = it } },
                 modifier = Modifier.fillMaxSize(),
                 actionContent = { Label(R.string.Save) },
                 onActionClick = {

@@ -13,7 +13,7 @@ internal class CountrySelectionListener(
         // A null selection is ignored, so the current country and state stay.
         if (country != null) {
             // A new country clears the previously selected state.
-            currentData.value = currentData.value.copy(state = null, country = country)
+            currentData.value = currentData.value.copy(countryState = null, country = country)
             // Asks for the new country's states after the old state is cleared.
             event.invoke(ContactInformationUIEvent.OnUpdateStates(country.code))
         }

@@ -19,7 +19,7 @@ internal class DisableMfaDialogContent(
     operator fun invoke() =
         ConfirmationMessageScreen(
             title = label(id = R.string.pa2stepsConfirmationRemoveNumberTitle),
-            description = label(id = R.string.pa2stepsConfirmationRemoveNumberDescription),
+            subtitle = label(id = R.string.pa2stepsConfirmationRemoveNumberDescription),
             icon = R.drawable.ic_exclamation_mark_alt_24,
             primaryButtonTitle = label(id = R.string.pa2stepsDisable),
             primaryButtonColor = DesignSystemTheme.colors.primary,

@@ -20,7 +20,7 @@ internal class EnableMfaDialogContent(
     operator fun invoke() =
         ConfirmationMessageScreen(
             title = label(id = R.string.pa2stepsConfirmationUpdateTitle),
-            description = label(id = R.string.pa2stepsConfirmationActiveDescription),
+            subtitle = label(id = R.string.pa2stepsConfirmationActiveDescription),
             icon = R.drawable.ic_circle_checked_24,
             iconColor = DesignSystemTheme.colors.success,
             primaryButtonTitle = label(id = R.string.bmmOk),

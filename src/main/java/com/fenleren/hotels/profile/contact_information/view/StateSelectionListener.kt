@@ -12,7 +12,7 @@ internal class StateSelectionListener(
         // Null keeps the prior state, since CountrySelectionListener is what clears it for a new
         // country.
         if (state != null) {
-            currentData.value = currentData.value.copy(state = state)
+            currentData.value = currentData.value.copy(countryState = state)
         }
     }
 }

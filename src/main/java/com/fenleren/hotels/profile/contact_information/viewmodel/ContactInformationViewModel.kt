@@ -44,7 +44,7 @@ class ContactInformationViewModel(
                     val problem: DomainException = result.l
                     _state.update {
                         it.copy(
-                            problem = problem
+                            error = problem
                         )
                     }
                 }
@@ -114,7 +114,7 @@ class ContactInformationViewModel(
                         country.code == countryCode
                     }?.let { country ->
                         service.getStatesByCountryCode(country.code).getOrNull()?.let { states ->
-                            if (!isInvalid(states)) states else emptyList()
+                            if (!states.isInvalid()) states else emptyList()
                         } ?: emptyList()
                     } ?: emptyList()
                 )
@@ -127,32 +127,32 @@ class ContactInformationViewModel(
         if (data.telephone.hasNumber.not() && state.value.storedData?.multifactor == true) {
             // Nothing is saved yet; the data comes back through DisableMFA once the dialog is
             // confirmed.
-            _state.update { it.copy(mfaDisableDialog = true) }
+            _state.update { it.copy(showDisableMFADialog = true) }
         } else {
             update(data)
         }
     }
 
     private fun onDismissError() {
-        _state.update { it.copy(problem = null) }
+        _state.update { it.copy(error = null) }
     }
 
     private fun dismissMFAEnableDialog() {
         _state.update {
             // Dismissing the enable dialog is what finishes a save that changed the number under
             // MFA.
-            it.copy(mfaEnableDialog = false, completed = true)
+            it.copy(showEnableMFADialog = false, finished = true)
         }
     }
 
     private fun dismissMFADisableDialog() {
-        _state.update { it.copy(mfaDisableDialog = false) }
+        _state.update { it.copy(showDisableMFADialog = false) }
     }
 
     private fun disableMFA(data: ContactInformation) {
         _state.update {
             it.copy(
-                mfaDisableDialog = false
+                showDisableMFADialog = false
             )
         }
         // completed stays false, so the screen remains open after the number is removed and MFA is
@@ -163,7 +163,7 @@ class ContactInformationViewModel(
     private fun update(data: ContactInformation, completed: Boolean = true) {
         launch {
             _state.update { it.copy(loading = true) }
-            val result = when (val response = service.updateContactInformation(data)) {
+            val result: Either<DomainException, Any?> = when (val response = service.updateContactInformation(data)) {
                 is Either.Left -> Either.Left(response.l)
                 is Either.Right -> {
                     // This runs only after the contact update succeeds. It must read the stored
@@ -183,7 +183,7 @@ class ContactInformationViewModel(
                             data.telephone.hasNumber -> {
                             _state.update {
                                 it.copy(
-                                    mfaEnableDialog = true,
+                                    showEnableMFADialog = true,
                                     loading = false,
                                     storedData = data
                                 )
@@ -192,7 +192,7 @@ class ContactInformationViewModel(
                         else -> {
                             _state.update {
                                 it.copy(
-                                    completed = completed,
+                                    finished = completed,
                                     loading = false,
                                     storedData = data
                                 )
@@ -205,7 +205,7 @@ class ContactInformationViewModel(
                     _state.update { it.copy(loading = false) }
                     // A cancelled MFA step only clears loading; no error is shown.
                     if (domainException.problem != InternalProblem.MFA_CANCELED) {
-                        _state.update { it.copy(problem = domainException) }
+                        _state.update { it.copy(error = domainException) }
                     }
                 }
             }

@@ -8,6 +8,7 @@ import com.fenleren.hotels.common.BaseActivity
 import com.fenleren.hotels.common.composables.DialogBody
 import com.fenleren.hotels.common.extensions.bindWithPresenter
 import com.fenleren.hotels.common.extensions.getLabelManager
+import com.fenleren.hotels.common.extensions.labelManager
 import com.fenleren.hotels.common.extensions.setOnClickListenerCustom
 import com.fenleren.hotels.common.view.components.CustomDialogView
 import com.fenleren.hotels.databinding.ActivityForgottenPasswordBinding
@@ -45,7 +46,7 @@ class ForgottenPasswordActivity : BaseActivity(), ForgottenPasswordView {
         initViews()
         // Listeners and the observer are set before binding, so the presenter finds a fully wired
         // layout.
-        bindWithPresenter(this, presenter)
+        bindWithPresenter(presenter)
     }
 
     private fun initViews() {
@@ -86,7 +87,7 @@ class ForgottenPasswordActivity : BaseActivity(), ForgottenPasswordView {
                 labelManager.getLabel(R.string.rwModalSuccessTitle),
                 labelManager.getLabel(R.string.coYourRequestHasBeenSentSuccessfully),
                 labelManager.getLabel(R.string.bmmOk),
-                iconResource = R.drawable.ic_check
+                icon = R.drawable.ic_check
             ),
             {
                 // Confirming the success dialog leaves the screen through the same path as the

@@ -11,7 +11,7 @@ import org.funktionale.either.Either
  */
 class GetTierMemberServicesInteractor(
     private val tierMemberServicesRepository: TierMemberServicesRepository
-) : Interactor<TierType, Either<DomainException, TierMemberServices>> {
+) : Interactor<TierType, TierMemberServices> {
 
     override suspend operator fun invoke(
         request: TierType

@@ -85,8 +85,8 @@ class MyAccountService(
         benefitRepository.getTierBenefits().inlineFlatMap { benefits ->
             Either.Right(
                 CustomerTierBenefits(
-                    currentTierBenefits = findBenefitsByTier(benefits, customer.tier),
-                    nextTierBenefits = findBenefitsByTier(benefits, customer.nextTier?.tier)
+                    currentBenefits = customer.tier?.let { benefits.findBenefitsByTier(it) },
+                    nextBenefits = customer.nextTier?.tier?.let { benefits.findBenefitsByTier(it) }
                 )
             )
         }
@@ -117,7 +117,7 @@ class MyAccountService(
      */
     suspend fun getRedeemUrl(): Either<DomainException, String> =
         redeemUrlOptionsRepository.getRedeemUrlOptions().inlineFlatMap { options ->
-            Either.Right(options.redeemUrl ?: "")
+            Either.Right(options?.redeemUrl ?: "")
         }
 
     /**
@@ -153,7 +153,7 @@ class MyAccountService(
     suspend fun getTutorial(): Either<DomainException, List<TutorialDescription>> =
         tutorialRepository.getMyAccountTutorial()
 
-    suspend fun getExclusiveLine(): Either<DomainException, ExclusiveLine> =
+    suspend fun getExclusiveLine(): Either<DomainException, ExclusiveLine?> =
         exclusiveLineRepository.getExclusiveLine(ProgramType.B2B)
 
     suspend fun shouldShowTutorial(): Boolean =
@@ -174,7 +174,7 @@ class MyAccountService(
             } ?: listOf()
         }
 
-    fun getInitialProfileProgress(): StateFlow<Int> = profileProgressRepository.getInitialProfileProgress()
+    fun getInitialProfileProgress(): StateFlow<Int?> = profileProgressRepository.getInitialProfileProgress()
 
     fun setInitialProfileProgress(profileProgress: Int) =
         profileProgressRepository.setInitialProfileProgress(profileProgress)
@@ -210,14 +210,14 @@ class MyAccountService(
                 val isDnaEnabled = dnaFilters.dnaSortEnable == true
                 // Properties are sent only when DNA sorting is enabled; otherwise null is passed.
                 val myAccountOffers = dnaRepository.getOffers(
-                    properties = properties.takeIf { dnaFilters.dnaSortEnable == true },
+                    dnaProperties = properties.takeIf { dnaFilters.dnaSortEnable == true }.orEmpty(),
                     filters = dnaFilters
                 ).getOrNull() ?: OffersWithDna()
 
                 Either.Right(
                     MyAccountOffersWithDna(
                         isDnaEnabled = isDnaEnabled,
-                        offers = myAccountOffers,
+                        offersWithDna = myAccountOffers,
                     )
                 )
             }
@@ -225,7 +225,7 @@ class MyAccountService(
 
     suspend fun getAccountDna(): Either<DomainException, List<DnaProperty>?> =
         userPreferencesRepository.getUserPreferences().inlineFlatMap {
-                dnaRepository.getUserDna(token = it.token)
+                dnaRepository.getUserDna(authentication = it.token)
         }
 
     suspend fun getConsentPreferences(): Either<DomainException, ConsentPreferences> =
@@ -243,11 +243,11 @@ class MyAccountService(
             // Only available vouchers are considered. After sorting by bookingEndDate, the first
             // one flagged expiresSoon is the one with the earliest end date, or null if none is
             // flagged.
-            voucherRepository.getUserVouchers(it.token, VouchersScreen.PRIVATE_AREA, null).inlineFlatMap { vouchers ->
+            voucherRepository.getUserVouchers(it.token, VouchersScreen.PRIVATE_AREA, "").inlineFlatMap { vouchers ->
                 val voucherExpiringSoon = vouchers
                     .filter(Voucher::isAvailable)
                     .sortedBy(Voucher::bookingEndDate)
-                    .firstOrNull { voucher -> voucher.expiresSoon }
+                    .firstOrNull { voucher -> voucher.getExpiresSoon() }
                 Either.Right(voucherExpiringSoon)
             }
         }

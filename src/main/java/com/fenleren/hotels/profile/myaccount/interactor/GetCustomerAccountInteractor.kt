@@ -11,19 +11,19 @@ import org.funktionale.either.Either
 class GetCustomerAccountInteractor(
         private val userPreferencesRepository: UserPreferencesRepository,
         private val customerAccountRepository: CustomerAccountRepository
-) : InteractorLiveData<Unit, CustomerAccount> {
+) : InteractorLiveData<Unit, CustomerAccount?, CustomerAccount> {
 
     /**
      * Returns the repository's observable account as is, without reading preferences.
      */
-    override fun executeLiveData(request: Unit): LiveData<CustomerAccount> =
+    override fun executeLiveData(request: Unit): LiveData<CustomerAccount?> =
             customerAccountRepository.getCustomerAccountLiveData()
 
     /**
      * Loads the account with the stored user token. If the preferences cannot be read, that error
      * is passed on unchanged and no account load is tried.
      */
-    override suspend fun execute(request: Unit): Either<DomainException, CustomerAccount?> {
+    override suspend fun execute(request: Unit): Either<DomainException, CustomerAccount> {
         return when (val userPreferencesResult = userPreferencesRepository.getUserPreferences()) {
             is Either.Left -> Either.Left(userPreferencesResult.l)
             is Either.Right -> {

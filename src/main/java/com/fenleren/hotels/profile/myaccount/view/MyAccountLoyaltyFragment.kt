@@ -42,7 +42,7 @@ class MyAccountLoyaltyFragment : BaseProfileFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val passbookFlow = viewModel.getPassbook()
+        val passbookFlow = viewModel.passbook
         lifecycleScope.launch {
             // Collection pauses when the lifecycle drops below STARTED and restarts on return, so
             // no save is attempted in the background.
@@ -54,8 +54,8 @@ class MyAccountLoyaltyFragment : BaseProfileFragment() {
                     // The passbook is opened only after it has been written to the chosen uri.
                     passbook.saveTo(
                         contentResolver = context?.contentResolver,
-                        uri = uri,
-                        onSucceed = { viewModel.openPassbook(uri) }
+                        passbookUri = uri,
+                        onSaveSuccess = { viewModel.openPassbook(uri) }
                     )
                 }
         }

@@ -5,7 +5,7 @@ import com.fenleren.hotels.common.domain.TierType
 import com.fenleren.hotels.data.room.entity.CustomerAccount
 
 private fun CustomerAccount?.isNotClubTier(): Boolean {
-    return this?.tier?.let { !TierType.isClubTier(it) } ?: false
+    return this?.tier?.let { !with(TierType) { it.isClubTier() } } ?: false
 }
 
 private fun CustomerAccount?.isNotB2B(): Boolean {

@@ -12,7 +12,7 @@ class LoyaltyCustomerLoader constructor(
 
     // Progress is set only on success; a failed load leaves it untouched.
     if (customer != null) {
-      viewModel.setInitialProfileProgress(customer)
+      with(viewModel) { customer.setInitialProfileProgress() }
     }
 
     return customer

@@ -17,6 +17,7 @@ import com.fenleren.hotels.common.domain.OfferType
 import com.fenleren.hotels.common.domain.Passbook
 import com.fenleren.hotels.common.domain.TypePolicy
 import com.fenleren.hotels.common.extensions.launch
+import com.fenleren.hotels.functional.getOrNull
 import com.fenleren.hotels.dna.domain.DnaProperty
 import com.fenleren.hotels.dna.domain.MyAccountOffersWithDna
 import com.fenleren.hotels.domain.service.PassbookService
@@ -47,9 +48,9 @@ import kotlinx.coroutines.flow.update
 import org.funktionale.either.Either
 
 class MyAccountViewModel(
-    private val mainRouter: MainRouter?,
+    internal val mainRouter: MainRouter?,
     private val router: Router,
-    private val myAccountService: MyAccountService,
+    internal val myAccountService: MyAccountService,
     private val passbookService: PassbookService,
     private val privacyPolicyService: PrivacyPolicyService,
     private val tagManager: TagManager,
@@ -85,11 +86,11 @@ class MyAccountViewModel(
                 // patched when the current state already has them. Profile completion becomes null
                 // when the customer has no percentage. Invite is true only when invitesLeft is
                 // above zero, and a null customer counts as zero.
-                state.copy(loading = false, member = member, membership = state.membership?.copy(
-                    planLevel = customer?.crowd
+                state.copy(loading = false, memberData = member, membership = state.membership?.copy(
+                    crowd = customer?.crowd
                 ), invite = InviteData((customer?.invitesLeft ?: 0) > 0
                 ), profileCompletion = customer?.profileInfoCompletionPercentage?.let { percent ->
-                    state.profileCompletion?.copy(percentage = percent, initialProfileProgress = initialProgress)
+                    state.profileCompletion?.copy(completionProgress = percent, initialProfileProgress = initialProgress)
                 })
                     .apply {
                         // Runs on every emission of any of the three sources, not once, so
@@ -100,7 +101,7 @@ class MyAccountViewModel(
 
         }
         .combine(questionsCards) { state, cards ->
-            state.copy(profileCompletion = state.profileCompletion?.copy(cards = cards))
+            state.withQuestionCards(cards)
         }
         .stateIn(
             scope = viewModelScope,
@@ -115,23 +116,23 @@ class MyAccountViewModel(
             // All loads start together. Benefits waits for the stored customer and returns null
             // when there is none.
             val customer = async { myAccountService.getCustomerAccountFromDB() }
-            val benefits = async { customer.await()?.let { myAccountService.getCustomerTierBenefits(it) } }
-            val support = async { myAccountService.getSupportPhone() }
-            val exclusiveLine = async { myAccountService.getExclusiveLine() }
+            val benefits = async { BenefitsLoader(this@MyAccountViewModel, customer)() }
+            val support = async { myAccountService.fetchSupportPhone() }
+            val exclusiveLine = async { ExclusiveLineLoader(this@MyAccountViewModel)() }
             val loyaltyCustomer = async {
                 // Stores the fetched completion percentage as the initial progress before the
                 // state is published.
-                myAccountService.fetchLoyaltyCustomer()?.also { it.setInitialProfileProgress() }
+                myAccountService.loadLoyaltyCustomer().getOrNull()?.also { it.setInitialProfileProgress() }
             }
-            val questionsTutorial = async { myAccountService.getQuestionsTutorial() }
+            val questionsTutorial = async { myAccountService.fetchTutorial() }
             // Short-circuits, so the service is not asked when the caller passes false.
             val showTutorialAnimation = async { shouldShowTutorial && myAccountService.shouldShowTutorial() }
-            val profile = async { myAccountService.getProfileCompletion() }
-            val accountDna = async { myAccountService.getCustomerDna() }
+            val profile = async { myAccountService.fetchProfileCompletion() }
+            val accountDna = async { AccountDnaLoader(this@MyAccountViewModel)() }
             // Needs the customer DNA first, so this await chains after accountDna.
-            val dnaOffers = async { myAccountService.getMyAccountOffers(accountDna.await()) }
-            val earlierResponsesPreference = async { myAccountService.getConsentPreferences() }
-            val expiringVoucher = async { myAccountService.getExpiringVoucher() }
+            val dnaOffers = async { DnaOffersLoader(this@MyAccountViewModel, accountDna)() }
+            val earlierResponsesPreference = async { ConsentLoader(this@MyAccountViewModel)() }
+            val expiringVoucher = async { ExpiringVoucherLoader(this@MyAccountViewModel)() }
             val dnaData = dnaOffers.await()
             val accountDnaData = accountDna.await()
             // Analytics fire after the DNA data arrives, before the new state is published.
@@ -145,8 +146,8 @@ class MyAccountViewModel(
                 loyaltyCustomer.await(),
                 exclusiveLine.await(),
                 questionsTutorial.await(),
-                showTutorialAnimation.await(),
                 profile.await(),
+                showTutorialAnimation.await(),
                 dnaData?.offersWithDna?.offers,
                 earlierResponsesPreference.await(),
                 expiringVoucher.await()
@@ -160,7 +161,7 @@ class MyAccountViewModel(
             is MyAccountUIEvent.Logout -> logout()
             is MyAccountUIEvent.DismissSubscriptionConfirmedDialog ->
                 _viewState.update {
-                    it.copy(subscriptionConfirmedDialog = false)
+                    it.copy(showConfirmationSubscriptionDialog = false)
                 }
             is MyAccountUIEvent.SentSubscriptionAccepted -> sentSubscriptionAccepted()
             is MyAccountUIEvent.Navigate -> navigate(uiEvent.navigation)
@@ -191,7 +192,7 @@ class MyAccountViewModel(
     private fun LoyaltyCustomer.updateInitialProfileProgress(initialProgress: Int?) {
         myAccountService.decreaseInitialProgress(
             initialProgress = initialProgress,
-            lastProgress = profileInfoCompletionPercentage,
+            currentProgress = profileInfoCompletionPercentage,
         )
     }
 
@@ -335,7 +336,7 @@ class MyAccountViewModel(
                     if (url.isNotEmpty()) {
                         val customerAccount = myAccountService.getCustomerAccountFromDB()
                         router.inviteMember(
-                            completeUrl(url = url, params = "?refererCode=${customerAccount?.rewardsNumber}")
+                            completeUrl(path = url, params = "?refererCode=${customerAccount?.rewardsNumber}")
                         )
                     }
                 }
@@ -374,7 +375,7 @@ class MyAccountViewModel(
             // sent unchanged.
             val schemaPreferences = consentPreferences.copy(
                 marketingEmailsConsent = consentPreferences.marketingEmailsConsent
-                    .copy(consentStatus = PreferenceConsentStatus.ACCEPTED)
+                    .copy(status = PreferenceConsentStatus.ACCEPTED)
             )
 
             // On success the local state takes the same object that was sent, so it matches
@@ -386,7 +387,7 @@ class MyAccountViewModel(
                 is Either.Right -> _viewState.update {
                     it.copy(
                         consentPreferences = schemaPreferences,
-                        subscriptionConfirmedDialog = true
+                        showConfirmationSubscriptionDialog = true
                     )
                 }
             }

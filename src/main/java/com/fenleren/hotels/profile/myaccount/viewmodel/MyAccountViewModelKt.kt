@@ -27,14 +27,14 @@ private fun List<TutorialDescription>.toModel(): List<TutorialDescriptionModel> 
     mapNotNull { tutorialDescription ->
         tutorialDescription.id?.let { highlightedId ->
             TutorialDescriptionModel(
-                id = highlightedId.toModel(),
+                key = highlightedId.toModel(),
                 title = tutorialDescription.title,
                 description = tutorialDescription.description
             )
         }
     }
 
-private fun Voucher.toModel() = VoucherModel(this)
+internal fun Voucher.toModel() = VoucherModel(this)
 
 /**
  * Exhaustive when: a new HighlightedId value will not compile until it is mapped here.

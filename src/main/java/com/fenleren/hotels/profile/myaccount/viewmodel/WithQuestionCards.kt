@@ -7,4 +7,4 @@ import com.fenleren.hotels.profile.myaccount.view.MyAccountViewState
  * When profileCompletion is null the state is returned without the cards.
  */
 internal fun MyAccountViewState.withQuestionCards(list: List<ProfileCompletionCard>) =
-    copy(profileCompletion = profileCompletion?.copy(questionCards = list.toQuestionCardsModel()))
+    copy(profileCompletion = profileCompletion?.copy(questions = list.toQuestionCardsModel()))

@@ -36,7 +36,7 @@ class AirlineRepositoryImpl(
                             .map { it.toDomain() }
                     )
                 }.getOrElse {
-                    Either.left(InternalException(errorCode = InternalProblem.MAPPING_ERROR, cause = it))
+                    Either.left(InternalException(problem = InternalProblem.MAPPING_ERROR, cause = it))
                 }
             }
 
@@ -59,7 +59,7 @@ class AirlineRepositoryImpl(
         // A null lookup becomes AIRLINE_NOT_FOUND, e.g. when the code is absent from the response
         // or its airline had no name and was filtered out.
         return found.toNonNull {
-            InternalException(errorCode = problem)
+            InternalException(problem = problem)
         }
     }
 
@@ -67,7 +67,7 @@ class AirlineRepositoryImpl(
         // A cached list is reused only while the cache reports itself loaded; otherwise the list
         // is fetched again.
         cache.getAll()
-            .takeIf { cache.isLoaded() }
+            .takeIf { cache.isLoaded }
             ?.let { return Either.right(it) }
 
         val fetched: Either<DomainException, List<Airline>> =

@@ -209,18 +209,18 @@ class ProfileService(
         MyProfileCustomerDTO(
             title = profile.title ?: TreatmentTitle.OTHER,
             email = profile.email,
-            customerAddressDTO = CustomerAddressDTO(
+            customerAddress = CustomerAddressDTO(
                 profile.completeAddress ?: emptyAddress(profile.countryCode)
             ),
-            mobileNumber = profile.telephone?.number,
+            phone = profile.telephone?.number,
             rewardsNumber = profile.rewardsNumber,
             language = profile.language,
-            redeemPreferencesDTO = RedeemPreferencesDTO(profile.redeemPreferences),
+            redeemPreferences = RedeemPreferencesDTO(profile.redeemPreferences),
             organizeMeetingsOrEvents = profile.organizeMeetingsOrEvents,
             oldPassword = oldPassword,
-            password = newPassword,
-            myProfileTravelAgentDTO = profile.travelAgent?.let { MyProfileTravelAgentDTO(it.branch.iata) },
-            telephoneDTO = profile.telephone?.let { TelephoneDTO(it) }
+            newPassword = newPassword,
+            travelAgent = profile.travelAgent?.let { MyProfileTravelAgentDTO(it.branch.iata) },
+            telephone = profile.telephone?.let { TelephoneDTO(it) }
         )
 
     /**

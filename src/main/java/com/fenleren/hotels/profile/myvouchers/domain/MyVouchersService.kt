@@ -21,6 +21,6 @@ class MyVouchersService(
             userPreferencesRepository.getUserPreferences().inlineFlatMap { userPreferences: UserPreferences ->
                   voucherRepository.getUserVouchers(userPreferences.token,
                           VouchersScreen.PRIVATE_AREA,
-                          null)
+                          "")
             }
 }

@@ -8,6 +8,6 @@ import androidx.compose.runtime.Composable
  */
 internal fun FindVoucherCardItem(uiEvent: (MyVouchersEventUI) -> Unit): @Composable LazyItemScope.() -> Unit = {
     FindVoucherCard(
-        onClick = OpenDiscoverySearchClick(uiEvent),
+        openFindDiscoveryVoucher = OpenDiscoverySearchClick(uiEvent),
     )
 }

@@ -73,7 +73,7 @@ private fun MyVouchersContent(
                 bookingPeriod = state.bookingPeriod(),
                 stayPeriod = state.stayPeriod(),
                 termsAndConditions = state.voucherShowTermsAndConditions.termsAndConditions,
-                onCloseClick = closeSheet
+                closeSheet = closeSheet
             )
         },
     ) { openSheet ->
@@ -83,19 +83,19 @@ private fun MyVouchersContent(
             horizontalAlignment = Alignment.Start
         ) {
             CollapsingToolbarScaffoldTitle(
-                title = R.string.paMyCoupons,
-                navigationIcon = R.drawable.ic_back_circle,
-                onNavigationClick = onBack,
+                label = R.string.paMyCoupons,
+                navigationResId = R.drawable.ic_back_circle,
+                onClickNavigation = onBack,
                 modifier = Modifier.fillMaxSize(),
             ) {
                 // openSheet is passed down so content inside the toolbar can raise the terms
                 // sheet.
-                myVouchersToolbarContent(
-                    listState = listState,
-                    state = state,
+                MyVouchersListContent(
+                    lazyListState = listState,
+                    uiState = state,
                     uiEvent = uiEvent,
                     openSheet = openSheet
-                )
+                )()
             }
         }
     }
@@ -105,20 +105,20 @@ private fun MyVouchersContent(
     state.error?.let { error ->
         ErrorDialog(
             error = error,
-            onDismiss = {
+            onDismissRequested = {
                 uiEvent(MyVouchersEventUI.DismissErrorDialog)
             }
         )
     }
     // The content stays composed while loading; Loading is emitted alongside it, not instead of
     // it.
-    if (state.isLoading()) {
+    if (state.isLoading) {
         Loading()
     }
 }
 
 @Composable
-private fun LoadMoreButton(
+internal fun LoadMoreButton(
     modifier: Modifier = Modifier,
     onClick: () -> Unit
 ) {
@@ -126,14 +126,13 @@ private fun LoadMoreButton(
         text = label(R.string.ppMyAccountPromocodesLoadMore),
         modifier = modifier,
         textStyle = RadissonHotelTheme.typography.buttonBig.bold,
-        borderColor = RadissonHotelTheme.colors.loyaltyBackgroundDark,
-        borderWidth = 2.dp,
+        borderThickness = 2.dp,
         onClick = onClick
     )
 }
 
 @Composable
-private fun HeaderSubtext() {
+internal fun HeaderSubtext() {
     val description = label(R.string.paMyPromocodeDescription)
     // Shown only when the label has a value
     if (description.isNotEmpty()) {
@@ -153,7 +152,7 @@ private fun HeaderSubtext() {
  * optional action.
  */
 @Composable
-private fun VoucherCard(
+internal fun VoucherCard(
     modifier: Modifier = Modifier,
     voucher: VoucherModel,
     onTermsAndConditionsClick: (VoucherModel) -> Unit,
@@ -304,20 +303,14 @@ private fun RedeemInHotel() {
 }
 
 @Composable
-private fun FindVoucherCard(openFindDiscoveryVoucher: () -> Unit) {
+internal fun FindVoucherCard(openFindDiscoveryVoucher: () -> Unit) {
     BannerLink(
         modifier = Modifier.padding(horizontal = 24.dp),
         title = label(R.string.appRewardsCantFindTitle),
         description = label(R.string.appRewardsCantFindSubtitle),
-        trailingIconRes = R.drawable.arrow_right,
-        trailingIconDescription = "icon_arrow",
+        iconRes = R.drawable.arrow_right,
+        iconDescription = "icon_arrow",
         onClick = openFindDiscoveryVoucher,
     )
 }
 
-@Preview
-@Composable
-private fun FindVoucherCardPreview() {
-    // The click is a no-op because the preview has no navigation.
-    FindVoucherCard {}
-}

@@ -15,7 +15,7 @@ internal fun MyVouchersLazyListContent(
     uiEvent: (MyVouchersEventUI) -> Unit,
     openSheet: () -> Unit,
 ): LazyListScope.() -> Unit = {
-    item { MyVouchersComponents() }
+    item { HeaderSubtext() }
 
     val vouchers = uiState.vouchers
     items(

@@ -20,7 +20,7 @@ class MyVouchersListContent(
 ) {
     @Composable
     operator fun invoke() {
-        // Items come from MyVouchersListItems, used as the LazyListScope content lambda. Scroll
+        // Items come from MyVouchersLazyListContent, used as the LazyListScope content lambda. Scroll
         // position lives in the passed lazyListState, so callers must keep the same instance
         // across recompositions to keep it.
         LazyColumn(
@@ -30,7 +30,7 @@ class MyVouchersListContent(
             state = lazyListState,
             verticalArrangement = Arrangement.spacedBy(24.dp),
             horizontalAlignment = Alignment.CenterHorizontally,
-            content = MyVouchersListItems(
+            content = MyVouchersLazyListContent(
                 uiState = uiState,
                 uiEvent = uiEvent,
                 openSheet = openSheet

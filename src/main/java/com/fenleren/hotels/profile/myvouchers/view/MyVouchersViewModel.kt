@@ -56,7 +56,7 @@ class MyVouchersViewModel(
                     _myVouchersState.update {
                         it.copy(
                             vouchers = allVouchers.take(numberVouchersToDisplay).map { voucher -> VoucherModel(voucher) },
-                            hasMoreVouchers = allVouchers.size > allVouchers.take(numberVouchersToDisplay).size
+                            showLoadMore = allVouchers.size > allVouchers.take(numberVouchersToDisplay).size
                         )
                     }
                 }
@@ -101,7 +101,7 @@ class MyVouchersViewModel(
             val currentNumberVouchers = allVouchers.take(state.vouchers.size + numberVouchersToDisplay)
             state.copy(
                 vouchers = currentNumberVouchers.map { VoucherModel(it) },
-                hasMoreVouchers = allVouchers.size > currentNumberVouchers.size,
+                showLoadMore = allVouchers.size > currentNumberVouchers.size,
             )
         }
     }
@@ -118,6 +118,6 @@ class MyVouchersViewModel(
     }
 
     private fun onTermsAndConditionsClicked(voucher: VoucherModel) {
-        _myVouchersState.update { it.copy(selectedVoucher = voucher) }
+        _myVouchersState.update { it.copy(voucherShowTermsAndConditions = voucher) }
     }
 }

@@ -21,7 +21,7 @@ internal fun VoucherCardItem(
     VoucherCard(
         modifier = Modifier.padding(horizontal = 24.dp),
         voucher = item,
-        onTermsClick = VoucherTermsClick(uiEvent, item, openSheet),
-        onBookClick = BookVoucherClick(uiEvent, item),
+        onTermsAndConditionsClick = VoucherTermsClick(uiEvent, item, openSheet),
+        onBookClicked = BookVoucherClick(uiEvent, item),
     )
 }

@@ -16,7 +16,7 @@ val accountModule: Module = module {
         // The callback comes from the first resolution's parameters, or is null if none were
         // given. Later lookups reuse that instance.
         FlowNavigator(
-            rootComponentCallback = it.getOrNull<ComponentCallbacks>()
+            callback = it.getOrNull<ComponentCallbacks>()
         )
     }
     factory {

@@ -11,7 +11,7 @@ val personalDataModule = module {
     // Must be resolved with the activity as a parameter. The router is taken from that activity.
     factory { (activity: FragmentActivity) ->
         PersonalDataViewModel(
-            profileService = get<ProfileService>(),
+            service = get<ProfileService>(),
             router = getRouter(activity),
             tagManager = get<TagManager>()
         )

@@ -119,9 +119,9 @@ fun PersonalDataComponent(
         val scrollState = rememberScrollState()
         // On save, a null dateOfBirth is sent as an empty string.
         CollapsingToolbarScaffoldTitle(
-            title = R.string.ppMyDetails,
-            actionIcon = R.drawable.ic_back_circle,
-            onActionClicked = {
+            label = R.string.ppMyDetails,
+            navigationResId = R.drawable.ic_back_circle,
+            onClickNavigation = {
                 attemptNavigation(goBack, state, navigationAttempt, currentInfo.value)
             },
             actionText = {
@@ -147,7 +147,7 @@ fun PersonalDataComponent(
                 // empty string, the text and its spacer are both left out.
                 val description = label(
                     id = R.string.ppMyDetailsDescription,
-                    formatArgs = arrayOf(currentInfo.value.name)
+                    args = *arrayOf(currentInfo.value.name)
                 )
                 if (description.isNotEmpty()) {
                     Text(
@@ -176,17 +176,17 @@ fun PersonalDataComponent(
                         )
                         Spacer(modifier = Modifier.size(10.dp))
                         IconWithTooltip(
-                            icon = R.drawable.ic_information,
+                            image = R.drawable.ic_information,
                             modifier = Modifier.testId("PersonalInformationIconTooltip"),
-                            tooltip = {
+                            content = {
                                 val tooltipMessage = label(
                                     id = R.string.ppMyDetailsNoEditInfo,
-                                    formatArgs = arrayOf(label(R.string.ppContactCenter))
+                                    args = *arrayOf(label(R.string.ppContactCenter))
                                 )
                                 val toolTipWithUrl = annotatedLabel(
-                                    fullText = tooltipMessage,
-                                    replaceableText = label(R.string.ppContactCenter),
-                                    placeHolderStyle = SpanStyle(fontWeight = FontWeight.Bold)
+                                    text = tooltipMessage,
+                                    subText = label(R.string.ppContactCenter),
+                                    targetStyle = SpanStyle(fontWeight = FontWeight.Bold)
                                 )
                                 Text(
                                     text = toolTipWithUrl,
@@ -207,12 +207,12 @@ fun PersonalDataComponent(
                     // back to null here.
                     OutlineDropdownField(
                         selectedItem = currentInfo.value.title,
-                        menuItems = titleList,
+                        items = titleList,
                         label = R.string.ppBookingFor,
                         modifier = Modifier.testId("PersonalTitleDropDown"),
                         placeholder = R.string.ppTitlePlaceHolder,
-                        itemToText = { labelManager.getLabel(it.labelId) },
-                        onOptionSelected = {
+                        convertToText = { labelManager.getLabel(it.labelId) },
+                        onItemChanged = {
                             if (it != null) currentInfo.value = currentInfo.value.copy(title = it)
                         }
                     )
@@ -220,12 +220,12 @@ fun PersonalDataComponent(
                     // The list is empty until the catalog loads.
                     OutlineDropdownField(
                         selectedItem = currentInfo.value.gender,
-                        menuItems = state.catalog?.gender.orEmpty(),
+                        items = state.catalog?.gender.orEmpty(),
                         label = R.string.ppGenderField,
                         modifier = Modifier.testId("PersonalGenderDropDown"),
                         placeholder = R.string.ppNotSpecified,
-                        itemToText = CatalogProfileItem::text,
-                        onOptionSelected = {
+                        convertToText = CatalogProfileItem::text,
+                        onItemChanged = {
                             if (it != null) currentInfo.value = currentInfo.value.copy(gender = it)
                         }
                     )
@@ -272,11 +272,11 @@ fun PersonalDataComponent(
                     // passes no placeholder.
                     OutlineDropdownField(
                         selectedItem = currentInfo.value.language,
-                        menuItems = state.languages.sortedBy { it.name },
+                        items = state.languages.sortedBy { it.name },
                         modifier = Modifier.testId("PersonalLanguageDropDown"),
                         label = R.string.ppLanguage,
-                        itemToText = LoyaltyLanguage::name,
-                        onOptionSelected = {
+                        convertToText = LoyaltyLanguage::name,
+                        onItemChanged = {
                             if (it != null) currentInfo.value = currentInfo.value.copy(language = it)
                         }
                     )
@@ -285,11 +285,11 @@ fun PersonalDataComponent(
                     // from its textResId label when it has one, otherwise from its raw text.
                     OutlineDropdownField(
                         selectedItem = currentInfo.value.children,
-                        menuItems = state.catalog?.children?.appendNotSpecified().orEmpty(),
+                        items = state.catalog?.children?.appendNotSpecified().orEmpty(),
                         label = R.string.ppChildren,
-                        itemToText = { (it.textResId?.let { labelId -> labelManager.getLabel(labelId) }) ?: it.text },
+                        convertToText = { (it.textResId?.let { labelId -> labelManager.getLabel(labelId) }) ?: it.text },
                         modifier = Modifier.testId("PersonalNumberChildrenDropDown"),
-                        onOptionSelected = {
+                        onItemChanged = {
                             if (it != null) currentInfo.value = currentInfo.value.copy(children = it)
                         },
                         placeholder = R.string.ppNotSpecified
@@ -303,9 +303,8 @@ fun PersonalDataComponent(
     // the screen. onContinue runs the stored navigation without clearing it.
     navigationAttempt.value?.let { navigation ->
         DiscardChangesConfirmationDialog(
-            show = true,
-            onDiscard = { navigationAttempt.value = null },
-            onContinue = { navigation() }
+            onDismissRequested = { navigationAttempt.value = null },
+            goBack = { navigation() }
         )
     }
     // If stored data or the catalog is missing when the error is dismissed, the form cannot work,
@@ -337,7 +336,7 @@ private fun attemptNavigation(
 ) {
     // When nothing differs, navigation happens at once. Otherwise the lambda is stored and the
     // dialog is shown.
-    if (haveSameInfo(currentInfo, state.storedData)) {
+    if (currentInfo.haveSameInfo(state.storedData)) {
         navigation()
     } else {
         navigationAttempt.value = navigation

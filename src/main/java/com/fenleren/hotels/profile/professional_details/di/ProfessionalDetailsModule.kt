@@ -15,7 +15,7 @@ val professionalDetailsModule = module {
     factory { (activity: FragmentActivity) ->
         ProfessionalDetailsViewModel(
             router = getRouter(activity),
-            profileService = get(),
+            service = get(),
             tagManager = get()
         )
     }

@@ -2,7 +2,7 @@ package com.fenleren.hotels.profile.professional_details.domain
 
 import com.google.gson.annotations.SerializedName
 
-internal enum class ProfilePropertyStyle {
+enum class ProfilePropertyStyle {
     /**
      * Gson reads both wire values into this constant and writes it back as "single".
      */

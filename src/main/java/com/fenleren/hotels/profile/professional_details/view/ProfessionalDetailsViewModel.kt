@@ -84,8 +84,8 @@ class ProfessionalDetailsViewModel(
                             companyName = b2bCustomer.companyName
                                 ?: b2bCustomer.travelAgent?.branch?.name,
                             isPlanner = b2bCustomer.memberType.isPlanner,
-                            isBooker = b2bCustomer.memberType.isBooker,
-                            iata = b2bCustomer.travelAgent?.branch?.iata
+                            isBooker = b2bCustomer.memberType.isBooker(),
+                            iataCode = b2bCustomer.travelAgent?.branch?.iata
                         )
                     }
 
@@ -129,7 +129,7 @@ class ProfessionalDetailsViewModel(
     fun onQuestionClicked(type: ProfilePropertyStyle, id: String) {
         // An id that matches no question leaves both choice states unchanged.
         _currentState.value.listOfQuestionsFieldInfo.find { it.id == id }?.let { nonNullModel ->
-            if (type.isMultipleChoice()) {
+            if (type.isMultipleChoice) {
                 _professionalDetailsMultipleChoiceState.value =
                     ProfessionalDetailsMultipleChoiceState(
                         nonNullModel
@@ -192,23 +192,23 @@ class ProfessionalDetailsViewModel(
     }
 
     fun toggleIsBooker() {
-        // togglesReset is cleared on every flip. It is set again only when allTogglesOff reports
-        // true afterwards, with propertyProfileType recording the toggle that was switched off
+        // isDisabled is cleared on every flip. It is set again only when allTogglesOff reports
+        // true afterwards, with lastRoleToggledOff recording the toggle that was switched off
         // last.
-        _currentState.update { it.copy(isBooker = !it.isBooker, togglesReset = false) }
+        _currentState.update { it.copy(isBooker = !it.isBooker, isDisabled = false) }
         if (currentState.value.allTogglesOff()) {
             _currentState.update {
-                it.copy(togglesReset = true, propertyProfileType = PropertyProfileType.BOOKERS)
+                it.copy(isDisabled = true, lastRoleToggledOff = PropertyProfileType.BOOKERS)
             }
         }
     }
 
     fun toggleIsPlanner() {
         // Same flow as toggleIsBooker, but the last toggle switched off is recorded as PLANNERS.
-        _currentState.update { it.copy(isPlanner = !it.isPlanner, togglesReset = false) }
+        _currentState.update { it.copy(isPlanner = !it.isPlanner, isDisabled = false) }
         if (currentState.value.allTogglesOff()) {
             _currentState.update {
-                it.copy(togglesReset = true, propertyProfileType = PropertyProfileType.PLANNERS)
+                it.copy(isDisabled = true, lastRoleToggledOff = PropertyProfileType.PLANNERS)
             }
         }
     }

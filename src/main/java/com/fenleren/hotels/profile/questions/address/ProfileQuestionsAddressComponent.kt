@@ -104,31 +104,31 @@ fun ProfileQuestionsAddressComponent(
             // The items come from appendNotSpecifiedState. A label from textResId through
             // labelManager is preferred, with the raw name as the fallback.
             OutlineDropdownField(
-                value = state.countryState,
-                labelRes = R.string.appCoRegionPlaceholder,
+                selectedItem = state.countryState,
+                label = R.string.appCoRegionPlaceholder,
                 items = state.countryStates.appendNotSpecifiedState(),
-                itemLabel = { countryState ->
+                convertToText = { countryState ->
                     countryState.textResId?.let { labelManager.getLabel(it) }
                         ?: countryState.name
                 },
-                onValueChange = { countryState ->
+                onItemChanged = { countryState ->
                     if (countryState != null) {
                         // A null selection is dropped, so this dropdown never sends a cleared
                         // region.
                         onAction(ProfileQuestionsAddressAction.OnStateChange(countryState))
                     }
                 },
-                defaultItemResId = R.string.ppNotSpecified,
+                placeholder = R.string.ppNotSpecified,
             )
         }
 
         Spacer(Modifier.size(24.dp))
         OutlineDropdownField(
-            value = state.country,
-            labelRes = R.string.ppCountry,
+            selectedItem = state.country,
+            label = R.string.ppCountry,
             items = state.countries,
-            itemLabel = { country -> country.name },
-            onValueChange = { country ->
+            convertToText = { country -> country.name },
+            onItemChanged = { country ->
                 if (country != null) {
                     // As with the region, a null country is ignored, so the country cannot be
                     // cleared from here.
@@ -145,7 +145,7 @@ fun ProfileQuestionsAddressComponent(
     if (state.error != null) {
         ErrorDialog(
             message = label(R.string.errBmGenericError),
-            onDismiss = { onAction(ProfileQuestionsAddressAction.OnDismissError) }
+            onDismissRequested = { onAction(ProfileQuestionsAddressAction.OnDismissError) }
         )
     }
 }

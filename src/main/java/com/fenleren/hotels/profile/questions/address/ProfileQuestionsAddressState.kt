@@ -50,7 +50,7 @@ data class ProfileQuestionsAddressState(
      */
     fun toDomain(): CustomerAddress {
         val address = CustomerAddress(
-            country = country?.code.orEmpty(),
+            countryCode = country?.code.orEmpty(),
             street = CustomerAddressStreet(streetName, streetNumber),
             postalCode = postalCode,
             city = city,

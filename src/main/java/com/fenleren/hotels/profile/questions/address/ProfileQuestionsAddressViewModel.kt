@@ -29,21 +29,21 @@ internal class ProfileQuestionsAddressViewModel(private val service: ProfileServ
     fun onAction(action: ProfileQuestionsAddressAction) {
         when (action) {
             is ProfileQuestionsAddressAction.OnCityChange -> {
-                // Every field edit sets hasChanges, but dismissing an error never does.
-                _viewState.update { it.copy(city = action.city, hasChanges = true) }
+                // Every field edit sets haveChanges, but dismissing an error never does.
+                _viewState.update { it.copy(city = action.city, haveChanges = true) }
             }
             is ProfileQuestionsAddressAction.OnCountryChange -> updateCountry(action.country)
             is ProfileQuestionsAddressAction.OnPostalCodeChange -> {
-                _viewState.update { it.copy(postalCode = action.code, hasChanges = true) }
+                _viewState.update { it.copy(postalCode = action.code, haveChanges = true) }
             }
             is ProfileQuestionsAddressAction.OnStateChange -> {
-                _viewState.update { it.copy(state = action.countryState, hasChanges = true) }
+                _viewState.update { it.copy(countryState = action.countryState, haveChanges = true) }
             }
             is ProfileQuestionsAddressAction.OnStreetNameChange -> {
-                _viewState.update { it.copy(streetName = action.streetName, hasChanges = true) }
+                _viewState.update { it.copy(streetName = action.streetName, haveChanges = true) }
             }
             is ProfileQuestionsAddressAction.OnStreetNumberChange -> {
-                _viewState.update { it.copy(streetNumber = action.streetNumber, hasChanges = true) }
+                _viewState.update { it.copy(streetNumber = action.streetNumber, haveChanges = true) }
             }
             ProfileQuestionsAddressAction.OnDismissError -> _viewState.update { it.copy(error = null) }
         }
@@ -104,11 +104,11 @@ internal class ProfileQuestionsAddressViewModel(private val service: ProfileServ
             }
             _viewState.update {
                 it.copy(
-                    state = null,
-                    selectedCountry = country,
-                    states = getStates(_viewState.value.countries, country.code),
+                    countryState = null,
+                    country = country,
+                    countryStates = getStates(_viewState.value.countries, country.code),
                     loading = false,
-                    hasChanges = true,
+                    haveChanges = true,
                 )
             }
         }

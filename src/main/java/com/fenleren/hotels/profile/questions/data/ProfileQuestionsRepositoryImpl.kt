@@ -56,7 +56,7 @@ class ProfileQuestionsRepositoryImpl(
         // Serve cached cards when available; otherwise load and refill the cache
         if(cache.isLoaded)
         {
-            return Either.right(cache.all)
+            return Either.right(cache.getAll())
         }
 
         // Both the cards and the catalog are required, and the cache is written only inside the

@@ -27,10 +27,10 @@ import org.koin.dsl.module
 import org.koin.ext.getFullName
 
 private val profileQuestionsFormModule = module {
-    // selectedTypes must be supplied as a definition parameter; there is no default.
-    factory { (selectedTypes: List<ProfileCompletionQuestionType>) ->
+    // The questions must be supplied as a definition parameter; there is no default.
+    factory { (questions: List<ProfileProperty>) ->
         ProfileQuestionsFormViewModel(
-            selectedTypes = selectedTypes,
+            questions = questions,
             service = get(),
             navigator = get<Navigator<ProfileQuestionsFormDestination>>(
                 TypeQualifier(ProfileQuestionsFormDestination::class),
@@ -53,15 +53,15 @@ private val profileQuestionsMainModule = module {
             contentApi = get(),
             loyaltyApi = get(),
             zimbaApi = get(),
-            profileCache = get(named(ProfileProperty::class.getFullName())),
+            cache = get(named(ProfileProperty::class.getFullName())),
         )
     }
     single {
         ProfileQuestionsService(
             repository = get(),
-            preferencesRepository = get(),
-            customerRepository = get(),
-            accountRepository = get(),
+            userPreferencesRepository = get(),
+            loyaltyCustomerRepository = get(),
+            customerAccountRepository = get(),
             answersRepository = get(),
         )
     }
@@ -70,7 +70,7 @@ private val profileQuestionsMainModule = module {
     // question type second.
     factory { (activity: FragmentActivity, baseType: ProfileCompletionQuestionType) ->
         ProfileQuestionsViewModel(
-            baseType = baseType,
+            type = baseType,
             service = get(),
             navigator = get<Navigator<ProfileQuestionsDestination>>(
                 TypeQualifier(ProfileQuestionsDestination::class),
@@ -81,7 +81,7 @@ private val profileQuestionsMainModule = module {
 
     factory { (baseType: ProfileCompletionQuestionType) ->
         ProfileQuestionsTagsViewModel(
-            baseType = baseType,
+            type = baseType,
             service = get(),
             navigator = get<Navigator<ProfileQuestionsDestination>>(
                 TypeQualifier(ProfileQuestionsDestination::class),
@@ -98,7 +98,7 @@ private val profileQuestionsMainModule = module {
     factory {
         ProfileQuestionsDocumentViewModel(
             profileService = get(),
-            travelDocumentFormService = get(),
+            formService = get(),
         )
     }
 

@@ -14,7 +14,7 @@ interface ProfileQuestionsAnswersRepository {
 
     fun addProperties(properties: List<ProfileProperty>)
 
-    fun getAnswerFlow(type: ProfileCompletionQuestionType): Flow<ProfileQuestionsPropertyAnswers>
+    fun getAnswerFlow(type: ProfileCompletionQuestionType): Flow<ProfileQuestionsPropertyAnswers?>
 
     fun setAnswerProperty(
         type: ProfileCompletionQuestionType,

@@ -21,7 +21,7 @@ class ProfileQuestionsService(
     private val answersRepository: ProfileQuestionsAnswersRepository
 ) {
 
-    fun getAnswerFlow(type: ProfileCompletionQuestionType): Flow<ProfileQuestionsPropertyAnswers> {
+    fun getAnswerFlow(type: ProfileCompletionQuestionType): Flow<ProfileQuestionsPropertyAnswers?> {
         return answersRepository.getAnswerFlow(type)
     }
 

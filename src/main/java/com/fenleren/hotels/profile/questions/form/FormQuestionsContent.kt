@@ -58,134 +58,140 @@ internal class FormQuestionsContent(
             it.hashCode().toString() == entry.arguments?.getString("section")
         } ?: state.questions.first()
 
+        with(section) {
+            FormPage(
+                icon = getIconByType(type = questionType),
+                title = question,
+                subtitle = subtitle
+            ) {
+                Field(section)
+            }
+        }
+    }
+
+    /** The answer field of one question, in the form that its element style asks for. */
+    @Composable
+    fun Field(section: ProfileProperty) {
         // Read once here so it can be handed to TravelDocumentFormViewModel as a Koin parameter.
         val context = LocalContext.current
 
         with(section) {
-            FormPage(
-                imageRes = getIconByType(questionType = questionType),
-                title = question,
-                subtitle = subtitle
-            ) {
-                // Each style casts answerBy() to the type that style stores: String for TEXT and
-                // DATE, CatalogProfileItem, CatalogProfileOtherItem, or a List for
-                // MULTIPLE_CHOICE. An answer of another type throws ClassCastException. Styles not
-                // listed render an empty page.
-                when (elementStyle) {
-                    ProfilePropertyStyle.TEXT -> {
-                        TextFormComponent(
-                            answer = state.answerBy(question = section) as String?,
-                            onAnswer = { onQuestionChanged(section, it) },
-                            hint = getPlaceholderBy(questionType),
-                            isDoneEnabled = state.isSubmitEnabled(),
-                            onDoneClicked = onSubmitClicked
-                        )
-                    }
-
-                    ProfilePropertyStyle.DATE -> {
-                        DateFormComponent(
-                            hint = getPlaceholderBy(questionType),
-                            answer = state.answerBy(question = section) as String?,
-                            onAnswer = { onQuestionChanged(section, it) }
-                        )
-                    }
-
-                    ProfilePropertyStyle.DROPDOWN -> {
-                        DropdownFormComponent(
-                            answer = state.answerBy(question = section) as CatalogProfileItem?,
-                            options = responses ?: emptyList(),
-                            onAnswer = { onQuestionChanged(section, it) }
-                        )
-                    }
-
-                    ProfilePropertyStyle.SINGLE_CHOICE -> {
-                        SingleChoiceFormComponent(
-                            answer = state.answerBy(question = section) as CatalogProfileItem?,
-                            options = responses ?: emptyList(),
-                            style = style.contentColor,
-                            onAnswer = { onQuestionChanged(section, it) }
-                        )
-                    }
-
-                    ProfilePropertyStyle.SINGLE_CHOICE_OTHER -> {
-                        SingleChoiceOtherFormComponent(
-                            answer = state.answerBy(question = section) as CatalogProfileOtherItem?,
-                            options = responses ?: emptyList(),
-                            style = style.contentColor,
-                            onAnswer = { onQuestionChanged(section, it) }
-                        )
-                    }
-
-                    // onAnswer reads the answer again at click time instead of using
-                    // selectedItems. That way each toggle builds on the latest state, not the list
-                    // captured at composition. Example: current [A], select B gives [A, B]; then
-                    // deselect A gives [B].
-                    ProfilePropertyStyle.MULTIPLE_CHOICE -> {
-                        @Suppress("UNCHECKED_CAST")
-                        val selectedItems = state.answerBy(question = section)
-                            as List<CatalogProfileItem>?
-
-                        MultipleChoiceFormComponent(
-                            options = responses ?: emptyList(),
-                            selected = selectedItems ?: emptyList(),
-                            false,
-                            iconRes = R.drawable.ic_multiple_choice_loyalty_selected,
-                            onAnswer = { item, isSelected ->
-                                @Suppress("UNCHECKED_CAST")
-                                val current = state.answerBy(question = section)
-                                    as List<CatalogProfileItem>? ?: emptyList()
-                                onQuestionChanged(section, if (isSelected) current + item else current - item)
-                            }
-                        )
-                    }
-
-                    // The phone, address and document view models come from Koin. Whatever they
-                    // hold lives in those view models; only the values passed to onAnswer reach
-                    // state.
-                    ProfilePropertyStyle.PHONE_NUMBER -> {
-                        PhoneFormComponent(
-                            viewModel = koinViewModel<PhoneFormViewModel>(),
-                            onAnswer = { onQuestionChanged(section, it) },
-                            hint = getPlaceholderBy(questionType)
-                        )
-                    }
-
-                    // This style never reads the stored answer. Picking items goes through
-                    // onSearchClicked with the question type, and direct item actions go through
-                    // onQuestionChanged.
-                    ProfilePropertyStyle.MULTIPLE_CHOICE_SEARCH -> {
-                        MultipleChoiceSearchFormComponent(
-                            modifier = Modifier.padding(vertical = 16.dp),
-                            type = questionType,
-                            onItemSearchClicked = { onSearchClicked(section.questionType) },
-                            onItemActionClicked = { onQuestionChanged(section, it) }
-                        )
-                    }
-
-                    ProfilePropertyStyle.POSTAL_ADDRESS -> {
-                        ProfileQuestionsAddressComponent(
-                            viewModel = koinViewModel<ProfileQuestionsAddressViewModel>(),
-                            onAnswer = { onQuestionChanged(section, it) }
-                        )
-                    }
-
-                    ProfilePropertyStyle.TRAVEL_DOCUMENT -> {
-                        // The document form needs the Context supplied as a Koin parameter. The
-                        // second view model is resolved with no parameters.
-                        val viewModel = koinViewModel<TravelDocumentFormViewModel>(
-                            parameters = { parametersOf(context) }
-                        )
-                        val travelDocumentViewModel = koinViewModel<ProfileQuestionsDocumentViewModel>()
-
-                        ProfileQuestionsDocumentComponent(
-                            viewModel = viewModel,
-                            formViewModel = travelDocumentViewModel,
-                            onAnswer = { onQuestionChanged(section, it) }
-                        )
-                    }
-
-                    else -> Unit
+            // Each style casts answerBy() to the type that style stores: String for TEXT and
+            // DATE, CatalogProfileItem, CatalogProfileOtherItem, or a List for
+            // MULTIPLE_CHOICE. An answer of another type throws ClassCastException. Styles not
+            // listed render an empty page.
+            when (elementStyle) {
+                ProfilePropertyStyle.TEXT -> {
+                    TextFormComponent(
+                        value = state.answerBy<String>(section = section),
+                        onValueChanged = { onQuestionChanged(section, it) },
+                        label = getPlaceholderBy(questionType),
+                        isSubmitEnabled = state.isSubmitEnabled(),
+                        onSubmitClicked = onSubmitClicked
+                    )
                 }
+
+                ProfilePropertyStyle.DATE -> {
+                    DateFormComponent(
+                        labelPlaceholder = getPlaceholderBy(questionType),
+                        date = state.answerBy<String>(section = section),
+                        onDateChanged = { onQuestionChanged(section, it) }
+                    )
+                }
+
+                ProfilePropertyStyle.DROPDOWN -> {
+                    DropdownFormComponent(
+                        item = state.answerBy<CatalogProfileItem>(section = section),
+                        items = responses ?: emptyList(),
+                        onItemChanged = { onQuestionChanged(section, it) }
+                    )
+                }
+
+                ProfilePropertyStyle.SINGLE_CHOICE -> {
+                    SingleChoiceFormComponent(
+                        item = state.answerBy<CatalogProfileItem>(section = section),
+                        items = responses ?: emptyList(),
+                        iconColor = style.contentColor,
+                        onItemChanged = { onQuestionChanged(section, it) }
+                    )
+                }
+
+                ProfilePropertyStyle.SINGLE_CHOICE_OTHER -> {
+                    SingleChoiceOtherFormComponent(
+                        item = state.answerBy<CatalogProfileOtherItem>(section = section),
+                        items = responses ?: emptyList(),
+                        iconColor = style.contentColor,
+                        onItemChanged = { onQuestionChanged(section, it) }
+                    )
+                }
+
+                // onAnswer reads the answer again at click time instead of using
+                // selectedItems. That way each toggle builds on the latest state, not the list
+                // captured at composition. Example: current [A], select B gives [A, B]; then
+                // deselect A gives [B].
+                ProfilePropertyStyle.MULTIPLE_CHOICE -> {
+                    @Suppress("UNCHECKED_CAST")
+                    val selectedItems = state.answerBy<List<CatalogProfileItem>>(section = section)
+
+                    MultipleChoiceFormComponent(
+                        listOfAnswer = responses ?: emptyList(),
+                        selectedAnswers = selectedItems ?: emptyList(),
+                        false,
+                        selectedIcon = R.drawable.ic_multiple_choice_loyalty_selected,
+                        onRowClicked = { item, isSelected ->
+                            @Suppress("UNCHECKED_CAST")
+                            val current = state.answerBy<List<CatalogProfileItem>>(section = section) ?: emptyList()
+                            onQuestionChanged(section, if (isSelected) current + item else current - item)
+                        }
+                    )
+                }
+
+                // The phone, address and document view models come from Koin. Whatever they
+                // hold lives in those view models; only the values passed to onAnswer reach
+                // state.
+                ProfilePropertyStyle.PHONE_NUMBER -> {
+                    PhoneFormComponent(
+                        viewModel = koinViewModel<PhoneFormViewModel>(),
+                        onTelephoneChanged = { onQuestionChanged(section, it) },
+                        placeholderLabel = getPlaceholderBy(questionType)
+                    )
+                }
+
+                // This style never reads the stored answer. Picking items goes through
+                // onSearchClicked with the question type, and direct item actions go through
+                // onQuestionChanged.
+                ProfilePropertyStyle.MULTIPLE_CHOICE_SEARCH -> {
+                    MultipleChoiceSearchFormComponent(
+                        modifier = Modifier.padding(vertical = 16.dp),
+                        type = questionType,
+                        openSearch = { onSearchClicked(section.questionType) },
+                        onItemsChanged = { onQuestionChanged(section, it) }
+                    )
+                }
+
+                ProfilePropertyStyle.POSTAL_ADDRESS -> {
+                    ProfileQuestionsAddressComponent(
+                        viewModel = koinViewModel<ProfileQuestionsAddressViewModel>(),
+                        onItemChanged = { onQuestionChanged(section, it) }
+                    )
+                }
+
+                ProfilePropertyStyle.TRAVEL_DOCUMENT -> {
+                    // The document form needs the Context supplied as a Koin parameter. The
+                    // second view model is resolved with no parameters.
+                    val viewModel = koinViewModel<TravelDocumentFormViewModel>(
+                        parameters = { parametersOf(context) }
+                    )
+                    val travelDocumentViewModel = koinViewModel<ProfileQuestionsDocumentViewModel>()
+
+                    ProfileQuestionsDocumentComponent(
+                        formViewModel = viewModel,
+                        viewModel = travelDocumentViewModel,
+                        onItemChanged = { onQuestionChanged(section, it) }
+                    )
+                }
+
+                else -> Unit
             }
         }
     }

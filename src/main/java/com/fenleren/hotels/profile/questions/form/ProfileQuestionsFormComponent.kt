@@ -136,7 +136,7 @@ fun ProfileQuestionsFormComponent(
                         .background(RadissonHotelTheme.colors.white)
                         .padding(horizontal = 20.dp)
                         .padding(bottom = 36.dp),
-                    isSubmitEnabled = state.isSubmitEnabled,
+                    isSubmitEnabled = state.isSubmitEnabled(),
                     style = formStyle.bottomStyle,
                     onSubmitClicked = model::onSubmitClicked,
                     onSkipQuestionClicked = model::onSkipQuestionClicked
@@ -171,7 +171,7 @@ fun ProfileQuestionsFormComponent(
     // Drawn after the scaffold so the loading overlay and error dialog sit above the form.
     if (state.loading) Loading()
     if (state.error != null) {
-        ErrorDialog(state.error, model::onDismissError)
+        ErrorDialog(state.error, onDismissRequested = model::onDismissError)
     }
 }
 
@@ -200,12 +200,13 @@ private fun FormQuestions(
                 // Pages are numbered from 1
                 state.questions.getOrNull(state.page - 1)?.let { question ->
                     FormPage(
-                        icon = getIconByType(question.completionType),
-                        title = question.title,
+                        icon = getIconByType(question.questionType),
+                        title = question.question,
                         subtitle = null
                     ) {
                         ProfileQuestionField(
                             question = question,
+                            state = state,
                             style = style,
                             onValueChanged = { value -> onQuestionChanged(question, value) },
                             onSearchClicked = onSearchClicked,
@@ -236,7 +237,7 @@ private fun PageHeader(
             Label(
                 label = R.string.rwLetUsKnow,
                 modifier = Modifier.fillMaxWidth(fraction = .6f),
-                textStyle = RadissonHotelTheme.typography.h7.bold
+                style = RadissonHotelTheme.typography.h7.bold
             )
             // Shown as, for example, "2/5"; the page is 1-based, like the index used to pick the
             // question.
@@ -279,7 +280,7 @@ private fun PageHeader(
             }
         }
         Spacer(Modifier.height(20.dp))
-        Label(R.string.rwThisDataWillBeEditableB2C, textStyle = RadissonHotelTheme.typography.body1)
+        Label(R.string.rwThisDataWillBeEditableB2C, style = RadissonHotelTheme.typography.body1)
     }
 }
 
@@ -299,22 +300,22 @@ private fun SubmitSkip(
             label(R.string.rwSubmit),
             style.submitModifier,
             0.dp,
-            color = style.submitButtonColor,
+            backgroundColor = style.submitButtonColor,
             enabled = isSubmitEnabled,
-            action = onSubmitClicked
+            onClick = onSubmitClicked
         )
         Spacer(Modifier.height(16.dp))
         ActionButton(
-            title = label(R.string.rwSkip),
+            text = label(R.string.rwSkip),
             modifier = style.cancelModifier,
-            style = TypeActionButton.INVERTED_NO_BORDER,
-            action = onSkipQuestionClicked
+            type = TypeActionButton.INVERTED_NO_BORDER,
+            onClick = onSkipQuestionClicked
         )
     }
 }
 
 @Composable
-private fun FormPage(
+internal fun FormPage(
     @DrawableRes icon: Int?,
     title: String,
     subtitle: String?,

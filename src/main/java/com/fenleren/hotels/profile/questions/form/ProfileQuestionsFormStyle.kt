@@ -11,7 +11,7 @@ import com.fenleren.hotels.compose.theme.color_rusty_red
 /**
  * Each variant bundles the header, content and bottom-bar styling that the form uses.
  */
-internal sealed class ProfileQuestionsFormStyle(
+sealed class ProfileQuestionsFormStyle(
     val bodyStyle: ProfileQuestionsFormHeaderStyle,
     val contentStyle: ProfileQuestionsFormContentStyle,
     val bottomStyle: ProfileQuestionsFormBottomStyle
@@ -21,14 +21,14 @@ internal sealed class ProfileQuestionsFormStyle(
      * shown.
      */
     data object ProfileCompletion : ProfileQuestionsFormStyle(
-        bodyStyle = ProfileQuestionsFormHeaderStyle(showProfileCompletionHeader = true),
-        contentStyle = ProfileQuestionsFormContentStyle(headerBackgroundColor = color_loyalty_benefits),
+        bodyStyle = ProfileQuestionsFormHeaderStyle(showProgress = true),
+        contentStyle = ProfileQuestionsFormContentStyle(contentColor = color_loyalty_benefits),
         bottomStyle = ProfileQuestionsFormBottomStyle(
-            primaryButtonModifier = Modifier
+            submitModifier = Modifier
                 .height(DEFAULT_FORM_BUTTON_HEIGHT)
                 .fillMaxWidth(),
-            tint = color_loyalty_benefits,
-            secondaryButtonModifier = Modifier
+            submitButtonColor = color_loyalty_benefits,
+            cancelModifier = Modifier
                 .height(DEFAULT_FORM_BUTTON_HEIGHT)
                 .fillMaxWidth()
         )
@@ -39,13 +39,13 @@ internal sealed class ProfileQuestionsFormStyle(
      * passed, so the bottom style's default is used.
      */
     data object EnrollmentConfirmation : ProfileQuestionsFormStyle(
-        bodyStyle = ProfileQuestionsFormHeaderStyle(showProfileCompletionHeader = false),
-        contentStyle = ProfileQuestionsFormContentStyle(headerBackgroundColor = color_rusty_red),
+        bodyStyle = ProfileQuestionsFormHeaderStyle(showProgress = false),
+        contentStyle = ProfileQuestionsFormContentStyle(contentColor = color_rusty_red),
         bottomStyle = ProfileQuestionsFormBottomStyle(
-            primaryButtonModifier = Modifier
+            submitModifier = Modifier
                 .height(DEFAULT_FORM_BUTTON_HEIGHT)
                 .widthIn(min = DEFAULT_FORM_BUTTON_WIDTH),
-            secondaryButtonModifier = Modifier
+            cancelModifier = Modifier
                 .height(DEFAULT_FORM_BUTTON_HEIGHT)
                 .widthIn(min = DEFAULT_FORM_BUTTON_WIDTH)
         )

@@ -36,7 +36,7 @@ class ProfileQuestionsFormViewModel(
     fun onSubmitClicked() {
         launch {
             _state.update { state ->
-                state.copy(isLoading = true)
+                state.copy(loading = true)
             }
             // Only answers gathered since the last successful submit are here, because success
             // clears the list.
@@ -46,7 +46,7 @@ class ProfileQuestionsFormViewModel(
                     { exception ->
                         _state.update { state ->
                             state.copy(
-                                isLoading = false,
+                                loading = false,
                                 error = exception
                             )
                         }
@@ -55,7 +55,7 @@ class ProfileQuestionsFormViewModel(
                         // Clearing on success stops later submits from resending these answers. On
                         // failure they stay for a retry.
                         _state.update { state ->
-                            state.copy(isLoading = false, answers = listOf())
+                            state.copy(loading = false, answers = listOf())
                         }
                         shouldGoToNextPage()
                     }
@@ -68,7 +68,7 @@ class ProfileQuestionsFormViewModel(
             // page counts the questions already shown. Once it reaches questions.size there is no
             // next page, so the form finishes. An empty list finishes on the first call.
             when (state.value.page >= state.value.questions.size) {
-                true -> _state.update { it.copy(isFinished = true) }
+                true -> _state.update { it.copy(submittedAnswers = true) }
                 else -> nextPage()
             }
         }

@@ -65,13 +65,13 @@ internal fun PhoneFormComponent(
 		null,
 		modifier = Modifier.focusRequester(focusRequester),
 		placeholderLabel = placeholderLabel,
-		textFieldBorderColor = borderColor,
+		borderColorUnfocused = borderColor,
 		keyboardActions = KeyboardActions(onDone = { keyboardController?.hide() }),
 		keyboardOptions = KeyboardOptions(
 			keyboardType = KeyboardType.Number,
 			imeAction = ImeAction.Done
 		),
-		onStateUpdated = onTelephoneChanged
+		onTelephoneChanged = onTelephoneChanged
 	)
 
 	// The effect runs after composition is applied, so the focusRequester modifier is attached

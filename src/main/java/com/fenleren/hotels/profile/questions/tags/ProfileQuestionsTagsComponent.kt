@@ -66,10 +66,10 @@ internal fun ProfileQuestionsTagsComponent(
             .pointerInput(Unit, hideKeyboard),
         topBar = {
             RadissonSearchToolbar(
-                title = state.questionType.getTitle() ?: "",
-                searchHint = R.string.sbSearch,
-                isBackEnabled = true,
-                actions = {
+                toolbarTitle = state.questionType.getTitle() ?: "",
+                placeholder = R.string.sbSearch,
+                hasFocus = true,
+                actionContent = {
                     SaveButton(
                         selectedAnswers = state.selectedAnswers,
                         onSavePressed = { onAction(ProfileQuestionsTagsAction.OnSavePressed(it)) },
@@ -77,14 +77,14 @@ internal fun ProfileQuestionsTagsComponent(
                     )
                 },
                 onBackPressed = { onAction(ProfileQuestionsTagsAction.OnBackPressed) },
-                onSearchInputChanged = { onAction(ProfileQuestionsTagsAction.OnUpdateSearch(it)) }
+                onSearchChanged = { onAction(ProfileQuestionsTagsAction.OnUpdateSearch(it)) }
             )
         },
         content = { padding ->
             when {
                 // The no-results view replaces the whole list instead of rendering an empty
                 // selector.
-                state.isEmptyResult() -> {
+                state.isEmptyResult -> {
                     NoMatchesResult(
                         modifier = Modifier.padding(20.dp),
                     )
@@ -93,12 +93,12 @@ internal fun ProfileQuestionsTagsComponent(
                     // Only the Scaffold's top padding is applied, which keeps the list clear of
                     // the toolbar.
                     MultipleChoiceSelectorComponent(
-                        listOfOrderedAnswers = state.listOfOrderedAnswers,
+                        listOfAnswer = state.listOfOrderedAnswers,
                         selectedAnswers = state.selectedAnswers,
-                        maxSelectionsReached = state.maxSelectionsReached,
+                        disableSelections = state.maxSelectionsReached,
                         modifier = Modifier.padding(top = padding.calculateTopPadding()),
-                        iconResId = R.drawable.ic_multiple_choice_loyalty_selected,
-                        onItemListClicked = { item, checked ->
+                        selectedIcon = R.drawable.ic_multiple_choice_loyalty_selected,
+                        onRowClicked = { item, checked ->
                             onAction(
                                 ProfileQuestionsTagsAction.OnItemListClicked(
                                     item,
@@ -175,8 +175,8 @@ private fun ProfileQuestionsTagsComponentPreview() {
     // Two of the five answers are preselected, so the preview shows checked and unchecked rows.
     ProfileQuestionsTagsComponent(
         state = ProfileQuestionsTagsState(
-            searchInput = "",
-            listOfOrderedAnswers = listOf(
+            searchText = "",
+            listAnswers = listOf(
                 CatalogProfileItem("0", "Barcelona", null),
                 CatalogProfileItem("1", "Amsterdam", null),
                 CatalogProfileItem("2", "Paris", null),

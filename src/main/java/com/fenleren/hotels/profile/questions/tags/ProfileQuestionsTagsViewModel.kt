@@ -20,7 +20,7 @@ class ProfileQuestionsTagsViewModel(
     val navigator: Navigator<ProfileQuestionsDestination>,
 ) : ViewModel() {
 
-    private val _viewState = MutableStateFlow(ProfileQuestionsTagsState(type = type))
+    private val _viewState = MutableStateFlow(ProfileQuestionsTagsState(questionType = type))
     val viewState: StateFlow<ProfileQuestionsTagsState> = _viewState.asStateFlow()
 
     fun onAction(action: ProfileQuestionsTagsAction) {
@@ -47,7 +47,7 @@ class ProfileQuestionsTagsViewModel(
         _viewState.update {
             // Missing responses become an empty list, and the rest are ordered by their text.
             it.copy(
-                sortedResponses = state.property.responses?.sortedBy { it.text }
+                listAnswers = state.property.responses?.sortedBy { it.text }
                     ?: emptyList(),
                 selectedAnswers = state.answers
             )

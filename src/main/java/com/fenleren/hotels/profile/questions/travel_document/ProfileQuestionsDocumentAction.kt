@@ -2,7 +2,7 @@ package com.fenleren.hotels.profile.questions.travel_document
 
 import com.fenleren.hotels.common.domain.UserDocument
 
-internal sealed class ProfileQuestionsDocumentAction {
+sealed class ProfileQuestionsDocumentAction {
     data object OnDismissError : ProfileQuestionsDocumentAction()
     /**
      * The completion result comes back through this callback rather than through state.

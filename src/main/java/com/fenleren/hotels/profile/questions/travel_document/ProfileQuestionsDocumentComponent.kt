@@ -15,7 +15,7 @@ import com.fenleren.hotels.profile.questions.form.ProfileQuestionsFormStyle
 import com.fenleren.hotels.profile.travel_document.view.TravelDocumentState
 
 @Composable
-fun ProfileQuestionsDocumentComponent(
+internal fun ProfileQuestionsDocumentComponent(
     formViewModel: TravelDocumentFormViewModel,
     viewModel: ProfileQuestionsDocumentViewModel,
     onItemChanged: (UserDocument?) -> Unit,
@@ -46,7 +46,7 @@ private fun ProfileQuestionsDocumentComponent (
 
     TravelDocumentForm(
         state = state,
-        contentStyle = ProfileQuestionsFormStyle.ProfileCompletion.contentStyle,
+        style = ProfileQuestionsFormStyle.ProfileCompletion.contentStyle,
         onAction = onActionFields,
     )
 
@@ -58,7 +58,7 @@ private fun ProfileQuestionsDocumentComponent (
     if (documentState.error != null) {
         ErrorDialog(
             label(R.string.errBmGenericError),
-            onDismissError = { onAction(ProfileQuestionsDocumentAction.OnDismissError) }
+            onDismissRequested = { onAction(ProfileQuestionsDocumentAction.OnDismissError) }
         )
     }
 }

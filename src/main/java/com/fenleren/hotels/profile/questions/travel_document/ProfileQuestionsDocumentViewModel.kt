@@ -26,7 +26,7 @@ class ProfileQuestionsDocumentViewModel(
         // Loads countries and document types once per view model, and the loading flag spans the
         // whole sequence.
         launch {
-            _state.update { it.copy(isLoading = true) }
+            _state.update { it.copy(loading = true) }
             try {
                 val profile = profileService.getProfile().getOrThrow()
                 val countrySelectableCountries = profileService.getCountriesSelectable(
@@ -49,13 +49,13 @@ class ProfileQuestionsDocumentViewModel(
                         formService.updateDocumentTypeList(result.r.documentType)
                     }
                 }
-                _state.update { it.copy(isLoading = false) }
+                _state.update { it.copy(loading = false) }
             } catch (t: Throwable) {
                 // A thrown failure that is not a DomainException ends loading with error set to
                 // null.
                 _state.update {
                     it.copy(
-                        isLoading = false,
+                        loading = false,
                         error = t as? DomainException
                     )
                 }

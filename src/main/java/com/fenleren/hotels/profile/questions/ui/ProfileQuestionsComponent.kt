@@ -68,7 +68,7 @@ fun ProfileQuestionsComponent(type: ProfileCompletionQuestionType) {
         Loading()
     }
     if (state.error != null) {
-        ErrorDialog(state.error) { stateHolder.onAction(ProfileQuestionsAction.OnDismissErrorDialog) }
+        ErrorDialog(state.error, onDismissRequested = { stateHolder.onAction(ProfileQuestionsAction.OnDismissErrorDialog) })
     }
     if (state.showUnsavedChanges) {
         // The positive "keep" button only dismisses the dialog; the negative "discard" button
@@ -76,14 +76,14 @@ fun ProfileQuestionsComponent(type: ProfileCompletionQuestionType) {
         RadissonDialog(
             DialogBody(
                 title = label(R.string.appRewardsProfileAlertTitle),
-                message = label(R.string.appRewardsProfileAlertDescription),
-                positiveButton = label(R.string.appRewardsProfileAlertKeep),
-                negativeButton = label(R.string.appRewardsProfileAlertDiscard),
+                body = label(R.string.appRewardsProfileAlertDescription),
+                acceptButton = label(R.string.appRewardsProfileAlertKeep),
+                cancelButton = label(R.string.appRewardsProfileAlertDiscard),
                 icon = R.drawable.ic_error_icon
             ),
-            onPositive = { stateHolder.onAction(ProfileQuestionsAction.OnDismissUnsavedChangesDialog) },
-            showIcon = true,
-            onNegative = { stateHolder.onAction(ProfileQuestionsAction.OnDiscardChanges) }
+            onDismissRequested = { stateHolder.onAction(ProfileQuestionsAction.OnDismissUnsavedChangesDialog) },
+            onAcceptClicked = { stateHolder.onAction(ProfileQuestionsAction.OnDismissUnsavedChangesDialog) },
+            onCancelClicked = { stateHolder.onAction(ProfileQuestionsAction.OnDiscardChanges) }
         )
     }
 }
@@ -112,17 +112,17 @@ private fun ProfileQuestionsComponent(
             ProfileQuestionsDestination.Form,
             exitTransition = { slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Left, tween(700)) }
         ) { _ ->
-            BoxClose(onClose = { onAction(ProfileQuestionsAction.OnCloseClicked) }) {
+            BoxClose(onCloseClicked = { onAction(ProfileQuestionsAction.OnCloseClicked) }) {
                 // The close box and the form's own close both send OnCloseClicked, so both routes
                 // are handled the same way.
                 ProfileQuestionsFormComponent(
                     color = RadissonHotelTheme.colors.loyaltyForeground,
-                    results = state.questions,
-                    style = ProfileQuestionsFormStyle.ProfileCompletion,
+                    questions = state.questions,
+                    formStyle = ProfileQuestionsFormStyle.ProfileCompletion,
                     onSubmittedAnswers = { onAction(ProfileQuestionsAction.OnSubmittedAnswers(it)) },
                     onHaveUnsavedChanges = { onAction(ProfileQuestionsAction.OnHaveUnsavedChanges(it)) },
                     onSearchClicked = { onAction(ProfileQuestionsAction.OnSearchClicked(it)) },
-                    onClose = { onAction(ProfileQuestionsAction.OnCloseClicked) }
+                    onBackClicked = { onAction(ProfileQuestionsAction.OnCloseClicked) }
                 )
             }
         }
@@ -155,18 +155,18 @@ private fun ProfileQuestionsUncompleted(
     // With back presses swallowed, the two buttons are the only ways to leave this screen.
     Confirmation(
         title = label(R.string.appRewardsIncompletedTitle),
-        message = buildAnnotatedString {
+        subtitle = buildAnnotatedString {
             append(label(R.string.appRewardsIncompletedInfo))
         },
-        buttonText = R.string.appRewardsContinue,
-        onClick = onContinueClicked,
-        style = style,
-        middleContent = {
+        buttonRes = R.string.appRewardsContinue,
+        onButtonClicked = onContinueClicked,
+        formStyle = style,
+        belowContent = {
             Spacer(modifier = Modifier.height(16.dp))
             ActionButton(
                 text = label(R.string.appRewardsMyAccount),
                 modifier = style.bottomStyle.cancelModifier,
-                style = TypeActionButton.INVERTED_NO_BORDER,
+                type = TypeActionButton.INVERTED_NO_BORDER,
                 onClick = onMyAccountClicked
             )
         }
@@ -181,11 +181,11 @@ private fun ProfileQuestionsCompleted(
     BackHandler {}
     Confirmation(
         title = label(R.string.appRewardsCompletedTitle),
-        message = buildAnnotatedString {
+        subtitle = buildAnnotatedString {
             append(label(R.string.appRewardsCompletedInfo))
         },
-        buttonText = R.string.appRewardsMyAccount,
-        onClick = onMyAccountClicked,
-        style = ProfileQuestionsFormStyle.ProfileCompletion
+        buttonRes = R.string.appRewardsMyAccount,
+        onButtonClicked = onMyAccountClicked,
+        formStyle = ProfileQuestionsFormStyle.ProfileCompletion
     )
 }

@@ -17,8 +17,8 @@ val rewardsPreferenceModule = module {
     // resolution rather than taken from the graph.
     viewModel { (activity: FragmentActivity) ->
         RewardsPreferenceViewModel(
-            profileService = get<ProfileService>(),
-            favoriteHotelService = get<FavoriteHotelService>(),
+            service = get<ProfileService>(),
+            hotelService = get<FavoriteHotelService>(),
             router = getRouter(activity),
             tagManager = get<TagManager>()
         )

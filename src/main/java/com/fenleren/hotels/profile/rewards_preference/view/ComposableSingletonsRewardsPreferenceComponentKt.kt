@@ -17,7 +17,7 @@ object `ComposableSingletons$RewardsPreferenceComponentKt` {
         Label(
             R.string.appRewardsSave,
             style = RadissonHotelTheme.typography.body1.bold.rustyRed,
-            allCaps = true,
+            uppercase = true,
         )
     }
 }

@@ -15,6 +15,6 @@ internal class EarningPreferencesAirlineCodeFocus(
      * the focus flag.
      */
     override fun invoke(focusState: FocusState) = onFocus(
-        AirlineFocusAction.AirlineCodeFocus(focusState.isFocused, currentData.airlineProgramCode)
+        AirlineFocusAction.AirlineCodeFocus(focusState.isFocused, currentData.airlineProgramCode.orEmpty())
     )
 }

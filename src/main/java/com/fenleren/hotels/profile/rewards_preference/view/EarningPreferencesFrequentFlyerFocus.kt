@@ -15,6 +15,6 @@ internal class EarningPreferencesFrequentFlyerFocus(
      * with the focus flag.
      */
     override fun invoke(focusState: FocusState) = onFocus(
-        AirlineFocusAction.AirlineDetailsFocus(focusState.isFocused, currentData.frequentFlyerNumber)
+        AirlineFocusAction.AirlineDetailsFocus(focusState.isFocused, currentData.frequentFlyerNumber.orEmpty())
     )
 }

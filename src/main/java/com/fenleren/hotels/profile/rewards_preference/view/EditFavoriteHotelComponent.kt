@@ -123,8 +123,8 @@ private fun FavoriteHotelComponent(
         ) {
             SearchFavoriteHotelComponent(
                 hotels = hotels,
-                empty = state.empty,
-                searchHotels = { searchHotels(it) },
+                isEmpty = state.empty,
+                onSearchChanged = { searchHotels(it) },
                 navBack = {
                     navController.popBackStack()
                 },
@@ -137,9 +137,9 @@ private fun FavoriteHotelComponent(
     }
 
     ProfileDomainErrorDialog(
-        error = state.error,
-        dismiss = onDismissError,
-        dismissNoConnection = { }
+        exception = state.error,
+        onDismiss = onDismissError,
+        onAccept = { }
     )
 
     // The loading indicator is emitted after the navigation host and the error dialog, and only
@@ -163,12 +163,12 @@ fun EditFavoriteHotel(
     val manager = LocalFocusManager.current
 
     BottomSheetContent(
-        back = {
+        onClose = {
             manager.clearFocus()
             navBack(ui)
         },
-        doneStringRes = R.string.appGeneralDone,
-        done = {
+        labelId = R.string.appGeneralDone,
+        onAction = {
             manager.clearFocus()
             onSave()
         }
@@ -178,7 +178,7 @@ fun EditFavoriteHotel(
             verticalArrangement = Arrangement.spacedBy(8.dp)
         ) {
             Label(
-                textRes = R.string.appRewardsChooseHotel,
+                label = R.string.appRewardsChooseHotel,
                 style = RadissonHotelTheme.typography.h6.bold.black
             )
 

@@ -62,7 +62,7 @@ internal fun RewardsPreferenceColumnContent(
 
         // Crowd and favourite hotel preferences are only offered to VIP and premium tiers
         preferenceState.tier?.let { tier ->
-            if (TierType.isVipTier(tier) || TierType.isPremiumTier(tier)) {
+            if (with(TierType) { tier.isVipTier() } || with(TierType) { tier.isPremiumTier() }) {
                 // The crowd section also needs a non-null crowd and a non-B2B program; the
                 // favourite hotel section below ignores both conditions.
                 currentData.value.crowd?.let { crowd ->

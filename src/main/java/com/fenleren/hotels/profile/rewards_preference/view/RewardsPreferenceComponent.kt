@@ -132,10 +132,7 @@ fun RewardsPreferenceComponent(
 
     // Leaves directly when nothing changed, otherwise asks to discard the changes first
     fun attemptExit(currentPreferences: RewardsPreferences? = null) {
-        if (haveSameInfo(
-                currentPreferences,
-                preferenceState.storedData
-            )
+        if (currentPreferences.haveSameInfo(preferenceState.storedData)
         ) {
             goBack()
         } else {
@@ -159,8 +156,8 @@ fun RewardsPreferenceComponent(
                 Box(modifier = Modifier.defaultMinSize(minHeight = 1.dp)){
                     EditFavoriteHotelComponent(
                         viewModel = favoriteHotelViewModel,
-                        existingHotel = currentFormPreferences.value.favoriteHotel,
-                        close = remember(::hideSheet) {
+                        ui = currentFormPreferences.value.favoriteHotel,
+                        closeSheet = remember(::hideSheet) {
                             // The close callback receives the form state holder so the chosen
                             // hotel can be written back into the current form.
                             favoriteHotelChanged(::hideSheet, currentFormPreferences)
@@ -174,9 +171,9 @@ fun RewardsPreferenceComponent(
         ) {
             val scrollableState = rememberScrollState()
             CollapsingToolbarScaffoldTitle(
-                toolbarTitleRes = R.string.ppRRPreferences,
-                navigationIconRes = R.drawable.ic_back_circle,
-                navigationIconClick = { attemptExit(currentFormPreferences.value) },
+                label = R.string.ppRRPreferences,
+                navigationResId = R.drawable.ic_back_circle,
+                onClickNavigation = { attemptExit(currentFormPreferences.value) },
                 modifier = Modifier.fillMaxSize(),
                 customTitle = {},
                 onActionClick = remember(onSave) {
@@ -186,12 +183,12 @@ fun RewardsPreferenceComponent(
                     saveCurrentData(onSave, currentFormPreferences)
                 }
             ) {
-                RewardsPreferencesContent(
-                    scrollableState = scrollableState,
+                RewardsPreferenceColumnContent(
+                    scrollState = scrollableState,
                     preferenceState = preferenceState,
-                    showSheet = ::showSheet,
+                    openSheet = ::showSheet,
                     onFocus = onFocus,
-                    currentFormPreferences = currentFormPreferences,
+                    currentData = currentFormPreferences,
                     favoriteHotelViewModel = favoriteHotelViewModel,
                 )
             }
@@ -201,9 +198,8 @@ fun RewardsPreferenceComponent(
     // discarding runs the stored exit.
     discardChangesAttempt.value?.let { discardChanges ->
         DiscardChangesConfirmationDialog(
-            visible = true,
-            onClose = { discardChangesAttempt.value = null },
-            discardChanges = discardChanges
+            onDismissRequested = { discardChangesAttempt.value = null },
+            goBack = discardChanges
         )
     }
     // If the load failed and there is no stored data, there is no form to return to, so dismissing
@@ -240,7 +236,7 @@ fun CrowdPreferencesComponent(
         horizontalAlignment = Alignment.Start
     ) {
         Label(
-            labelId = R.string.ppCrowd,
+            label = R.string.ppCrowd,
             style = RadissonHotelTheme.typography.h7.bold.black,
             modifier = Modifier.testId("RRPreferencesDiscountBoosterTitle"),
         )
@@ -264,13 +260,13 @@ fun CrowdPreferencesComponent(
                     testTag = true,
                     content = {
                         Label(
-                            labelId = crowdData.subText,
+                            label = crowdData.subText,
                             style = RadissonHotelTheme.typography.body2.gunmetal,
                             modifier = Modifier.testId("subtitleSelectableField")
                         )
                     }
                 ),
-                onClick = remember(crowdData, onSelected) {
+                onDataChange = remember(crowdData, onSelected) {
                     {
                         // The local selection is updated before the parent is notified, so the
                         // highlight changes even if the parent does not recompose.
@@ -297,11 +293,11 @@ fun EarningPreferencesComponent(
         verticalArrangement = Arrangement.spacedBy(16.dp),
     ) {
         Label(
-            labelId = R.string.ppEarnPreferences,
+            label = R.string.ppEarnPreferences,
             style = RadissonHotelTheme.typography.h7.bold.black
         )
         Label(
-            labelId = R.string.ppEarnPreferencesDescription,
+            label = R.string.ppEarnPreferencesDescription,
             style = RadissonHotelTheme.typography.subtitle1.black
         )
         // Stored by enum name and seeded once. It decides both which option is highlighted and
@@ -315,7 +311,7 @@ fun EarningPreferencesComponent(
                     isSelected = selectedRewardProgram == program.name,
                     content = {
                         Label(
-                            labelId = program.subtitleLabelId,
+                            label = program.subtitleLabelId,
                             style = RadissonHotelTheme.typography.body2.gunmetal
                         )
                         if (program == RadissonRewardsProgram.AirlineMilesPoints && selectedRewardProgram == RadissonRewardsProgram.AirlineMilesPoints.name) {
@@ -361,7 +357,7 @@ fun EarningPreferencesComponent(
                         }
                     }
                 ),
-                onClick = {
+                onDataChange = {
                     selectedRewardProgram = program.name
                     onPreferenceChange(
                         preferences.copy(selectedProgram = program)
@@ -408,14 +404,14 @@ private fun FavoriteHotelContent(
     ) {
 
         Label(
-            labelId = R.string.appRewardsFavoriteHotel,
+            label = R.string.appRewardsFavoriteHotel,
             style = RadissonHotelTheme.typography.h6.bold
         )
         // The B2B badge sits between the title and the description, the same as in the empty
         // state.
         PersonalBookingB2BComponent(programType)
         Label(
-            labelId = R.string.ppFavoriteHotelDescription,
+            label = R.string.ppFavoriteHotelDescription,
             style = RadissonHotelTheme.typography.body2
         )
         // The card has a fixed height of 128dp, with the image and the text split 40/60 by weight.
@@ -497,12 +493,12 @@ private fun FavoriteHotelEmpty(
         verticalArrangement = Arrangement.spacedBy(16.dp)
     ) {
         Label(
-            labelId = R.string.appRewardsFavoriteHotel,
+            label = R.string.appRewardsFavoriteHotel,
             style = RadissonHotelTheme.typography.h6.black.bold
         )
         PersonalBookingB2BComponent(programType)
         Label(
-            labelId = R.string.ppFavoriteHotelDescription,
+            label = R.string.ppFavoriteHotelDescription,
             style = RadissonHotelTheme.typography.body2.black
         )
         // The border and the clip use the same 8dp shape, so the outline matches the clipped
@@ -527,14 +523,14 @@ private fun FavoriteHotelEmpty(
                     .padding(16.dp)
             )
             Label(
-                labelId = R.string.ppNoHotelSelect,
+                label = R.string.ppNoHotelSelect,
                 style = RadissonHotelTheme.typography.body2.gunmetal
             )
         }
         ActionButton(
-            label = label(R.string.ppSelect),
+            text = label(R.string.ppSelect),
             modifier = Modifier.fillMaxWidth(),
-            typeActionButton = TypeActionButton.INVERTED_GRAY,
+            type = TypeActionButton.INVERTED_GRAY,
             onClick = openFavoriteHotel
         )
     }
@@ -546,7 +542,7 @@ fun PersonalBookingB2BComponent(programType: ProgramType) {
     // nothing here.
     if (programType == ProgramType.B2B) {
         Label(
-            labelId = R.string.ppPersonalBookingOnly,
+            label = R.string.ppPersonalBookingOnly,
             modifier = Modifier
                 .background(color_loyalty_grey, RoundedCornerShape(4.dp))
                 .padding(horizontal = 8.dp, vertical = 4.dp),

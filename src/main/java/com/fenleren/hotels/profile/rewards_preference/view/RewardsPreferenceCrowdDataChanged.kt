@@ -10,6 +10,6 @@ internal class RewardsPreferenceCrowdDataChanged(
     override fun invoke(updated: CrowdData) {
         // Replaces only crowdData and keeps every other field from the current state value, not a
         // captured copy.
-        currentDataState.value = currentDataState.value.copy(crowdData = updated)
+        currentDataState.value = currentDataState.value.copy(crowd = updated)
     }
 }

@@ -47,13 +47,13 @@ class RewardsPreferenceViewModel(
         tagManager.trackAirshipScreen(ScreenName.SCREENMYACCOUNTRRPREFERENCES.title)
 
         launch {
-            _state.update { it.copy(isLoading = true) }
+            _state.update { it.copy(loading = true) }
 
             when (val result = service.getProfile()) {
                 is Either.Left -> {
                     // On a profile failure storedData stays null, and crowds, airlines and the
                     // favorite hotel are never loaded.
-                    _state.update { it.copy(isLoading = false, error = result.l) }
+                    _state.update { it.copy(loading = false, error = result.l) }
                 }
 
                 is Either.Right -> {
@@ -75,15 +75,15 @@ class RewardsPreferenceViewModel(
 
                     _state.update {
                         val statedData = RewardsPreferences(
-                            customerData = profile,
+                            data = profile,
                             crowd = getCrowd(profile.crowd, it.crowds),
-                            favoriteHotel = favoriteHotel,
-                            airLines = it.airlines
+                            favoriteHotelUi = favoriteHotel,
+                            airlines = it.airlines
                         )
 
                         it.copy(
-                            isLoading = false,
-                            tierType = profile.tierType,
+                            loading = false,
+                            tier = profile.tierType,
                             programType = profile.programType,
                             storedData = statedData
                         )
@@ -114,10 +114,10 @@ class RewardsPreferenceViewModel(
                 )
             ) return@launch
 
-            _state.update { it.copy(isLoading = true) }
+            _state.update { it.copy(loading = true) }
 
             val result = service.updateRewardsPreferences(
-                body = toDomain(rewardsPreferences)
+                data = toDomain(rewardsPreferences)
             )
 
             when (result) {
@@ -137,7 +137,7 @@ class RewardsPreferenceViewModel(
             }
 
             // Cleared on both branches, so a failed update does not leave the screen loading.
-            _state.update { it.copy(isLoading = false) }
+            _state.update { it.copy(loading = false) }
         }
     }
 
@@ -169,10 +169,10 @@ class RewardsPreferenceViewModel(
 
     private suspend fun saveHotel(favoriteHotel: FavoriteHotelUi) {
         // The previous error is cleared so the dialog does not show a stale failure.
-        _state.update { it.copy(isLoading = true, error = null) }
+        _state.update { it.copy(loading = true, error = null) }
 
         hotelService.saveFavoriteHotel(favoriteHotel).fold(
-            { error -> _state.update { it.copy(isLoading = false, error = error) } },
+            { error -> _state.update { it.copy(loading = false, error = error) } },
             {
                 // storedData still holds the hotel from before this save, which decides between
                 // the add and change events.
@@ -183,8 +183,8 @@ class RewardsPreferenceViewModel(
 
                 _state.update {
                     it.copy(
-                        isLoading = false,
-                        saved = true,
+                        loading = false,
+                        updated = true,
                         storedData = it.storedData?.copy(favoriteHotel = favoriteHotel)
                     )
                 }
@@ -195,21 +195,21 @@ class RewardsPreferenceViewModel(
         // Deletion runs in its own coroutine, so save does not wait for it; it sets and clears the
         // loading flag and error itself.
         launch {
-            _state.update { it.copy(isLoading = true) }
+            _state.update { it.copy(loading = true) }
 
             val oldFavoriteHotel = state.value.storedData?.favoriteHotel
 
             hotelService.deleteFavoriteHotel().fold({ error ->
-                _state.update { it.copy(isLoading = false, error = error) }
+                _state.update { it.copy(loading = false, error = error) }
             }, {
                 tagManager.createAndTrack(
                     DeleteFavoriteHotelEvent,
                     DeleteFavoriteHotelEvent.Data(
-                        favoriteHotelDataString = "${oldFavoriteHotel?.code}-${oldFavoriteHotel?.name}"
+                        favorite_hotel = "${oldFavoriteHotel?.code}-${oldFavoriteHotel?.name}"
                     )
                 )
 
-                _state.update { it.copy(isLoading = false, saved = true) }
+                _state.update { it.copy(loading = false, updated = true) }
             })
         }
     }
@@ -224,15 +224,15 @@ class RewardsPreferenceViewModel(
             tagManager.createAndTrack(
                 AddFavoriteHotelEvent,
                 AddFavoriteHotelEvent.Data(
-                    favoriteHotelDataString = "${updatedFavoriteHotel.code}-${updatedFavoriteHotel.name}"
+                    favorite_hotel = "${updatedFavoriteHotel.code}-${updatedFavoriteHotel.name}"
                 )
             )
         } else {
             tagManager.createAndTrack(
                 ChangedFavoriteHotelEvent,
                 ChangedFavoriteHotelEvent.Data(
-                    favoriteHotelDataString = "${updatedFavoriteHotel.code}-${updatedFavoriteHotel.name}",
-                    currentFavoriteHotelString = "${currentFavoriteHotel.code}-${currentFavoriteHotel.name}"
+                    favorite_hotel_added = "${updatedFavoriteHotel.code}-${updatedFavoriteHotel.name}",
+                    favorite_hotel_removed = "${currentFavoriteHotel.code}-${currentFavoriteHotel.name}"
                 )
             )
         }
@@ -350,7 +350,7 @@ class RewardsPreferenceViewModel(
             rewardsPreferences.copy(
                 airlineProgramCode = null,
                 frequentFlyerNumber = null,
-                airLines = null
+                airlineProgramName = null
             )
         } else {
             rewardsPreferences

@@ -19,8 +19,8 @@ val signInModule = module {
     // it.
     factory { (activity: FragmentActivity) ->
         SignInJoinViewModel(
-            signInService = get<SignInService>(),
-            appLanguageService = get<AppLanguageService>(),
+            service = get<SignInService>(),
+            languageService = get<AppLanguageService>(),
             router = getRouter(activity),
             tagManager = get<TagManager>()
         )

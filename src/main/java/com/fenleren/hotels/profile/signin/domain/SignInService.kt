@@ -25,7 +25,7 @@ class SignInService(
      * Returns the first failing step's error, or the user information for analytics after a
      * successful sign-in.
      */
-    suspend fun signIn(user: String?, password: String?): Either<DomainException, UserInformationEventData> {
+    suspend fun signIn(user: String, password: String): Either<DomainException, UserInformationEventData> {
         // right() gives a projection; its e field is the underlying Either matched below.
         val signInResult = getLoyaltyAuthentication.invoke(SignInAndSaveUserInteractor.Request(user, password)).right()
         // Stop at the first failure, otherwise load the user information for analytics

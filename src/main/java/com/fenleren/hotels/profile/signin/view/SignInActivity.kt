@@ -66,9 +66,9 @@ class SignInActivity : BaseActivity() {
         CustomDialogView(
             this@SignInActivity,
             DialogBody(
-                getLabelManager(this@SignInActivity).getLabel(R.string.rwModalSuccessTitle),
-                getLabelManager(this@SignInActivity).getLabel(R.string.ppModalWeHaveSentAnEmail),
-                getLabelManager(this@SignInActivity).getLabel(R.string.rwSignIn),
+                this@SignInActivity.getLabelManager().getLabel(R.string.rwModalSuccessTitle),
+                this@SignInActivity.getLabelManager().getLabel(R.string.ppModalWeHaveSentAnEmail),
+                this@SignInActivity.getLabelManager().getLabel(R.string.rwSignIn),
                 null,
                 R.drawable.ic_check
             ),

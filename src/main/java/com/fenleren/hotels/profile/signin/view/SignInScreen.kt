@@ -173,28 +173,28 @@ private fun SignInScreen(
     // dismisses with the same action. The else branch covers no error and any other error type.
     when (val error = state.error) {
         SignInError.InvalidCredentials -> ErrorDialog(
-            reason = label(R.string.errLoLoyaltyInvalidCredentials),
-            onDismiss = { onSignAction(SignInAction.OnDismissErrorDialog) }
+            message = label(R.string.errLoLoyaltyInvalidCredentials),
+            onDismissRequested = { onSignAction(SignInAction.OnDismissErrorDialog) }
         )
 
         SignInError.EmptyCredentials -> ErrorDialog(
-            reason = label(R.string.appChIdentifierOrPasswordIsEmpty),
-            onDismiss = { onSignAction(SignInAction.OnDismissErrorDialog) }
+            message = label(R.string.appChIdentifierOrPasswordIsEmpty),
+            onDismissRequested = { onSignAction(SignInAction.OnDismissErrorDialog) }
         )
 
         SignInError.NoConnectivity -> ErrorDialog(
-            reason = label(R.string.appGeneralCheckYourConnection),
-            onDismiss = { onSignAction(SignInAction.OnDismissErrorDialog) }
+            message = label(R.string.appGeneralCheckYourConnection),
+            onDismissRequested = { onSignAction(SignInAction.OnDismissErrorDialog) }
         )
 
         is SignInError.General -> ErrorDialog(
-            exception = error.exception,
-            onDismiss = { onSignAction(SignInAction.OnDismissErrorDialog) }
+            error = error.exception,
+            onDismissRequested = { onSignAction(SignInAction.OnDismissErrorDialog) }
         )
 
         SignInError.CorporateUser -> CorporateAccountDialog(
-            onDismiss = { onSignAction(SignInAction.OnDismissErrorDialog) },
-            onLinkClick = { onSignAction(SignInAction.OnPartialLinkClicked(it)) }
+            onDismissRequested = { onSignAction(SignInAction.OnDismissErrorDialog) },
+            onOpenLink = { onSignAction(SignInAction.OnPartialLinkClicked(it)) }
         )
 
         else -> Unit
@@ -283,9 +283,9 @@ fun LoginFormFields(
 
         // This passes whatever is in the email field, which may be empty.
         Label(
-            labelResId = R.string.rwForgotPassword,
+            label = R.string.rwForgotPassword,
             modifier = Modifier.clickable(onClick = { onForgotPasswordClicked.invoke(emailRadissonNumber) }),
-            textStyle = RadissonHotelTheme.typography.body2.bold.black
+            style = RadissonHotelTheme.typography.body2.bold.black
         )
 
         // The link label is both inserted into the consent text and listed as the clickable part,
@@ -294,27 +294,27 @@ fun LoginFormFields(
             Spacer(height = 12.dp)
 
             CheckboxWithTextAndError(
-                checked = isPrivacyPolicyChecked,
-                textRes = label(
+                isChecked = isPrivacyPolicyChecked,
+                checkBoxText = label(
                     R.string.weConsentLogginCheckText,
                     label(R.string.weConsentLogginCheckLink)
                 ),
                 modifier = Modifier.testId("checkbox_policy"),
-                showError = showPrivacyPolicyError,
-                linkClickData = listOf(
+                isError = showPrivacyPolicyError,
+                clickableLinkTexts = listOf(
                     LinkTextModel(
                         label(R.string.weConsentLogginCheckLink),
                         onClick = onPrivacyPolicyClicked
                     )
                 ),
-                linkStyle = SpanStyle(
+                clickableLinkTextSpanStyle = SpanStyle(
                     color = RadissonHotelTheme.colors.loyaltyForeground,
                     fontWeight = FontWeight.Bold
                 ),
                 textColor = RadissonHotelTheme.colors.loyaltyForeground,
-                checkedColor = RadissonHotelTheme.colors.loyaltyForeground,
-                uncheckedColor = RadissonHotelTheme.colors.loyaltyForeground,
-                onCheckBoxStateChanged = onPrivacyPolicyChecked
+                boxColorChecked = RadissonHotelTheme.colors.loyaltyForeground,
+                borderColorUnchecked = RadissonHotelTheme.colors.loyaltyForeground,
+                onCheckedChange = onPrivacyPolicyChecked
             )
         }
     }
@@ -343,7 +343,6 @@ private fun Buttons(
             modifier = Modifier.fillMaxWidth().testId("btn_signin"),
             textStyle = RadissonHotelTheme.typography.buttonBig,
             backgroundColor = RadissonHotelTheme.colors.loyaltyForeground,
-            borderColor = RadissonHotelTheme.colors.loyaltyForeground,
             onClick = { onSignInClicked.invoke(emailRadissonNumber, password) }
         )
 
@@ -356,7 +355,7 @@ private fun Buttons(
                 text = label(R.string.rrJoinUs),
                 modifier = Modifier.fillMaxWidth().testId("btn_join_us"),
                 textStyle = RadissonHotelTheme.typography.buttonBig,
-                textBackgroundColor = RadissonHotelTheme.colors.loyaltyForeground,
+                textColor = RadissonHotelTheme.colors.loyaltyForeground,
                 onClick = onJoinRewardsClicked
             )
 
@@ -374,9 +373,9 @@ private fun Buttons(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Label(
-                    labelResId = R.string.rwActivateYourAccount,
-                    textStyle = RadissonHotelTheme.typography.body2.bold.black,
-                    allCaps = true
+                    label = R.string.rwActivateYourAccount,
+                    style = RadissonHotelTheme.typography.body2.bold.black,
+                    uppercase = true
                 )
                 Spacer(8.dp)
                 Icon(

@@ -30,8 +30,8 @@ abstract class SignInViewModel(
     val state: StateFlow<SignInState> = _state.asStateFlow()
 
     init {
-        // The state starts with isChina false and flips to true only once the region lookup
-        // completes.
+        // The state starts with the privacy-policy checkbox hidden and shows it only once the region
+        // lookup completes.
         setupChinaIfNeeded()
     }
 
@@ -88,7 +88,7 @@ abstract class SignInViewModel(
             _state.update { it.copy(isLoading = false) }
 
             router.navigateToPolicyDialog(
-                viewModel = PolicyViewModel(policy)
+                policy = PolicyViewModel(policy)
             )
         }
     }
@@ -107,7 +107,7 @@ abstract class SignInViewModel(
 
     private fun openPartialLink(loginParams: String) {
         router.navigateToBrowser(
-            partialLink = languageService.getBaseUrlWithUserLanguage(loginParams)
+            url = languageService.getBaseUrlWithUserLanguage(loginParams)
         )
     }
 
@@ -153,7 +153,7 @@ abstract class SignInViewModel(
     private fun setupChinaIfNeeded() {
         launch {
             if (service.isInChina()) {
-                _state.update { it.copy(isChina = true) }
+                _state.update { it.copy(showPrivacyPolicyCheckbox = true) }
             }
         }
     }
@@ -170,7 +170,7 @@ abstract class SignInViewModel(
             // A first loyalty login sets no error; it sends the user to the forgotten-password
             // flow with firstAttempt set.
             error.isApiProblem(ApiProblem.LOYALTY_FIRST_LOGIN) -> {
-                router.navigateToForgottenPassword(user, firstAttempt = true)
+                router.navigateToForgottenPassword(user, firstLoginAttempt = true)
             }
 
             error.isApiProblem(ApiProblem.LOYALTY_USER_CORPORATE_LOGIN_NOT_ALLOWED) -> {

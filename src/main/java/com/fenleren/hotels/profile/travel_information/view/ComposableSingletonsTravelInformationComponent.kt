@@ -1,5 +1,7 @@
 package com.fenleren.hotels.profile.travel_information.view
 
+import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import com.fenleren.hotels.R
 import com.fenleren.hotels.compose.theme.RadissonHotelTheme
@@ -16,7 +18,7 @@ object ComposableSingletonsTravelInformationComponent {
         Label(
             style = RadissonHotelTheme.typography.body1.bold.rustyRed,
             label = R.string.appRewardsSave,
-            fillMaxWidth = true,
+            modifier = Modifier.fillMaxWidth(),
         )
     }
 }

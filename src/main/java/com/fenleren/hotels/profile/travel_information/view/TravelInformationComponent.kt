@@ -86,12 +86,12 @@ fun TravelInformationComponent(
 
         val scrollState = rememberScrollState()
         CollapsingToolbarScaffoldTitle(
-            title = R.string.ppTravelInformation,
+            label = R.string.ppTravelInformation,
             modifier = Modifier
                 .fillMaxSize(),
-            icon = R.drawable.ic_back_circle,
+            navigationResId = R.drawable.ic_back_circle,
             onBack = { attemptNavigation(goBack, state, navigationAttemptCallback, currentInformation) },
-            actionContent = { Label(resId = R.string.save) },
+            actionContent = { Label(label = R.string.save) },
             onSave = { onAction(TravelInfoAction.SaveTravelInfo(currentInformation)) },
             content = {
                 Column(
@@ -105,7 +105,7 @@ fun TravelInformationComponent(
                     ) {
                         Label(
                             modifier = Modifier.padding(start = 16.dp, end = 16.dp, bottom = 16.dp),
-                            resId = R.string.ppTravelInformationDescription,
+                            label = R.string.ppTravelInformationDescription,
                             style = RadissonHotelTheme.typography.subtitle1.gunmetal
                         )
                         Spacer(modifier = Modifier.height(8.dp))
@@ -168,16 +168,16 @@ fun TravelInformationComponent(
 
     if(state.showDeleteDialog) {
         val dialogBody = DialogBody(
-            title = label(id = R.string.ppDeleteInformation),
-            info = label(id = R.string.ppYourInformationWillBeDeleted),
-            primaryButton = label(id = R.string.ppDelete),
-            secondaryButton = label(id = R.string.cancel)
+            title = label(R.string.ppDeleteInformation),
+            body = label(R.string.ppYourInformationWillBeDeleted),
+            acceptButton = label(R.string.ppDelete),
+            cancelButton = label(R.string.cancel)
         )
         RadissonDialog(
             dialogBody = dialogBody,
-            dismissOnClickOutside = true,
-            secondaryAction = { onAction(TravelInfoAction.DeleteTravelDocument) },
-            onDismiss = { onAction(TravelInfoAction.DismissDeleteDocumentDialog) }
+            cancelable = true,
+            onAcceptClicked = { onAction(TravelInfoAction.DeleteTravelDocument) },
+            onDismissRequested = { onAction(TravelInfoAction.DismissDeleteDocumentDialog) }
         )
     }
 }
@@ -191,7 +191,7 @@ private fun attemptNavigation(
 ) {
     // Compares against the stored data, so a change that was made and then undone counts as no
     // change and leaves without a prompt.
-    if (haveSameInfo(currentInformation, state.storedData)) {
+    if (currentInformation.haveSameInfo(state.storedData)) {
         goBack()
     } else {
         // Storing goBack instead of calling it is what makes the confirmation dialog appear.
@@ -234,11 +234,11 @@ private fun TravelReasonComponent(
         verticalArrangement = Arrangement.spacedBy(16.dp)
     ) {
         Label(
-            resId = R.string.ppTravelInformation,
+            label = R.string.ppTravelInformation,
             style = RadissonHotelTheme.typography.h7.bold.black
         )
         Label(
-            resId = R.string.ppTravelReason,
+            label = R.string.ppTravelReason,
             style = RadissonHotelTheme.typography.subtitle1.black
         )
 
@@ -260,7 +260,7 @@ private fun TravelReasonComponent(
                         selected = selectedReason == catalog.text,
                         textStyle = RadissonHotelTheme.typography.subtitle1.black,
                     ),
-                    onSelected = {
+                    onDataChange = {
                         if (it.selected) {
                             // Selecting a reason replaces any earlier one, so at most one is
                             // highlighted.
@@ -295,16 +295,16 @@ private fun AddTravelDocumentComponent(
         verticalArrangement = Arrangement.spacedBy(24.dp)
     ) {
         Label(
-            resId = R.string.ppTravelDocument,
+            label = R.string.ppTravelDocument,
             style = RadissonHotelTheme.typography.h7.bold.black
         )
         Label(
-            resId = R.string.ppNoTravelDocumentAdded,
+            label = R.string.ppNoTravelDocumentAdded,
             style = RadissonHotelTheme.typography.subtitle1.black
         )
 
         ActionButton(
-            title = label(R.string.ppAddTravelDocument), modifier = Modifier
+            text = label(R.string.ppAddTravelDocument), modifier = Modifier
                 .fillMaxWidth()
                 .height(48.dp), type = TypeActionButton.INVERTED_BLACK
         ) {
@@ -327,7 +327,7 @@ private fun DataTravelDocumentComponent(
         verticalArrangement = Arrangement.spacedBy(20.dp)
     ) {
         Label(
-            resId = R.string.ppTravelDocument,
+            label = R.string.ppTravelDocument,
             style = RadissonHotelTheme.typography.h7.bold.black
         )
         Spacer(4.dp)
@@ -353,7 +353,7 @@ private fun DataTravelDocumentComponent(
         )
         Spacer(4.dp)
         ActionButton(
-            title = label(R.string.ppDelete), modifier = Modifier
+            text = label(R.string.ppDelete), modifier = Modifier
                 .fillMaxWidth()
                 .height(48.dp), type = TypeActionButton.INVERTED_BLACK
         ) {
@@ -372,7 +372,7 @@ private fun FieldWithData(
         verticalArrangement = Arrangement.spacedBy(6.dp)
     ) {
         Label(
-            resId = fieldName,
+            label = fieldName,
             style = RadissonHotelTheme.typography.body3.grayLabel
         )
         Text(

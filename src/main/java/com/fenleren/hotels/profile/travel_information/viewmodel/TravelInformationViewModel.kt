@@ -33,7 +33,7 @@ class TravelInformationViewModel(
         // Tracked once per ViewModel instance, not per recomposition.
         tagManager.trackAirshipScreen(ScreenName.SCREENMYACCOUNTTRAVELINFO.title)
         launch {
-            _state.update { it.copy(isLoading = true) }
+            _state.update { it.copy(loading = true) }
 
             service.getProfile()
                 .fold(
@@ -55,7 +55,7 @@ class TravelInformationViewModel(
                         )
                         // Set only after the catalog is stored, so travel information never
                         // appears before the loop finishes.
-                        _state.update { state -> state.copy(travelInformation = TravelInformation(it)) }
+                        _state.update { state -> state.copy(storedData = TravelInformation(it)) }
                     }
                 )
 
@@ -66,7 +66,7 @@ class TravelInformationViewModel(
                 Either.Right(it)
             }
             // Cleared on every path, including a failed profile request.
-            _state.update { it.copy(isLoading = false) }
+            _state.update { it.copy(loading = false) }
         }
     }
 
@@ -77,11 +77,11 @@ class TravelInformationViewModel(
             TravelInfoAction.NavigateTravelDocument ->
                 navController.navigate(TravelInformationNavRoute.Document.route)
             TravelInfoAction.DismissDeleteDocumentDialog ->
-                _state.update { it.copy(showDeleteDocumentDialog = false) }
+                _state.update { it.copy(showDeleteDialog = false) }
             TravelInfoAction.DismissErrorDialog ->
                 _state.update { it.copy(error = null) }
             TravelInfoAction.ShowDeleteDocumentDialog ->
-                _state.update { it.copy(showDeleteDocumentDialog = true) }
+                _state.update { it.copy(showDeleteDialog = true) }
         }
     }
 
@@ -89,26 +89,26 @@ class TravelInformationViewModel(
         // Picks up a document left under the "document" key by the previous screen; does nothing
         // when none is present.
         navController.currentBackStackEntry?.savedStateHandle?.get<UserDocument>("document")?.let {
-            _state.update { state -> state.copy(hasDocument = true, document = it) }
+            _state.update { state -> state.copy(isTravelDocumentUpdated = true, travelDocumentUpdated = it) }
         }
     }
 
     private fun save(data: TravelInformation){
         launch {
-            _state.update { it.copy(isLoading = true) }
+            _state.update { it.copy(loading = true) }
             service.updateTravelInformation(data)
                 .fold(
                     { _state.update { state -> state.copy(error = it) } },
-                    { _state.update { state -> state.copy(saved = true, travelInformation = data) } }
+                    { _state.update { state -> state.copy(updated = true, storedData = data) } }
                 )
             // Reached after both outcomes; saved stays true until something else resets it.
-            _state.update { it.copy(isLoading = false) }
+            _state.update { it.copy(loading = false) }
         }
     }
 
     private fun deleteDocument(){
         // Only local state changes here; nothing is sent to the service.
-        _state.update { it.copy(hasDocument = true, document = UserDocument.EMPTY) }
+        _state.update { it.copy(isTravelDocumentUpdated = true, travelDocumentUpdated = UserDocument.EMPTY) }
     }
 
 }

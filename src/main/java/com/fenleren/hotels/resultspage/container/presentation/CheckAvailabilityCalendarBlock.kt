@@ -16,8 +16,8 @@ internal class CheckAvailabilityCalendarBlock(private val resultViewModel: Resul
                 // Runs before getSearchPreferences is read below, so any change it makes is
                 // included in the calendar request.
                 service.updateFiltersWithDestination(resultViewModel, false)
-                router.navigateToSmartCalendar(SmartCalendarDto(service.getSearchPreferences()
-                                                                    .copy(numberOfNights =
+                router.navigateToSmartCalendar(SmartCalendarDto(service.searchPreferences
+                                                                    .copy(minimumNightsStay =
                                                                           resultViewModel.minimumPrice?.minNightsPerStay?.let {
                                                                               // Nights come from the minimum stay; null, zero or
                                                                               // negative fall back to 1, e.g. 3 stays 3, 0 becomes
@@ -33,7 +33,7 @@ internal class CheckAvailabilityCalendarBlock(private val resultViewModel: Resul
                                                                 AvailabilityOrigin.DATES_SR,
                                                                 resultViewModel
                                                                     .isMinimumLengthMet,
-                                                                hotelStatusCode =
+                                                                statusCode =
                                                                 resultViewModel.hotel.hotelStatus?.code),
                                                resultViewModel.hotel.upcoming?.date)
             }

@@ -14,7 +14,7 @@ internal class FilteredHotelsLiveDataBlock(
         scope.emit(
             Pair(hotels?.first == true,
                  viewModel.service.getFilteredList(hotels?.second,
-                                                   viewModel.currentSearchOrLoad.checkInDate)))
+                                                   viewModel.getCurrentSearchOrLoad().checkInDate)))
     }
 
 }

@@ -8,7 +8,7 @@ internal class ReloadSearchBlock(private val preferences: SearchPreferences?,
 
     suspend operator fun invoke() {
         // Preferences passed in take precedence over those stored in the service.
-        val oldPreferences = preferences ?: viewModel.service.getSearchPreferences()
+        val oldPreferences = preferences ?: viewModel.service.searchPreferences
         try {
             viewModel.searchPreferences.value?.let {
                 // Keeps the current coordinate and destination, so the reload happens only when

@@ -3,6 +3,7 @@ package com.fenleren.hotels.resultspage.container.presentation
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.LiveDataScope
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
@@ -64,12 +65,12 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 class SearchResultsPageViewModel(
-    private val service: ResultsListContainerService,
+    internal val service: ResultsListContainerService,
     private val getCustomerAccountInteractor: GetCustomerAccountInteractor,
-    private val router: Router,
-    private val tagManager: TagManager,
+    internal val router: Router,
+    internal val tagManager: TagManager,
     private val analyticsManager: AnalyticsManager,
-    private val searchHistoryService: SearchHistoryService,
+    internal val searchHistoryService: SearchHistoryService,
     private val externalBookingService: ExternalBookingService,
     private val deepLinkWithStackRouter: DeepLinkRouter
 ) : ViewModel(), LifecycleObserver {
@@ -86,7 +87,7 @@ class SearchResultsPageViewModel(
     private val hotelsList = MutableLiveData<Pair<Boolean, List<ResultViewModel>>>()
 
     val searchPreferences by lazy {
-        MutableLiveData<SearchPreferences>(service.getSearchPreferences())
+        MutableLiveData<SearchPreferences>(service.searchPreferences)
     }
 
     val isRegionTaxIncluded: Boolean
@@ -159,7 +160,7 @@ class SearchResultsPageViewModel(
         isRegionTaxIncluded = getCurrentSettings().isTaxIncluded
         // drop(1) skips the value already current at start, so the load launched below is not run
         // twice; distinctUntilChanged limits reloads to real customer changes.
-        service.getLoyaltyCustomer().distinctUntilChanged()
+        service.loyaltyCustomer.distinctUntilChanged()
             .drop(1)
             .onEach { loadContentForCurrentRegion() }
             .launchIn(viewModelScope)
@@ -180,12 +181,12 @@ class SearchResultsPageViewModel(
 
     // === LOADERS ===
 
-    private fun getCurrentSearchOrLoad() =
-        (searchPreferences.value ?: service.getSearchPreferences())!!
+    internal fun getCurrentSearchOrLoad() =
+        (searchPreferences.value ?: service.searchPreferences)!!
 
-    private fun getCurrentSettings(): SettingsPreferences = service.getSettingsPreferences()
+    private fun getCurrentSettings(): SettingsPreferences = service.settingsPreferences
 
-    private suspend fun loadContentForCurrentRegion() {
+    internal suspend fun loadContentForCurrentRegion() {
         // Raised here and lowered once the partial list is published. A failure before that leaves
         // it raised unless the caller resets it, as init does.
         loading.value = true
@@ -215,9 +216,9 @@ class SearchResultsPageViewModel(
         // The name is null when the account cannot be loaded.
         val userName = getCustomerAccountInteractor.execute(Unit).getOrNull()?.firstName?.initCap()
         RhgSearchAbandonment(
-            userName = userName,
+            firstName = userName,
             hotel = hotel,
-            searchPreferences = service.getSearchPreferences()
+            searchPreferences = service.searchPreferences
         ).track()
     }
 
@@ -238,8 +239,8 @@ class SearchResultsPageViewModel(
      * events.
      */
     private fun trackView(emptyResults: Boolean, ids: List<String>) {
-        val filters = service.getFilters()
-        val searchPreferences = service.getSearchPreferences()
+        val filters = service.filters
+        val searchPreferences = service.searchPreferences
         analyticsManager.trackSearchResults(ids)
         with(tagManager) {
             addEventData(ScreenPercentEventData(0))
@@ -284,7 +285,7 @@ class SearchResultsPageViewModel(
      * A destination takes precedence over a coordinate; with neither there is no near-me entry.
      */
     private fun <T> calculateHotelsNearMe(fullyLoadedList: List<T>): HotelsNearMe? {
-        val searchPreferences = service.getSearchPreferences()
+        val searchPreferences = service.searchPreferences
 
         return if (searchPreferences.destination != null) {
             DestinationHotelNearMe(fullyLoadedList.size)
@@ -295,7 +296,7 @@ class SearchResultsPageViewModel(
         }
     }
 
-    fun getFilterState() = service.getFilters().isFilterApplied
+    fun getFilterState() = service.filters.isFilterApplied
 
     // === METHODS ===
 
@@ -347,7 +348,7 @@ class SearchResultsPageViewModel(
     }
 
     fun openVirtualTour(image: ExternalImage) {
-        router.navigateToGalleryInteractive(link = image.url)
+        router.navigateToGalleryInteractive(url = image.url)
     }
 
     private fun goToHotel(hotel: ResultViewModel, goForSeeAllRatesScreen: Boolean) {
@@ -375,8 +376,8 @@ class SearchResultsPageViewModel(
             service.updateSearchPreferencesDestination(resultViewModel)
         }.onSuccess {
             router.navigateToPriceCalendar(
-                specificSaverRate = isSaverPromoCode,
-                cashAndPoints = service.getFilters().paymentMethod.isCashAndPoints,
+                isSaver = isSaverPromoCode,
+                usePoints = service.filters.paymentMethod.isCashAndPoints,
                 origin = if (isSaverPromoCode) AvailabilityOrigin.CALENDAR_SAVER_SR else AvailabilityOrigin.CALENDAR_SR
             )
         }
@@ -400,10 +401,10 @@ class SearchResultsPageViewModel(
 
     fun openCategoryGallery(resultsViewModel: ResultViewModel) {
         router.navigateToCompose(
-            dest = GalleryDestination(
+            destination = GalleryDestination(
                 args = GalleryArgs(
                     hotelCode = resultsViewModel.hotel.code,
-                    fromGallery = false
+                    fromRoomDisplay = false
                 )
             )
         )
@@ -413,18 +414,16 @@ class SearchResultsPageViewModel(
         // Nothing happens without an upcoming date. Builds a one-night stay: arrival D, departure
         // D plus 1 day.
         resultsViewModel.hotel.upcoming?.date?.let {
-            val searchPreferences = service.getSearchPreferences().copy(
-                arrivalDate = it,
-                departureDate = it.plusDays(1),
-                selectedDate = it
+            val searchPreferences = service.searchPreferences.copy(
+                checkInDate = it,
+                checkOutDate = it.plusDays(1)
             )
             router.navigateToSmartCalendar(
-                smartCalendarDto = SmartCalendarDto(
+                calendarDto = SmartCalendarDto(
                     searchPreferences = searchPreferences,
                     hotelCode = resultsViewModel.hotel.code,
-                    availabilityOrigin = AvailabilityOrigin.DATES_SR,
-                    isFutureHotel = false,
-                    hotelStatusCode = resultsViewModel.hotel.hotelStatus!!.code
+                    origin = AvailabilityOrigin.DATES_SR,
+                    statusCode = resultsViewModel.hotel.hotelStatus!!.code
                 )
             )
         }
@@ -433,7 +432,7 @@ class SearchResultsPageViewModel(
     fun getMapProvider(): MapProvider {
         // Any failure to read or parse the provider falls back to GOOGLE.
         return try {
-            MapProvider.from(service.getSettingsPreferences().mapProvider)
+            MapProvider.from(service.settingsPreferences.mapProvider)
         } catch (e: Throwable) {
             MapProvider.GOOGLE
         }
@@ -492,4 +491,17 @@ class SearchResultsPageViewModel(
     fun resetNavigateToRoomDisplay() {
         _navigateToRoomDisplay.value = null
     }
+
+    // The work of these steps sits in the presentation blocks beside this view model.
+    private fun tooManyHotelsMapper() = TooManyHotelsPlacesMapper
+    private fun hideDistanceLabelMapper() = HideDistanceLabelPredicate
+    private fun MediatorLiveData<HotelsNearMe?>.hotelsNearMeUpdater() = HotelsNearMeHandler(this)
+    private suspend fun LiveDataScope<Pair<Boolean, List<ResultViewModel>>>.loadFilteredHotels(
+        hotels: Pair<Boolean, List<ResultViewModel>>?
+    ) = FilteredHotelsLiveDataBlock(hotels, this@SearchResultsPageViewModel)(this)
+    private suspend fun LiveDataScope<Currency>.loadCurrency() = CurrencyLiveDataBlock(this@SearchResultsPageViewModel)(this)
+    private fun externalBookingError(error: DomainException) = ExternalBookingErrorHandler(this)(error)
+    private fun externalBookingUrl(url: String) = ExternalBookingUrlHandler(this)(url)
+    private fun openAppropriateCalendar(resultViewModel: ResultViewModel) = CheckAvailabilityCalendarBlock(resultViewModel, this)()
+    private suspend fun reloadSearchPreferences(preferences: SearchPreferences?) = ReloadSearchBlock(preferences, this)()
 }

@@ -3,4 +3,4 @@ package com.fenleren.hotels.resultspage.filters.categories
 /**
  * Prefix handed to findIconResourceId when looking up a category icon.
  */
-private const val HOTEL_CATEGORY_PATTERN = "circular_"
+const val HOTEL_CATEGORY_PATTERN = "circular_"

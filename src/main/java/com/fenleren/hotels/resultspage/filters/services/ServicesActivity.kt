@@ -28,9 +28,8 @@ class ServicesActivity : BaseActivity(), ServicesView {
      */
     val presenter by viewModel<ServicesPresenter> { parametersOf(this, this) }
 
-    override fun getToolbarBinding(): ToolbarBinding {
-        return binding.toolbar
-    }
+    override val toolbarBinding: ToolbarBinding
+        get() = binding.toolbar
 
     //======================================================================================================================
     // Lifecycle

@@ -6,5 +6,5 @@ import com.fenleren.hotels.crowd.view.TriplePointsComponent
 @Suppress("ktlint:standard:function-naming")
 internal val lambda1: @Composable () -> Unit =
     {
-        TriplePointsComponent(compact = true)
+        TriplePointsComponent(isSearchResult = true)
     }

@@ -50,14 +50,14 @@ class ResultsPageListFragment : Fragment(R.layout.fragment_results_page_list) {
 
     private val currentRegionAdapter by lazy {
         SearchResultsListAdapter(
-            openHotelOverview = viewModel::openHotelOverview,
-            openPriceCalendar = viewModel::openPriceCalendar,
-            openCaa = viewModel::openCheckAvailabilityAppropiateCalendar,
-            openSeeAllRates = viewModel::openSeeAllRates,
-            openRoomDisplay = viewModel::openRoomDisplayForRate,
-            openCenails = viewModel::openExternalBooking,
-            openVirtualTour = viewModel::openVirtualTour,
-            openCategoryGallery = viewModel::openCategoryGallery
+            onOpenHotelDetails = viewModel::openHotelOverview,
+            onOpenPriceCalendar = viewModel::openPriceCalendar,
+            onCheckAvailability = viewModel::openCheckAvailabilityAppropiateCalendar,
+            onSeeAllRates = viewModel::openSeeAllRates,
+            onRateSelected = viewModel::openRoomDisplayForRate,
+            onExternalBooking = viewModel::openExternalBooking,
+            onVirtualTour = viewModel::openVirtualTour,
+            onOpenFullGallery = viewModel::openCategoryGallery
         )
     }
 
@@ -99,8 +99,8 @@ class ResultsPageListFragment : Fragment(R.layout.fragment_results_page_list) {
             binding.tooManyHotelsWarning.render(placeType)
 
             val dialog = ListSelectorDialog.newInstance(
-                selectedPlaceType = placeType,
-                places = places.map { it.name }
+                type = placeType,
+                options = places.map { it.name }
             )
 
             // The selected index maps back into places, because the dialog's names were built from
@@ -110,7 +110,7 @@ class ResultsPageListFragment : Fragment(R.layout.fragment_results_page_list) {
                 viewModel.updateDestination(places[it])
             }
 
-            binding.tooManyHotelsWarning.setOnActionClickListener {
+            binding.tooManyHotelsWarning.onActionClickListener = {
                 // Repeated taps would otherwise show the same dialog instance twice, which fails
                 // because the fragment is already added.
                 if (!dialog.isAdded) {
@@ -146,25 +146,25 @@ class ResultsPageListFragment : Fragment(R.layout.fragment_results_page_list) {
         // when the observers are set up.
         binding.vatIncludedTextView.isVisible = false
         binding.resultsPageNoAvailWarning.render(
-            mainText = labelManager.getLabel(R.string.srThereNoResultsFilters),
-            secondaryText = labelManager.getLabel(R.string.srRecommendChangingFilters),
-            bannerIcon = R.drawable.ic_calendar_icon
+            title = labelManager.getLabel(R.string.srThereNoResultsFilters),
+            description = labelManager.getLabel(R.string.srRecommendChangingFilters),
+            icon = R.drawable.ic_calendar_icon
         )
     }
 
     private fun displayNoAvailabilityForDatesOrRateWarning() {
         binding.resultsPageNoAvailWarning.render(
-            mainText = labelManager.getLabel(R.string.srThereNoAvailability),
-            secondaryText = labelManager.getLabel(R.string.srRecommendChagingDates),
-            bannerIcon = R.drawable.ic_calendar_icon
+            title = labelManager.getLabel(R.string.srThereNoAvailability),
+            description = labelManager.getLabel(R.string.srRecommendChagingDates),
+            icon = R.drawable.ic_calendar_icon
         )
     }
 
     private fun displayMinLengthOfStayNotMetWarning() {
         binding.resultsPageNoAvailWarning.render(
-            mainText = labelManager.getLabel(R.string.srMinimumRequierementsMinNights),
-            secondaryText = labelManager.getLabel(R.string.srMinimumRequierementsChangeDates),
-            bannerIcon = R.drawable.ic_calendar_arrow
+            title = labelManager.getLabel(R.string.srMinimumRequierementsMinNights),
+            description = labelManager.getLabel(R.string.srMinimumRequierementsChangeDates),
+            icon = R.drawable.ic_calendar_arrow
         )
     }
 
@@ -183,7 +183,7 @@ class ResultsPageListFragment : Fragment(R.layout.fragment_results_page_list) {
         }
 
         binding.resultsPageUniqueSellingPointsBanner.setContent {
-            UniqueSellingPoints(UniqueSellingPointsCurrentScreen.SEARCH_RESULTS, onItemClicked = {
+            UniqueSellingPoints(UniqueSellingPointsCurrentScreen.SEARCH_RESULTS, openUrl = {
                 viewModel.openDeepLinkOrWebView(it)
             })
         }
@@ -197,7 +197,7 @@ class ResultsPageListFragment : Fragment(R.layout.fragment_results_page_list) {
         viewModel.adapterState.observe(
             viewLifecycleOwner
         ) { state ->
-            currentRegionAdapter.setData(state)
+            currentRegionAdapter.data = state
             // Until prices are ready, the availability warning keeps its previous state rather
             // than being re-evaluated against partial data.
             if (state.pricesAreReady) {
@@ -212,14 +212,14 @@ class ResultsPageListFragment : Fragment(R.layout.fragment_results_page_list) {
             viewLifecycleOwner
         ) { inSearch ->
             binding.resultsPageNoHotelsNearWarning.render(
-                mainText = labelManager.getLabel(R.string.srNoResultsArea),
-                secondaryText = labelManager.getLabel(R.string.srCheckoutOtherProperties),
-                isVisible = !inSearch
+                title = labelManager.getLabel(R.string.srNoResultsArea),
+                description = labelManager.getLabel(R.string.srCheckoutOtherProperties),
+                shouldShow = !inSearch
             )
         }
         viewModel.searchPreferences.observe(viewLifecycleOwner) {
-            currentRegionAdapter.setCheckInDate(it.checkInDate)
-            currentRegionAdapter.setFlexibleDates(it.flexibleDates)
+            currentRegionAdapter.checkInDate = it.checkInDate
+            currentRegionAdapter.flexibleDates = it.flexibleDates
             binding.editSearchContainer.render(it)
             viewModel.updateSearchHistory(it)
         }
@@ -233,7 +233,7 @@ class ResultsPageListFragment : Fragment(R.layout.fragment_results_page_list) {
                     val destination = binding.editSearchContainer.searchHeaderLocation.toString()
                     SpannableStringBuilder(
                         labelManager.getPlurals(
-                            id = R.string.srHotelsFoundIn1,
+                            resourceId = R.string.srHotelsFoundIn1,
                             it.size,
                             destination
                         )
@@ -259,7 +259,7 @@ class ResultsPageListFragment : Fragment(R.layout.fragment_results_page_list) {
             }
         }
 
-        binding.vatIncludedTextView.isVisible = viewModel.isRegionTaxIncluded()
+        binding.vatIncludedTextView.isVisible = viewModel.isRegionTaxIncluded
     }
 
     private fun setupRecyclerView() {
@@ -272,23 +272,23 @@ class ResultsPageListFragment : Fragment(R.layout.fragment_results_page_list) {
         }
     }
     private fun setupHeaderView() {
-        binding.editSearchContainer.setOnLocationClickListener {
+        binding.editSearchContainer.onLocationClickListener = {
             // If no search preferences have been emitted yet, the tap does nothing.
             viewModel.searchPreferences.value?.let {
                 destinationLauncher.launch(DestinationContractData(it))
             }
         }
-        binding.editSearchContainer.setOnDatesClickListener {
+        binding.editSearchContainer.onDatesClickListener = {
             viewModel.searchPreferences.value?.let {
                 calendarLauncher.launch(it)
             }
         }
-        binding.editSearchContainer.setOnOccupancyClickListener {
+        binding.editSearchContainer.onOccupancyClickListener = {
             viewModel.searchPreferences.value?.let {
                 occupancyLauncher.launch(it)
             }
         }
-        binding.editSearchContainer.setOnSpecialRatesClickListener {
+        binding.editSearchContainer.onSpecialRatesClickListener = {
             viewModel.searchPreferences.value?.let {
                 specialRatesLauncher.launch(SpecialRatesContractData(it, isFromResultsPage = true))
             }

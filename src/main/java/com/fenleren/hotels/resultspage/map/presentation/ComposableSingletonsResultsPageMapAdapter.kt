@@ -13,6 +13,6 @@ import com.fenleren.hotels.external_booking.compose.ExternalHotelLabelComponent
 internal val externalHotelLabelContent: @Composable () -> Unit = {
     ExternalHotelLabelComponent(
         modifier = Modifier.fillMaxWidth(),
-        alignment = Alignment.End,
+        horizontalAlignment = Alignment.End,
     )
 }

@@ -189,7 +189,7 @@ class ResultsPageMapAdapter(
             when {
                 // The has-rate flags are taken to mean the matching minimum rate exists; if it is
                 // null, the !! throws while binding.
-                item.paymentMethod.isCash() && item.hasCash ->
+                item.paymentMethod.isCash && item.hasCash ->
                     renderCash(
                         item.minimumPrice?.minimumCashRate?.toViewModel(
                             !isTaxIncludedRegion

@@ -45,13 +45,13 @@ class ResultsPageMapFragment : Fragment(R.layout.fragment_results_page_map) {
         super.onViewCreated(view, savedInstanceState)
         with(binding) {
             // Observers are attached only once the map is ready
-            resultsPageMapFragment.create(savedInstanceState, viewModel.mapProvider) {
+            resultsPageMapFragment.create(savedInstanceState, viewModel.getMapProvider()) {
                 resultsPageMapRecyclerView.adapter = currentRegionAdapter
                 viewModel.adapterState.observe(viewLifecycleOwner) {
-                    currentRegionAdapter.setTaxIncludedRegion(it.taxIncludedRegion)
+                    currentRegionAdapter.isTaxIncludedRegion = it.taxIncludedRegion
                 }
                 viewModel.filteredHotels.observe(viewLifecycleOwner) { (_, results) ->
-                    currentRegionAdapter.setItems(results)
+                    currentRegionAdapter.items = results
                     resultsPageMapFragment.addMarkers(results.map { PoiMapViewModel(it) })
                     // Set again on every emission, replacing the earlier listener, so marker
                     // clicks always look up the current results.
@@ -60,8 +60,8 @@ class ResultsPageMapFragment : Fragment(R.layout.fragment_results_page_map) {
                     }
                 }
                 viewModel.searchPreferences.observe(viewLifecycleOwner) {
-                    currentRegionAdapter.setFlexibleDates(it.flexibleDates)
-                    currentRegionAdapter.setCheckinDate(it.checkInDate)
+                    currentRegionAdapter.flexibleDates = it.flexibleDates
+                    currentRegionAdapter.checkinDate = it.checkInDate
                 }
             }
         }
@@ -84,7 +84,7 @@ class ResultsPageMapFragment : Fragment(R.layout.fragment_results_page_map) {
             // Reports the list height to the host activity on every scroll change in the view
             // tree.
             resultsPageMapRecyclerView.viewTreeObserver.addOnScrollChangedListener {
-                (activity as? SearchResultsPageActivity)?.setMapRecyclerHeight(resultsPageMapRecyclerView.height)
+                (activity as? SearchResultsPageActivity)?.mapRecyclerHeight = resultsPageMapRecyclerView.height.toFloat()
             }
         }
     }

@@ -15,7 +15,7 @@ import org.funktionale.either.Either
 class GetHotelDestinationsInteractor(
     private val hotelDestinationRepository: HotelDestinationRepository,
     private val searchPreferencesRepository: SearchPreferencesRepository
-) : Interactor<SearchPreferences, Either<DomainException, GetHotelDestinationsInteractor.Response>> {
+) : Interactor<SearchPreferences, GetHotelDestinationsInteractor.Response> {
 
     override suspend fun invoke(request: SearchPreferences): Either<DomainException, Response> {
         // With no usable search type, the repository is never called.

@@ -11,7 +11,7 @@ import com.fenleren.hotels.common.domain.PaymentTypeFilter
 import com.fenleren.hotels.common.domain.RateSearchType
 import com.fenleren.hotels.resultspage.list.presenter.viewmodel.HotelDestinationViewModel
 
-internal data class HotelResultViewModel(
+data class HotelResultViewModel(
     val hotel: HotelDestinationViewModel,
     val distance: Double?,
     val rating: Double?,

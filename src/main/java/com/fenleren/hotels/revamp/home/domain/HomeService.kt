@@ -73,7 +73,7 @@ class HomeService(
         // keeps the nearest ones.
         return loadBookings { token ->
             myBookingsRepository.loadFuturesBookings(
-                    token = token.token,
+                    authorization = token.token,
                     order = BookingOrder.ASC,
                     type = getBookingTypeRequest(type, programType),
                     fetchFromNetwork = fetchFromNetwork,
@@ -85,13 +85,13 @@ class HomeService(
     suspend fun getHome(): Either<DomainException, Home> {
         // The home content depends on the country code stored in settings preferences.
         return settingsPreferencesRepository.getSettingsPreferences().inlineFlatMap {
-            homeRepository.getHome(it.countryCode)
+            homeRepository.getHome(it.geoLocation?.country ?: "US")
         }
     }
 
     suspend fun getCuratedCities(): Either<DomainException, List<CuratedCity>> {
         return settingsPreferencesRepository.getSettingsPreferences().inlineFlatMap {
-            homeRepository.getCuratedCities(it.countryCode)
+            homeRepository.getCuratedCities(it.geoLocation?.country ?: "US")
         }
     }
 
@@ -116,7 +116,7 @@ class HomeService(
         // A null IATA saves nothing and reports no failure, so existing search preferences stay as
         // they are.
         if (iata != null) {
-            val searchPreferences = SearchPreferences(iata = iata).useTravelAgentCode()
+            val searchPreferences = SearchPreferences(travelAgentCode = iata).useTravelAgentCode()
             // This call's result is not returned, unlike saveDestinationSearchPreferences, so
             // callers cannot see whether the save succeeded.
             searchPreferencesRepository.saveSearchPreferences(searchPreferences = searchPreferences)

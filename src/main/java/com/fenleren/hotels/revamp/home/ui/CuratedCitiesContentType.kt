@@ -2,7 +2,7 @@ package com.fenleren.hotels.revamp.home.ui
 
 import com.fenleren.hotels.revamp.home.domain.CuratedCity
 
-private class CuratedCitiesContentType(
+internal class CuratedCitiesContentType(
     val items: List<CuratedCity>,
 ) : (Int) -> Any? {
     /**

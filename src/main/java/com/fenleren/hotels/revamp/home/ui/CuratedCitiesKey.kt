@@ -2,7 +2,7 @@ package com.fenleren.hotels.revamp.home.ui
 
 import com.fenleren.hotels.revamp.home.domain.CuratedCity
 
-private class CuratedCitiesKey(
+internal class CuratedCitiesKey(
     val key: (index: Int, item: CuratedCity) -> Any,
     val items: List<CuratedCity>,
 ) : (Int) -> Any {

@@ -11,13 +11,13 @@ import com.fenleren.hotels.revamp.home.domain.CuratedCity
  * Looks cities up by index in items, while the rounding of the last card is measured against the
  * size of cities.
  */
-private class CuratedCityItem(
+internal class CuratedCityItem(
     private val items: List<CuratedCity>,
     private val cities: List<CuratedCity>,
     private val onCuratedCityClicked: (CuratedCity) -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    fun invoke(
         scope: LazyItemScope,
         index: Int
     ) {
@@ -28,8 +28,8 @@ private class CuratedCityItem(
             // Index 0 is checked first, so a single-city list gets START rather than END. Only the
             // last index of cities gets END, and every other card gets DEFAULT.
             DSCardWithLabel(
-                title = item.name,
-                imageUrl = item.image.url,
+                tag = item.name,
+                url = item.image.url,
                 roundedType = when (index) {
                     //Top cell index
                     0 -> DSCardRoundedType.START
@@ -37,8 +37,8 @@ private class CuratedCityItem(
                     cities.size - 1 -> DSCardRoundedType.END
                     else -> DSCardRoundedType.DEFAULT
                 },
-                testTag = "HomeCuratedCities",
-                onCardClick = { onCuratedCityClicked(item) }
+                prefixTestId = "HomeCuratedCities",
+                onClick = { onCuratedCityClicked(item) }
             )
         }
     }

@@ -34,5 +34,5 @@ class HomeComposeFragment : BaseHomeFragment() {
         }
     }
 
-    override fun getFragmentTag(): String = "HomeFragment"
+    override val fragmentTag: String = "HomeFragment"
 }

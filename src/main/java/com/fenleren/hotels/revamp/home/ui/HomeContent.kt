@@ -19,7 +19,7 @@ import com.fenleren.hotels.revamp.home.ui.HomeUIEvent.OnBookingClicked
 import com.fenleren.hotels.revamp.home.ui.HomeUIEvent.OnRetryClicked
 import com.fenleren.hotels.revamp.home.ui.HomeUIEvent.OnSeeAllClicked
 
-private class HomeContent(
+internal class HomeContent(
     private val paddingValues: PaddingValues,
     private val state: HomeState,
     private val onUIEvent: (HomeUIEvent) -> Unit,

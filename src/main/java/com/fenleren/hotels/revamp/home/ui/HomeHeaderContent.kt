@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 /**
  * Takes the notification flags from the home state and passes them, with the model, to the header.
  */
-private class HomeHeaderContent(
+internal class HomeHeaderContent(
     private val model: HeaderLoggedUIModel,
     private val state: HomeState,
     private val onUIEvent: (HomeUIEvent) -> Unit,

@@ -9,12 +9,12 @@ import com.fenleren.hotels.revamp.home.domain.CuratedCity
  * Fixed sample state, in which each Pair holds a false flag next to its content.
  */
 private val dataViewState = HomeState(
-    profileState = false to HeaderLoggedUIModel(
+    headerLogged = false to HeaderLoggedUIModel(
         name = "Anna",
         tier = TierType.Premium,
         points = 1200
     ),
-    upcomingBooking = listOf(
+    upcomingBookings = listOf(
         UpcomingBookingUIModel(
             "",
             "https://picsum.photos/500",
@@ -43,26 +43,27 @@ private val dataViewState = HomeState(
             Guest("Anna", "Smith", null, "")
         )
     ),
-    curatedExperiences = false to listOf(
+    curatedCities = false to listOf(
         CuratedCity(
-            city = "Paris",
-            airport = "PAR",
+            name = "Paris",
+            cityCode = "PAR",
             image = ExternalImage(url = "https://picsum.photos/500")
         ),
         CuratedCity(
-            city = "Amsterdam",
-            airport = "AMS",
+            name = "Amsterdam",
+            cityCode = "AMS",
             image = ExternalImage(url = "https://media.hotelgroup.example/image/destination-pages/local-attraction/16256-118729-f63243387_3xl.jpg")
         ),
         CuratedCity(
-            city = "London",
-            airport = "LON",
+            name = "London",
+            cityCode = "LON",
             image = ExternalImage(url = "https://media.hotelgroup.example/image/marketing-campaigns-uki/promotional/16256-142478-f89059467_3xl.jpg")
         ),
         CuratedCity(
-            city = "Berlin",
-            airport = "BER",
+            name = "Berlin",
+            cityCode = "BER",
             image = ExternalImage(url = "https://media.hotelgroup.example/image/destination-pages/local-attraction/16256-118729-f63244989_3xl.jpg")
         )
-    )
+    ),
+    areNotificationsEnabled = false
 )

@@ -38,44 +38,44 @@ class HomeStateProvider : PreviewParameterProvider<HomeState> {
             upcomingBookings = listOf(
                 UpcomingBookingUIModel(
                     bookingId = "",
-                    picture = "https://picsum.photos/500",
+                    imageUrl = "https://picsum.photos/500",
                     city = "Paris",
-                    hotel = "Harbor View Hotel, Barcelona Sagrada Familia",
-                    checkInDate = "Tue 9 Feb",
-                    checkOutDate = "Thu 11 Feb",
+                    hotelName = "Harbor View Hotel, Barcelona Sagrada Familia",
+                    dateCheckIn = "Tue 9 Feb",
+                    dateCheckOut = "Thu 11 Feb",
                     guest = Guest(
                         firstName = "Anna",
                         lastName = "Smith",
-                        isDependant = null,
-                        line1 = ""
+                        rewardsNumber = null,
+                        email = ""
                     )
                 ),
                 UpcomingBookingUIModel(
                     bookingId = "",
-                    picture = "https://picsum.photos/500",
+                    imageUrl = "https://picsum.photos/500",
                     city = "Berlin",
-                    hotel = "Harbor View Hotel, Barcelona Sagrada Familia",
-                    checkInDate = "Tue 9 Feb",
-                    checkOutDate = "Thu 11 Feb",
+                    hotelName = "Harbor View Hotel, Barcelona Sagrada Familia",
+                    dateCheckIn = "Tue 9 Feb",
+                    dateCheckOut = "Thu 11 Feb",
                     guest = Guest(
                         firstName = "Anna",
                         lastName = "Smith",
-                        isDependant = null,
-                        line1 = ""
+                        rewardsNumber = null,
+                        email = ""
                     )
                 ),
                 UpcomingBookingUIModel(
                     bookingId = "",
-                    picture = "https://picsum.photos/500",
+                    imageUrl = "https://picsum.photos/500",
                     city = "London",
-                    hotel = "Harbor View Hotel, Barcelona Sagrada Familia",
-                    checkInDate = "Tue 9 Feb",
-                    checkOutDate = "Thu 11 Feb",
+                    hotelName = "Harbor View Hotel, Barcelona Sagrada Familia",
+                    dateCheckIn = "Tue 9 Feb",
+                    dateCheckOut = "Thu 11 Feb",
                     guest = Guest(
                         firstName = "Anna",
                         lastName = "Smith",
-                        isDependant = null,
-                        line1 = ""
+                        rewardsNumber = null,
+                        email = ""
                     )
                 )
             ),
@@ -83,22 +83,22 @@ class HomeStateProvider : PreviewParameterProvider<HomeState> {
                 second = listOf(
                     CuratedCity(
                         name = "Paris",
-                        iata = "PAR",
+                        cityCode = "PAR",
                         image = ExternalImage("https://picsum.photos/500")
                     ),
                     CuratedCity(
                         name = "Amsterdam",
-                        iata = "AMS",
+                        cityCode = "AMS",
                         image = ExternalImage("https://media.images.example/image/destination-pages/local-attraction/16256-118729-f63243387_3xl.jpg")
                     ),
                     CuratedCity(
                         name = "London",
-                        iata = "LON",
+                        cityCode = "LON",
                         image = ExternalImage("https://media.images.example/image/marketing-campaigns-uki/promotional/16256-142478-f89059467_3xl.jpg")
                     ),
                     CuratedCity(
                         name = "Berlin",
-                        iata = "BER",
+                        cityCode = "BER",
                         image = ExternalImage("https://media.images.example/image/destination-pages/local-attraction/16256-118729-f63244989_3xl.jpg")
                     )
                 ),
@@ -137,30 +137,30 @@ class HomeStateProvider : PreviewParameterProvider<HomeState> {
             upcomingBookings = listOf(
                 UpcomingBookingUIModel(
                     bookingId = "",
-                    picture = "https://picsum.photos/500",
+                    imageUrl = "https://picsum.photos/500",
                     city = "Paris",
-                    hotel = "Harbor View Hotel, Barcelona Sagrada Familia",
-                    checkInDate = "Tue 9 Feb",
-                    checkOutDate = "Thu 11 Feb",
+                    hotelName = "Harbor View Hotel, Barcelona Sagrada Familia",
+                    dateCheckIn = "Tue 9 Feb",
+                    dateCheckOut = "Thu 11 Feb",
                     guest = Guest(
                         firstName = "Anna",
                         lastName = "Smith",
-                        isDependant = null,
-                        line1 = ""
+                        rewardsNumber = null,
+                        email = ""
                     )
                 ),
                 UpcomingBookingUIModel(
                     bookingId = "",
-                    picture = "https://picsum.photos/500",
+                    imageUrl = "https://picsum.photos/500",
                     city = "London",
-                    hotel = "Harbor View Hotel, Barcelona Sagrada Familia",
-                    checkInDate = "Tue 9 Feb",
-                    checkOutDate = "Thu 11 Feb",
+                    hotelName = "Harbor View Hotel, Barcelona Sagrada Familia",
+                    dateCheckIn = "Tue 9 Feb",
+                    dateCheckOut = "Thu 11 Feb",
                     guest = Guest(
                         firstName = "Anna",
                         lastName = "Smith",
-                        isDependant = null,
-                        line1 = ""
+                        rewardsNumber = null,
+                        email = ""
                     )
                 )
             ),

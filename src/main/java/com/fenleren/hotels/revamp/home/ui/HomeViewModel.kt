@@ -68,7 +68,7 @@ class HomeViewModel(
                 val branchIata = travelAgent?.branch?.iata
                 service.saveIataSearchPreferences(branchIata)
                 searchBarRouter.navigateToDestination(
-                    searchPreferences = SearchPreferences(branchIata = branchIata), comesFromHome = true
+                    searchPreferences = SearchPreferences(travelAgentCode = branchIata), shouldGoToSearchBar = true
                 )
             }
             is HomeUIEvent.Back -> mainRouter.goToBack()
@@ -78,7 +78,7 @@ class HomeViewModel(
                 // retry or screen start.
                 if (!event.connected) _state.update {
                     it.copy(
-                        isConnected = false,
+                        hasConnection = false,
                     )
                 }
             }
@@ -105,8 +105,8 @@ class HomeViewModel(
                 else {
                     // Falls back to the external browser when this chain yields null, for example
                     // when no deep link can be built from the URL.
-                    deepLinkService.buildDeepLink(completeUrl(url = link.link))?.open(deepLinkRouter)
-                        ?: router.navigateToBrowser(completeUrl(url = link.link))
+                    deepLinkService.buildDeepLink(completeUrl(path = link.link))?.open(deepLinkRouter)
+                        ?: router.navigateToBrowser(completeUrl(path = link.link))
                 }
             }
         }
@@ -132,8 +132,8 @@ class HomeViewModel(
                         val headerUIModel = _state.value.headerLogged.second
                         it.copy(
                             bookingId = booking.bookingId,
-                            hotelId = booking.hotelCode,
-                            token = headerUIModel?.rrNumber
+                            hotelCode = booking.hotelCode,
+                            rrUser = headerUIModel?.rrNumber
                         )
                     }
                 }
@@ -162,7 +162,7 @@ class HomeViewModel(
                             headerLogged = Pair(
                                 first = false,
                                 second = HeaderLoggedUIModel(
-                                    customer = customer, travelAgent = travelAgent
+                                    loyaltyCustomer = customer, travelAgent = travelAgent
                                 )
                             )
                         )
@@ -193,7 +193,7 @@ class HomeViewModel(
             // The first element stays true while the campaign request is in flight.
             _state.update {
                 it.copy(
-                    headerNonLogged = Pair(
+                    campaign = Pair(
                         first = true,
                         second = null
                     )
@@ -203,7 +203,7 @@ class HomeViewModel(
                 {
                     _state.update {
                         it.copy(
-                            headerNonLogged = Pair(
+                            campaign = Pair(
                                 first = false,
                                 second = null
                             )
@@ -213,7 +213,7 @@ class HomeViewModel(
                 { home ->
                     _state.update {
                         it.copy(
-                            headerNonLogged = Pair(first = false, second = CampaignUIModel(home))
+                            campaign = Pair(first = false, second = CampaignUIModel(home))
                         )
                     }
                 }
@@ -259,7 +259,7 @@ class HomeViewModel(
     private fun onRetryClicked(connected: Boolean) {
         _state.update {
             it.copy(
-                isConnected = connected,
+                hasConnection = connected,
             )
         }
         // Reloading only when connected keeps an offline retry from firing requests that would
@@ -286,7 +286,7 @@ class HomeViewModel(
             // Only the customer part of the pair is used; a null customer opens bookings as logged
             // out.
             val (_, customer) = service.getLoyaltyCustomer()
-            mainRouter.navigateToBookingsRoot(isLoggedIn = customer != null)
+            mainRouter.navigateToBookingsRoot(isLogged = customer != null)
         }
     }
 

@@ -7,7 +7,7 @@ private const val UPCOMING_BOOKING_LIMIT = 2
 /**
  * Null stays null, not empty, keeping absent data distinct from no bookings.
  */
-private fun List<MyBooking>?.toUIModel(): List<UpcomingBookingUIModel>? {
+internal fun List<MyBooking>?.toUIModel(): List<UpcomingBookingUIModel>? {
     return this?.map {
         UpcomingBookingUIModel(it)
     }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 
 import com.fenleren.hotels.common.domain.TierType
 
-private class SearchBarContent(
+internal class SearchBarContent(
     private val model: HeaderLoggedUIModel,
     private val onUIEvent: (HomeUIEvent) -> Unit,
 ) : @Composable () -> Unit {

@@ -80,7 +80,7 @@ class IndividualGuestReviewAdapter(
         fun bind(review: ReviewViewModel) {
             with(binding) {
                 guestAvatarImageView.loadMedia(
-                    completeImageUrl(pathImage = review.travelerAvatar),
+                    completeImageUrl(path = review.travelerAvatar),
                     R.drawable.ic_guest_review,
                     R.drawable.ic_guest_review,
                     true
@@ -99,14 +99,14 @@ class IndividualGuestReviewAdapter(
                         // The review text starts collapsed to two lines and can be expanded.
                         CollapsibleTextExpanding(
                             state = CollapsibleItemsState(
-                                collapsibleItems = listOf(
+                                items = listOf(
                                     CollapsibleItem(
-                                        answerText = review.description
+                                        text = review.description
                                     )
                                 )
                             ),
                             backgroundColor = RadissonHotelTheme.colors.white,
-                            textColor = RadissonHotelTheme.typography.body2.coolGreyTwo,
+                            textStyle = RadissonHotelTheme.typography.body2.coolGreyTwo,
                             maxLines = 2
                         )
                     }
@@ -120,14 +120,14 @@ class IndividualGuestReviewAdapter(
                         setThemedContent {
                             CollapsibleTextExpanding(
                                 state = CollapsibleItemsState(
-                                    collapsibleItems = listOf(
+                                    items = listOf(
                                         CollapsibleItem(
-                                            answerText = hotelResponse.description
+                                            text = hotelResponse.description
                                         )
                                     )
                                 ),
                                 backgroundColor = RadissonHotelTheme.colors.white,
-                                textColor = RadissonHotelTheme.typography.body2.coolGreyTwo,
+                                textStyle = RadissonHotelTheme.typography.body2.coolGreyTwo,
                                 maxLines = 2
                             )
                         }

@@ -42,7 +42,7 @@ class ReviewAwardAdapter(
         fun render(tripAdvisorAward: TripAdvisorAward) {
             // The stored image path is completed into a full URL before loading.
             awardImageView.loadMedia(
-                completeImageUrl(pathImage = tripAdvisorAward.image)
+                completeImageUrl(path = tripAdvisorAward.image)
             )
             descriptionAwardTextView.text = tripAdvisorAward.description
         }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 
-class ModalRoomViewModel(
+internal class ModalRoomViewModel(
     private val router: Router,
     private val service: RoomDisplayService
 ) : ViewModel() {

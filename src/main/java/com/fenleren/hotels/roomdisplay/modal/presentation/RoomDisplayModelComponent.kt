@@ -85,7 +85,7 @@ internal fun RoomDisplayComponent(
         )
         // The description is wrapped as a single collapsible item.
         CollapsibleTextExpanding(
-            collapsibleItemsState = CollapsibleItemsState(
+            state = CollapsibleItemsState(
                 items = listOf(
                     CollapsibleItem(
                         text = room.description,
@@ -93,7 +93,7 @@ internal fun RoomDisplayComponent(
                 ),
             ),
             backgroundColor = RadissonHotelTheme.colors.white,
-            style = RadissonHotelTheme.typography.body4.copy(
+            textStyle = RadissonHotelTheme.typography.body4.copy(
                 lineHeight = 18.sp,
             ),
             modifier = Modifier
@@ -116,7 +116,7 @@ private fun HotelServices(services: List<BaseAmenity>) {
             color = Color.Gray,
         )
         Label(
-            labelId = R.string.appRdServices,
+            label = R.string.appRdServices,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(16.dp),
@@ -137,7 +137,7 @@ private fun Amenities(amenities: List<RoomAmenity>) {
             color = Color.Gray,
         )
         Label(
-            labelId = R.string.appRdAmenities,
+            label = R.string.appRdAmenities,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(16.dp),
@@ -149,7 +149,7 @@ private fun Amenities(amenities: List<RoomAmenity>) {
 
 @Composable
 private fun RoomExtras(room: Room) {
-    val accessibleText = label(labelId = R.string.appRdAccessible)
+    val accessibleText = label(id = R.string.appRdAccessible)
     // Parts that are null or empty are dropped before joining. The accessible label appears only
     // for accessible rooms. With an empty size and a room that is not accessible, only occupancy
     // and bed type are joined by "  |  ".

@@ -16,22 +16,22 @@ val roomDisplayModule = module {
         RoomDisplayPresenter(
             view = view,
             currencyService = get(),
-            customerAccountInteractor = get(),
+            getCustomerAccountInteractor = get(),
             settingsService = get(),
-            privacyPolicyService = get(),
+            policyService = get(),
             filtersService = get(),
-            getLoyalCustomerInteractor = get(),
-            roomDisplayService = get(),
-            domainRouter = getRouter(activity),
+            getLoyaltyCustomerInteractor = get(),
+            service = get(),
+            router = getRouter(activity),
             hotelCode = dto.hotelCode,
             fromSearchResult = dto.fromSearchResult,
-            searchPreferences = dto.searchPreferences,
-            searchType = dto.searchType,
+            initialSearchPreferences = dto.searchPreferences,
+            specialRate = dto.searchType,
             tagManager = get(),
             analyticsManager = get(),
             searchHistoryService = get(),
             quBitGuestCounterService = get(),
-            deepLinkRouter = getDeepLinkWithStackRouter(activity),
+            deepLinkWithStackRouter = getDeepLinkWithStackRouter(activity),
             professionalRateService = get(),
             externalBookingService = get()
         )
@@ -59,8 +59,8 @@ val roomDisplayModule = module {
     // instance.
     factory { (activity: AppCompatActivity) ->
         ModalRoomViewModel(
-            domainRouter = getRouter(activity),
-            roomDisplayService = get()
+            router = getRouter(activity),
+            service = get()
         )
     }
 }

@@ -25,6 +25,9 @@ import com.fenleren.hotels.domain.repository.RatingRepository
 import com.fenleren.hotels.domain.repository.SearchPreferencesRepository
 import com.fenleren.hotels.domain.repository.SettingsPreferencesRepository
 import com.fenleren.hotels.domain.repository.UserPreferencesRepository
+import com.fenleren.hotels.domain.repository.userPreferences
+import com.fenleren.hotels.domain.repository.settingsPreferences
+import com.fenleren.hotels.domain.repository.searchPreferencesOrDefault
 import com.fenleren.hotels.deeplinks.domain.DeepLinkService
 import com.fenleren.hotels.functional.getOrNull
 import com.fenleren.hotels.functional.inlineFlatMap
@@ -141,7 +144,7 @@ internal class RoomDisplayService(
                 if (it.isEmpty()) {
                     // No exchange rates available: clear the saved currency
                     settingsPreferencesRepository.settingsPreferences.getOrNull()?.let { preferences ->
-                        settingsPreferencesRepository.saveSettingsPreferences(preferences.copy(currency = ""))
+                        settingsPreferencesRepository.saveSettingsPreferences(preferences.copy(currencyCode = ""))
                     }
                 }
                 // The list is returned unchanged, even when it is empty.

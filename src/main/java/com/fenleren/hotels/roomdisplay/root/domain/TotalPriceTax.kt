@@ -24,7 +24,7 @@ data class TotalPriceTax(
         return totalTaxAndFee != null && totalTaxAndFee != 0.0f
     }
 
-    fun convertPrice(exchangeRates: Map<String, ExchangeRate>): TotalPriceTax {
+    fun convertPrice(exchangeRates: Map<String, ExchangeRate?>): TotalPriceTax {
         // A currency with no entry in the map falls back to a rate built from this object's own
         // currency code.
         return convertPrice(exchangeRates[currency] ?: ExchangeRate(currency.orEmpty()))

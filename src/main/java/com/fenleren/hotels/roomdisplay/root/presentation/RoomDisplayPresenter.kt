@@ -100,7 +100,7 @@ import org.funktionale.either.Either
  * Presenter of the room display screen: category selection, rate selection and the
  * pre-booking flow that leads to upselling or checkout.
  */
-class RoomDisplayPresenter(
+class RoomDisplayPresenter internal constructor(
     view: RoomDisplayView,
     private val currencyService: CurrencyService,
     private val getCustomerAccountInteractor: GetCustomerAccountInteractor,
@@ -117,7 +117,7 @@ class RoomDisplayPresenter(
     internal val tagManager: TagManager,
     private val analyticsManager: AnalyticsManager,
     private val searchHistoryService: SearchHistoryService,
-    private val quBitGuestCounterService: QuBitGuestCounterService,
+    internal val quBitGuestCounterService: QuBitGuestCounterService,
     private val deepLinkWithStackRouter: DeepLinkRouter,
     private val professionalRateService: ProfessionalRateService,
     private val externalBookingService: ExternalBookingService
@@ -126,7 +126,7 @@ class RoomDisplayPresenter(
     /**
      * Read as nullable everywhere, so calls on a missing view are skipped.
      */
-    private val view by weak(view)
+    internal val view by weak(view)
     private var rooms: List<Room> = emptyList()
     private var rates: List<Rate> = emptyList()
     private var rateNoAvailability: RateNoAvailability = RateNoAvailability.NO_AVAILABILITY
@@ -146,8 +146,8 @@ class RoomDisplayPresenter(
     /**
      * True only when the hotel has a tier and the user is logged in.
      */
-    private val isUserTier: Boolean
-        get() = isHotelTier && isLogged
+    private fun isUserTier(): Boolean =
+        isHotelTier && isLogged
 
     private var rateSearchType: RateSearchType = specialRate ?: RateSearchType.Lowest
     private var minLOSForHotel: Int = 0
@@ -174,7 +174,7 @@ class RoomDisplayPresenter(
      * Delegates.observable fires on every assignment, even when the value is unchanged, so each
      * set re-runs viewReady().
      */
-    private var paymentMethod: RoomDisplayPaymentMethod by Delegates.observable(RoomDisplayPaymentMethod.getDefault()) { _, _, _ ->
+    private var paymentMethod: RoomDisplayPaymentMethod by Delegates.observable(RoomDisplayPaymentMethod.default) { _, _, _ ->
         viewReady()
     }
 
@@ -187,7 +187,7 @@ class RoomDisplayPresenter(
     private val currentCategoryPosition: Int
         get() = findCategoryPosition(category)
 
-    private val numberOfRoomsLeftList: List<Int>
+    private val numberOfRoomsLeftList: List<Int?>
         get() = roomViewModels.map {
             it.numberOfRoomsLeft
         }
@@ -199,8 +199,7 @@ class RoomDisplayPresenter(
     private val roomViewModels: List<RoomViewModel>
         get() = applyRoomsRateFilters(
             rooms.mapNotNull {
-                toViewModel(
-                    it,
+                it.toViewModel(
                     getRatesByRoomId(it.code, it.alternateCode, category, paymentMethod),
                     exchangeRate
                 )
@@ -270,11 +269,10 @@ class RoomDisplayPresenter(
         }
     }
 
-    fun viewReady(shouldKeepPoints: Boolean) {
+    fun viewReady(shouldKeepPoints: Boolean = false) {
         launch {
             tagManager.trackAirshipScreen(ScreenName.SCREENROOMDISPLAY.title)
             getAdapterSettings()
-            launch { loadBanners() }
             analyticsManager.trackRoomDisplay(hotelCode)
             view?.showLoadingDialog()
             isLogged = service.isUserLogged()
@@ -290,7 +288,7 @@ class RoomDisplayPresenter(
                 upsellingHotelData = upsellingHotelData?.copy(it) ?: UpsellingHotelData(it)
                 upsellingHotelData?.let { data -> service.setInMemoryUpsellingHotelData(data) }
                 if (searchPreferences.destination != null) {
-                    setShareRDModel(ShareRDUIModel(it.name, createDeeplink()))
+                    shareRDModel = ShareRDUIModel(it.name, createDeeplink())
                 }
             }
 
@@ -371,6 +369,14 @@ class RoomDisplayPresenter(
         return hotel
     }
 
+    /**
+     * The hotel's rating, then one more view on the guest counter.
+     */
+    private suspend fun loadHotelDetails() {
+        fetchRating()
+        recordHotelView()
+    }
+
     private fun updateSearchPreferences() {
         searchPreferences = service.getSearchPreferences()
     }
@@ -391,7 +397,7 @@ class RoomDisplayPresenter(
                 // Tier rates are requested only for a tier user on a Lowest special-rate search.
                 service.getRates(
                     hotelCode,
-                    showTierRates = isUserTier() && rateSearchType == RateSearchType.Lowest
+                    sendTierType = isUserTier() && rateSearchType == RateSearchType.Lowest
                 )
             }
             .inlineFlatMap { rates ->
@@ -410,7 +416,7 @@ class RoomDisplayPresenter(
 
         if (rates.isEmpty())
             view?.showNoAvailability(
-                isMinLOSConditionMet(),
+                isMinLOSConditionMet,
                 minLOSForHotel,
                 getNearbyHotels()
             )
@@ -452,9 +458,9 @@ class RoomDisplayPresenter(
                 tagManager.addEventData(
                     RoomDisplaySearchEventData(
                         hotel = hotel,
-                        filters = it,
+                        filtersPreferences = it,
                         searchPreferences = searchPreferences,
-                        success = error == null || rates.isNotEmpty(),
+                        arePricesAvailable = error == null || rates.isNotEmpty(),
                         rates = if (rates.isNotEmpty()) rates else null,
                     )
                 )
@@ -465,7 +471,7 @@ class RoomDisplayPresenter(
     private suspend fun getCurrency() {
         // A Left leaves the currency, exchange rate and upselling data as they were.
         when (val result = currencyService.getCurrency()) {
-            is Either.Left -> Unit
+            is Either.Left<*, *> -> Unit
             is Either.Right -> {
                 val currency = result.r
                 tagManager.addEventData(BookingCurrencyCodeEventData(currency.code))
@@ -492,7 +498,7 @@ class RoomDisplayPresenter(
 
     fun displayPointsRates() {
         // Only pointsOnly changes; every other active filter is kept.
-        setRateFilters(rateFilters.copy(pointsOnly = true))
+        rateFilters = rateFilters.copy(points = true)
     }
 
     private fun canRedeemFreeNight(userPoints: Int) =
@@ -727,17 +733,17 @@ class RoomDisplayPresenter(
 
     private fun createPreBookingInput(searchPreferences: SearchPreferences, rate: RateViewModel): PreBookingInput {
         return PreBookingInput(
-            arrivalDate = searchPreferences.checkInDate,
-            departureDate = searchPreferences.checkOutDate,
+            checkInDate = searchPreferences.checkInDate,
+            checkOutDate = searchPreferences.checkOutDate,
             hotelCode = hotelCode,
             occupancies = searchPreferences.searchOccupancy.toCheckoutOccupancy(),
             rateId = rate.id,
-            roomId = rate.roomId,
-            specialRateId = alternativeRateId ?: searchPreferences.specialRateId,
-            promotionalCode = if (lowestOrRatesAvailable) searchPreferences.promotionalCode else null,
+            roomCode = rate.roomId,
+            searchType = alternativeRateId ?: searchPreferences.specialRateId,
+            promotionCode = if (lowestOrRatesAvailable) searchPreferences.promotionalCode else null,
             customerId = rate.customerId,
             groupId = rate.groupId,
-            voucherCode = searchPreferences.voucherCode
+            voucher = searchPreferences.voucherCode
         )
     }
 
@@ -746,7 +752,7 @@ class RoomDisplayPresenter(
             CheckoutOccupancy(
                 adults = it.adults,
                 children = null,
-                childrenAges = it.childrenAge.map { age -> OccupancyChildren(age) }
+                childrenV2 = it.childrenAge.map { age -> OccupancyChildren(age.value) }
             )
         }
     }
@@ -774,8 +780,8 @@ class RoomDisplayPresenter(
     }
 
     private fun validateAndDisplayRooms() {
-        val rooms = getRoomViewModels()
-        if (rooms.isEmpty() && getPaymentMethod() == RoomDisplayPaymentMethod.POINTS_CASH_AND_POINTS) {
+        val rooms = roomViewModels
+        if (rooms.isEmpty() && paymentMethod == RoomDisplayPaymentMethod.POINTS_CASH_AND_POINTS) {
             view?.displayPointsNotAvailableWarning()
         }
 
@@ -784,18 +790,18 @@ class RoomDisplayPresenter(
         categories
             .takeIf { it.isNotEmpty() }
             ?.let { viewModels ->
-                val isRateAvailable = !viewModels[getCurrentCategoryPosition()].priceFrom.amountOrPoints.isNullOrBlank()
+                val isRateAvailable = !viewModels[currentCategoryPosition].priceFrom.amountOrPoints.isNullOrBlank()
                 view?.showNotRatesAvailableWarning(!isRateAvailable)
             }
 
         // When there are no rooms, displayRooms is not called at all.
         if (rooms.isNotEmpty()) {
-            view?.displayRooms(rooms = rooms)
+            view?.displayRooms(rooms)
         }
     }
 
     override fun onClickSeeMoreRates(roomId: String, alternateId: String?) {
-        view?.displayRates(roomId, getRatesByRoomId(roomId, alternateId, category, getPaymentMethod()))
+        view?.displayRates(roomId, getRatesByRoomId(roomId, alternateId, category, paymentMethod))
     }
 
     override fun onClickConditions(rateId: String) {
@@ -831,9 +837,9 @@ class RoomDisplayPresenter(
 
     fun onFilterRatesClicked() {
         launch {
-            getView()?.showLoadingDialog()
+            view?.showLoadingDialog()
             val (_, currency) = currencyService.getCurrency() as Either.Right
-            getView()?.hideLoadingDialog()
+            view?.hideLoadingDialog()
             // StateFlow skips a value equal to the current one, so picking the same currency again
             // does not re-notify collectors.
             _navigateToCurrency.value = currency
@@ -844,7 +850,7 @@ class RoomDisplayPresenter(
         launch {
             // Saver promo searches reopen the price calendar. Every other search type goes back to
             // the search bar.
-            if (rateSearchType.isSaverPromoCode()) {
+            if (rateSearchType.isSaverPromoCode) {
                 openPriceCalendar()
             } else {
                 goBackToSearch()
@@ -853,7 +859,7 @@ class RoomDisplayPresenter(
     }
 
     fun openPriceCalendar() {
-        val isSaver = rateSearchType.isSaverPromoCode()
+        val isSaver = rateSearchType.isSaverPromoCode
         val origin = if (isSaver) {
             AvailabilityOrigin.CALENDAR_SAVER_RD
         } else {
@@ -864,7 +870,7 @@ class RoomDisplayPresenter(
         // else.
         router.navigateToPriceCalendar(
             isSaver = isSaver,
-            points = rateFilters.points,
+            usePoints = rateFilters.points,
             origin = origin ?: AvailabilityOrigin.CALENDAR_RD
         )
     }
@@ -885,29 +891,29 @@ class RoomDisplayPresenter(
     ) {
         // The minimum stay needed by the rate replaces minNights, so the calendar opens with that
         // length of stay.
-        val searchPreferencesUpdated = searchPreferences.copy(minNights = minNightsStay)
+        val searchPreferencesUpdated = searchPreferences.copy(minimumNightsStay = minNightsStay)
 
         router.navigateToSmartCalendar(
             SmartCalendarDto(
                 searchPreferences = searchPreferencesUpdated,
                 hotelCode = hotelCode,
                 origin = AvailabilityOrigin.DATES_RD,
-                hasGuaranteedAvailability = minLOSConditionMet
+                minLOSConditionMet = minLOSConditionMet
             )
         )
     }
 
     private fun goBackToSearch() {
-        val result = service.saveSearchPreferences(searchPreferences.copy(travelPreferencesSheet = true))
+        val result = service.saveSearchPreferences(searchPreferences.copy(isBackFromRoomDisplay = true))
         // Navigation happens only after the sheet flag is saved, so the search bar and the stored
         // preferences agree.
         if (result is Either.Right) {
-            router.navigateToSearchBar(travelPreferencesSheet = true)
+            router.navigateToSearchBar(fromRoomDisplay = true)
         }
     }
 
     private fun getCategoriesUpdated():List<CategoryTabViewModel>{
-        val updatedItems = createCategories(getPaymentMethod(), rateFilters)
+        val updatedItems = createCategories(paymentMethod, rateFilters)
 
         // Tab order and the other fields are kept. A category missing from the recalculated list
         // gets an empty Price().
@@ -923,20 +929,20 @@ class RoomDisplayPresenter(
     }
 
     internal suspend fun updateView() {
-        getView()?.apply {
+        view?.apply {
             showCategories()
             // Categories are recalculated only when a view is attached. The tracking below runs
             // either way.
-            displayCategories(getCategoriesUpdated(), getCurrentCategoryPosition())
+            displayCategories(getCategoriesUpdated(), currentCategoryPosition)
             validateAndDisplayRooms()
             renderFlexibleDates(searchPreferences.flexibleDates)
             hideLoadingDialog()
         }
 
 
-        val rooms = getRoomViewModels()
+        val rooms = roomViewModels
         trackDataLayers(rooms)
-        tagManager.trackAirshipScreen(title = ScreenName.SCREENROOMDISPLAY.title)
+        tagManager.trackAirshipScreen(screenName = ScreenName.SCREENROOMDISPLAY.title)
     }
 
     fun onSignInClicked(rate: RateViewModel) {
@@ -971,7 +977,7 @@ class RoomDisplayPresenter(
     fun onCurrencyUpdated() {
         launch {
             when (val currency = currencyService.getCurrency()) {
-                is Either.Left -> Either.Left(currency.l)
+                is Either.Left<*, *> -> Unit
                 is Either.Right -> {
                     tagManager.addEventData(BookingCurrencyCodeEventData(currency.r.code))
                     view?.displayCurrency(currency.r)
@@ -1002,7 +1008,7 @@ class RoomDisplayPresenter(
 
     fun onShowRatesClicked() {
         launch {
-            setPaymentMethod(RoomDisplayPaymentMethod.CASH)
+            paymentMethod = RoomDisplayPaymentMethod.CASH
         }
     }
 
@@ -1064,7 +1070,7 @@ class RoomDisplayPresenter(
                                 }
                             }
                         }
-                        else -> setPaymentMethod(RoomDisplayPaymentMethod.CASH)
+                        else -> { paymentMethod = RoomDisplayPaymentMethod.CASH }
                     }
                 }
             }
@@ -1072,8 +1078,8 @@ class RoomDisplayPresenter(
     }
 
     // The category with the lowest starting price, or STANDARD when there is none.
-    private fun List<CategoryTabViewModel>.getDefaultCategory(): RateCategory =
-        minByOrNull { it.priceFrom }?.category ?: RateCategory.STANDARD
+    private fun getDefaultCategory(categories: List<CategoryTabViewModel>): RateCategory =
+        categories.minByOrNull { it.priceFrom }?.category ?: RateCategory.STANDARD
 
     /**
      * indexOfFirst gives -1 for a missing category, which is coerced to 0, the first tab.
@@ -1082,24 +1088,30 @@ class RoomDisplayPresenter(
         categories.indexOfFirst { it.category == category }.coerceAtLeast(0)
 
     private fun toggleLoyaltyPaymentMethod(checked: Boolean) {
-        setPaymentMethod(if (checked) RoomDisplayPaymentMethod.POINTS_CASH_AND_POINTS else RoomDisplayPaymentMethod.ALL)
+        paymentMethod = if (checked) RoomDisplayPaymentMethod.POINTS_CASH_AND_POINTS else RoomDisplayPaymentMethod.ALL
 
         if (checked) {
-            val rooms = getRoomViewModels()
+            val rooms = roomViewModels
             // Rooms are read only after the loyalty method is set. Each non-cash room then has its
             // extra rates loaded.
-            val nonCashRooms = rooms.filter { !it.isCashRoom() }
+            val nonCashRooms = rooms.filter { !it.isCashRoom }
             nonCashRooms.forEach { onClickSeeMoreRates(it.code, it.alternateCode) }
             when {
                 // With no non-cash room, the payment method goes back to ALL, the toggle is
                 // switched off and the user is told no points rates exist.
                 nonCashRooms.isEmpty() -> {
-                    setPaymentMethod(RoomDisplayPaymentMethod.ALL)
+                    paymentMethod = RoomDisplayPaymentMethod.ALL
                     togglePaymentMethod(false)
                     view?.showNoPointsRatesAvailable()
                 }
             }
         }
+    }
+
+    internal fun render(domainException: DomainException) = domainException.render()
+
+    fun applyRateFilters(rateFilters: RateFilters) {
+        this.rateFilters = rateFilters
     }
 
     internal fun DomainException.render() =
@@ -1117,8 +1129,8 @@ class RoomDisplayPresenter(
     private fun getAdapterSettings() {
         launch {
             settingsService.getSettingsPreference().inlineFlatMap { settingsPreferences ->
-                getView()?.setUpListView(!settingsPreferences.isCurrentlyInUK, settingsPreferences.isTaxIncluded, getShowTooltip())
-                // Returning Right keeps the chain successful. When getView() is null, the list
+                view?.setUpListView(!settingsPreferences.isCurrentlyInUK, settingsPreferences.isTaxIncluded, getShowTooltip())
+                // Returning Right keeps the chain successful. When view is null, the list
                 // setup is skipped.
                 Either.Right(Unit)
             }
@@ -1167,7 +1179,7 @@ class RoomDisplayPresenter(
      * pass the filters. A rate counts for the room by roomId, or by alternateId when that is
      * non-empty. The lowest loyalty rate id is taken from all rates, not the filtered ones.
      */
-    private fun getRatesByRoomId(roomId: String, alternateId: String, category: RateCategory, paymentMethod: RoomDisplayPaymentMethod): List<RateViewModel> {
+    private fun getRatesByRoomId(roomId: String, alternateId: String?, category: RateCategory, paymentMethod: RoomDisplayPaymentMethod): List<RateViewModel> {
         return rates
             .filter {
                 it.shouldShowForCategory(isUserTier(), category)
@@ -1177,7 +1189,7 @@ class RoomDisplayPresenter(
             .applyRateFilters(paymentMethod, rateFilters)
             .asSequence()
             .filter { rate ->
-                rate.isForRoom(roomId) || (!alternateId.isNullOrEmpty() && rate.isForRoom(alternateId))
+                roomIdMatcher(roomId, alternateId.orEmpty())(rate)
             }
             .map { rate ->
                 RateViewModel(rate,
@@ -1235,13 +1247,14 @@ class RoomDisplayPresenter(
         }
     }
 
-    private fun List<RoomViewModel>.applyRoomsRateFilters(
+    private fun applyRoomsRateFilters(
+        roomViewModels: List<RoomViewModel>,
         paymentMethod: RoomDisplayPaymentMethod,
         rateFilters: RateFilters
     ): List<RoomViewModel> {
         // Each flag narrows the list only when set. With all flags off, only the payment-method
         // filter applies.
-        return filterByPaymentMethodRoomViewModel(this, paymentMethod)
+        return roomViewModels.filterByPaymentMethodRoomViewModel(paymentMethod)
             .filter { !rateFilters.accessible || it.accessible }
             .filter { !rateFilters.freeCancellation || it.freeCancellation }
             .filter { !rateFilters.breakFast || it.breakFast }
@@ -1257,11 +1270,10 @@ class RoomDisplayPresenter(
      * payment-method filter removes rates. The filters are independent, so their order does not
      * change the result.
      */
-    private fun applyRateFilters(
-        rates: List<Rate>,
+    private fun List<Rate>.applyRateFilters(
         paymentMethod: RoomDisplayPaymentMethod,
         rateFilters: RateFilters
-    ): List<Rate> = rates
+    ): List<Rate> = this
         .filterByPaymentMethodRate(paymentMethod)
         .filter { !rateFilters.accessible || it.accessible }
         .filter { !(rateFilters.freeCancellation && !it.hasFreeCancellation) }

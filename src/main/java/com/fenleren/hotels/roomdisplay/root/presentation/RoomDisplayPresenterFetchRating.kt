@@ -5,8 +5,8 @@ import com.fenleren.hotels.upselling.ui.UpsellingHotelData
 suspend fun RoomDisplayPresenter.fetchRating() {
     // A null rating leaves the upselling data untouched.
     service.getRating(hotelCode)?.let { rating ->
-        upsellingHotelData = upsellingHotelData?.copy(bubbleRating = rating.bubbleRating) ?: UpsellingHotelData(
-            bubbleRating = rating.bubbleRating
+        upsellingHotelData = upsellingHotelData?.copy(rating = rating.bubbleRating) ?: UpsellingHotelData(
+            rating = rating.bubbleRating
         )
         upsellingHotelData?.let { service.setInMemoryUpsellingHotelData(it) }
 

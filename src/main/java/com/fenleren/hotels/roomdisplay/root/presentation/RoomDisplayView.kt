@@ -37,7 +37,7 @@ interface RoomDisplayView : LoadingView, AlertView, LifecycleView {
     fun displayCategories(categoryTabViewModels: List<CategoryTabViewModel>, currentCategoryPosition: Int)
     fun displayHotel(hotelViewModel: HotelViewModel)
     fun displayBottomBarExternalHotel(isExternalHotel: Boolean)
-    fun displayRating(hotelRating: RatingResponse?)
+    fun displayRating(hotelRating: RatingResponse)
     fun displayRooms(roomViewModels: List<RoomViewModel>)
     /**
      * Rates are passed per room; roomId ties this list to one of the rooms given to displayRooms.

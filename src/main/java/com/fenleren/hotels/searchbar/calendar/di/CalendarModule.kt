@@ -23,7 +23,7 @@ val calendarModule: Module = module {
         when (dto.calendarType) {
             // Search ignores bookingId, customer and reservationIds from the dto.
             CalendarType.SEARCH -> SearchCalendarPresenter(
-                view = view,
+                calendarView = view,
                 searchPreferences = dto.searchPreferences,
                 searchBarRouter = getSearchBarRouter(activity),
                 tagManager = get<TagManager>(),
@@ -33,8 +33,8 @@ val calendarModule: Module = module {
             // bookingId and customer may be null and reservationIds may be empty here, as
             // CalendarDto allows.
             CalendarType.MODIFY_DATES -> ModifyDatesCalendarPresenter(
-                view = view,
-                modifyBookingDatesService = get<ModifyBookingDatesService>(),
+                calendarView = view,
+                service = get<ModifyBookingDatesService>(),
                 reservationIds = dto.reservationIds,
                 searchPreferences = dto.searchPreferences,
                 bookingId = dto.bookingId,

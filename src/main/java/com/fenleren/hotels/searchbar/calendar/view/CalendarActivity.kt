@@ -95,7 +95,7 @@ class CalendarActivity : BaseActivity(), CalendarView {
         displayCheckOut(checkOutDate, daysUntil)
         presenter.onRangeSelected(checkInDate, checkOutDate)
         // An explicit range replaces flexible dates, so the checkbox is cleared.
-        binding.calendarActivityFlexibleDatesCheck.setChecked(false)
+        binding.calendarActivityFlexibleDatesCheck.checked = false
     }
 
     private fun onDateClicked(checkInDate: LocalDate, isSelected: Boolean) {
@@ -106,7 +106,7 @@ class CalendarActivity : BaseActivity(), CalendarView {
             displayCheckIn(checkInDate)
         }
         presenter.onDatesUnselected()
-        binding.calendarActivityFlexibleDatesCheck.setChecked(false)
+        binding.calendarActivityFlexibleDatesCheck.checked = false
     }
 
     override fun displayCalendar(calendarDatesViewModel: CalendarDatesViewModel) = with(binding) {
@@ -152,7 +152,7 @@ class CalendarActivity : BaseActivity(), CalendarView {
     }
 
     override fun displayFlexibleDates(flexibleDates: Boolean) {
-        binding.calendarActivityFlexibleDatesCheck.setChecked(flexibleDates)
+        binding.calendarActivityFlexibleDatesCheck.checked = flexibleDates
         binding.applyButton.setLabel(if (flexibleDates) R.string.appSrSearchWithFlexibleDates else R.string.eApply)
         // Flexible dates keep apply enabled even when the selected range failed validation.
         binding.applyButton.setEnabled(applyState || flexibleDates)

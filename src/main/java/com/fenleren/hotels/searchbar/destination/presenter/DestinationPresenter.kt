@@ -61,7 +61,7 @@ class DestinationPresenter(
         launch {
             changeRemoveTextButtonVisibility(text = text)
             // The first component is ignored; the response subtype alone picks history or results.
-            val (_, response) = destinationService.getDestinations(text = text)
+            val (_, response) = destinationService.getDestinations(request = text)
 
             when (response) {
                 is DestinationService.Response.SearchHistory -> {
@@ -71,6 +71,8 @@ class DestinationPresenter(
                 is DestinationService.Response.SearchResults -> {
                     view?.showResults(destinations = response.destinations)
                 }
+                // A failed lookup (Left) shows nothing new.
+                null -> Unit
             }
         }
     }
@@ -90,7 +92,7 @@ class DestinationPresenter(
     fun onDestinationClicked(destination: DestinationSearch) {
         launch {
             trackEvent(text = destination.name)
-            analyticsManager.trackSearch(text = destination.name)
+            analyticsManager.trackSearch(search = destination.name)
 
             // This local shadows the field, so this@ is needed to reach the injected preferences.
             val searchPreferences = this@DestinationPresenter
@@ -153,7 +155,7 @@ class DestinationPresenter(
                     router.run {
                         navigateToRoomDisplay(
                             hotelCode = it.code,
-                            rateCode = specialRate)
+                            searchType = specialRate)
                         // Called after navigating so the new screen opens before this task's stack
                         // is closed.
                         closeAffinity()

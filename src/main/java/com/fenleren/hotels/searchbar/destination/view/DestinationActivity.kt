@@ -199,7 +199,7 @@ class DestinationActivity : BaseActivity(), DestinationView, View.OnTouchListene
     private fun setMyFavoriteHotel() {
         binding.myFavoriteHotel.setContent {
             DestinationFavoriteHotelComponent(
-                presenter = presenter,
+                viewModel = presenter,
             )
         }
         // The favourite-hotel section takes the place of the recent-searches icon, so that icon is
@@ -215,7 +215,7 @@ class DestinationActivity : BaseActivity(), DestinationView, View.OnTouchListene
     }
 
     override fun showResults(destinations: List<DestinationSearch>) {
-        adapter.setItems(destinations)
+        adapter.items = destinations
 
         binding.searchHistoryContainer.isVisible = false
         // An empty result list shows the no-matches message and icon instead of a blank list.
@@ -224,7 +224,7 @@ class DestinationActivity : BaseActivity(), DestinationView, View.OnTouchListene
     }
 
     override fun showHistory(destinations: List<DestinationSearch>) {
-        adapter.setItems(destinations)
+        adapter.items = destinations
         // With no history the history header stays hidden.
         binding.searchHistoryContainer.isVisible = destinations.isNotEmpty()
         binding.noMatchesFoundTextView.isVisible = false
@@ -339,9 +339,8 @@ class DestinationActivity : BaseActivity(), DestinationView, View.OnTouchListene
                 fusedLocationClient?.requestLocationUpdates(request, callback, null)
             }
         }
-        // Shown after the request is registered and hidden only by the callback above. The
-        // internet check is skipped because this wait is for a location fix.
-        showLoadingDialog(shouldCheckForInternet = false)
+        // Shown after the request is registered and hidden only by the callback above.
+        showLoadingDialog()
     }
 
     private fun stopLocationUpdates() {

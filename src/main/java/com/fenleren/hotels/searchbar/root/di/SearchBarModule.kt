@@ -43,8 +43,8 @@ val searchBarModule: Module = module {
             destinationFrom = dto.destinationFrom,
             myBookingsArgs = dto.myBookingsArgs,
             tagManager = get<TagManager>(),
-            searchBarService = get<SearchBarService>(),
-            searchHistoryService = get<SearchHistoryService>(),
+            service = get<SearchBarService>(),
+            historyService = get<SearchHistoryService>(),
             crowdService = get<CrowdService>()
         )
     }

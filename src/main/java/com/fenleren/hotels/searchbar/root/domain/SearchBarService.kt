@@ -43,9 +43,9 @@ class SearchBarService(
     // A missing promo code is sent as an empty string. A destination id is sent only when the
     // destination is a single hotel.
     return promotionalCodeRepository.validatePromotionalCode(
-      promotionalCodeId = searchPreferences.specialRateId,
-      promotionalCode = searchPreferences.promotionalCode ?: "",
-      destinationId = when {
+      searchType = searchPreferences.specialRateId,
+      code = searchPreferences.promotionalCode ?: "",
+      hotelCode = when {
         (searchPreferences.destination?.type == DestinationType.HOTEL) -> searchPreferences.destination?.code
         else -> null
       }

@@ -100,7 +100,7 @@ class SearchBarPresenter(override var view: SearchBarView?,
      */
     private fun isValidCode(): Boolean? =
             searchPreferences.promotionalCode?.takeIf {
-                view?.isPromotionalCodeVisible ?: false
+                view?.isPromotionalCodeVisible() ?: false
             }?.isNotEmpty()
 
     /**
@@ -115,7 +115,7 @@ class SearchBarPresenter(override var view: SearchBarView?,
         launch {
             view?.apply {
                 showLoadingDialog()
-                service.resetFiltersAndUpdatePayment(selectedPriceType)
+                service.resetFiltersAndUpdatePayment(getSelectedPriceType())
                 /// VALIDATE PROMO CODE
                 if (!shouldValidatePromoCode()) {
                     searchPreferences = searchPreferences.copy(promotionalCode = null)
@@ -140,8 +140,8 @@ class SearchBarPresenter(override var view: SearchBarView?,
     private suspend fun validateDestination() {
         // The one-shot flags are cleared before saving so later loads do not treat this search as
         // coming from another page or the button.
-        searchPreferences = searchPreferences.copy(isBackFromOtherPage = false,
-                isFromSearchButton = false)
+        searchPreferences = searchPreferences.copy(isBackFromRoomDisplay = false,
+                isBackFromResultList = false, isAnOfferSearch = false)
         savePromoCode()
         service.savePreferences(searchPreferences)
         searchPreferences.destination?.let {
@@ -201,8 +201,7 @@ class SearchBarPresenter(override var view: SearchBarView?,
             router.navigateToResultsPage()
         } else {
             router.navigateToRoomDisplay(hotelCode,
-                    forHotelSite = true,
-                    specialRate = searchPreferences.specialRate)
+                    searchType = searchPreferences.specialRate)
         }
     }
 
@@ -217,8 +216,8 @@ class SearchBarPresenter(override var view: SearchBarView?,
                     service.savePreferences(SearchPreferences())
                 router.navigateToHome()
             } else {
-                service.savePreferences(searchPreferences.copy(isBackFromOtherPage = false,
-                        isFromSearchButton = false))
+                service.savePreferences(searchPreferences.copy(isBackFromRoomDisplay = false,
+                        isBackFromResultList = false, isAnOfferSearch = false))
                 router.close()
             }
         }

@@ -6,7 +6,7 @@ import com.fenleren.hotels.common.domain.PaymentTypeFilter
 import com.fenleren.hotels.common.domain.RateSearchType
 import com.fenleren.hotels.common.domain.SearchPreferences
 
-internal interface SearchBarView : AlertView, LoadingView {
+interface SearchBarView : AlertView, LoadingView {
 
     fun render(searchPreferences: SearchPreferences)
 
@@ -18,7 +18,7 @@ internal interface SearchBarView : AlertView, LoadingView {
     /**
      * Nullable return, so callers must handle the case where no price type is available.
      */
-    fun getSelectedPriceType(): PaymentTypeFilter?
+    fun getSelectedPriceType(): PaymentTypeFilter
 
     fun setUserPoint(points: Int?)
 

@@ -151,7 +151,7 @@ class SearchBarActivity : BaseActivity(), SearchBarView {
      * `setIntent` is not called here, so `intent` and the lazy flags above keep reflecting the
      * original launch. Only the preferences extra from the new intent is applied.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
         if (intent != null && intent.hasExtra("extra_search_bar_preferences")) {
@@ -170,7 +170,7 @@ class SearchBarActivity : BaseActivity(), SearchBarView {
 
         // The toggle is later hidden by `setUserPoint`, but its checked state still drives
         // `getSelectedPriceType`.
-        binding.searchBarPointToggle.setChecked(startWithPointsSelected)
+        binding.searchBarPointToggle.checked = startWithPointsSelected
 
         with(binding.destinationInputLayout) {
 
@@ -179,7 +179,7 @@ class SearchBarActivity : BaseActivity(), SearchBarView {
         binding.destinationEditText.setOnClickListenerCustom {
 
             destinationLauncher.launch(
-                DestinationContractData(presenter.searchPreferences, showCurrentLocation = true)
+                DestinationContractData(presenter.searchPreferences, goBack = true)
             )
         }
         binding.searchButton.setOnClickListenerCustom {
@@ -271,14 +271,14 @@ class SearchBarActivity : BaseActivity(), SearchBarView {
         binding.searchBarPointToggleTitle.isVisible = false
         binding.searchBarPointToggle.isVisible = false
 
-        binding.searchBarPointToggle.setCheckChangeListener { checked ->
+        binding.searchBarPointToggle.checkChangeListener = { checked ->
             val text = if (checked && points != null) {
                 getLabelManager().getLabel(R.string.appSrYouHavePoints, points.formatPointsToLocale())
             } else {
                 getLabelManager().getLabel(R.string.appSrBookWithPoints)
             }
 
-            binding.searchBarPointToggle.setText(text)
+            binding.searchBarPointToggle.text = text
         }
     }
 
@@ -300,7 +300,7 @@ class SearchBarActivity : BaseActivity(), SearchBarView {
     private fun renderFlexibleDates(searchPreferences: SearchPreferences) {
         // Flexible dates can't be changed while a voucher code is set.
         binding.searchBarFlexibleDatesCheck.isEnabled = searchPreferences.voucherCode == null
-        binding.searchBarFlexibleDatesCheck.setChecked(searchPreferences.flexibleDates)
+        binding.searchBarFlexibleDatesCheck.checked = searchPreferences.flexibleDates
 
         displayDate(
             binding.checkInEditText,
@@ -354,7 +354,7 @@ class SearchBarActivity : BaseActivity(), SearchBarView {
      * rates are searched.
      */
     override fun getSelectedPriceType(): PaymentTypeFilter {
-        return if (binding.searchBarPointToggle.getChecked()) {
+        return if (binding.searchBarPointToggle.checked) {
             PaymentTypeFilter.POINTS_CASH_AND_POINTS
         } else {
             PaymentTypeFilter.CASH

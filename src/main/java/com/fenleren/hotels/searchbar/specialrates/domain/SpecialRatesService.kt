@@ -66,7 +66,7 @@ public class SpecialRatesService(
         destinationWithRate.forEach { historySearch ->
             historySearch.updateSpecialRate()
             // Each matching search is rewritten with the current time.
-            searchHistoryPreferencesRepository.updateSearch(time = System.currentTimeMillis(), historySearch = historySearch)
+            searchHistoryPreferencesRepository.updateSearch(timestamp = System.currentTimeMillis(), destination = historySearch)
         }
     }
 }

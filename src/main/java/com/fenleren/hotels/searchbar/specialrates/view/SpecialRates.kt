@@ -63,8 +63,8 @@ fun SpecialRates(
         horizontalAlignment = Alignment.Start
     ) {
         RadissonToolbar(
-            titleRes = R.string.sbSpecialRates,
-            onBack = { onAction(SpecialRateAction.GoBack) }
+            label = R.string.sbSpecialRates,
+            onBackPressed = { onAction(SpecialRateAction.GoBack) }
         )
 
         LazyColumn {
@@ -87,12 +87,12 @@ fun SpecialRates(
                 // plain rows. This is the same test that draws the red stripe in SpecialRateItem.
                 if (item is HasRateCode && item.rateCode != null) {
                     SwipeToDismissRow(
-                        item = item, onSwipe = {
+                        item = item, swipeAction = {
                             onAction(SpecialRateAction.SpecialRateSwipe(it))
                         },
-                        component = state.dismiss,
-                        onReset = { onAction(SpecialRateAction.ResetSwipeDismiss) },
-                        { RemoveComponent() }
+                        dismiss = state.dismiss,
+                        dismissedEvent = { onAction(SpecialRateAction.ResetSwipeDismiss) },
+                        contentSwipe = { RemoveComponent() }
                     ) {
                         SpecialRateItem(
                             item = item,
@@ -119,22 +119,22 @@ fun SpecialRates(
                 // The voucher field's own action and the Apply button below both dispatch
                 // ApplySpecialRate.
                 VoucherSearchBarComponent(
-                    isExpanded = state.isActive,
+                    isActive = state.isActive,
                     isEnabled = state.isEnabled,
-                    voucherText = state.voucher,
-                    errorDialog = state.dialogError,
-                    showVoucherFieldMandatory = state.showVoucherFieldMandatory,
-                    loading = state.loading,
-                    onToggleExpansion = { onAction(SpecialRateAction.SpecialRateOnToggle) },
-                    onDismissErrorDialog = { onAction(SpecialRateAction.DismissErrorDialog) },
+                    voucher = state.voucher,
+                    error = state.dialogError,
+                    showError = state.showVoucherFieldMandatory,
+                    isLoading = state.loading,
+                    onToggle = { onAction(SpecialRateAction.SpecialRateOnToggle) },
+                    dismissErrorDialog = { onAction(SpecialRateAction.DismissErrorDialog) },
                     onVoucherChange = { onAction(SpecialRateAction.OnVoucherChange(it)) },
-                    onVoucherActionClicked = { onAction(SpecialRateAction.ApplySpecialRate) }
+                    onKeyboardAction = { onAction(SpecialRateAction.ApplySpecialRate) }
                 )
             }
 
             item {
                 ActionButton(
-                    label = label(R.string.chPromocodeApply),
+                    text = label(R.string.chPromocodeApply),
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 24.dp, vertical = 12.dp)
@@ -150,13 +150,12 @@ fun SpecialRates(
     state.removeItem?.let { item ->
         RadissonDialog(DialogBody(
             title = label(R.string.appPromoWantToDelete),
-            confirmText = label(R.string.ppDelete),
-            dismissText = label(R.string.ppDiscardChanges),
+            acceptButton = label(R.string.ppDelete),
+            cancelButton = label(R.string.ppDiscardChanges),
             icon = R.drawable.ic_error_icon
         ), { SpecialRateAction.DismissRemoveDialog },
-            showIcon = true,
-            onCancel = { onAction(SpecialRateAction.DismissRemoveDialog) },
-            onConfirm = {
+            onCancelClicked = { onAction(SpecialRateAction.DismissRemoveDialog) },
+            onAcceptClicked = {
                 if (item == state.selectedRate) {
                     // Deleting the selected rate first applies the list's first entry as the
                     // selection. It is dispatched before the removal, so the selection moves

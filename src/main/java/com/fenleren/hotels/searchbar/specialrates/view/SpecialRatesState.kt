@@ -17,6 +17,7 @@ data class SpecialRatesState(
     val dialogError: DomainException? = null,
     val showVoucherFieldMandatory: Boolean = false,
     val loading: Boolean = false,
+    val initialRate: RateSearchType? = null,
     val selectedRate: RateSearchType? = null,
     val dismiss: Boolean = false,
     val navigateOnBackWithPreferences: Boolean = false,

@@ -65,7 +65,7 @@ class SpecialRatesViewModel(
     fun onAction(action: SpecialRateAction){
         when(action){
             is SpecialRateAction.SpecialRateRemove -> removePromoCode(action.rate)
-            is SpecialRateAction.SpecialRateSwipe -> _state.update { it.copy(swipeRate = action.rate) }
+            is SpecialRateAction.SpecialRateSwipe -> _state.update { it.copy(removeItem = action.rate) }
             is SpecialRateAction.SpecialRateSelected -> _state.update { it.copy(selectedRate = action.rate) }
             is SpecialRateAction.SpecialRateSelectedApply -> _state.update { it.copy(selectedRate = action.rate, navigateOnBackWithPreferences = true) }
             SpecialRateAction.DismissErrorDialog -> dismissErrorDialog()
@@ -76,7 +76,7 @@ class SpecialRatesViewModel(
             SpecialRateAction.ApplySpecialRate -> state.value.selectedRate?.let { onApplyClicked(it) }
             SpecialRateAction.GoBack -> navigateToBack()
             SpecialRateAction.ResetSwipeDismiss -> _state.update { it.copy(
-                isDismiss = false
+                dismiss = false
             ) }
         }
     }
@@ -88,12 +88,12 @@ class SpecialRatesViewModel(
         voucher?.let { code->
             if (code.isEmpty()){
                 _state.update {
-                    it.copy(voucherError = true)
+                    it.copy(showVoucherFieldMandatory = true)
                 }
             }else {
                 launch {
                     _state.update {
-                        it.copy(isLoading = true)
+                        it.copy(loading = true)
                     }
                     voucherService.isValidVoucher(code).fold(
                         { error ->
@@ -102,7 +102,7 @@ class SpecialRatesViewModel(
                                 // instead of navigating.
                                 it.copy(
                                     voucher = "",
-                                    errorDialog = error
+                                    dialogError = error
                                 )
                             }
                         },
@@ -114,7 +114,7 @@ class SpecialRatesViewModel(
                     // Runs after either fold branch, so the loading flag is cleared on success and
                     // on failure alike.
                     _state.update {
-                        it.copy(isLoading = false)
+                        it.copy(loading = false)
                     }
                 }
             }
@@ -155,15 +155,15 @@ class SpecialRatesViewModel(
         }
     }
 
-    private fun dismissErrorDialog() = _state.update { it.copy(errorDialog = null) }
-    private fun updateVoucher(newValue: String) = _state.update { it.copy(voucher = newValue, voucherError = false) }
+    private fun dismissErrorDialog() = _state.update { it.copy(dialogError = null) }
+    private fun updateVoucher(newValue: String) = _state.update { it.copy(voucher = newValue, showVoucherFieldMandatory = false) }
     /**
-     * isDismiss stays true until ResetSwipeDismiss clears it.
+     * dismiss stays true until ResetSwipeDismiss clears it.
      */
     private fun dismissSwipeDeleteDialog() = _state.update {
         it.copy(
-            swipeRate = null,
-            isDismiss = true
+            removeItem = null,
+            dismiss = true
         )
     }
     private fun toggleIsActive() = _state.update { it.copy(isActive = !state.value.isActive) }
@@ -175,7 +175,7 @@ class SpecialRatesViewModel(
             // cleared.
             getSpecialRates()
             _state.update {
-                it.copy(swipeRate = null)
+                it.copy(removeItem = null)
             }
         }
     }
@@ -193,7 +193,7 @@ class SpecialRatesViewModel(
                         }
                         .ifEmpty { null }?.let { rates ->
                         _state.update {
-                            it.copy(specialRates = rates)
+                            it.copy(ratesList = rates)
                         }
                     }
                     Either.Right(Unit)

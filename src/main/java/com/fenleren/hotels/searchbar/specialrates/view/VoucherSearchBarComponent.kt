@@ -49,13 +49,13 @@ fun VoucherSearchBarComponent(
             horizontalArrangement = Arrangement.SpaceBetween,
         ) {
             Label(
-                text = R.string.appCrossIhaveAPromocode,
+                label = R.string.appCrossIhaveAPromocode,
                 style = RadissonHotelTheme.typography.body2.bold,
             )
             RadissonSwitch(
-                isActive = isActive,
-                isEnabled = isEnabled,
-                toggle = { onToggle() },
+                checked = isActive,
+                enabled = isEnabled,
+                onCheckedChange = { onToggle() },
             )
         }
 
@@ -81,7 +81,7 @@ fun VoucherSearchBarComponent(
     // The dialog and the loading indicator are emitted after the Column, not inside it, so they
     // show whatever the switch state is and are placed by the caller's layout.
     if (error != null) {
-        ErrorDialog(displayedError = error, dismissErrorDialog = dismissErrorDialog)
+        ErrorDialog(error = error, onDismissRequested = dismissErrorDialog)
     }
 
     if (isLoading) {

@@ -148,7 +148,7 @@ class OffersDealPageAdapter(
 
                 experienceOfferBookPrice.text = offer.second?.format()
                 experienceOfferHeaderIv.contentDescription = offer.first.mainImage?.displayText
-                experienceOfferHeaderIv.loadMedia(completeImageUrl(url = offer.first.mainImage?.url), R.drawable.placeholder_offers_mask)
+                experienceOfferHeaderIv.loadMedia(completeImageUrl(path = offer.first.mainImage?.url), R.drawable.placeholder_offers_mask)
             }
         }
 
@@ -192,9 +192,9 @@ class OffersDealPageAdapter(
                 val items = listOf(CollapsibleItem(desc))
 
                 CollapsibleTextExpanding(
-                    itemsState = CollapsibleItemsState(items),
-                    textTint = RadissonHotelTheme.colors.white,
-                    style = RadissonHotelTheme.typography.body1,
+                    state = CollapsibleItemsState(items),
+                    backgroundColor = RadissonHotelTheme.colors.white,
+                    textStyle = RadissonHotelTheme.typography.body1,
                     maxLines = DEFAULT_LINES,
                 )
             }

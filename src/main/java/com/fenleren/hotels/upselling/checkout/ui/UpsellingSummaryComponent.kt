@@ -115,12 +115,12 @@ fun UpsellingSummaryComponent(
     ) {
         Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.SpaceBetween) {
             Label(
-                stringResId = R.string.chExtrasSelected,
+                label = R.string.chExtrasSelected,
                 style = RadissonHotelTheme.typography.body1.bold.black
             )
 
             Label(
-                stringResId = R.string.appChEdit,
+                label = R.string.appChEdit,
                 style = RadissonHotelTheme.typography.body3.medium.upsellingRed
                     .copy(letterSpacing = 0.4.sp)
             )

@@ -61,8 +61,8 @@ fun UpsellingDayPickerScreen(
         modifier = Modifier.fillMaxSize(),
         topBar = {
             RadissonToolbar(
-                title = R.string.upsellSelectDates,
-                backPressed = { onBackPressed() })
+                label = R.string.upsellSelectDates,
+                onBackPressed = { onBackPressed() })
         },
         bottomBar = {
             Surface(
@@ -112,13 +112,13 @@ fun UpsellingDayPickerScreen(
             Spacer(Modifier.size(24.dp))
             // Day rows use "E dd LLL", which has no comma, unlike the header dates above.
             ChoiceDayComponent(
-                selectedDays = state.selectedDays,
-                listOfDays = state.listDays,
+                selected = state.selectedDays,
+                items = state.listDays,
                 isSelectedAll = state.isSelectedAll,
-                datePatter = { data -> formatPattern(data, "E dd LLL") },
-                onDayAction = { data -> onAction(UpsellingDayAction.UpdateSelectedDay(data)) },
-                onSwitchChange = { onAction(UpsellingDayAction.SwitchSelectedItems) },
-                dayChoiceType = when (state.isSingleDateSelection) {
+                formatData = { data -> formatPattern(data, "E dd LLL") },
+                onItemChanged = { data -> onAction(UpsellingDayAction.UpdateSelectedDay(data)) },
+                onSelectAllClicked = { onAction(UpsellingDayAction.SwitchSelectedItems) },
+                choiceType = when (state.isSingleDateSelection) {
                     // isSingleDateSelection picks the mode: true lets only one day be chosen,
                     // false allows several.
                     true -> DayChoiceType.SINGLE

@@ -32,12 +32,12 @@ class UpsellingDaysViewModel constructor(
                     if (model != null) {
                         _state.update {
                             it.copy(
-                                checkInDate = model.checkInDate ?: LocalDate.now(),
-                                checkOutDate = model.checkOutDate ?: LocalDate.now(),
+                                dateCheckIn = model.checkInDate ?: LocalDate.now(),
+                                dateCheckOut = model.checkOutDate ?: LocalDate.now(),
                                 listDays = model.datesList ?: emptyList(),
-                                isSelectedAll = model.isSelectedAll,
+                                isSelectedAll = model.isSelectedAll(),
                                 selectedDays = model.selectedStayOptionDates,
-                                isSingleDateSelection = model.isSingleDateSelection
+                                isSingleDateSelection = model.isSingleDateSelection()
                             )
                         }
                         // Check-in/check-out times come from the hotel, not the item
@@ -51,8 +51,8 @@ class UpsellingDaysViewModel constructor(
         launch {
             val hotel = service.getHotelTime(hotelCode)
             hotel?.let {
-                _state.update { it.copy(checkInTime = hotel.checkInTime ?: LocalTime.now(),
-                    checkOutTime = hotel.checkOutTime ?: LocalTime.now()) }
+                _state.update { it.copy(timeCheckIn = hotel.checkInTime ?: LocalTime.now(),
+                    timeCheckOut = hotel.checkOutTime ?: LocalTime.now()) }
             }
         }
     }

@@ -67,9 +67,9 @@ private fun UpsellingDetailComponent(
     Scaffold(
         topBar = {
             RadissonToolbar(
-                title = R.string.upsellDetailSelectExtrasPerRoom,
+                label = R.string.upsellDetailSelectExtrasPerRoom,
 
-                onBackClick = { onUIEvent(UpsellingDetailUIEvent.OnBackClicked) }
+                onBackPressed = { onUIEvent(UpsellingDetailUIEvent.OnBackPressed) }
             )
         },
         bottomBar = {
@@ -126,7 +126,7 @@ private fun UpsellingDetailComponent(
             state.error?.let { error ->
                 ErrorDialog(
                     error = error,
-                    onDismissRequest = { onUIEvent(UpsellingDetailUIEvent.OnErrorDismissed) }
+                    onDismissRequest = { onUIEvent(UpsellingDetailUIEvent.OnDismissError) }
                 )
             }
         }

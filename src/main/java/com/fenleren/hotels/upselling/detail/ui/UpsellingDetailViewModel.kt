@@ -48,8 +48,8 @@ class UpsellingDetailViewModel(
                                 title = itModel.title,
                                 description = itModel.description,
                                 termsAndConditions = itModel.termsAndConditions,
-                                upsellingDetailType = itModel.upsellingDetailType,
-                                actionType = itModel.actionType,
+                                type = itModel.getUpsellingDetailType(),
+                                actionType = itModel.getActionType(),
                                 stock = itModel.getDetailStock(),
                                 priceLabel = itModel.getPriceWithLabel(true)
                             )
@@ -57,13 +57,13 @@ class UpsellingDetailViewModel(
                     }else{
                         _state.update {d ->
                             d.copy(
-                                upsellingDetailType = itModel.upsellingDetailType,
-                                actionType = when(itModel.actionType){
+                                type = itModel.getUpsellingDetailType(),
+                                actionType = when(itModel.getActionType()){
                                     // When the item needs an update, SELECT_DATE becomes ADD so
                                     // the button submits the chosen dates instead of opening the
                                     // day picker again. Other fields keep their earlier values.
                                     UpsellingDetailActionType.SELECT_DATE -> UpsellingDetailActionType.ADD
-                                    else -> itModel.actionType
+                                    else -> itModel.getActionType()
                                 }
                             )
                         }
@@ -153,11 +153,11 @@ class UpsellingDetailViewModel(
             val response =
                 service.modifyPrebookingUpsell(
                     prebookingId = prebookingId,
-                    upsellCode = stayOptionCode,
+                    stayOptionCode = stayOptionCode,
                     roomReservationId = roomReservationId,
-                    isAdding = addUpsell,
-                    selectedDates = upsellingItemModel?.getSelectedDates(),
-                    contracted = upsellingItemModel?.sumToContractedQuantity(
+                    addUpsell = addUpsell,
+                    effectiveDates = upsellingItemModel?.getSelectedDates(),
+                    quantity = upsellingItemModel?.sumToContractedQuantity(
                         _state.value.stock?.quantity.orZero()
                     )
                 )
@@ -189,7 +189,7 @@ class UpsellingDetailViewModel(
 
     private fun UpsellingItemModel.getDetailStock(): UpsellingDetailStock?{
         // Non-multi-number items get no stock, so counter changes leave the state unchanged.
-        return if(isMultiNumberType) stock?.let { UpsellingDetailStock(it, contracted) } else null
+        return if(isMultiNumberType()) stock?.let { UpsellingDetailStock(it, contracted) } else null
     }
 
     /**
@@ -197,13 +197,13 @@ class UpsellingDetailViewModel(
      * types.
      */
     private fun UpsellingItemModel.sumToContractedQuantity(selectedQuantity: Int) =
-        if (isMultiNumberType) (stock?.quantity.orZero() + selectedQuantity) else null
+        if (isMultiNumberType()) (stock?.quantity.orZero() + selectedQuantity) else null
 
     // Multiple-date stock sends every selected date, otherwise only the first one.
     private fun UpsellingItemModel.getSelectedDates() : List<LocalDate>? {
-        if (isDateType && stock?.multiple == true) {
+        if (isDateType() && stock?.multiple == true) {
             return selectedStayOptionDates
-        } else if (isDateType) {
+        } else if (isDateType()) {
             // With no selected dates this falls through to null.
             selectedStayOptionDates?.firstOrNull()?.let {
                 return listOf(it)

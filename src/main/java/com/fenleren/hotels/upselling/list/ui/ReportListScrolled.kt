@@ -14,7 +14,7 @@ fun reportListScrolled(
     firstItem: State<Int>,
     onAction: (UpsellingAction) -> Unit
 ) {
-    if (state.isTabSelected()) {
+    if (state.isTabSelected) {
         val optionType = state.selectedStayOptionType ?: StayOptionType.UNKNOWN
         // Relies on StayOptionType declaration order: a first visible item declared before the
         // selected type is reported as the tab's first index.

@@ -12,7 +12,7 @@ suspend fun tabAfterSelectSequence(
     lazyState: LazyListState,
     onAction: (UpsellingAction) -> Unit
 ) {
-    if (!state.isTabSelected()) {
+    if (!state.isTabSelected) {
         return
     }
     lazyState.animateScrollToItem(state.firstIndexOfActiveTab)

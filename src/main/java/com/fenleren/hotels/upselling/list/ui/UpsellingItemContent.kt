@@ -22,9 +22,9 @@ class UpsellingItemContent(
         // quantity updates forward the card's argument.
         UpsellingListStayOptionCard(
             item,
-            onAddStayOption = {onAction(UpsellingAction.AddStayOption(item))},
-            onDeleteStayOption = {onAction(UpsellingAction.DeleteStayOption(item.code, item.roomReservationId))},
-            onUpdateQuantity = {onAction(UpsellingAction.OnUpdateQuantity(item, it))},
+            onAddUpsell = {onAction(UpsellingAction.AddStayOption(item))},
+            onRemoveUpsell = {onAction(UpsellingAction.DeleteStayOption(item.code, item.roomReservationId))},
+            onUpdateCounter = {onAction(UpsellingAction.OnUpdateQuantity(item, it))},
             onSeeDetails = {onAction(UpsellingAction.SeeDetails(item))},
         )
     }

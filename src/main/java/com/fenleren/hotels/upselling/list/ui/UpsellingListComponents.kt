@@ -63,6 +63,7 @@ import com.fenleren.hotels.common.extensions.indexOfDecimalSeparator
 import com.fenleren.hotels.compose.components.ActionButton
 import com.fenleren.hotels.compose.components.InvertedIconRoundedActionButton
 import com.fenleren.hotels.compose.components.SwipeToDismissRow
+import com.fenleren.hotels.searchbar.specialrates.view.RemoveComponent
 import com.fenleren.hotels.compose.components.TooltipPopup
 import com.fenleren.hotels.compose.components.TooltipPosition
 import com.fenleren.hotels.compose.components.TypeActionButton
@@ -241,7 +242,7 @@ private fun PriceSummary.getUpsellingPrice(isTaxIncluded: Boolean): Price? =
  * is contracted.
  */
 @Composable
-private fun UpsellingMultiButton(contracted: Boolean, stock: UpsellStock, onUpdateCounter: (Int) -> Unit, onAddUpsell: () -> Unit) {
+internal fun UpsellingMultiButton(contracted: Boolean, stock: UpsellStock, onUpdateCounter: (Int) -> Unit, onAddUpsell: () -> Unit) {
     if (contracted) {
         // Both counter callbacks go to onUpdateCounter, so a limit change reaches the caller the
         // same way as a normal value change. The counter receives stockMaxLimit alongside the
@@ -257,7 +258,7 @@ private fun UpsellingMultiButton(contracted: Boolean, stock: UpsellStock, onUpda
 }
 
 @Composable
-private fun HeaderUpsellingCard(
+internal fun HeaderUpsellingCard(
     model: UpsellingItemModel,
     onSeeDetails: () -> Unit
 ) {
@@ -539,7 +540,7 @@ private fun UpsellingItemPriceRow(
         { stayOptionSwipe(stayOptionPrice) },
         dismiss,
         { onDismissSwipe() },
-        { UpsellingSwipeToDismissItem() }
+        { RemoveComponent() }
     ) {
         // clickable comes before padding, so the padded area is tappable as well.
         Row(Modifier

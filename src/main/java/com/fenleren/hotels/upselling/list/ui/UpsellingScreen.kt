@@ -137,7 +137,7 @@ fun UpsellingScreen(
                     label = R.string.upsellTitle,
                     backgroundColor = RadissonHotelTheme.colors.lightGrayBackground,
                     elevation = 0.dp,
-                    onBackClicked = onBackPressed
+                    onBackPressed = onBackPressed
                 )
 
                 val listState: LazyListState = rememberLazyListState()
@@ -164,12 +164,12 @@ fun UpsellingScreen(
 
                 // This also runs once on first composition with the initial tab value.
                 LaunchedEffect(state.isTabSelected) {
-                    onTabSelected(state, listState, onAction)
+                    tabAfterSelectSequence(state, listState, onAction)
                 }
 
                 // This also runs once on first composition with the initial scrollToTop value.
                 LaunchedEffect(state.scrollToTop) {
-                    scrollToTopEffect(state, listCoroutineScope, listState, onAction)
+                    scrollToTopIfRequested(state, listCoroutineScope, listState, onAction)
                 }
 
                 Column {
@@ -180,7 +180,7 @@ fun UpsellingScreen(
                         // With no selected room there are no stay option types. UpsellingHeader
                         // also hides the tabs in that case.
                         val stayOptionTypes = selectedRoom?.run {
-                            getStayOptionTypes(this)
+                            getStayOptionTypes()
                         } ?: emptyList()
                         UpsellingHeader(
                             timerViewModel,
@@ -188,8 +188,8 @@ fun UpsellingScreen(
                             stayOptionTypes,
                             state.selectedRoom,
                             state.selectedStayOptionType,
-                            remember(onAction) { onRoomSelectedHandler(onAction) },
-                            remember(onAction) { onStayOptionTypeHandler(onAction) }
+                            remember(onAction) { RoomSelectHandler(onAction) },
+                            remember(onAction) { TabSelectHandler(onAction) }
                         )
                     }
                     Spacer(modifier = Modifier.height(20.dp))
@@ -341,11 +341,11 @@ fun UpsellingFooter(
     // summary show.
     UpsellingTotalPriceAndCTA(
         modifier = modifier,
-        priceSummary = state.preBooking?.priceSummary,
-        showTotal = state.hasAddedItems,
-        taxIncluded = state.isTaxIncluded,
+        summary = state.preBooking?.priceSummary,
+        hasAddedItems = state.hasAddedItems,
+        isTaxIncluded = state.isTaxIncluded,
         showUpArrow = showUpArrow,
-        proceedToCheckout = {
+        onClickCTA = {
             onAction(UpsellingAction.ProceedToCheckout(navigateFromCheckout))
         }
     )
@@ -373,13 +373,13 @@ private fun BookingPriceSummarySheet(
         UpsellingPriceSummarySheet(
             state = screenState,
             closeSheet = closeSheet,
-            resetDismissSwipeAction = {
+            onDismissSwipe = {
                 onAction(UpsellingAction.BottomSheetResetSwipeDismiss)
             },
-            onRemoveAction = {
+            upsellingItemSwipe = {
                 onAction(UpsellingAction.BottomSheetStayOptionSwipe(it))
             },
-            onSeeDetails = { recommendedOffer ->
+            onClickUpsellingItem = { recommendedOffer ->
                 onAction(UpsellingAction.SeeDetails(recommendedOffer))
             }
         )

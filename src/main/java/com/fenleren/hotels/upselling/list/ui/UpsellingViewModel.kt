@@ -90,7 +90,7 @@ class UpsellingViewModel(
             preBooking?.let { trackView(it, service.getSearchPreferences().getOrThrow()) }
             // This must come before the collect below, which suspends for as long as the flow
             // keeps emitting, so nothing placed after it runs until the flow completes.
-            _state.update { it.copy(user = service.isUserLogged()) }
+            _state.update { it.copy(isUserLogged = service.isUserLogged()) }
 
             // Keep the item currently held in memory by the service
             service.getUpsellingItemInMemory().collect { item ->
@@ -107,8 +107,8 @@ class UpsellingViewModel(
                 BookingPreferencesEventData(
                     searchPreferences,
                     booking.stayDates.numberOfNights,
-                    step = BookingStep.CHECKOUT_FORM,
-                    ratePlanCode = booking.stayOccupancy.rate.code ?: ""
+                    bookingStep = BookingStep.CHECKOUT_FORM,
+                    rateCode = booking.stayOccupancy.rate.code ?: ""
                 ) +
                 BookingRateTypeEventData(booking.rateSearchType, booking.voucher?.code) +
                 ScreenBrandEventData("mall")
@@ -171,20 +171,20 @@ class UpsellingViewModel(
         launch {
             _state.update {
                 it.copy(
-                    isScreenLoading = true
+                    isLoading = true
                 )
             }
 
             // The card request starts before the pre-booking is loaded so both run concurrently.
             // It is awaited only when a pre-booking is found.
-            val cardImagesRequest = async { service.getUpsellingCards() }
+            val cardImagesRequest = async { service.getUpsellingGenericCards() }
 
             // On failure the error is shown and null is returned, so the rest of the load is
             // skipped and the card request is never awaited.
             val prebooking = service.getInMemoryPreBooking()
                 ?: service.getPreBooking(prebookingId).fold(
                     { error ->
-                        _state.update { it.copy(isScreenLoading = false, screenError = error) }
+                        _state.update { it.copy(isLoading = false, error = error) }
                         null
                     },
                     { it }
@@ -203,7 +203,7 @@ class UpsellingViewModel(
                 _state.update { current ->
                     current.copy(
                         preBooking = prebooking,
-                        rooms = prebooking.rooms.mapIndexed { index, room ->
+                        preBookingRooms = prebooking.rooms.mapIndexed { index, room ->
                             CheckoutRoomModel(room, index + 1)
                         },
                         upsellingItems = prebooking.getStayOptionsByRoomId()
@@ -218,35 +218,40 @@ class UpsellingViewModel(
                                     // is refreshed only if the row already had stock.
                                     _state.value.upsellingItems.findStayOption(roomId to stayOption)?.let { existing ->
                                         existing.copy(
-                                            price = if (taxIncluded) stayOption.dailyAmount else stayOption.dailyAmountBeforeTax,
-                                            totalPrice = if (taxIncluded) stayOption.totalAmount else stayOption.totalAmountBeforeTax,
-                                            perNight = stayOption.appliedToAllNights,
+                                            dailyAmount = stayOption.dailyAmount,
+                                            totalAmount = stayOption.totalAmount,
+                                            dailyAmountBeforeTax = stayOption.dailyAmountBeforeTax,
+                                            totalAmountBeforeTax = stayOption.totalAmountBeforeTax,
+                                            appliedToAllNights = stayOption.appliedToAllNights,
                                             contracted = stayOption.contracted,
                                             stock = existing.stock?.copy(
                                                 quantity = stayOption.quantity,
                                                 stockAvailable = stayOption.stockAvailable
                                             ),
-                                            effectiveDates = stayOption.getSelectedDates(),
+                                            selectedStayOptionDates = stayOption.getSelectedDates(),
                                         )
                                     }
                                 } else {
                                     UpsellingItemModel(
                                         type = stayOption.type,
+                                        title = stayOption.description,
                                         description = stayOption.description,
                                         code = stayOption.code,
                                         roomReservationId = roomId,
                                         contracted = stayOption.contracted,
                                         stock = if (FeatureFlags.ENABLE_STOCK_MANAGEMENT) UpsellStock(stayOption) else null,
                                         prebookingId = prebookingId,
-                                        price = if (taxIncluded) stayOption.dailyAmount else stayOption.dailyAmountBeforeTax,
-                                        totalPrice = if (taxIncluded) stayOption.totalAmount else stayOption.totalAmountBeforeTax,
-                                        perNight = stayOption.appliedToAllNights,
+                                        dailyAmount = stayOption.dailyAmount,
+                                        totalAmount = stayOption.totalAmount,
+                                        dailyAmountBeforeTax = stayOption.dailyAmountBeforeTax,
+                                        totalAmountBeforeTax = stayOption.totalAmountBeforeTax,
+                                        appliedToAllNights = stayOption.appliedToAllNights,
                                         hotelCode = prebooking.hotelCode,
                                         dateRequired = stayOption.dateRequired,
                                         datesList = stayOption.datesList,
-                                        checkInDateReservation = prebooking.stayDates.checkInDate,
-                                        checkOutDateReservation = prebooking.stayDates.checkOutDate,
-                                        effectiveDates = stayOption.getSelectedDates()
+                                        checkInDate = prebooking.stayDates.checkInDate,
+                                        checkOutDate = prebooking.stayDates.checkOutDate,
+                                        selectedStayOptionDates = stayOption.getSelectedDates()
                                     )
                                 }
                             },
@@ -254,8 +259,8 @@ class UpsellingViewModel(
                             prebooking.rooms.first(),
                             1
                         ),
-                        activeType = prebooking.rooms.first().stayOptions.first().type,
-                        taxIncluded = taxIncluded,
+                        selectedStayOptionType = prebooking.rooms.first().stayOptions.first().type,
+                        isTaxIncluded = taxIncluded,
                     )
                 }
 
@@ -289,10 +294,10 @@ class UpsellingViewModel(
                 // are not stored in the state here.
                 service.getUpsellingPersonalizedCards(
                     hotelCode = prebooking.hotelCode,
-                    stayOptionsRequested = prebooking.getStayOptionsCodes(),
+                    upsellingCodes = prebooking.getStayOptionsCodes(),
                 ).fold(
-                    { error -> _state.update { it.copy(isScreenLoading = false, screenError = error) } },
-                    { _state.update { it.copy(isScreenLoading = false) } }
+                    { error -> _state.update { it.copy(isLoading = false, error = error) } },
+                    { _state.update { it.copy(isLoading = false) } }
                 )
             }
         }
@@ -319,7 +324,7 @@ class UpsellingViewModel(
                 _state.update {
                     it.copy(
                         selectedRoom = action.roomModel,
-                        roomUpdated = true
+                        scrollToTop = true
                     )
                 }
             }
@@ -328,7 +333,7 @@ class UpsellingViewModel(
                 _state.update {
                     tabSelected(action.stayOptionType)
                     it.copy(
-                        scrollRequested = true
+                        isTabSelected = true
                     )
                 }
             }
@@ -337,7 +342,7 @@ class UpsellingViewModel(
                 // Clears the scroll request raised by TabSelected once the UI has acted on it.
                 _state.update {
                     it.copy(
-                        scrollRequested = false
+                        isTabSelected = false
                     )
                 }
             }
@@ -350,17 +355,17 @@ class UpsellingViewModel(
 
             is UpsellingAction.BottomSheetStayOptionSwipe -> _state.update {
                 it.copy(
-                    swipeDeleteItem = action.upsellingItem,
+                    removeItem = action.upsellingItem,
                 )
             }
 
             is UpsellingAction.BottomSheetResetSwipeDismiss -> _state.update {
-                it.copy(swipeDeleteItem = null, swipeDeleteDismissed = false)
+                it.copy(removeItem = null, stayOptionSwipeDismiss = false)
             }
 
             is UpsellingAction.DismissSwipeDeleteDialog -> _state.update {
                 // Unlike the reset above, this marks the swipe as dismissed by the user.
-                it.copy(swipeDeleteItem = null, swipeDeleteDismissed = true)
+                it.copy(removeItem = null, stayOptionSwipeDismiss = true)
             }
 
             is UpsellingAction.DeleteStayOption -> modifyStayOption(
@@ -391,7 +396,7 @@ class UpsellingViewModel(
             is UpsellingAction.ScrolledToTop -> {
                 _state.update {
                     it.copy(
-                        roomUpdated = false
+                        scrollToTop = false
                     )
                 }
             }
@@ -405,7 +410,7 @@ class UpsellingViewModel(
     private fun tabSelected(selectedTab: StayOptionType) {
         _state.update {
             it.copy(
-                activeType = selectedTab
+                selectedStayOptionType = selectedTab
             )
         }
     }
@@ -446,7 +451,7 @@ class UpsellingViewModel(
     private fun dismissErrorDialog(error: DomainException) {
         _state.update { current ->
             current.copy(
-                screenError = null
+                error = null
             )
         }
 
@@ -471,7 +476,7 @@ class UpsellingViewModel(
         launch {
             _state.update {
                 it.copy(
-                    isScreenLoading = true
+                    isLoading = true
                 )
             }
             // On success the whole pre-booking is reloaded, and that reload clears the loading
@@ -484,7 +489,7 @@ class UpsellingViewModel(
                 effectiveDates = effectiveDates,
                 quantity = quantity,
             ).fold(
-                { error -> _state.update { it.copy(isScreenLoading = false, screenError = error) } },
+                { error -> _state.update { it.copy(isLoading = false, error = error) } },
                 { fetchPrebooking() }
             )
         }

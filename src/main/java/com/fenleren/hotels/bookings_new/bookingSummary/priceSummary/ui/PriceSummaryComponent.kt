@@ -29,8 +29,8 @@ fun PriceSummaryComponent(
     Scaffold(
         topBar = {
             RadissonToolbar(
-                title = label(R.string.chPriceSummary),
-                onBackClick = onBackPressed
+                titleText = label(R.string.chPriceSummary),
+                onBackPressed = onBackPressed
             )
         },
         content = { contentPaddings ->

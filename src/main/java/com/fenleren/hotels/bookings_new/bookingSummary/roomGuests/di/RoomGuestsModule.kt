@@ -5,7 +5,7 @@ import com.fenleren.hotels.bookings_new.bookingSummary.roomGuests.ui.BookingSumm
 import com.fenleren.hotels.bookings_new.ui.BookingsDestination
 import com.fenleren.hotels.common.domain.BookingRequest
 import com.fenleren.hotels.compose.navigation.Navigator
-import org.koin.core.qualifier.TypeQualifier
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
 val roomGuestsModule = module {
@@ -15,7 +15,7 @@ val roomGuestsModule = module {
         BookingSummaryRoomGuestsViewModel(
             bookingRequest,
             roomNumber,
-            get<Navigator>(qualifier = TypeQualifier(BookingsDestination::class)),
+            get<Navigator<BookingsDestination>>(qualifier = named<BookingsDestination>()),
             get<BookingSummaryServiceNew>()
         )
     }

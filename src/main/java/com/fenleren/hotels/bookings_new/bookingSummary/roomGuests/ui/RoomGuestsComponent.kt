@@ -132,8 +132,8 @@ private fun RoomGuestsComponent(
     Scaffold(
         topBar = {
             RadissonToolbar(
-                titleLabelResourceId = R.string.appChAdditionalGuest,
-                navigationBack = { onBackPressed() }
+                label = R.string.appChAdditionalGuest,
+                onBackPressed = { onBackPressed() }
             )
         },
         bottomBar = {
@@ -502,9 +502,9 @@ private fun GuestSnackBar(
     modifier: Modifier = Modifier
 ) {
     SnackbarRadisson(
-        hostState = state,
+        snackbarHostState = state,
         modifier = modifier,
-        snackbar = { data -> Snackbar(snackbarData = data) },
+        content = { data -> Snackbar(snackbarData = data) },
     )
 }
 

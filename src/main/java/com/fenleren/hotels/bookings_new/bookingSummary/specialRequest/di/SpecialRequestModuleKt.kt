@@ -8,7 +8,7 @@ import com.fenleren.hotels.bookings_new.ui.BookingsDestination
 import com.fenleren.hotels.common.domain.BookingRequest
 import com.fenleren.hotels.compose.navigation.Navigator
 import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.core.qualifier.qualifier
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
 val specialRequestsModule = module {
@@ -18,7 +18,7 @@ val specialRequestsModule = module {
         BookingSummarySpecialRequestViewModel(
             request,
             roomsCount,
-            get<Navigator>(qualifier = qualifier<BookingsDestination>()),
+            get<Navigator<BookingsDestination>>(qualifier = named<BookingsDestination>()),
             get<BookingSummaryServiceNew>(),
         )
     }

@@ -75,8 +75,8 @@ fun SpecialRequestComponent(state: SpecialRequestState, onBack: () -> Unit, onUi
     Scaffold(
         topBar = {
             RadissonToolbar(
-                titleRes = R.string.bmmOtherComments,
-                onBackButtonClick = onBack
+                label = R.string.bmmOtherComments,
+                onBackPressed = onBack
             )
         },
         bottomBar = {

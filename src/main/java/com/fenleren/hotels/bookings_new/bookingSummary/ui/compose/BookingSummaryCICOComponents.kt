@@ -89,7 +89,7 @@ internal fun BookingSummaryCheckInCheckOutInHouseSection(
             // The status label may be null. The row then ends with the colon and an empty 6dp gap.
             checkInCheckOut.status.label?.let {
                 Label(
-                    message = it,
+                    label = it,
                     style = RadissonHotelTheme.typography.body1.bold
                 )
             }
@@ -130,9 +130,9 @@ internal fun BookingSummaryCheckInCheckOutInHouseSection(
 ) {
     val updatedModifier =
         modifier
-            .alpha(if (checkInCheckOut.isOCICOAvailable) 1f else 0.6f)
+            .alpha(if (checkInCheckOut.isOCICOAvailable()) 1f else 0.6f)
             .clickable {
-                if (checkInCheckOut.isOCICOAvailable) {
+                if (checkInCheckOut.isOCICOAvailable()) {
                     onClick.invoke()
                 }
             }
@@ -142,7 +142,7 @@ internal fun BookingSummaryCheckInCheckOutInHouseSection(
         horizontalArrangement = Arrangement.SpaceBetween
     ) {
         Row(verticalAlignment = Alignment.CenterVertically) {
-            if (checkInCheckOut.isOCICOEligible) {
+            if (checkInCheckOut.isOCICOEligible()) {
                 Icon(
                     modifier = Modifier.size(48.dp),
                     tint = Color.Unspecified,
@@ -158,13 +158,13 @@ internal fun BookingSummaryCheckInCheckOutInHouseSection(
             Spacer(modifier = Modifier.width(6.dp))
             // Any state that is not available reads as in-house, including ineligible bookings.
             Text(
-                text = if (checkInCheckOut.isOCICOAvailable) label(com.fenleren.hotels.R.string.appCicoAvailable) else label(
+                text = if (checkInCheckOut.isOCICOAvailable()) label(com.fenleren.hotels.R.string.appCicoAvailable) else label(
                     com.fenleren.hotels.R.string.appCicoInHouse
                 ),
                 style = RadissonHotelTheme.typography.body1.bold
             )
         }
-        if (checkInCheckOut.isOCICOAvailable) {
+        if (checkInCheckOut.isOCICOAvailable()) {
             Icon(
                 painter = painterResource(id = com.fenleren.hotels.R.drawable.ic_arrow_right_slim),
                 contentDescription = "Icon",
@@ -194,13 +194,13 @@ fun PreviewDatesCICONotELigible() {
     AndroidThreeTen.init(LocalContext.current)
     BookingSummaryCheckInCheckOutInHouseSection(
         checkInCheckOut = CheckInCheckOutInfoDomain(
-            checkInCheckOutCode = "ID",
+            bookingId = "ID",
             status = CheckInCheckOutStatus.NotEligible,
             stage = CheckInCheckOutStage.CheckIn,
-            startDate = LocalDate.now(),
-            endDate = LocalDate.now(),
-            message = null,
-            qrCodes = null
+            checkInDate = LocalDate.now(),
+            checkOutDate = LocalDate.now(),
+            linkOut = null,
+            ocicoInfo = null
         ),
         onClick = {}
     )
@@ -214,13 +214,13 @@ fun PreviewDatesCICOAvailable() {
     AndroidThreeTen.init(LocalContext.current)
     BookingSummaryCheckInCheckOutInHouseSection(
         checkInCheckOut = CheckInCheckOutInfoDomain(
-            checkInCheckOutCode = "ID",
+            bookingId = "ID",
             status = CheckInCheckOutStatus.Available,
             stage = CheckInCheckOutStage.CheckIn,
-            startDate = LocalDate.now(),
-            endDate = LocalDate.now(),
-            message = null,
-            qrCodes = null
+            checkInDate = LocalDate.now(),
+            checkOutDate = LocalDate.now(),
+            linkOut = null,
+            ocicoInfo = null
         ),
         onClick = {}
     )
@@ -234,13 +234,13 @@ fun PreviewDatesCICOCompleted() {
     AndroidThreeTen.init(LocalContext.current)
     BookingSummaryCheckInCheckOutInHouseSection(
         checkInCheckOut = CheckInCheckOutInfoDomain(
-            checkInCheckOutCode = "ID",
+            bookingId = "ID",
             status = CheckInCheckOutStatus.Completed,
             stage = CheckInCheckOutStage.CheckIn,
-            startDate = LocalDate.now(),
-            endDate = LocalDate.now(),
-            message = null,
-            qrCodes = null
+            checkInDate = LocalDate.now(),
+            checkOutDate = LocalDate.now(),
+            linkOut = null,
+            ocicoInfo = null
         ),
         onClick = {}
     )
@@ -254,13 +254,13 @@ fun PreviewDatesCICOUpComing() {
     AndroidThreeTen.init(LocalContext.current)
     BookingSummaryCheckInCheckOutInHouseSection(
         checkInCheckOut = CheckInCheckOutInfoDomain(
-            checkInCheckOutCode = "ID",
+            bookingId = "ID",
             status = CheckInCheckOutStatus.UpComing,
             stage = CheckInCheckOutStage.CheckIn,
-            startDate = LocalDate.now(),
-            endDate = LocalDate.now(),
-            message = null,
-            qrCodes = null
+            checkInDate = LocalDate.now(),
+            checkOutDate = LocalDate.now(),
+            linkOut = null,
+            ocicoInfo = null
         ),
         onClick = {}
     )

@@ -73,7 +73,7 @@ fun BookingSummaryDatesSection(
 
             // Only the label's own bounds are clickable, not the full row width.
             Label(
-                textId = R.string.appBmModifyDates,
+                label = R.string.appBmModifyDates,
                 modifier = Modifier.clickable(onClick = onClickModifyDates),
                 style = RadissonHotelTheme.typography.body1.bold.rustyRed
             )

@@ -73,9 +73,9 @@ fun CollapsingToolbarScope.BookingSummaryHeaderSection(
         horizontalAlignment = Alignment.Start
     ) {
         RadissonToolbar(
-            title = title,
-            navIconResource = R.drawable.ic_back_circle,
-            endIcon = {
+            titleText = title,
+            backIcon = R.drawable.ic_back_circle,
+            actionContent = {
                 IconButton(
                     onClick = onActionsClicked,
                     modifier = Modifier.testId("BookingSummaryHeaderMenu")

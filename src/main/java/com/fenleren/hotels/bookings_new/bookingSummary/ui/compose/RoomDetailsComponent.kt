@@ -69,8 +69,8 @@ fun RoomDetailsComponent(
             icon = R.drawable.profile_menu_icon_account,
             title = label(R.string.appBmGuests),
             subtitles = listOfNotNull(
-                room.mainGuest.fullName,
-                room.mainGuest.rewardsNumber?.let { formatRadissonNumber(it) }
+                "${room.mainGuest.firstName} ${room.mainGuest.lastName}",
+                room.mainGuest.rewardsNumber?.formatRadissonNumber()
             ),
             onClick = { onClickGuests.invoke(roomIndex) }
         )

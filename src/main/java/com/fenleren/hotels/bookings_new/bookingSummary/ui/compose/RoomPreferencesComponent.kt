@@ -59,8 +59,8 @@ fun RoomPreferencesComponent(
     Scaffold(
         topBar = {
             RadissonToolbar(
-                title = R.string.appChAdditionalGuest,
-                onBack = onBack
+                label = R.string.appChAdditionalGuest,
+                onBackPressed = onBack
             )
         },
         bottomBar = {

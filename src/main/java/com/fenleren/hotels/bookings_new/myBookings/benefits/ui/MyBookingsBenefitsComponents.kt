@@ -103,7 +103,7 @@ fun ClosingBenefitsCard(
     DisplayCard(
         modifier = modifier.fillMaxWidth(),
         imageUrl = footer.image?.url,
-        contentDescription = footer.image?.displayText,
+        imageAltText = footer.image?.displayText,
         placeHolder = R.drawable.place_holder_error,
         config = DisplayCardConfig(
             DisplayCardConfig.Size.LARGE,

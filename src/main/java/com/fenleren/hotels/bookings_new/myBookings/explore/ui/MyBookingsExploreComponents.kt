@@ -65,10 +65,10 @@ private fun MyBookingsExploreContent(
     Scaffold(
         topBar = {
             RadissonToolbar(
-                textResId = R.string.prExplore,
+                label = R.string.prExplore,
                 backgroundColor = RadissonHotelTheme.colors.white,
                 elevation = if (scrollState.value != 0) AppBarDefaults.TopAppBarElevation else 0.dp,
-                onBack = onBack
+                onBackPressed = onBack
             )
         }
     ) { contentPadding ->
@@ -167,8 +167,8 @@ private fun MyBookingsExploreContent(
     // is remembered against both callbacks, so it is rebuilt only when one of them changes.
     state.error?.let {
         ErrorDialog(
-            model = it,
-            onClick = remember(dismissErrorDialog, onBack) { { dismissErrorDialog(); onBack() } },
+            error = it,
+            onDismissRequested = remember(dismissErrorDialog, onBack) { { dismissErrorDialog(); onBack() } },
         )
     }
 }

@@ -3,7 +3,7 @@ package com.fenleren.hotels.bookings_new.myBookings.explore.ui
 /**
  * Section kinds for the explore screen. Private, so visible only within this file.
  */
-private enum class TypeInfo {
+internal enum class TypeInfo {
     RESTAURANT,
     SPA,
     SERVICES,

@@ -25,11 +25,11 @@ class BookingItemContent(
             bookingsUIModel.checkInCheckOutLoading,
             bookingsUIModel.selectedBooking != booking,
             isB2B,
-            BookingSelectAction(onUIEvent, booking, openSheet),
-            BookingEventAction(onUIEvent, booking),
-            BookingSheetAction(onUIEvent, booking, openSheet),
-            BookingDetailsAction(onUIEvent, booking),
-            BookingCancelAction(onUIEvent, booking),
+            MyBookingsActionHandler(onUIEvent, booking, openSheet),
+            CardSelectedHandler(onUIEvent, booking),
+            ActionSheetHandler(onUIEvent, booking, openSheet),
+            BookAgainHandler(onUIEvent, booking),
+            CheckInCheckOutHandler(onUIEvent, booking),
         )
     }
 }

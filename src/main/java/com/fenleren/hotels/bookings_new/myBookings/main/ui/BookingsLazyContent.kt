@@ -27,11 +27,11 @@ internal class BookingsLazyContent(
             }
             // The header is emitted after the booking items, so it follows them in list order.
             lazyColumn.item {
-                MyBookingsHeaderItem(bookingsUIModel, onUIEvent)
+                LoadMoreItem(bookingsUIModel, onUIEvent)
             }
         } else {
             lazyColumn.item {
-                MyBookingsEmptyItem(state, onUIEvent)
+                NoReservationsItem(state, onUIEvent)
             }
         }
         // The banner and footer are added in both branches, always after the bookings or the empty
@@ -39,8 +39,6 @@ internal class BookingsLazyContent(
         lazyColumn.item {
             FindYourBookingBannerItem(onUIEvent).Content()
         }
-        lazyColumn.item {
-            MyBookingsFooterItem()
-        }
+        lazyColumn.item(content = ComposableSingletonsMyBookingsMainComponents.lambda1)
     }
 }

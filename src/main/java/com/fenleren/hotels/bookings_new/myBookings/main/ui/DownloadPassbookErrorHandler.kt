@@ -11,7 +11,7 @@ private class DownloadPassbookErrorHandler(
         viewModel._state.update { current ->
             current.copy(
                 error = exception,
-                loading = false
+                isLoading = false
             )
         }
     }

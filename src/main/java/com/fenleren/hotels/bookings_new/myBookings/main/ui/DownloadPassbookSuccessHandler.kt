@@ -8,7 +8,7 @@ private class DownloadPassbookSuccessHandler(
 ) : (Passbook) -> Unit {
     override fun invoke(passbook: Passbook) {
         viewModel._state.update { current ->
-            current.copy(loading = false)
+            current.copy(isLoading = false)
         }
         // Loading is cleared before saving, so the spinner stops even if savePassbook throws.
         viewModel.savePassbook(passbook)

@@ -15,7 +15,7 @@ internal class FindYourBookingBannerItem(
         // remember keyed on onUIEvent keeps one click object across recompositions and builds a
         // new one only when the callback changes.
         FindYourBookingBanner(
-            remember(onUIEvent) { FindYourBookingBannerClick(onUIEvent) },
+            remember(onUIEvent) { CantFindYourReservationHandler(onUIEvent) },
         )
         Spacer(Modifier.height(36.dp))
     }

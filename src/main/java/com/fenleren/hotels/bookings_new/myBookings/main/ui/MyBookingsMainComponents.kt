@@ -143,54 +143,8 @@ fun MyBookingsMainComponent(
         }
         ModalBottomSheetLayout(
             sheetContent = {
-                when (val sheet = state.sheet) {
-                    MyBookingsMainSheet.MemberType -> {
-                        ModalMemberType(
-                            state = state,
-                            closeSheet = closeSheet,
-                            onMemberTypeSelected = {
-                                onUIEvent(MyBookingsMainUIEvent.MemberTypeChange(it))
-                            }
-                        )
-                    }
-
-                    is MyBookingsMainSheet.Actions -> {
-                        ModalActions(
-                            state = state,
-                            onUIEvent = onUIEvent,
-                            bookingSheet = {
-                                onUIEvent(MyBookingsMainUIEvent.DisplaySheet(it))
-                                closeSheet()
-                            },
-                            onShareBookingByEmail = {
-                                onUIEvent(
-                                    MyBookingsMainUIEvent.ShareBookingByEmail(
-                                        sheet,
-                                        getShareText(context, sheet)
-                                    )
-                                )
-                            }
-                        )
-                    }
-
-                    MyBookingsMainSheet.EditOrInvoice -> {
-                        ModalEditOrRequestInvoice(
-                            state = state,
-                            onUIEvent = onUIEvent,
-                            onRequestInvoiceClicked = remember(onUIEvent) {
-                                {
-                                    // The sheet is cleared before the invoice request is sent, so
-                                    // the request is handled with no sheet selected.
-                                    onUIEvent(MyBookingsMainUIEvent.DisplaySheet(null))
-                                    onUIEvent(MyBookingsMainUIEvent.RequestInvoice)
-                                }
-                            }
-                        )
-                    }
-
-                    // With no sheet selected, the sheet content is empty.
-                    null -> { }
-                }
+                // The sheet shows the actions, directions or profile choice that the state selects.
+                with(MyBookingsSheetContent(state, onUIEvent, CloseSheet(coroutineScope, sheetState), context)) { Content() }
             },
             modifier = Modifier.padding(padding),
             sheetState = sheetState,
@@ -214,7 +168,7 @@ fun MyBookingsMainComponent(
     if (state.showAddToCalendarDialog) {
         val body = DialogBody(
             title = label(R.string.rwModalSuccessTitle),
-            description = label(R.string.appGeneralOkFromAddCalendar),
+            body = label(R.string.appGeneralOkFromAddCalendar),
             icon = R.drawable.ic_check
         )
         // remember keeps the dismiss lambda identical across recompositions while onUIEvent is
@@ -222,14 +176,14 @@ fun MyBookingsMainComponent(
         val onDismiss = remember(onUIEvent) {
             { onUIEvent(MyBookingsMainUIEvent.DismissDialogs) }
         }
-        RadissonDialog(body, onDismiss = onDismiss, showCloseButton = true)
+        RadissonDialog(body, onDismissRequested = onDismiss)
     }
 
     if (state.showRequestInvoiceDialog) {
         val body = DialogBody(
             title = label(R.string.prInvoiceAlertSuccessTitle),
-            description = label(R.string.prInvoiceAlertSuccessDescrip),
-            primaryCta = label(R.string.cdCloseButton),
+            body = label(R.string.prInvoiceAlertSuccessDescrip),
+            acceptButton = label(R.string.cdCloseButton),
             icon = R.drawable.rhg_ic_ok_tick,
             iconTint = RadissonHotelTheme.colors.statementPoints,
             iconSize = 44
@@ -237,7 +191,7 @@ fun MyBookingsMainComponent(
         val onDismiss = remember(onUIEvent) {
             { onUIEvent(MyBookingsMainUIEvent.DismissDialogs) }
         }
-        RadissonDialog(body, onDismiss = onDismiss)
+        RadissonDialog(body, onDismissRequested = onDismiss)
     }
 
     // Errors use their own dismiss event, separate from the success dialogs.
@@ -318,9 +272,7 @@ internal fun MyBookingsMainContent(
         LaunchedEffect(pagerState) {
             // snapshotFlow emits the starting page once, then only when currentPage actually
             // changes. During a swipe, currentPage can change before the scroll settles.
-            snapshotFlow { pagerState.currentPage }.collect { page ->
-                onUIEvent(MyBookingsMainUIEvent.PageChanged(page))
-            }
+            snapshotFlow { pagerState.currentPage }.collect(TabSelectionCollector<Int>(onUIEvent))
         }
         HorizontalPager(
             state = pagerState,
@@ -352,12 +304,12 @@ internal fun MyBookingsMainContent(
                         verticalArrangement = Arrangement.spacedBy(24.dp),
                     ) {
 
-                        bookingsList(
+                        BookingsLazyContent(
                             itemsState,
                             state,
                             onUIEvent,
                             openSheet
-                        )
+                        )(this)
                     }
                     PullRefreshIndicator(
                         itemsState.isRefreshing,
@@ -393,7 +345,7 @@ internal fun FindYourBookingBanner(findBooking: () -> Unit) {
         verticalAlignment = Alignment.CenterVertically
     ) {
         Label(
-            stringRes = R.string.prCantFindYourReservation,
+            label = R.string.prCantFindYourReservation,
             style = RadissonHotelTheme.typography.body1.bold.white
         )
 
@@ -416,13 +368,7 @@ private fun BookingTypeSelection(
 ) {
     LazyRow(modifier = modifier.fillMaxWidth()) {
         // Tabs have no stable key, so they are identified by position in the list.
-        items(tabs) { tab ->
-            bookingTypeItem(
-                tab,
-                selectedTab,
-                onSelectedChange
-            )
-        }
+        items(tabs.size) { TabItem(tabs, selectedTab, tabs, onSelectedChange)(this, it) }
     }
 }
 
@@ -443,8 +389,8 @@ fun NoContentCard(
     DisplayCard(
         modifier = modifier.fillMaxWidth(),
         imageUrl = image?.url,
-        contentDescription = image?.displayText,
-        placeholder = R.drawable.place_holder_error,
+        imageAltText = image?.displayText,
+        placeHolderRes = R.drawable.place_holder_error,
         config = DisplayCardConfig(
             size = DisplayCardConfig.Size.LARGE,
             alignment = DisplayCardConfig.Alignment.IMAGE_BOTTOM,
@@ -475,7 +421,7 @@ fun NoContentCard(
             }
             Spacer(Modifier.height(16.dp))
             RoundedActionButtonSlim(
-                label = label(buttonTextRes),
+                text = label(buttonTextRes),
                 modifier = Modifier.fillMaxWidth(),
                 onClick = onClick
             )
@@ -492,13 +438,13 @@ private fun MyBookingsSnackbar(
     // The content style follows the calendar flag, not which message is on screen. While that flag
     // is true, every snackbar uses the permission layout.
     SnackbarRadisson(
-        hostState = snackbarHostState,
+        snackbarHostState = snackbarHostState,
         modifier = modifier.padding(start = 16.dp, end = 16.dp, bottom = 72.dp),
-        snackbar = { snackbarData ->
+        content = { snackbarData ->
             if (isPermission) {
-                SnackbarPermissionContent(snackbarData = snackbarData)
+                SnackbarPermissionContent(data = snackbarData)
             } else {
-                SnackBarTextContent(snackbarData = snackbarData)
+                SnackBarTextContent(data = snackbarData)
             }
         }
     )
@@ -513,7 +459,7 @@ private fun MyBookingsToolbar(
     TopAppBar(
         title = {
             Label(
-                stringRes = R.string.appBmMyReservations,
+                label = R.string.appBmMyReservations,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = 8.dp),
@@ -568,7 +514,7 @@ private fun MyBookingsToolbar(
  * the check-in and check-out dates. Each date is written as the full weekday name, two-digit day,
  * full stand-alone month name and four-digit year.
  */
-private fun getShareText(context: Context, sheet: MyBookingsMainSheet.Actions): String {
+internal fun getShareText(context: Context, sheet: MyBookingsMainSheet.Actions): String {
     return context.labelManager.getPlurals(
         R.string.appGeneralShareBookingByMail1,
         sheet.booking.rooms,
@@ -592,7 +538,7 @@ internal fun addToCalendarSubtitle(booking: MyBooking) =
  * until it gets its own empty-state label here.
  */
 @Composable
-private fun labelNoReservation(model: BookingCategoryModel) =
+internal fun labelNoReservation(model: BookingCategoryModel) =
     label(
         when (model) {
             BookingCategoryModel.ACTIVE -> R.string.paDontHaveAnyUncomingReservation

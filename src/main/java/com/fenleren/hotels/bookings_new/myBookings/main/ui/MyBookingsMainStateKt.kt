@@ -8,11 +8,11 @@ import com.fenleren.hotels.common.domain.MyBooking
  */
 fun MyBookingsMainState.updateCheckInCheckOutLoading(
     loading: Boolean
-) = copy(bookingsActive = bookingsActive.copy(isCheckinCheckOutLoading = loading))
+) = copy(bookingsActive = bookingsActive.copy(checkInCheckOutLoading = loading))
 
 fun MyBookingsMainState.updateCheckInCheckOutMap(
     map: Map<String, CheckInCheckOutInfoDomain>
-) = copy(bookingsActive = bookingsActive.copy(checkInCheckOutMap = map))
+) = copy(bookingsActive = bookingsActive.copy(userCheckInCheckOutMap = map))
 
 // Selecting the already selected booking again clears the selection.
 fun MyBookingsMainState.updateSelectedBooking(

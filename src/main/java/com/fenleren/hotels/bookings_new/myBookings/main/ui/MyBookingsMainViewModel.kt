@@ -54,7 +54,7 @@ class MyBookingsMainViewModel(
     private val tagManager: TagManager,
     private val labelManager: LabelManager
 ) : ViewModel() {
-    private val _state = MutableStateFlow(MyBookingsMainState())
+    internal val _state = MutableStateFlow(MyBookingsMainState())
     val state = _state.asStateFlow()
     private var _createKeyState = MutableStateFlow(CreateKeyState())
     val createKeyState = _createKeyState.asStateFlow()
@@ -81,11 +81,11 @@ class MyBookingsMainViewModel(
         when (uiEvent) {
             is MyBookingsMainUIEvent.LoadData -> loadDataIfBookingsEmpty()
             is MyBookingsMainUIEvent.Action -> _state.update {
-                it.copy(selectedSheet = MyBookingsMainSheet.Actions(uiEvent.booking))
+                it.copy(sheetBooking = MyBookingsMainSheet.Actions(uiEvent.booking))
             }
 
             is MyBookingsMainUIEvent.CardSelected -> _state.update {
-                updateSelectedBooking(it, uiEvent.booking)
+                it.updateSelectedBooking(uiEvent.booking)
             }
 
             is MyBookingsMainUIEvent.Benefits -> navigator.navigate(
@@ -105,11 +105,11 @@ class MyBookingsMainViewModel(
 
             is MyBookingsMainUIEvent.ContactUs -> router.navigateToHotelContacts(
                 hotelCode = uiEvent.booking.hotelCode,
-                shouldOverlay = true
+                hideBookNow = true
             )
 
             is MyBookingsMainUIEvent.Directions -> _state.update {
-                it.copy(selectedSheet = MyBookingsMainSheet.Directions(uiEvent.booking))
+                it.copy(sheetBooking = MyBookingsMainSheet.Directions(uiEvent.booking))
             }
 
 
@@ -129,7 +129,7 @@ class MyBookingsMainViewModel(
             MyBookingsMainUIEvent.LoadMore -> loadMore()
             is MyBookingsMainUIEvent.ManageMyReservation -> BookingRequest(uiEvent.booking).also {
                 // An invalid request does nothing, and there is no navigation and no error.
-                if (it.isValid()) {
+                if (it.isValid) {
                     navigator.navigate(BookingSummaryDestination.BookingSummary(it))
                 }
             }
@@ -146,7 +146,7 @@ class MyBookingsMainViewModel(
             // The error flag is cleared before the user is sent to system settings to grant
             // calendar access.
             MyBookingsMainUIEvent.CalendarPermissionsAllow -> _state.update {
-                it.copy(isCalendarError = false)
+                it.copy(showSnackbarCalendarError = false)
             }.also {
                 router.navigateToSettings()
             }
@@ -154,28 +154,28 @@ class MyBookingsMainViewModel(
             // All transient confirmation and error dialogs are cleared together.
             MyBookingsMainUIEvent.DismissDialogs -> _state.update {
                 it.copy(
-                    isAddedToCalendar = false,
-                    isCalendarError = false,
-                    isCopied = false,
-                    isAddedToWallet = false
+                    showAddToCalendarDialog = false,
+                    showSnackbarCalendarError = false,
+                    showSnackbarCopyAddress = false,
+                    showRequestInvoiceDialog = false
                 )
             }
 
             is MyBookingsMainUIEvent.Share -> router.shareText(uiEvent.text)
             MyBookingsMainUIEvent.Back -> navigator.backTo()
             is MyBookingsMainUIEvent.BookAgain -> router.navigateToSearchBar(
-                localSearch = MyBookingsArgs(
-                    name = uiEvent.booking.hotelInfo.name,
-                    code = uiEvent.booking.hotelCode
+                myBookingsArgs = MyBookingsArgs(
+                    hotelName = uiEvent.booking.hotelInfo.name,
+                    hotelCode = uiEvent.booking.hotelCode
                 )
             )
 
             MyBookingsMainUIEvent.BookNow -> searchBarRouter.navigateToDestination(
                 SearchPreferences(),
-                fromMyBookings = true
+                shouldGoToSearchBar = true
             )
             MyBookingsMainUIEvent.MemberType -> _state.update {
-                it.copy(selectedSheet = MyBookingsMainSheet.Profile)
+                it.copy(sheetBooking = MyBookingsMainSheet.Profile)
             }
 
             is MyBookingsMainUIEvent.ProfileType -> {
@@ -270,7 +270,7 @@ class MyBookingsMainViewModel(
                 { error -> _state.update { it.copy(isLoading = false, error = error) } },
                 { ocicoId ->
                     _state.update { it.copy(isLoading = false) }
-                    router.navigateToBrowserOrDeepLink(createOcicoUrl(booking.checkInCheckOutPath, ocicoId))
+                    router.navigateToBrowserOrDeepLink(createOcicoUrl(booking.ocicoInfo?.link.orEmpty(), ocicoId))
                 }
             )
         }
@@ -300,7 +300,7 @@ class MyBookingsMainViewModel(
                 permissionsGranted(booking)
             } else {
                 _state.update {
-                    it.copy(isCalendarError = true)
+                    it.copy(showSnackbarCalendarError = true)
                 }
             }
         }
@@ -314,17 +314,17 @@ class MyBookingsMainViewModel(
             BookingCategoryModel.ACTIVE -> launch {
                 getBookings(
                     BookingCategoryModel.ACTIVE
-                ) { bookingsService.getActiveBookings(fetchFromNetwork) }
+                ) { loadFuturesBookings(this@MyBookingsMainViewModel, fetchFromNetwork) }
             }
 
             BookingCategoryModel.PAST -> launch {
-                getBookings(BookingCategoryModel.PAST) { bookingsService.getPastBookings(fetchFromNetwork) }
+                getBookings(BookingCategoryModel.PAST) { loadPastBookings(this@MyBookingsMainViewModel, fetchFromNetwork) }
             }
 
             BookingCategoryModel.CANCELLED -> launch {
                 getBookings(
                     BookingCategoryModel.CANCELLED
-                ) { bookingsService.getCancelledBookings(fetchFromNetwork) }
+                ) { loadCancelledBookings(this@MyBookingsMainViewModel, fetchFromNetwork) }
             }
 
             else -> {}
@@ -337,17 +337,16 @@ class MyBookingsMainViewModel(
     ) {
         // The snapshot is taken before the request suspends, and the copy below is built from it.
         // Fields of this category changed while the request runs are overwritten by the result.
-        val currentBookings = getCurrentBookings(state.value)
+        val currentBookings = state.value.getCurrentBookings()
         // Destructuring splits the Either into its error and its list. The two branches below
         // handle each side.
         loadBookings().let { (e, list) ->
             list?.also {
                 val updateBookings = currentBookings.copy(
-                    hasMore = list.size >= currentBookings.pageBookingItems,
-                    items = list,
+                    showLoadMore = list.size >= currentBookings.pageBookingItems,
+                    bookings = list,
                     isLoading = false,
-                    canLoadMore = false,
-                    singleBooking = list.takeIf { l -> l.size == 1 }?.first()
+                    isRefreshing = false
                 )
 
                 // The result goes into whichever category is selected when this update runs, not
@@ -385,7 +384,7 @@ class MyBookingsMainViewModel(
                 val updateBookings =
                     currentBookings.copy(
                         isLoading = false,
-                        canLoadMore = false
+                        isRefreshing = false
                     )
                 _state.update {
                     it.copy(
@@ -450,64 +449,64 @@ class MyBookingsMainViewModel(
         val event = CalendarEventViewModel(booking, startCal, endCal)
         calendarLifecycleObserver.addEventToCalendar(event)
         tagManager.createAndTrack(AddReservationToCalendarEvent)
-        _state.update { it.copy(isAddedToCalendar = true) }
+        _state.update { it.copy(showAddToCalendarDialog = true) }
     }
 
     /**
      * The loading flag wraps the request and is cleared whether it succeeds or fails.
      */
     private suspend fun getCheckInCheckOut(bookingIds: List<String>) {
-        _state.update { updateCheckInCheckOutLoading(it, loading = true) }
+        _state.update { it.updateCheckInCheckOutLoading(loading = true) }
         checkInCheckOutService.getCheckInInfo(bookingIds).let { (e, checkInCheckOuts) ->
             checkInCheckOuts?.also { list ->
                 list.associateBy(CheckInCheckOutInfoDomain::bookingId).also { map ->
-                    _state.update { updateCheckInCheckOutMap(it, map) }
+                    _state.update { it.updateCheckInCheckOutMap(map) }
                 }
             }
             e?.also {
                 // On error the map is replaced with an empty one, so info from an earlier load is
                 // not shown.
-                _state.update { updateCheckInCheckOutMap(it, mapOf()) }
+                _state.update { it.updateCheckInCheckOutMap(mapOf()) }
             }
         }
-        _state.update { updateCheckInCheckOutLoading(it, loading = false) }
+        _state.update { it.updateCheckInCheckOutLoading(loading = false) }
     }
 
     private fun copyAddress(addressText: String) {
         clipboardHelper.copyText("Copy address", addressText)
-        _state.update { it.copy(isCopied = true) }
+        _state.update { it.copy(showSnackbarCopyAddress = true) }
     }
 
     private fun requestInvoice(booking: MyBooking) {
         // The event is tracked even when the booking has no invoice and nothing else happens.
         tagManager.createAndTrack(DownloadInvoiceEvent)
         booking.invoice?.also { invoice ->
-            if (invoice.direct == true) launch { bookingsService.requestInvoice(invoice) }
+            if (invoice.direct == true) launch { requestInvoice(invoice, this@MyBookingsMainViewModel) }
             else {
                 invoice.email?.also {
                     val subject = labelManager.getLabel(
                         R.string.prRequestInvoiceSubject,
-                        arrayOf(booking.guest.rewardsNumber, booking.bookingId)
+                        *arrayOf(booking.guest.rewardsNumber, booking.bookingId)
                     )
                     val reservationNumberText = labelManager.getLabel(
                         R.string.prRequestInvoiceReservationNumberBody,
-                        arrayOf(booking.bookingId)
+                        *arrayOf(booking.bookingId)
                     )
 
                     val rewardsNumberText = labelManager.getLabel(
                         R.string.prRequestInvoiceRewardsNumberBody,
-                        arrayOf(booking.guest.rewardsNumber)
+                        *arrayOf(booking.guest.rewardsNumber)
                     )
                     val stayDateText = labelManager.getLabel(
                         R.string.prRequestInvoiceStayDatesBody,
-                        arrayOf(booking.checkInDate, booking.checkOutDate)
+                        *arrayOf(booking.checkInDate, booking.checkOutDate)
                     )
                     val emailText = labelManager.getLabel(
                         R.string.prRequestInvoiceGuestEmailBody,
-                        arrayOf(booking.guest.email)
+                        *arrayOf(booking.guest.email)
                     )
                     val commentText =
-                        labelManager.getLabel(R.string.prRequestInvoiceCommentsBody, arrayOf())
+                        labelManager.getLabel(R.string.prRequestInvoiceCommentsBody)
                     // The body lines are sent in this order, one per line.
                     val body = listOf(
                         reservationNumberText,
@@ -543,10 +542,8 @@ class MyBookingsMainViewModel(
 
     internal fun savePassbook(passbook: Passbook) {
         launch {
-            // isAddedToWallet is set only from the observer's callback, not when saving starts.
-            passbookLifecycleObserver.savePassbook(passbook) {
-                _state.update { s -> s.copy(isAddedToWallet = true) }
-            }
+            // The saved pass is handed to the wallet app once the observer reports its Uri.
+            passbookLifecycleObserver.savePassbook(passbook) { uri -> uri?.let(PassbookUriHandler(this@MyBookingsMainViewModel)) }
         }
     }
 

@@ -34,26 +34,26 @@ class MyBookingsSheetContent(
                 // read.
                 val booking = (state.sheetBooking as MyBookingsMainSheet.Actions).booking
                 BottomSheetActionsContent(
-                    title = R.string.appRewardsActions,
-                    actionList = buildList {
+                    headerRes = R.string.appRewardsActions,
+                    actions = buildList {
                         // Calendar, share and wallet always appear, in this order, ahead of any
                         // conditional action.
                         addAll(
                             arrayOf(
                                 BottomSheetAction(
                                     R.string.appRewardsAddToCalendar, R.drawable.ic_date,
-                                    description = addToCalendarSubtitle(booking),
-                                    textSize = 12.sp,
-                                    onClick = addToCalendar(onUIEvent, state.sheetBooking)
+                                    subtitle = addToCalendarSubtitle(booking),
+                                    subtitleFontSize = 12.sp,
+                                    onClick = AddToCalendarAction(onUIEvent, state.sheetBooking)
                                 ),
                                 BottomSheetAction(
                                     R.string.appRewardsShare, R.drawable.ic_share_old,
-                                    onClick = share(onUIEvent, context, state.sheetBooking)
+                                    onClick = ShareAction(onUIEvent, context, state.sheetBooking)
                                 ),
                                 BottomSheetAction(
                                     R.string.ppAddToWalletMenu,
                                     R.drawable.profile_menu_icon_wallet,
-                                    onClick = addToWallet(onUIEvent, state.sheetBooking)
+                                    onClick = AddToWalletAction(onUIEvent, state.sheetBooking)
                                 )
                             )
                         )
@@ -64,7 +64,7 @@ class MyBookingsSheetContent(
                                 BottomSheetAction(
                                     R.string.prActiveManageReservation,
                                     R.drawable.ic_edit_document,
-                                    onClick = manageReservation(onUIEvent, state.sheetBooking)
+                                    onClick = ManageReservationAction(onUIEvent, state.sheetBooking)
                                 )
                             )
                         }
@@ -75,16 +75,16 @@ class MyBookingsSheetContent(
             is MyBookingsMainSheet.Directions -> {
                 // Both direction actions receive the same sheet value, so they act on one booking.
                 BottomSheetActionsContent(
-                    title = R.string.prDirections,
-                    actionList = listOf(
+                    headerRes = R.string.prDirections,
+                    actions = listOf(
                         BottomSheetAction(
                             R.string.appRewardsViewOnMap, R.drawable.ic_outline_map_24, onClick =
-                            viewOnMap(onUIEvent, state.sheetBooking)
+                            GoToMapsAction(onUIEvent, state.sheetBooking)
                         ),
                         BottomSheetAction(
                             R.string.appRewardsCopyAddress,
                             R.drawable.ic_content_copy_black_24dp,
-                            onClick = copyAddress(onUIEvent, state.sheetBooking)
+                            onClick = CopyAddressAction(onUIEvent, state.sheetBooking)
                         )
                     ),
                     closeSheet = closeSheet
@@ -93,8 +93,8 @@ class MyBookingsSheetContent(
 
             is MyBookingsMainSheet.Profile -> {
                 BottomSheetActionsContent(
-                    title = R.string.ppMyRewards,
-                    actionList = listOf(
+                    headerRes = R.string.ppMyRewards,
+                    actions = listOf(
                         BottomSheetAction(
                             ProfileTypeModel.PERSONAL.resId,
                             R.drawable.profile_menu_icon_account

@@ -36,11 +36,11 @@ internal fun LazyItemScope.NoReservationsItem(
             // Text colour contrasts with the chosen background. The button sends BookNow.
             NoContentCard(
                 backgroundColor = backgroundColor,
-                contentColor = backgroundColor.getContrastingColor(),
+                textColor = backgroundColor.getContrastingColor(),
                 image = noContentModel.image,
                 title = noContentModel.title,
                 description = noContentModel.description,
-                buttonText = R.string.paBookNowBtnText,
+                buttonTextRes = R.string.paBookNowBtnText,
             ) { onUIEvent(MyBookingsMainUIEvent.BookNow) }
         }
     }

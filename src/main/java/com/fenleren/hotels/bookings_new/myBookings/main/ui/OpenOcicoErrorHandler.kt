@@ -9,7 +9,7 @@ private class OpenOcicoErrorHandler(
     override fun invoke(exception: DomainException) {
         // Sets the error and stops loading in one update, like the passbook error path.
         viewModel._state.update { current ->
-            current.copy(loading = false, error = exception)
+            current.copy(isLoading = false, error = exception)
         }
     }
 }

@@ -13,15 +13,14 @@ private class OpenOcicoLinkHandler(
      */
     override fun invoke(authorizationToken: String) {
         viewModel._state.update { current ->
-            current.copy(loading = false)
+            current.copy(isLoading = false)
         }
 
         viewModel.router.navigateToCommonWebViewActivity(
             url = viewModel.createOcicoUrl(
-                link = booking.ocicoInfo?.link,
-                authorizationToken = authorizationToken
-            ),
-            hasHeader = true
+                path = booking.ocicoInfo?.link.orEmpty(),
+                ocicoId = authorizationToken
+            )
         )
     }
 }

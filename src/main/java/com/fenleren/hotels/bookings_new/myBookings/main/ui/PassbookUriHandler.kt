@@ -2,7 +2,7 @@ package com.fenleren.hotels.bookings_new.myBookings.main.ui
 
 import android.net.Uri
 
-private class PassbookUriHandler(
+internal class PassbookUriHandler(
     private val viewModel: MyBookingsMainViewModel
 ) : (Uri) -> Unit {
     override fun invoke(uri: Uri) {

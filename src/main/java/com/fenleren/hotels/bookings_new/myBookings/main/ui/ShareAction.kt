@@ -12,5 +12,5 @@ internal class ShareAction(
      * throws.
      */
     override fun invoke() =
-        onUIEvent(MyBookingsMainUIEvent.Share(context.getShareText(sheet as MyBookingsMainSheet.Actions)))
+        onUIEvent(MyBookingsMainUIEvent.Share(getShareText(context, sheet as MyBookingsMainSheet.Actions)))
 }

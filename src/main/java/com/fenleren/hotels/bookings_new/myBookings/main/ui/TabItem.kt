@@ -23,9 +23,9 @@ internal class TabItem(
     private val selectedTab: BookingCategoryModel,
     private val tabs: List<BookingCategoryModel>,
     private val onSelectedChange: (BookingCategoryModel) -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // The index must fall within items.
         val tab = items[index]
         // Selection is by equality, so any category equal to selectedTab is drawn selected: dark

@@ -10,12 +10,12 @@ import kotlinx.coroutines.CoroutineScope
 internal class ToggleBottomBarOnSheetChange(
     private val sheetState: ModalBottomSheetState,
     private val toggleBottomBar: (visible: Boolean) -> Unit
-) : suspend CoroutineScope.() -> Unit {
+) {
     /**
      * Reads targetValue, not currentValue, so the bar reacts as the sheet starts moving; every
      * state other than Hidden hides it.
      */
-    override suspend fun invoke(scope: CoroutineScope) = when (sheetState.targetValue) {
+    suspend operator fun invoke(scope: CoroutineScope) = when (sheetState.targetValue) {
         ModalBottomSheetValue.Hidden -> toggleBottomBar(true)
         else -> toggleBottomBar(false)
     }

@@ -75,7 +75,7 @@ fun BookingCardComponent(
     val showCICO = category != BookingCategory.CANCELLED
     // This holds for every category whose isUpcoming() is false, not only PAST, and it decides
     // whether Book again or the bottom spacer is shown.
-    val isPast = !category.isUpcoming()
+    val isPast = !category.isUpcoming
     val backgroundColor = RadissonHotelTheme.colors.white
     val activeBorderColor = RadissonHotelTheme.colors.loyaltyForeground
     // These are plain dp amounts, converted with .dp where used. radius also sets the 8dp gap
@@ -103,7 +103,7 @@ fun BookingCardComponent(
             imageUrl,
             brandLogo,
             booking.hotelInfo.name,
-            category.isUpcoming(),
+            category.isUpcoming,
             onActionsClicked,
             Modifier.height(120.dp)
         )
@@ -128,7 +128,7 @@ fun BookingCardComponent(
 
         // The external-reservation notice needs the card expanded, an indirect booking, and an
         // upcoming or PAST category. Indirect bookings in any other category show no notice.
-        if (!isCollapsed && booking.indirectBooking && (category.isUpcoming() || category == BookingCategory.PAST)) {
+        if (!isCollapsed && booking.indirectBooking && (category.isUpcoming || category == BookingCategory.PAST)) {
             DsAlertInformation(
                 label(R.string.prExternalReservation),
                 R.drawable.ic_info_alert,
@@ -168,7 +168,7 @@ fun BookingCardComponent(
                 Text(
                     text = labelWithBoldArgs(
                         R.string.prMainGuest,
-                        booking.guest.fullName
+                        "${booking.guest.firstName} ${booking.guest.lastName}"
                     ),
                     modifier = Modifier.padding(horizontal = horizontalFullMargin.dp),
                     style = RadissonHotelTheme.typography.body2
@@ -310,15 +310,15 @@ private fun ExpandCard(
     // There is no else branch, so a category that is neither upcoming nor PAST gets no action
     // section at all.
     when {
-        category.isUpcoming() -> ColumnButtons(
+        category.isUpcoming -> ColumnButtons(
             modifier,
             isB2B,
             isActive,
-            checkInCheckOutInfo = checkInCheckOutInfo,
+            checkInCheckOut = checkInCheckOutInfo,
             checkInCheckOutLoading = checkInCheckOutLoading,
-            isIndirectBooking = isIndirectBooking,
+            indirectBooking = isIndirectBooking,
             ocicoInfo = ocicoInfo,
-            action = action,
+            open = action,
             onCheckInCheckOutClicked = onCheckInCheckOutClicked
         )
 

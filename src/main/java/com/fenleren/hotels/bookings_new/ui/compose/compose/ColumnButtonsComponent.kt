@@ -82,7 +82,7 @@ fun ColumnButtons(
         // With the flag on and ocicoInfo present, eligibility comes only from ocicoInfo; otherwise
         // every status except NotEligible and Error (including Loading and UpComing) counts as
         // eligible.
-        val shouldDisplayCICO = if (FeatureFlags.ENABLE_OCICO_INHOUSE && ocicoInfo != null) ocicoInfo.isOCICOEligible
+        val shouldDisplayCICO = if (FeatureFlags.ENABLE_OCICO_INHOUSE && ocicoInfo != null) ocicoInfo.isOCICOEligible()
         else status != CheckInCheckOutStatus.NotEligible && status != CheckInCheckOutStatus.Error
         TopRowButtons(
             status = status,
@@ -97,9 +97,9 @@ fun ColumnButtons(
         BottomRowButtons(
             status = status,
             checkInCheckOut = checkInCheckOut,
-            isCICONotEligible = if (FeatureFlags.ENABLE_OCICO_INHOUSE && ocicoInfo != null) ocicoInfo.isOCICONoEligible else status == CheckInCheckOutStatus.NotEligible,
+            isCICONotEligible = if (FeatureFlags.ENABLE_OCICO_INHOUSE && ocicoInfo != null) ocicoInfo.isOCICONoEligible() else status == CheckInCheckOutStatus.NotEligible,
             isCICOError = if (FeatureFlags.ENABLE_OCICO_INHOUSE) {
-                (ocicoInfo == null || !ocicoInfo.isOCICOEligible)
+                (ocicoInfo == null || !ocicoInfo.isOCICOEligible())
             } else {
                 status == CheckInCheckOutStatus.Error
             },
@@ -284,7 +284,7 @@ private fun ButtonOCICOInHouse(
     ButtonWithText(
         modifier = modifier
             .testId("CheckinButton")
-            .alpha(if (ocicoInfo.isOCICODone) 0.6f else 1f)
+            .alpha(if (ocicoInfo.isOCICODone()) 0.6f else 1f)
             .onSizeChanged { buttonSize.value = it }
             .onGloballyPositioned {
                 // Anchor is the button's bottom-left corner in root coordinates (top-left plus its
@@ -298,11 +298,11 @@ private fun ButtonOCICOInHouse(
             },
         icon = R.drawable.ic_cico,
         text = R.string.appCicoActiveCheckIn.label(),
-        statusLabel = if (ocicoInfo.isOCICODone) R.string.appCicoInHouse else R.string.appCicoAvailable
+        statusLabel = if (ocicoInfo.isOCICODone()) R.string.appCicoInHouse else R.string.appCicoAvailable
     ) {
         // Taps are ignored unless the in-house flow is available; a done state only changes alpha
         // and status label.
-        if (ocicoInfo.isOCICOAvailable) onCheckInCheckOutClicked(ocicoInfo.link ?: "")
+        if (ocicoInfo.isOCICOAvailable()) onCheckInCheckOutClicked(ocicoInfo.link ?: "")
     }
 }
 
@@ -450,7 +450,7 @@ fun ButtonWithText(
         // The status line is optional; without it the button is just icon and title.
         statusLabel?.let {
             Label(
-                textId = statusLabel,
+                label = statusLabel,
                 modifier = Modifier.align(Alignment.CenterHorizontally),
                 style = RadissonHotelTheme.typography.body3.alignCenter
             )

@@ -45,7 +45,7 @@ class CountrySpinner @JvmOverloads constructor(
             ) {
                 // Keep the error visible while the placeholder is still shown
                 binding.countrySpinnerError.visibility =
-                    if (adapter?.isDisplayPlaceholder() == true) VISIBLE else GONE
+                    if (adapter?.isDisplayPlaceholder == true) VISIBLE else GONE
 
                 // Indexes the list captured at this assignment, not any later value of countries.
                 currentCountry = newValue[position]

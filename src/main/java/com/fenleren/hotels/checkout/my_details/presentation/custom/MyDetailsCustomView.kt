@@ -137,11 +137,11 @@ class MyDetailsCustomView @JvmOverloads constructor(
 
     var countries: List<Country>
         get() = binding.myDetailsCountrySpinner.countries
-        set(value) { binding.myDetailsCountrySpinner.setCountries(value) }
+        set(value) { binding.myDetailsCountrySpinner.countries = (value) }
 
     var currentCountry: Country?
         get() = binding.myDetailsCountrySpinner.currentCountry
-        set(value) { binding.myDetailsCountrySpinner.setCurrentCountry(value) }
+        set(value) { binding.myDetailsCountrySpinner.currentCountry = (value) }
 
     var isInChina: Boolean = false
     /**
@@ -350,7 +350,7 @@ class MyDetailsCustomView @JvmOverloads constructor(
         binding.myDetailsPhoneNumber.setTelephone(customer.telephone)
         binding.myDetailsStreetNameEt.setText(customer.streetName.orEmpty().take(60))
         binding.myDetailsStreetNumberEt.setText(customer.streetNumber.orEmpty().take(10))
-        binding.myDetailsCountrySpinner.setCurrentCountry(countries.firstOrNull {
+        binding.myDetailsCountrySpinner.currentCountry = (countries.firstOrNull {
             it.code == customer.countryCode
         })
     }

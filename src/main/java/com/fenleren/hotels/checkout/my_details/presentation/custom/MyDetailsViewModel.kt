@@ -1,5 +1,6 @@
 package com.fenleren.hotels.checkout.my_details.presentation.custom
 
+import com.fenleren.hotels.common.domain.CheckoutMainGuest
 import android.os.Parcel
 import android.os.Parcelable
 import com.fenleren.hotels.checkout.my_details_logged_in.presentation.BookingFor
@@ -96,6 +97,12 @@ data class MyDetailsViewModel(
      * Indices 0 to 6 must match the order built in init. If the list is short, the address and
      * agency fields become null, but name and lastName keep their current values.
      */
+    /**
+     * The guest these details describe, as the main guest of the first room.
+     */
+    val mainGuest: CheckoutMainGuest
+        get() = CheckoutMainGuest(name, lastName, radissonRewardsNumber, originalLanguageName, originalLanguageLastName)
+
     fun applyTransliterableFields(fields: List<String>): MyDetailsViewModel {
         return this.copy(
             streetName = fields.getOrNull(0),
@@ -202,7 +209,7 @@ data class MyDetailsViewModel(
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),
-                if (parcel.readInt() == 0) null else Telephone.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<Telephone>().createFromParcel(parcel),
                 parcel.readString(),
                 parcel.readString(),
                 Country.CREATOR.createFromParcel(parcel),

@@ -39,7 +39,7 @@ class PricesPerRoomView @JvmOverloads constructor(
         (_binding.pricesPerRoomList.adapter as? PricesPerRoomAdapter)?.apply {
             // The whole room list is replaced, so a full refresh is needed rather than item-level
             // updates.
-            setPrices(viewModel.priceSummary.roomPrices)
+            prices = (viewModel.priceSummary.roomPrices)
             notifyDataSetChanged()
         }
 

@@ -18,7 +18,7 @@ class LogOutScreenEvent(
      * Shares the rewards category with the account and profile screens; only the name separates
      * them.
      */
-    override val category: String? = ScreenCategory.CATEGORYREWARDS.title
+    override val category: String = ScreenCategory.CATEGORYREWARDS.title
     /**
      * A literal, not a ScreenName entry.
      */

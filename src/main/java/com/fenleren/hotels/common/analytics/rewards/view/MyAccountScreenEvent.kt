@@ -19,7 +19,7 @@ class MyAccountScreenEvent(
         }
     }
 
-    override val category: String? = ScreenCategory.CATEGORYREWARDS.title
+    override val category: String = ScreenCategory.CATEGORYREWARDS.title
     /**
      * Taken from ScreenName so it tracks that entry's title.
      */

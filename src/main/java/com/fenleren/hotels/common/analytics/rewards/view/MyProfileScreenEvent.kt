@@ -18,7 +18,7 @@ class MyProfileScreenEvent(
     /**
      * Same rewards category as My Account; the name alone tells them apart.
      */
-    override val category: String? = ScreenCategory.CATEGORYREWARDS.title
+    override val category: String = ScreenCategory.CATEGORYREWARDS.title
     /**
      * The entry's title, not the entry's name, becomes the screen name.
      */

@@ -35,8 +35,8 @@ data class MyBookingDTO(
 ) {
     /**
      * Absent indirectBooking and digitalKeyAvailable become false, so the domain model never holds
-     * null flags. A missing benefits list stays null rather than becoming empty. pointsEarned is
-     * renamed to points, and both dates are parsed from ISO strings here.
+     * null flags. A missing benefits list stays null rather than becoming empty, and both dates are
+     * parsed from ISO strings here.
      */
     fun toDomain() = MyBooking(
         guest = guest.toDomain(),
@@ -47,7 +47,7 @@ data class MyBookingDTO(
         rooms = rooms,
         occupancy = occupancy.toDomain(),
         crowd = crowd,
-        points = pointsEarned,
+        pointsEarned = pointsEarned,
         category = category,
         hotelInfo = hotelInfo.toDomain(),
         totalAmounts = totalAmounts.toDomain(),

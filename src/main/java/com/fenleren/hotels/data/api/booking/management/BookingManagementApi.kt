@@ -36,7 +36,7 @@ interface BookingManagementApi {
 
     @POST("/booking-management-api/booking")
     suspend fun getBookingDetail(
-        @Header("Authorization") authorization: String,
+        @Header("Authorization") authorization: String?,
         @Header("X-acf-sensor-data") sensorData: String,
         @Body params: BookingRequest
     ): Either<DomainException, BookingDetailResponse>
@@ -47,7 +47,7 @@ interface BookingManagementApi {
      */
     @POST("/booking-management-api/bookings/checkin-checkout-status")
     suspend fun getBookingsCheckInCheckOut(
-        @Header("Authorization") authorization: String,
+        @Header("Authorization") authorization: String?,
         @Body body: CheckInCheckOutBookingsRequest
     ): Either<DomainException, CheckInCheckOutResponse>
 
@@ -57,7 +57,7 @@ interface BookingManagementApi {
      */
     @POST("/booking-management-api/bookings/checkin-checkout-status")
     suspend fun getBookingsCheckInCheckOutNotLogged(
-        @Header("Authorization") authorization: String,
+        @Header("Authorization") authorization: String?,
         @Header("X-acf-sensor-data") sensorData: String,
         @Body body: CheckInCheckOutBookingsRequest
     ): Either<DomainException, CheckInCheckOutResponse>

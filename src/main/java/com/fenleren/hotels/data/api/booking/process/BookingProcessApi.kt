@@ -37,7 +37,7 @@ interface BookingProcessApi {
      */
     @GET("booking-process-api/pre-booking/{preBookingId}")
     suspend fun searchPreBooking(
-        @Header("X-Currency") currencyCode: String,
+        @Header("X-Currency") currencyCode: String?,
         @Path("preBookingId") preBookingId: String,
     ): Either<DomainException,GetPreBookingResponse>
 
@@ -137,7 +137,7 @@ interface BookingProcessApi {
      */
     @GET("booking-process-api/booking/{bookingId}")
     suspend fun getBooking(
-        @Header("Authorization") authorization: String,
+        @Header("Authorization") authorization: String?,
         @Path("bookingId") bookingId: String,
     ):
 

@@ -30,7 +30,7 @@ data class ExternalMediaDTO(
             gravity = gravity,
             height = height,
             width = width,
-            mimetype = mimeType,
+            mimeType = mimeType,
             thumbnail = thumbnail?.let { ExternalMedia(it) },
             captions = captions ?: emptyList(),
             ugc = ugc ?: false
@@ -38,17 +38,17 @@ data class ExternalMediaDTO(
     }
 
     fun toExternalImageDomain(): ExternalImage {
-        // Here the main url fills thumbnailUrl, and the poster depends on the media type.
+        // The poster depends on the media type.
         return ExternalImage(
-            thumbnailUrl = url,
-            alt = altText,
+            url = url,
+            altText = altText,
             mimeType = mimeType,
             posterUrl = posterUrl(),
             title = title,
             captions = captions ?: emptyList(),
             height = height,
             width = width,
-            type = GalleryMediaType.get(type),
+            galleryMediaType = GalleryMediaType.get(type),
             ugc = ugc ?: false
         )
     }

@@ -7,13 +7,13 @@ import com.fenleren.hotels.common.domain.filterGalleryType
  * Flattens all galleries into one list, with each image keeping its gallery's category and room,
  * then filters that list once.
  */
-internal fun List<GalleryDTO>.toImages() = filterGalleryType(flatMap { galleryDTO ->
+internal fun List<GalleryDTO>.toImages() = flatMap { galleryDTO ->
     galleryDTO.gallery.map { galleryItemDTO ->
         Image(
-            url = galleryItemDTO.toExternalImageDomain(),
+            image = galleryItemDTO.toExternalImageDomain(),
             category = galleryDTO.category,
-            roomId = galleryDTO.galleryRoom,
-            name = galleryItemDTO.altText
+            galleryRoom = galleryDTO.galleryRoom,
+            description = galleryItemDTO.altText
         )
     }
-})
+}.filterGalleryType()

@@ -13,7 +13,7 @@ data class PointsTransferDetailsResponse(
      * Title and description come from the nested text object, and the terms and conditions value
      * becomes detailsUrl.
      */
-    fun toDomain(): PointsTransferDetailsText {
+    internal fun toDomain(): PointsTransferDetailsText {
         return PointsTransferDetailsText(
             title = transferPoints.text.title,
             description = transferPoints.text.description,

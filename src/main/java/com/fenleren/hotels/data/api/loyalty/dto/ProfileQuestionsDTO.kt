@@ -23,7 +23,7 @@ data class ProfileQuestionsDTO(
          * Builds the request body from the answered questions. A question type with no answer
          * leaves its field null.
          */
-        fun from(answers: List<ProfileQuestionAnswer<out Any?>>): ProfileQuestionsDTO {
+        fun from(answers: List<ProfileQuestionAnswer>): ProfileQuestionsDTO {
             // byType takes only the first answer of each type, so later duplicates are ignored.
             // Its cast is unchecked, so a value of another type fails only at this call or on
             // first use, such as reading id.
@@ -111,7 +111,7 @@ data class ProfileQuestionsDTO(
 
         // Value of the first answer whose section has the given question type, or null if none.
         @Suppress("UNCHECKED_CAST")
-        private fun <T> List<ProfileQuestionAnswer<out Any?>>.byType(type: ProfileCompletionQuestionType): T? =
+        private fun <T> List<ProfileQuestionAnswer>.byType(type: ProfileCompletionQuestionType): T? =
             find { it.section.questionType == type }?.value as T?
     }
 }

@@ -9,7 +9,7 @@ data class PointsTransferRequest(
      * Points arrive as text; anything not parsing as an Int, such as "abc" or "3000000000", is
      * sent as 0.
      */
-    constructor(input: PointsTransferInput) : this(
+    internal constructor(input: PointsTransferInput) : this(
         pointTransfer = PointTransferDTO(
             loyaltyNumberFrom = input.loyaltyNumberFrom,
             loyaltyNumberTo = input.loyaltyNumberTo,

@@ -14,7 +14,7 @@ data class ZimbaOffersCitiesDTO(
     val image: ZimbaImageOptionalDTO?
 ) {
     // Falls back to the country code when no state code is given
-    fun getValidCountryOrStateCode() = countryOrStateCode?.takeIf { it.isNotEmpty() } ?: countryCode
+    val validCountryOrStateCode get() = countryOrStateCode?.takeIf { it.isNotEmpty() } ?: countryCode
 
     /**
      * countryCode comes from the caller rather than this city's fields, and every hotel must match
@@ -37,7 +37,7 @@ data class ZimbaOffersCitiesDTO(
         )
     }
 
-    fun toOfferFilterCity() = OfferFilterCity(code = code, title = name)
+    fun toOfferFilterCity() = OfferFilterCity(code = code, name = name)
 
     fun toDestinationFilter(country: DestinationFilter.Country?) = DestinationFilter.City(
         code,
@@ -54,7 +54,7 @@ data class ZimbaOffersCitiesDTO(
         // A hotel with no coBrand entry in coBrandImagesList gets a null main image; when several
         // match, find uses the first.
         return hotels
-            .filter { it.getValidCountryOrStateCode() == countryCode }
+            .filter { it.validCountryOrStateCode == countryCode }
             .filter { it.cityCode == this.code }
             .map { dto ->
                 dto.toHotelWithBrand(

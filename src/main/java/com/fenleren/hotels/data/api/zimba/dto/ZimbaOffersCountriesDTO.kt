@@ -43,7 +43,7 @@ data class ZimbaOffersCountriesDTO(
         code = code,
         name = name,
         cities = response.cities.values
-            .filter { it.getValidCountryOrStateCode() == code }
+            .filter { it.validCountryOrStateCode == code }
             .map { it.toOfferFilterCity() },
     )
 
@@ -59,7 +59,7 @@ data class ZimbaOffersCountriesDTO(
     ): List<CityWithHotels> {
         // A city with a non-empty state code is grouped only under an entry whose code equals that
         // state code, never under its plain countryCode.
-        return filter { it.getValidCountryOrStateCode() == countryCode }
+        return filter { it.validCountryOrStateCode == countryCode }
             .map { city ->
                 city.toDomain(
                     countryCode = countryCode,

@@ -249,7 +249,7 @@ data class ZimbaOffersDTO(
                 }
             CityWithHotels(
                 code = cityZimba.code,
-                title = cityZimba.title,
+                name = cityZimba.title,
                 image = image,
                 hotels = cityHotels
             )

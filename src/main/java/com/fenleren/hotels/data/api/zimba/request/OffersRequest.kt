@@ -188,7 +188,7 @@ data class OffersRequest(
         sort = sort.map { it.value },
     )
 
-    fun applyFilters(filters: OfferHomeAppliedFilters): OffersRequest {
+    internal fun applyFilters(filters: OfferHomeAppliedFilters): OffersRequest {
         // Category, brand and destination codes are added to the existing lists, with duplicates
         // and nulls dropped. For example, categories [A] plus filter category A stays [A], and no
         // categories with no filter stays null. Booking dates and coordinates are replaced, not
@@ -249,7 +249,7 @@ data class OffersRequest(
             return this
         }
         return copy(
-            sort = sort.placeInFirstIndex("DNA-${formatAsSort(dnaProperties)}"),
+            sort = sort.placeInFirstIndex("DNA-${dnaProperties.formatAsSort()}"),
             dnaSorted = true,
         )
     }

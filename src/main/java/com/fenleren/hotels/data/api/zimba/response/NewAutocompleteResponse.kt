@@ -14,7 +14,7 @@ data class NewAutocompleteResponse(
      * hotels give 5 entries, with the places at indices 0–1. Two empty lists give an empty result.
      */
     fun toDomain(): List<Destination> {
-        val placesDestinations = places.map { Destination(type = DestinationType.PLACE, place = it) }
+        val placesDestinations = places.map { Destination(type = DestinationType.PLACE, result = it) }
         val hotelsDestinations = hotels.map { it.toDestination(type = DestinationType.HOTEL) }
         return placesDestinations + hotelsDestinations
     }

@@ -16,7 +16,7 @@ internal val noBluetoothIcon = @Composable {
     // alike.
     DigitalKeyUseCircleIcon(
         icon = R.drawable.ic_no_bluetooth,
-        tintColor = DesignSystemTheme.colors.onBackground,
+        iconTint = DesignSystemTheme.colors.onBackground,
     )
 }
 

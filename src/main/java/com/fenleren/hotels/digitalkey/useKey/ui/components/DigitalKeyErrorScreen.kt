@@ -41,7 +41,7 @@ fun DigitalKeyErrorScreen(
                     .align(Alignment.Center)
                     .clickable { onClick() },
                 style = DesignSystemTheme.typography.smallCta.bold,
-                labelResId = R.string.appErrDkCreatingKeyButton,
+                label = R.string.appErrDkCreatingKeyButton,
                 uppercase = true,
             )
         }

@@ -13,7 +13,7 @@ import com.fenleren.hotels.compose.components.GifLoader
 internal val errorAnimation = @Composable {
     // Plays only once, unlike the unlocking animation, at the shared 480.dp size.
     GifLoader(
-        fileName = "animations/Digital_Key_error_noBG.json",
+        animationPath = "animations/Digital_Key_error_noBG.json",
         iterations = 1,
         modifier = Modifier.size(480.dp),
     )

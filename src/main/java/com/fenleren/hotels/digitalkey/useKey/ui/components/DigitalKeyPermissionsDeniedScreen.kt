@@ -28,7 +28,7 @@ internal fun DigitalKeyBluetoothPermissionsDeniedScreen(roomNumber: String, onCl
         content = {
             TextWithIcon(
                 text = label(R.string.appDkOpenPermissions),
-                iconDrawableRes = R.drawable.ic_digital_key_settings,
+                icon = R.drawable.ic_digital_key_settings,
                 modifier = Modifier
                     .align(Alignment.Center)
                     .clickable { onClick() }

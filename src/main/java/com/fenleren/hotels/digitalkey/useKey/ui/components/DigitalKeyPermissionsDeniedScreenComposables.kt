@@ -18,7 +18,7 @@ internal val permissionsDeniedIcon = @Composable {
     // states apart.
     DigitalKeyUseCircleIcon(
         icon = R.drawable.ic_no_bluetooth,
-        tintColor = DesignSystemTheme.colors.onBackground,
+        iconTint = DesignSystemTheme.colors.onBackground,
     )
 }
 

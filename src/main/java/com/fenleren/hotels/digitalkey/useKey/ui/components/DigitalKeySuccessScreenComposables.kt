@@ -15,7 +15,7 @@ import com.fenleren.hotels.labels.presentation.label
 internal val successAnimation = @Composable {
     // Plays only once, at the same 480.dp size as the error and unlocking animations.
     GifLoader(
-        fileName = "animations/Digital_Key_open_noBG.json",
+        animationPath = "animations/Digital_Key_open_noBG.json",
         iterations = 1,
         modifier = Modifier.size(480.dp),
     )

@@ -19,7 +19,7 @@ internal val unlockingAnimation = @Composable {
     // Int.MAX_VALUE iterations keep the animation looping while this screen shows, unlike the
     // single-play success and error animations.
     GifLoader(
-        fileName = "animations/Digital_Key_use_BG1.json",
+        animationPath = "animations/Digital_Key_use_BG1.json",
         iterations = Int.MAX_VALUE,
         modifier = Modifier.size(480.dp),
     )

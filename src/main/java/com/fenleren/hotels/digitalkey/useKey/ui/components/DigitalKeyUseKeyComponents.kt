@@ -39,13 +39,13 @@ fun DigitalKeyUseKeyHeader(roomNumber: String?) {
         // A null room number is passed as an empty string, so the format string still receives
         // exactly one argument.
         Label(
-            text = R.string.appDkRoom,
+            label = R.string.appDkRoom,
             style = RadissonHotelTheme.typography.h5.loyaltyVip.bold,
-            formatArgs = arrayOf(roomNumber ?: "")
+            args = *arrayOf(roomNumber ?: "")
         )
 
         Label(
-            text = R.string.appDkOpenTitle,
+            label = R.string.appDkOpenTitle,
             style = RadissonHotelTheme.typography.subtitle2.loyaltyVip,
         )
     }

@@ -107,7 +107,7 @@ class SettingsMenuAdapter(
                     valueTextView.text = optionTexts[index]
                     // items is left unchanged, so a later rebind shows model.value until the list
                     // is replaced.
-                    listener(model.copy(distanceUnit = units[index]))
+                    listener(model.copy(distanceUnits = units[index]))
                 }.create().show()
         }
     }

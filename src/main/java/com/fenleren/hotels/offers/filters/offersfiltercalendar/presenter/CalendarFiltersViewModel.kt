@@ -98,7 +98,7 @@ class CalendarFiltersViewModel(
   private fun sendAnalytics(offerHomeAppliedFilters: OfferHomeAppliedFilters) {
     tagManager.createAndTrack(
       event = OfferFilterAppliedEvent,
-      data = NewOffersFiltersEventData(offerHomeAppliedFilters)
+      optionalData = NewOffersFiltersEventData(offerHomeAppliedFilters)
     )
   }
 }

@@ -39,7 +39,7 @@ class CalendarFiltersActivity : BaseActivity(),
         parametersOf(this)
     }
 
-    override fun getToolbarBinding(): ToolbarBinding = binding.toolbar
+    override val toolbarBinding: ToolbarBinding get() = binding.toolbar
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -68,7 +68,6 @@ class CalendarFiltersActivity : BaseActivity(),
                         // reset the error.
                         if (it == true) {
                             calendarMaxRangeAlert(
-                                this@CalendarFiltersActivity,
                                 { viewModel.onContactUsClicked(it) },
                                 { viewModel.onDismissError() }
                             )

@@ -14,5 +14,5 @@ class OffersBookingWidgetMemoryRepository : OffersBookingWidgetRepository {
         preferencesFlow.update { updater(it) }
     }
 
-    override fun getAppliedPreferences(): MutableStateFlow<OfferBookingWidgetPreferences> = preferencesFlow
+    override val appliedPreferences: MutableStateFlow<OfferBookingWidgetPreferences> = preferencesFlow
 }

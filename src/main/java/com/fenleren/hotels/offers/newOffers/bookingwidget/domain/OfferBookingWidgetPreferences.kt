@@ -28,12 +28,12 @@ data class OfferBookingWidgetPreferences(
         return SearchPreferences(
             checkInDate = checkInDate,
             checkOutDate = checkOutDate,
-            occupants = occupancy,
+            searchOccupancy = occupancy,
             coordinate = coordinate,
             destination = destination,
             reservationStart = reservationStart,
             reservationEnd = reservationEnd,
-            minimumNightStay = minimumNightStay
+            minimumNightsStay = minimumNightStay
         ).with(rateSearchType)
     }
 

@@ -34,8 +34,8 @@ internal val OffersZimbaResponse.domainOffers: List<Offer>
         .map {
             //TODO Get hotels and map
             it.toOffer(
-                offersResponse = this,
-                hotels = emptyList(),
+                response = this,
+                coBrandImagesList = emptyList(),
             )
         }
 
@@ -79,7 +79,7 @@ class NewOffersNetworkRepository(
 
         val request = OffersRequest(sliderFilters, filterFields)
 
-        return loadZimbaFilteredOffers(request, zimbaApi)
+        return request.loadZimbaFilteredOffers(zimbaApi)
             .inlineFlatMap { response ->
                 val countries = response.countries.values.map { it.toDestinationFilter() }
                 // Never fails: a content API error or a mapping exception yields an empty list, so
@@ -115,11 +115,11 @@ class NewOffersNetworkRepository(
             .inlineFlatMap { response ->
                 runCatching {
                     // Keys without a content entry or a name are dropped, and the order follows
-                    // categoryKeys; name keeps the key and displayLabel takes the content name.
+                    // categoryKeys; id keeps the key and name takes the content name.
                     Either.right<DomainException, List<Category>>(
                         categoryKeys.mapNotNull { key ->
                             response.categories[key]?.name?.let { name ->
-                                Category(name = key, displayLabel = name)
+                                Category(id = key, name = name)
                             }
                         }
                     )
@@ -130,20 +130,20 @@ class NewOffersNetworkRepository(
             .component2() ?: emptyList()
 
     /**
-     * A missing geolocation passes a null country code to the content API rather than failing.
+     * A missing geolocation passes an empty country code to the content API rather than failing.
      */
     override suspend fun getOffersHome(): Either<DomainException, OffersHome> =
         settingsPreferencesRepository
             .getSettingsPreferences()
             .inlineFlatMap { Either.Right(it.geoLocation?.country) }
-            .inlineFlatMap { countryCode -> contentApi.getOffersHome(countryCode) }
+            .inlineFlatMap { countryCode -> contentApi.getOffersHome(countryCode.orEmpty()) }
             .inlineFlatMap { Either.Right(it.toDomain()) }
 
     override suspend fun getSliderOffers(
         slider: OffersSlider,
         extraFilters: OfferHomeAppliedFilters,
         sort: List<OfferType>,
-        dnaProperties: List<DnaProperty>,
+        dnaProperties: List<DnaProperty>?,
         page: Int,
         pageSize: Int,
     ): Either<DomainException, OffersSlider> {
@@ -152,13 +152,13 @@ class NewOffersNetworkRepository(
             .applyDnaProperties(dnaProperties)
             .applyFilters(extraFilters)
 
-        return loadZimbaOffers(request, zimbaApi).inlineFlatMap { response ->
+        return request.loadZimbaOffers(zimbaApi).inlineFlatMap { response ->
             Either.Right(
                 slider
                     .copy(
-                        offers = response.getDomainOffers(),
-                        total = response.total,
-                        dnas = response.dnas?.values?.map { it.toDomain() } ?: emptyList(),
+                        offers = response.domainOffers,
+                        totalAmount = response.total,
+                        offersDnas = response.dnas?.values?.mapNotNull { it?.toDomain() } ?: emptyList(),
                     )
             )
         }
@@ -175,11 +175,11 @@ class NewOffersNetworkRepository(
             .applyFilters(filters)
             .applyDefaultPriorityIfMissing()
 
-        return loadZimbaOffers(request, zimbaApi).inlineFlatMap { response ->
+        return request.loadZimbaOffers(zimbaApi).inlineFlatMap { response ->
             Either.Right(
                 OffersFiltered(
                     total = response.total,
-                    offers = response.getDomainOffers()
+                    offers = response.domainOffers
                 )
             )
         }

@@ -30,33 +30,33 @@ val newOffersLandingModule = module(createdAtStart = false) {
     singleOf(::InMemoryNewOffersSliderRepository) bind NewOffersSliderRepository::class
     // Callers must pass parametersOf(activity, appliedFilters) in this order and with these types,
     // or resolution fails.
-    viewModel { (activity: FragmentActivity, appliedFilters: OfferHomeAppliedFilters) ->
+    viewModel { (activity: FragmentActivity, appliedFilters: OfferHomeAppliedFilters?) ->
         OffersLandingViewModel(
-            service = get(),
+            offersService = get(),
             mainScreenRepository = get(),
             privacyPolicyService = get(),
-            navigator = get<Navigator>(TypeQualifier(OffersDestination::class)),
+            navigator = get<Navigator<OffersDestination>>(TypeQualifier(OffersDestination::class)),
             router = getRouter(activity),
             tagManager = get(),
-            appliedFilters = appliedFilters
+            filters = appliedFilters
         )
     }
     // The single parameter is a nullable Int and must still be supplied.
     viewModel { (appliedModifyId: Int?) ->
         OffersDestinationViewModel(
-            appliedModifyId = appliedModifyId,
-            offerService = get(),
-            multiHotelService = get(),
-            bookingWidgetService = get(),
-            navigator = get<Navigator>(TypeQualifier(OffersDestination::class)),
+            offerCode = appliedModifyId,
+            offersService = get(),
+            multiService = get(),
+            widgetService = get(),
+            navigator = get<Navigator<OffersDestination>>(TypeQualifier(OffersDestination::class)),
             tagManager = get(),
         )
     }
 
     viewModel {
         OffersFiltersViewModel(
-            service = get(),
-            navigator = get<Navigator>(TypeQualifier(OffersDestination::class)),
+            offersService = get(),
+            navigator = get<Navigator<OffersDestination>>(TypeQualifier(OffersDestination::class)),
             tagManager = get()
         )
     }
@@ -65,8 +65,8 @@ val newOffersLandingModule = module(createdAtStart = false) {
     viewModel { (id: UUID) ->
         OffersLandingSliderViewModel(
             id = id,
-            navigator = get<Navigator>(TypeQualifier(OffersDestination::class)),
-            offersService = get(),
+            navigator = get<Navigator<OffersDestination>>(TypeQualifier(OffersDestination::class)),
+            service = get(),
             tagManager = get()
         )
     }

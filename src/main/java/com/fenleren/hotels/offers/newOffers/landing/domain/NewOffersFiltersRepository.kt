@@ -3,7 +3,7 @@ package com.fenleren.hotels.offers.newOffers.landing.domain
 import com.fenleren.hotels.offers.newOffers.landing.domain.entities.OfferHomeAppliedFilters
 import kotlinx.coroutines.flow.StateFlow
 
-internal interface NewOffersFiltersRepository {
+interface NewOffersFiltersRepository {
     suspend fun getCurrentAppliedFilters(): OfferHomeAppliedFilters
     suspend fun saveFilters(newFilters: OfferHomeAppliedFilters)
     /**

@@ -5,7 +5,7 @@ import androidx.activity.compose.BackHandler
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavGraphBuilder
 import com.fenleren.hotels.common.domain.AvailabilityOrigin
-import com.fenleren.hotels.common.extensions.getMainRouter
+import com.fenleren.hotels.common.extensions.mainRouter
 import com.fenleren.hotels.compose.navigation.Navigator
 import com.fenleren.hotels.compose.navigation.composable
 import com.fenleren.hotels.main.view.MainActivity
@@ -43,10 +43,10 @@ private fun Navigator<OffersDestination>.openSingleHotelOffer(offer: SingleOffer
     if (offer.isPublished) startSingleOfferDetailActivity(SingleOfferData.from(offer))
     else startSmartCalendarActivity(
         SmartCalendarDto(
-            preferences = offer.preferences,
+            searchPreferences = offer.preferences,
             hotelCode = offer.hotel.code,
-            availabilityOrigin = AvailabilityOrigin.DATES_OFFERS_DEALS,
-            otherRates = offer.calendarOtherRates,
+            origin = AvailabilityOrigin.DATES_OFFERS_DEALS,
+            showOtherRates = offer.calendarOtherRates,
         )
     )
 }
@@ -60,7 +60,7 @@ internal fun NavGraphBuilder.landing() {
         mainActivity?.toggleBottomBar(true)
         // Back on the landing screen calls navigateToHomeRootOrLast instead of popping the graph;
         // nothing happens when the host is not MainActivity.
-        BackHandler(onBack = { mainActivity?.getMainRouter()?.navigateToHomeRootOrLast() })
+        BackHandler(onBack = { mainActivity?.mainRouter?.navigateToHomeRootOrLast() })
         // Filters passed in by a deep link, read with the API matching the platform version
         val deepLinkFilters = activity?.intent?.let { intent ->
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {

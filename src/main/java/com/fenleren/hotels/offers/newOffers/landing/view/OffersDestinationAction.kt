@@ -5,7 +5,7 @@ import com.fenleren.hotels.offers.newOffers.landing.view.models.OffersDestinatio
 /**
  * Sealed, so an exhaustive when over these actions must handle every subtype added here.
  */
-internal sealed class OffersDestinationAction {
+sealed class OffersDestinationAction {
     data class OnDestinationSelected(val destination: OffersDestinationsModel) : OffersDestinationAction()
     data object OnBackPressed : OffersDestinationAction()
     data class OnApplyWidgetSettings(val destination: OffersDestinationsModel) : OffersDestinationAction()

@@ -4,7 +4,7 @@ import com.fenleren.hotels.offers.newOffers.landing.domain.entities.Category
 import com.fenleren.hotels.offers.newOffers.landing.view.models.OfferCardModel
 import com.fenleren.hotels.offers.newOffers.landing.view.models.OffersSectionModel
 
-internal sealed class OffersLandingAction {
+sealed class OffersLandingAction {
     /**
      * Plain class, not data: instances compare by identity, so equal counts are still distinct
      * actions.

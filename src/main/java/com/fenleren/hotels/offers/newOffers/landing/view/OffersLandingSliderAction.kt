@@ -2,7 +2,7 @@ package com.fenleren.hotels.offers.newOffers.landing.view
 
 import com.fenleren.hotels.offers.newOffers.landing.view.models.OfferCardModel
 
-internal sealed class OffersLandingSliderAction {
+sealed class OffersLandingSliderAction {
     /**
      * Data class, so two requests with the same itemsLoaded compare equal, unlike
      * RequestMoreOffers.

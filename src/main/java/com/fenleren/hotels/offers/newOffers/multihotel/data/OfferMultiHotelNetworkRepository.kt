@@ -46,7 +46,7 @@ class OfferMultiHotelNetworkRepository(
      * whole call.
      */
     override suspend fun getMultiHotelOffer(id: Int): Either<DomainException, FullOffer> {
-        val request = OffersRequest(offerIds = listOf(id))
+        val request = OffersRequest(offerCodes = listOf(id))
         return request.loadZimbaOffers(zimbaApi)
             .inlineFlatMap { response ->
                 runCatching {
@@ -55,15 +55,15 @@ class OfferMultiHotelNetworkRepository(
                     // An empty offer list makes first() throw, and runCatching turns that into a
                     // MAPPING_ERROR Left instead of a crash.
                     val zimbaOffer = response.offers.first()
-                    Either.right(
+                    Either.right<DomainException, FullOffer>(
                         zimbaOffer.toFullOffer(
                             response = response,
-                            coBrandImages = images,
-                            bookingConditions = getConditions(zimbaOffer)
+                            coBrandImagesList = images,
+                            conditions = getConditions(zimbaOffer)
                         )
                     )
                 }.getOrElse { e ->
-                    Either.left(InternalException(problem = InternalProblem.MAPPING_ERROR, cause = e))
+                    Either.left<DomainException, FullOffer>(InternalException(problem = InternalProblem.MAPPING_ERROR, cause = e))
                 }
             }.inlineFlatMap { fullOffer ->
                 settingsPreferencesRepository.getSettingsPreferences().inlineFlatMap { preferences ->
@@ -111,7 +111,7 @@ class OfferMultiHotelNetworkRepository(
             .map { transformedInput ->
                 async(Dispatchers.IO) {
                     val request = OffersMinPricesRequest(
-                        input = transformedInput,
+                        offersMinPricesInput = transformedInput,
                         taxIncluded = taxIncluded
                     )
                     availabilityApi.getPrices(
@@ -129,9 +129,9 @@ class OfferMultiHotelNetworkRepository(
                         request.nights
                     ).inlineFlatMap { response ->
                         runCatching {
-                            Either.right(response.hotels.map { it.toDomain() })
+                            Either.right<DomainException, List<HotelPriceFrom>>(response.hotels.map { it.toDomain() })
                         }.getOrElse { e ->
-                            Either.left(InternalException(problem = InternalProblem.MAPPING_ERROR, cause = e))
+                            Either.left<DomainException, List<HotelPriceFrom>>(InternalException(problem = InternalProblem.MAPPING_ERROR, cause = e))
                         }
                     }
                 }
@@ -143,12 +143,7 @@ class OfferMultiHotelNetworkRepository(
                  * Insert new hotel prices to the application cache
                  */
                 hotels.forEach { hotel ->
-                    offerHotelPriceCache.save(
-                        cacheable = cacheWith(
-                            key = input.cacheKey(hotel.code),
-                            value = hotel
-                        )
-                    )
+                    offerHotelPriceCache.save(input.cacheKey(hotel.code) cacheWith hotel)
                 }
             }
 
@@ -174,8 +169,8 @@ class OfferMultiHotelNetworkRepository(
                         val name = rate.name
                         if (name != null) {
                             OfferBookingCondition(
-                                id = code,
-                                name = name,
+                                key = code,
+                                text = name,
                                 iconKey = code.formatConditionIconKey()
                             )
                         } else null

@@ -24,17 +24,17 @@ val offersMultiHotelModule = module {
     // fails at runtime.
     viewModel { (offerId: Int) ->
         OffersMultiHotelViewModel(
-            offerId = offerId,
-            navigator = get<Navigator>(qualifier<OffersDestination>()),
-            offersMultiHotelService = get()
+            id = offerId,
+            navigator = get<Navigator<OffersDestination>>(qualifier<OffersDestination>()),
+            service = get()
         )
     }
 
     viewModel { (offerId: Int) ->
         OffersMultiHotelDestinationsCountriesViewModel(
-            offerId = offerId,
-            offersMultiHotelService = get(),
-            navigator = get<Navigator>(qualifier<OffersDestination>())
+            id = offerId,
+            multiHotelService = get(),
+            navigator = get<Navigator<OffersDestination>>(qualifier<OffersDestination>())
         )
     }
 
@@ -62,19 +62,19 @@ val offersMultiHotelModule = module {
     // The order is id and then type, so swapped arguments fail the Int cast.
     viewModel { (id: Int, type: String) ->
         OffersMultiHotelDestinationsCitiesViewModel(
-            offerId = id,
-            locationType = type,
-            offersMultiHotelService = get(),
-            get<Navigator>(qualifier<OffersDestination>())
+            id = id,
+            countryCode = type,
+            multiHotelService = get(),
+            navigator = get<Navigator<OffersDestination>>(qualifier<OffersDestination>())
         )
     }
 
     viewModel { (id: Int, geoCity: String) ->
         OffersMultiHotelDestinationsHotelsViewModel(
-            offerId = id,
-            city = geoCity,
-            offersMultiHotelService = get(),
-            get<Navigator>(qualifier<OffersDestination>()),
+            id = id,
+            cityCode = geoCity,
+            multiHotelService = get(),
+            navigator = get<Navigator<OffersDestination>>(qualifier<OffersDestination>()),
         )
     }
 }

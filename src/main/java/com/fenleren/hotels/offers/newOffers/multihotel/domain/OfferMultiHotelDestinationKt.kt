@@ -14,3 +14,6 @@ fun List<OfferMultiHotelDestination.OfferMultiHotelDestinationHotel>.minimumPric
         ?: list.filter { it.amount != null }
             .minByOrNull { it.amount!! }
 }
+
+/** The same price as [minimumPrice] called on the list of hotels. */
+fun minimumPrice(hotels: List<OfferMultiHotelDestination.OfferMultiHotelDestinationHotel>): Price? = hotels.minimumPrice()

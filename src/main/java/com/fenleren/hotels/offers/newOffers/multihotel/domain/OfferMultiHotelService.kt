@@ -8,6 +8,8 @@ import com.fenleren.hotels.common.domain.HotelWithBrand
 import com.fenleren.hotels.common.domain.OffersMinPricesInput
 import com.fenleren.hotels.common.domain.Price
 import com.fenleren.hotels.common.extensions.compareBy
+import com.fenleren.hotels.common.domain.ExchangeRate
+import com.fenleren.hotels.domain.exception.DomainException
 import com.fenleren.hotels.domain.exception.InternalException
 import com.fenleren.hotels.domain.exception.InternalProblem
 import com.fenleren.hotels.domain.repository.ExchangeRateRepository
@@ -52,7 +54,7 @@ class OfferMultiHotelService(
         if (cities.isEmpty())
             // The list is empty when the country code matches no entry in offer.countries, or when
             // the matching country has no cities. Both cases are reported as COUNTRY_NOT_FOUND.
-            Either.left(InternalException(cause = InternalProblem.COUNTRY_NOT_FOUND))
+            Either.left(InternalException(problem = InternalProblem.COUNTRY_NOT_FOUND))
         else
             Either.right(cities)
     }
@@ -68,7 +70,7 @@ class OfferMultiHotelService(
         if (hotels.isEmpty())
             // An empty hotel list for the city is reported as an error rather than returned as an
             // empty success.
-            Either.left(InternalException(cause = InternalProblem.CITY_NOT_FOUND))
+            Either.left(InternalException(problem = InternalProblem.CITY_NOT_FOUND))
         else
             Either.right(hotels)
     }
@@ -113,13 +115,13 @@ class OfferMultiHotelService(
      */
     private suspend fun getFeaturedCitiesPrices(offer: FullOffer) =
         getOfferHotelsPrices(offer.getFeaturedCitiesPriceInput(AvailabilityOrigin.PRICE_OFFERS_MULTI)).let { prices ->
-            offer.featuredHotels.applyPrices(prices)
+            offer.getFeaturedHotels().applyPrices(prices)
         }
 
     // Missing preferences yield no prices; each price is converted to the user's currency.
     private suspend fun getOfferHotelsPrices(priceInput: OffersMinPricesInput): List<HotelPriceFrom> {
         // When the settings cannot be read, no prices are fetched and the result is an empty list.
-        val prices = when (val settings = preferencesRepository.getSettingsPreferences()) {
+        val prices: Either<DomainException, List<HotelPriceFrom>> = when (val settings = preferencesRepository.getSettingsPreferences()) {
             is Either.Left -> Either.left(settings.l)
             is Either.Right -> Either.right(
                 offerMultiHotelRepository.getOffersMinimumPrices(priceInput, settings.r.isTaxIncluded)
@@ -134,7 +136,7 @@ class OfferMultiHotelService(
      */
     private fun List<HotelWithBrand>.applyPrices(prices: List<HotelPriceFrom>) = map { hotel ->
         OfferMultiHotelDestinationHotel(
-            priceFrom = prices.find { it.code == hotel.code }?.priceFrom,
+            price = prices.find { it.code == hotel.code }?.priceFrom,
             hotel = hotel
         )
     }
@@ -146,15 +148,15 @@ class OfferMultiHotelService(
     private suspend fun Price.toUserPrice(): Price {
         val currency = currency ?: return this
         // The settings are read again for each price converted.
-        val userCurrency = when (val settings = preferencesRepository.getSettingsPreferences()) {
+        val userCurrency: Either<DomainException, String> = when (val settings = preferencesRepository.getSettingsPreferences()) {
             is Either.Left -> Either.left(settings.l)
             is Either.Right -> Either.right(settings.r.currencyCode)
         }
-        val rate = when (userCurrency) {
+        val rate: Either<DomainException, ExchangeRate> = when (userCurrency) {
             is Either.Left -> Either.left(userCurrency.l)
             is Either.Right -> exchangeRateRepository.getExchangeRate(currency, userCurrency.r)
         }
-        val converted = when (rate) {
+        val converted: Either<DomainException, Price?> = when (rate) {
             is Either.Left -> Either.left(rate.l)
             is Either.Right -> Either.right(convertPrice(rate.r))
         }

@@ -23,12 +23,12 @@ internal object ComposableSingletonsMultiHotelNavigation {
     val lambda1: @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit =  { navBackStackEntry ->
         getMainActivity()?.toggleBottomBar(visible = false)
         val offerId = navBackStackEntry.arguments?.getString("offerId") ?: throw IllegalStateException("Missing mandatory argument offerId")
-        OffersMultiHotelDestinationsCountriesComponent(offerId = offerId.toInt())
+        OffersMultiHotelDestinationsCountriesComponent(id = offerId.toInt())
     }
     val lambda2: @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit =  { navBackStackEntry ->
         getMainActivity()?.toggleBottomBar(visible = false)
         val offerId = navBackStackEntry.arguments?.getString("offerId") ?: throw IllegalStateException("Missing mandatory argument offerId")
-        OffersMultiHotelDestinationsComponent(offerId = offerId.toInt())
+        OffersMultiHotelDestinationsComponent(id = offerId.toInt())
     }
     /**
      * Needs both offerId and cityCode, and either one missing throws IllegalStateException.
@@ -39,7 +39,7 @@ internal object ComposableSingletonsMultiHotelNavigation {
         val offerId = navBackStackEntry.arguments?.getString("offerId")?.toInt() ?: throw IllegalStateException("Missing mandatory argument offerId")
         val cityCode = navBackStackEntry.arguments?.getString("cityCode") ?: throw IllegalStateException("Missing mandatory argument cityCode")
         OffersMultiHotelDestinationsHotelsComponent(
-            offerId = offerId,
+            id = offerId,
             cityCode = cityCode
         )
     }
@@ -51,7 +51,7 @@ internal object ComposableSingletonsMultiHotelNavigation {
         val offerId = navBackStackEntry.arguments?.getString("offerId")?.toInt() ?: throw IllegalStateException("Missing mandatory argument offerId")
         val countryCode = navBackStackEntry.arguments?.getString("countryCode") ?: throw IllegalStateException("Missing mandatory argument countryCode")
         OffersMultiHotelDestinationsCitiesComponent(
-            offerId = offerId,
+            id = offerId,
             countryCode = countryCode
         )
     }

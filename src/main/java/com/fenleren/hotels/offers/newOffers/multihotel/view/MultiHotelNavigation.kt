@@ -57,9 +57,9 @@ fun NavGraphBuilder.multihotel(offerId: Int? = null, closeGraph: (() -> Unit)? =
         // NumberFormatException, and having neither throws IllegalStateException.
         val offerId = it.arguments?.getString(MultiHotel.Main.offerIdArg)?.let { id -> Integer.parseInt(id) }?:offerId?:throw IllegalStateException("Missing mandatory argument offerId")
         OffersMultiHotelComponent(
-            offerId = offerId,
-            closeGraph = closeGraph,
-            onShareOffer = { title: String, uri: Uri? ->
+            id = offerId,
+            close = closeGraph,
+            navigateToShare = { title: String, uri: Uri? ->
                 when {
                     // Nothing is shared when there is no main activity.
                     uri != null && mainActivity != null -> mainActivity.shareOfferTextAndUri(uri, title)
@@ -68,8 +68,8 @@ fun NavGraphBuilder.multihotel(offerId: Int? = null, closeGraph: (() -> Unit)? =
             }
         )
     }
-    composable(MultiHotel.CountriesList) { }
-    composable(MultiHotel.Destinations) { }
-    composable(MultiHotel.City) { }
-    composable(MultiHotel.Country) { }
+    composable(MultiHotel.CountriesList, ComposableSingletonsMultiHotelNavigation.lambda1)
+    composable(MultiHotel.Destinations, ComposableSingletonsMultiHotelNavigation.lambda2)
+    composable(MultiHotel.City, ComposableSingletonsMultiHotelNavigation.lambda3)
+    composable(MultiHotel.Country, ComposableSingletonsMultiHotelNavigation.lambda4)
 }

@@ -9,7 +9,7 @@ import com.fenleren.hotels.compose.navigation.AnimatedNavHost
 import com.fenleren.hotels.compose.navigation.Navigator
 import com.fenleren.hotels.compose.navigation.rememberNavHostController
 import com.fenleren.hotels.offers.newOffers.view.OffersDestination
-import org.koin.compose.rememberKoinInject
+import org.koin.compose.koinInject
 import org.koin.core.qualifier.TypeQualifier
 
 class OffersMultiHotelActivity : AppCompatActivity() {
@@ -30,7 +30,7 @@ class OffersMultiHotelActivity : AppCompatActivity() {
     @Composable
     private fun OffersMultiHotelComponent(
         offerId: Int,
-        navigator: Navigator<OffersDestination> = rememberKoinInject(qualifier = TypeQualifier(OffersDestination::class)),
+        navigator: Navigator<OffersDestination> = koinInject(qualifier = TypeQualifier(OffersDestination::class)),
     ) {
         val navController = navigator.rememberNavHostController()
         // System back is sent to the navigator instead of closing the activity, so the activity

@@ -17,7 +17,7 @@ val priceCalendarModule = module {
     // Koin creates one shared instance, reused by every view model that requests it.
     single {
         PriceCalendarService(
-            repository = get(),
+            priceCalendarRepository = get(),
             searchPreferencesRepository = get(),
             settingsPreferencesRepository = get(),
             filtersPreferencesRepository = get(),
@@ -25,17 +25,17 @@ val priceCalendarModule = module {
         )
     }
 
-    // Callers pass parameters by position: 0 activity for the router, 1 back-to-landing flag, 2
-    // inputs-disabled flag, 3 origin string. Named arguments below don't follow index order, so
-    // reordering the parameters silently swaps the two booleans.
+    // Callers pass parameters by position: 0 activity for the router, 1 saver flag, 2 use-points
+    // flag, 3 origin string. Named arguments below don't follow index order, so reordering the
+    // parameters silently swaps the two booleans.
     viewModel { params ->
         PriceCalendarViewModel(
-            router = getRouter(params.elementAt<FragmentActivity>(0)),
+            router = getRouter(params.get<FragmentActivity>(0)),
             labelManager = get(),
             service = get(),
-            isBackToLandingPageWithoutClean = params.elementAt(1),
-            availabilityOrigin = AvailabilityOrigin.from(params.elementAt<String>(3)),
-            isInputsDisabledOnInitialisation = params.elementAt(2)
+            saver = params.get(1),
+            origin = AvailabilityOrigin.from(params.get<String>(3)),
+            usePoints = params.get(2)
         )
     }
 }
@@ -45,19 +45,19 @@ val promotionalCodeModule = module {
 
     single {
         PromoCodeService(
-            repository = get(),
+            promotionalCodeRepository = get(),
             promoCodeHistoryRepository = get(),
-            srpRepository = get()
+            searchPreferencesRepository = get()
         )
     }
 
     // Positions here differ from the price calendar: 0 activity, 1 view, 2 search preferences.
     viewModel { params ->
         PromotionalCodePresenter(
-            view = params.elementAt<PromotionalCodeView>(1),
-            router = getRouter(params.elementAt<FragmentActivity>(0)),
+            view = params.get<PromotionalCodeView>(1),
+            router = getRouter(params.get<FragmentActivity>(0)),
             promoCodeService = get(),
-            searchPreferences = params.elementAt<SearchPreferences>(2),
+            searchPreferences = params.get<SearchPreferences>(2),
         )
     }
 }

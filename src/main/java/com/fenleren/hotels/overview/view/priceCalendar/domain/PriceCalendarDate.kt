@@ -20,7 +20,7 @@ data class PriceCalendarDate(
         date = parseIsoDate(response.date),
         lowest = response.lowest,
         price = response.toDomain(),
-        minNights = response.minNightsPerStay
+        minNights = response.minNightsPerStay.toLong()
     )
 
     /**

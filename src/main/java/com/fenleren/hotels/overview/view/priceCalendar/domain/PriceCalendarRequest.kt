@@ -67,7 +67,7 @@ data class PriceCalendarRequest(
      * Overwrites other's startCheckDate with this one before comparing, so requests differing only
      * in start date count as equivalent.
      */
-    override fun isEquivalent(other: DatesCacheRequest): Boolean = this == (other as? PriceCalendarRequest)?.copy(
+    override fun isEquivalent(other: DatesCacheRequest?): Boolean = this == (other as? PriceCalendarRequest)?.copy(
         startCheckDate = startCheckDate
     )
 
@@ -92,13 +92,13 @@ data class PriceCalendarRequest(
      * three days after the selected date.
      */
     fun updatePreferences(searchPreferences: SearchPreferences) = searchPreferences.copy(
-        id = searchType.id,
+        specialRateId = searchType.id,
         checkInDate = startSelectDate ?: LocalDate.now(),
         checkOutDate = startSelectDate?.plusDays(
             nights?.toLong() ?: 1L
         ) ?: LocalDate.now().plusDays(1),
         searchOccupancy = occupancy.toMutableList(),
-        promotionCode = promotionCode
+        promotionalCode = promotionCode
     )
 
     fun minusMonths(numberOfMonths: Long) = copy(startCheckDate = startCheckDate.minusMonths(numberOfMonths))

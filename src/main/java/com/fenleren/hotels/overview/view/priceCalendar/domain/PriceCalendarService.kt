@@ -88,7 +88,7 @@ class PriceCalendarService(
         // If the filters cannot be read, nothing is saved.
         filtersPreferencesRepository.getFiltersPreferences().map {
             filtersPreferencesRepository.saveFiltersPreferences(it.copy(
-                paymentTypeFilter = if (points) PaymentTypeFilter.POINTS_CASH_AND_POINTS else PaymentTypeFilter.CASH
+                paymentMethod = if (points) PaymentTypeFilter.POINTS_CASH_AND_POINTS else PaymentTypeFilter.CASH
             ))
             it
         }
@@ -96,7 +96,7 @@ class PriceCalendarService(
 
     fun updateSearchPreferences(request: PriceCalendarRequest, keepSelectedDates: Boolean) =
         getSearchPreferences(if (keepSelectedDates) request else request.withoutDates()).map { preferences ->
-            searchPreferencesRepository.saveSearchPreferences(preferences.withNearbyHotelAsDestination().copy(isNearbyHotelAsDestination = false))
+            searchPreferencesRepository.saveSearchPreferences(preferences.withNearbyHotelAsDestination())
             preferences
         }
 

@@ -29,5 +29,5 @@ data class PriceCalendarSummary(val averagePrice: Price?, val byPoints: Boolean,
 // Average price with the average points attached; null when it carries neither an amount nor points.
 private fun averagePriceOf(response: PriceCalendarNetworkResponse): Price? {
     return response.averagePrice?.toPrice()?.copy(
-        points = response.averagePoints?.toInt()?.let { Points(it) })?.takeIf { it.amountOrPoints != null }
+        points = response.averagePoints?.toInt()?.let { Points(it) })?.takeIf { it.getAmountOrPoints() != null }
 }

@@ -43,14 +43,14 @@ class PriceCalendarFooterView : FrameLayout {
 
     fun render(viewModel: PriceCalendarFooterViewModel) {
 
-        binding.priceCalendarFooterRoomCard.setDescription(viewModel.roomsData)
-        binding.priceCalendarFooterRatesCard.setDescription(viewModel.specialRate.name)
+        binding.priceCalendarFooterRoomCard.description = viewModel.roomsData
+        binding.priceCalendarFooterRatesCard.description = viewModel.specialRate.name
 
         // isSaver is read here, so set it before render for it to apply.
         binding.priceCalendarFooterCodeCard.isGone = viewModel.specialRate !is HasRateCode || isSaver
         viewModel.specialRate.takeIf { it is HasRateCode }?.let {
-            binding.priceCalendarFooterCodeCard.setTitle(it.name)
-            binding.priceCalendarFooterCodeCard.setDescription((it as HasRateCode).rateCode)
+            binding.priceCalendarFooterCodeCard.title = it.name
+            binding.priceCalendarFooterCodeCard.description = (it as HasRateCode).rateCode
         }
 
         // render always hides the minimum-nights texts, so call showFooter after render to show

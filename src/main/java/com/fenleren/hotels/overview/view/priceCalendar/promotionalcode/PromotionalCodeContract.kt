@@ -11,7 +11,7 @@ import com.fenleren.hotels.common.domain.SearchPreferences
  * Input and result use different keys, so the result must be put under
  * "extra_search_bar_preferences".
  */
-class PromotionalCodeContract : ActivityResultContract<SearchPreferences, SearchPreferences>() {
+class PromotionalCodeContract : ActivityResultContract<SearchPreferences, SearchPreferences?>() {
     override fun createIntent(
         context: Context,
         input: SearchPreferences

@@ -25,7 +25,7 @@ class TravelDocumentFormMemoryRepository: TravelDocumentFormRepository {
         fieldsData.update { it.copy(countries = countries) }
 
 
-    override fun getFormDataFlow() = fieldsData
+    override val formDataFlow get() = fieldsData
 
 
 }

@@ -15,8 +15,8 @@ data class TravelDocumentFormState(
     val countries: List<Country> = listOf(),
     val documentTypeList: List<CatalogProfileItem> = listOf(),
     val storedData: UserDocument? = null,
-    val termsOfConditionsCheckbox: CheckboxComponentState = CheckboxComponentState(checked = true),
-    val chinaTermsOfServiceAndPrivacyPolicyCheckbox: CheckboxComponentState = CheckboxComponentState(checked = true),
+    val termsOfConditionsCheckbox: CheckboxComponentState = CheckboxComponentState(isMandatory = true),
+    val chinaTermsOfServiceAndPrivacyPolicyCheckbox: CheckboxComponentState = CheckboxComponentState(isMandatory = true),
     val formErrors: TravelDocumentFieldsErrors = TravelDocumentFieldsErrors(),
     val isInChina: Boolean = false,
 ) {

@@ -108,7 +108,7 @@ internal class TravelDocumentFormViewModel(
         _state.update {
             it.copy(
                 storedData = it.storedData?.copy(
-                    termsAccepted = state.value.termsOfConditionsCheckbox.isChecked()
+                    consentShow = state.value.termsOfConditionsCheckbox.isChecked
                 )
             )
         }
@@ -119,7 +119,7 @@ internal class TravelDocumentFormViewModel(
     }
 
     private fun isTermsAndConditionsCheckBox(): Boolean {
-        return if (state.value.isInChina) state.value.chinaTermsOfServiceAndPrivacyPolicyCheckbox.isChecked() else state.value.termsOfConditionsCheckbox.isChecked()
+        return if (state.value.isInChina) state.value.chinaTermsOfServiceAndPrivacyPolicyCheckbox.isChecked else state.value.termsOfConditionsCheckbox.isChecked
     }
 
     private fun resetErrors() {
@@ -182,7 +182,7 @@ internal class TravelDocumentFormViewModel(
         // null when valid.
         _state.update {
             it.copy(
-                formErrors = it.formErrors.copy(type = null)
+                formErrors = it.formErrors.copy(typeError = null)
             )
         }
         return validateField(
@@ -190,7 +190,7 @@ internal class TravelDocumentFormViewModel(
             updateError = { error ->
                 _state.update {
                     it.copy(
-                        formErrors = it.formErrors.copy(type = error)
+                        formErrors = it.formErrors.copy(typeError = error)
                     )
                 }
             }
@@ -209,7 +209,7 @@ internal class TravelDocumentFormViewModel(
     private fun validateNumber(number: String?): Boolean {
         _state.update {
             it.copy(
-                formErrors = it.formErrors.copy(number = null)
+                formErrors = it.formErrors.copy(numberError = null)
             )
         }
         return validateField(
@@ -217,7 +217,7 @@ internal class TravelDocumentFormViewModel(
             updateError = { error ->
                 _state.update {
                     it.copy(
-                        formErrors = it.formErrors.copy(number = error)
+                        formErrors = it.formErrors.copy(numberError = error)
                     )
                 }
             }
@@ -232,7 +232,7 @@ internal class TravelDocumentFormViewModel(
     private fun validateIssueDate(issueDate: String?): Boolean {
         _state.update {
             it.copy(
-                formErrors = it.formErrors.copy(issueDate = null)
+                formErrors = it.formErrors.copy(issueDateError = null)
             )
         }
         return validateField(
@@ -240,7 +240,7 @@ internal class TravelDocumentFormViewModel(
             updateError = { error ->
                 _state.update {
                     it.copy(
-                        formErrors = it.formErrors.copy(issueDate = error)
+                        formErrors = it.formErrors.copy(issueDateError = error)
                     )
                 }
             }
@@ -259,7 +259,7 @@ internal class TravelDocumentFormViewModel(
     private fun validateExpirationDate(expirationDate: String?): Boolean {
         _state.update {
             it.copy(
-                formErrors = it.formErrors.copy(expirationDate = null)
+                formErrors = it.formErrors.copy(expirationDateError = null)
             )
         }
         return validateField(
@@ -267,7 +267,7 @@ internal class TravelDocumentFormViewModel(
             updateError = { error ->
                 _state.update {
                     it.copy(
-                        formErrors = it.formErrors.copy(expirationDate = error)
+                        formErrors = it.formErrors.copy(expirationDateError = error)
                     )
                 }
             }
@@ -288,7 +288,7 @@ internal class TravelDocumentFormViewModel(
     private fun validateNationality(code: String?): Boolean {
         _state.update {
             it.copy(
-                formErrors = it.formErrors.copy(nationality = null)
+                formErrors = it.formErrors.copy(nationalityError = null)
             )
         }
         return validateField(
@@ -296,7 +296,7 @@ internal class TravelDocumentFormViewModel(
             updateError = { error ->
                 _state.update {
                     it.copy(
-                        formErrors = it.formErrors.copy(nationality = error)
+                        formErrors = it.formErrors.copy(nationalityError = error)
                     )
                 }
             }

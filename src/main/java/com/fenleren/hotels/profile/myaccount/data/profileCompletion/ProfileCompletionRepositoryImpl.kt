@@ -17,7 +17,7 @@ internal class ProfileCompletionRepositoryImpl(
     override suspend fun getProfileCompletion(): Either<DomainException, ProfileCompletion> {
 
         // A cached value is used only once the cache has been loaded
-        cache.get(CACHE_KEY).takeIf { cache.isLoaded() }?.let { value ->
+        cache.get(CACHE_KEY).takeIf { cache.isLoaded }?.let { value ->
             return Either.right(value)
         }
 
@@ -46,7 +46,7 @@ internal class ProfileCompletionRepositoryImpl(
 
                 val model = ProfileCompletion(
                     title = response.title,
-                    cards = cards
+                    notificationCards = cards
                 )
 
                 // The cache is written only after the whole response has mapped. A failed request

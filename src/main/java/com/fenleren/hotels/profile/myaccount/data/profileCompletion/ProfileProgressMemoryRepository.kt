@@ -3,6 +3,7 @@ package com.fenleren.hotels.profile.myaccount.data.profileCompletion
 import com.fenleren.hotels.profile.myaccount.domain.repository.ProfileProgressRepository
 
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Stores the initial profile progress in memory.
@@ -10,7 +11,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
  */
 internal class ProfileProgressMemoryRepository : ProfileProgressRepository {
 
-    override val initialProfileProgress: MutableStateFlow<Int?> = MutableStateFlow(null)
+    private val initialProfileProgress: MutableStateFlow<Int?> = MutableStateFlow(null)
+
+    override fun getInitialProfileProgress(): StateFlow<Int?> = initialProfileProgress
 
     override fun setInitialProfileProgress(progress: Int) {
         if (initialProfileProgress.value == null) {

@@ -88,16 +88,16 @@ class BenefitRepositoryImpl(
             }
     }
 
-    override suspend fun getRewardsFaq(): Either<DomainException, RewardsFaq> =
+    override suspend fun getRewardsFaq(): Either<DomainException, RewardsFaq?> =
         contentApi.getRewardsFaq().right().map {
             it.toDomain()
         }
 
-    override suspend fun getBenefitsHowItWorks(): Either<DomainException, BenefitsEarnRedeem> =
+    override suspend fun getBenefitsHowItWorks(): Either<DomainException, BenefitsEarnRedeem?> =
         contentApi.getBannerRewards().right().map {
             it.toDomain()
         }
 
-    override suspend fun getBenefitsCarousel(): Either<DomainException, BenefitsCarousel> =
+    override suspend fun getBenefitsCarousel(): Either<DomainException, BenefitsCarousel?> =
         contentApi.getBenefitsCarousel().right().map { it.toDomain() }
 }

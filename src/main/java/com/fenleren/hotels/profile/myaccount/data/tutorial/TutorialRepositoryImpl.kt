@@ -40,5 +40,5 @@ class TutorialRepositoryImpl(
         preferencesHelper.saveShowTutorial(shouldShow)
     }
 
-    override suspend fun shouldShowTutorialAutomatically() = preferencesHelper.showTutorial
+    override suspend fun shouldShowTutorialAutomatically() = preferencesHelper.getShowTutorial()
 }

@@ -25,7 +25,7 @@ data class ExpirationData(
      * A Club tier never counts as expired, even when its expiration says so.
      */
     fun isExpiredTier(): Boolean =
-        tierExpiration?.isExpired() == true && tier != null && tier != TierType.Club
+        tierExpiration?.isExpired == true && tier != null && tier != TierType.Club
 
     /**
      * Zero or negative days are excluded even though isExpiring accepts them.

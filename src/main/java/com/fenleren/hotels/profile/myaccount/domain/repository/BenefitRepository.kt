@@ -19,9 +19,9 @@ interface BenefitRepository {
 
     suspend fun getBeneditsCards(): Either<DomainException, BenefitsCardsModule>
 
-    suspend fun getBenefitsHowItWorks(): Either<DomainException, BenefitsEarnRedeem>
+    suspend fun getBenefitsHowItWorks(): Either<DomainException, BenefitsEarnRedeem?>
 
-    suspend fun getRewardsFaq(): Either<DomainException, RewardsFaq>
+    suspend fun getRewardsFaq(): Either<DomainException, RewardsFaq?>
 
     suspend fun getTierBenefits(): Either<DomainException, List<TierBenefit>>
 
@@ -32,7 +32,7 @@ interface BenefitRepository {
      */
     suspend fun getFeaturedTierBenefits(): Either<DomainException, List<TierBenefitsExtended>>
 
-    suspend fun getBenefitsCarousel(): Either<DomainException, BenefitsCarousel>
+    suspend fun getBenefitsCarousel(): Either<DomainException, BenefitsCarousel?>
 
     suspend fun getBenefitsJoinModule(): Either<DomainException, JoinModule>
 

@@ -9,7 +9,7 @@ interface ProfileProgressRepository {
     /**
      * A StateFlow always holds a value, so new collectors get the latest progress.
      */
-    fun getInitialProfileProgress(): StateFlow<Int>
+    fun getInitialProfileProgress(): StateFlow<Int?>
 
     fun decreaseInitialProgress(progress: Int)
 

@@ -9,5 +9,5 @@ import org.funktionale.either.Either
  */
 interface RedeemUrlOptionsRepository {
 
-    suspend fun getRedeemUrlOptions(): Either<DomainException, RedeemUrlOptions>
+    suspend fun getRedeemUrlOptions(): Either<DomainException, RedeemUrlOptions?>
 }

@@ -17,7 +17,7 @@ class ColumnHeightMeasurer(
     override fun invoke(coordinates: LayoutCoordinates) {
         // Bitmap height is in pixels, so toDp divides by density: 120 px at density 2.0 adds
         // 60.dp. No activity or bitmap adds 0.dp.
-        val bottomBarHeight = mainActivity?.bottomBarBitmap?.height?.let { height ->
+        val bottomBarHeight = mainActivity?.getBottomBarBitmap()?.height?.let { height ->
             with(localDensity) { height.toDp() }
         }
         columnHeightDp.value = with(localDensity) { coordinates.size.height.toDp() } + (bottomBarHeight ?: 0.dp)

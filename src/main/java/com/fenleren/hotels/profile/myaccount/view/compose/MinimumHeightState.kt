@@ -3,7 +3,7 @@ package com.fenleren.hotels.profile.myaccount.view.compose
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.unit.Dp
 
-private class MinimumHeightState(initialValue: Dp? = null) {
+internal class MinimumHeightState(initialValue: Dp? = null) {
     /**
      * Starts at initialValue, null by default. As Compose state, assigning a new value recomposes
      * its readers.

@@ -47,7 +47,7 @@ fun MyAccountAvailableBenefitsComponent(
             .clip(RoundedCornerShape(8.dp))
             .background(RadissonHotelTheme.colors.white)
             // Club tier has no benefits screen to open
-            .clickable { if (!TierType.isClubTier(benefitsData.type)) open(MyAccountNavigation.Benefits) }
+            .clickable { if (!with(TierType) { benefitsData.type.isClubTier() }) open(MyAccountNavigation.Benefits) }
             .padding(16.dp),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
@@ -65,7 +65,7 @@ fun MyAccountAvailableBenefitsComponent(
             )
             CostumerTierComponent(
                 type = benefitsData.type,
-                size = 80.dp
+                minWidth = 80.dp
             )
         }
         Spacer(modifier = Modifier.height(16.dp))
@@ -76,7 +76,7 @@ fun MyAccountAvailableBenefitsComponent(
         )
         // Same tier check as the click guard, so a Club card neither navigates nor shows the link
         // that suggests it does.
-        if (!TierType.isClubTier(benefitsData.type)) {
+        if (!with(TierType) { benefitsData.type.isClubTier() }) {
             // align(End) comes from the card's ColumnScope. It right-aligns only the button, since
             // that is where the modifier lands.
             BenefitsFooter(modifier = Modifier.align(Alignment.End))
@@ -113,9 +113,9 @@ fun MyAccountLockedBenefitsComponent(
                 tint = RadissonHotelTheme.colors.loyaltyGrey
             )
             CostumerTierComponent(
-                backgroundColor = RadissonHotelTheme.colors.loyaltyGrey,
+                customColor = RadissonHotelTheme.colors.loyaltyGrey,
                 type = benefitsData.type,
-                size = 80.dp
+                minWidth = 80.dp
             )
         }
         Spacer(modifier = Modifier.height(16.dp))

@@ -63,12 +63,12 @@ fun MyAccountBookNowComponent(
         // button as "BookNowMyAccountButton" when there are points and as
         // "MoreDetailsMyAccountButton" when there are none.
         ActionButton(
-            title = if (bookNowData.hasPoints) {
+            text = if (bookNowData.hasPoints) {
                 label(R.string.paBookNowBtnText)
             } else {
                 label(R.string.paBookNowBtnTextNoPoints)
             },
-            typeButton = TypeActionButton.ROUNDED,
+            type = TypeActionButton.ROUNDED,
             modifier = Modifier
                 .fillMaxWidth()
                 .testId(

@@ -122,13 +122,11 @@ fun MyAccountComponent(
     BottomSheetScaffold(
         sheetContent = {
             SupportBottomSheetContent(
-                support = state.support,
-                onSupportButtonClick = remember(event) {
-                    // Each handler is remembered against event, so its lambda keeps the same
-                    // reference across recompositions until event itself changes.
-                    supportEventHandler(event)
-                },
-                onClose = bottomSheetState.sheetClose(coroutineScope),
+                data = state.support,
+                // Each handler is remembered against event, so its lambda keeps the same
+                // reference across recompositions until event itself changes.
+                open = remember(event) { NavigationForwarder(event) },
+                onClose = BottomSheetCollapseAction(coroutineScope, bottomSheetState),
             )
         },
         modifier = Modifier
@@ -161,9 +159,9 @@ fun MyAccountComponent(
         ) {
             state.memberData?.let { member ->
                 MyAccountHeaderComponent(
-                    memberData = member,
-                    clipBoardManager = clipBoardManager,
-                    closeSnackBar = bottomSheetState.snackBarHandler(coroutineScope),
+                    data = member,
+                    clipboardManager = clipBoardManager,
+                    onShowSnackBar = ShowSnackBarLambda(coroutineScope, bottomSheetState),
                     context = context,
                     state = state,
                     event = event
@@ -183,9 +181,7 @@ fun MyAccountComponent(
                             tutorialAction = tutorialAction
                         ),
                     membership = it,
-                    onMembershipEvent = remember(event) {
-                        membershipEventHandler(event)
-                    },
+                    open = remember(event) { NavigationForwarder(event) },
                 )
                 Spacer(modifier = Modifier.size(16.dp))
             }
@@ -200,25 +196,21 @@ fun MyAccountComponent(
                             tutorialAction = tutorialAction
                         )
                         .testId("BenefitsComponentView"),
-                    benefitsState = it,
-                    onBenefitsEvent = remember(event) {
-                        benefitsEventHandler(event)
-                    },
+                    benefitsData = it,
+                    open = remember(event) { NavigationForwarder(event) },
                 )
             }
             state.lockedBenefits?.let {
                 // Locked benefits show only for premium tiers. The spacer is inside the check, so
                 // other tiers get no extra gap.
-                if (TierType.isPremiumTier(it.type)) {
+                if (with(TierType) { it.type.isPremiumTier() }) {
                     Spacer(modifier = Modifier.size(16.dp))
                     MyAccountLockedBenefitsComponent(
                         modifier = Modifier
                             .padding(horizontal = 16.dp)
                             .testId("LockedBenefitsComponentView"),
-                        lockedBenefitsViewState = it,
-                        onLockedBenefitsEvent = remember(event) {
-                            lockedBenefitsEventHandler(event)
-                        },
+                        benefitsData = it,
+                        open = remember(event) { NavigationForwarder(event) },
                     )
                 }
             }
@@ -226,33 +218,27 @@ fun MyAccountComponent(
             state.bookNow?.let {
                 MyAccountBookNowComponent(
                     modifier = Modifier.padding(horizontal = 16.dp),
-                    bookNow = it,
-                    onBookNowEvent = remember(event) {
-                        bookNowEventHandler(event)
-                    }
+                    bookNowData = it,
+                    open = remember(event) { NavigationForwarder(event) }
                 )
                 Spacer(modifier = Modifier.size(16.dp))
             }
             state.programType?.let {
                 MyAccountSupportComponent(
-                    programType = it,
-                    support = state.support,
+                    type = it,
+                    data = state.support,
                     modifier = Modifier
                         .padding(horizontal = 16.dp)
                         .padding(
                             bottom = 16.dp
                         ),
-                    onSupportClick = supportOnClick(coroutineScope, bottomSheetState),
-                    event = remember(event) {
-                        supportEventHandler(event)
-                    }
+                    onSupportClick = BottomSheetExpandAction(coroutineScope, bottomSheetState),
+                    open = remember(event) { NavigationForwarder(event) }
                 )
             }
             MyAccountPromotionsComponent(
                 modifier = Modifier.padding(horizontal = 16.dp),
-                onPromotionsEvent = remember(event) {
-                    promotionsEventHandler(event)
-                }
+                open = remember(event) { NavigationForwarder(event) }
             )
             Spacer(modifier = Modifier.size(16.dp))
             MyAccountStatementsComponent(
@@ -264,17 +250,13 @@ fun MyAccountComponent(
                         state = state,
                         tutorialAction = tutorialAction
                     ),
-                onStatementsEvent = remember(event) {
-                    statementsEventHandler(event)
-                },
+                open = remember(event) { NavigationForwarder(event) },
             )
             Spacer(modifier = Modifier.size(16.dp))
-            state.offers?.let {
+            state.getOffers()?.let {
                 MyAccountDnaComponent(
                     offers = it,
-                    onDnaEvent = remember(event) {
-                        dnaEventHandler(event)
-                    }
+                    open = remember(event) { NavigationForwarder(event) }
                 )
             }
             MyProfileAccountComponent(
@@ -288,18 +270,14 @@ fun MyAccountComponent(
                     ),
                 programType = state.programType,
                 profileCompletion = state.profileCompletion,
-                onProfileEvent = remember(event) {
-                    profileEventHandler(event)
-                },
+                open = remember(event) { NavigationForwarder(event) },
             )
             Spacer(modifier = Modifier.size(16.dp))
             state.invite?.let {
                 MyAccountInviteComponent(
-                    inviteState = it,
+                    inviteData = it,
                     modifier = Modifier.padding(horizontal = 16.dp),
-                    onInviteEvent = remember(event) {
-                        inviteEventHandler(event)
-                    }
+                    open = remember(event) { NavigationForwarder(event) }
                 )
                 Spacer(modifier = Modifier.size(16.dp))
             }
@@ -313,19 +291,19 @@ fun MyAccountComponent(
                             state = state,
                             tutorialAction = tutorialAction
                         ),
-                    onTutorialClose = remember(tutorialAction) {
-                        // Keyed on tutorialAction rather than event because closing goes to the
+                    onClick = remember(tutorialAction) {
+                        // Keyed on tutorialAction rather than event because the tap goes to the
                         // tutorial view model.
-                        tutorialAction.tutorialClose()
+                        StartTutorialAction(tutorialAction)
                     }
                 )
                 Spacer(modifier = Modifier.size(16.dp))
             }
-            if (state.showSubscriptionComponent) {
+            if (state.getShowSubscriptionComponent()) {
                 MyAccountRHGSubscriptions(
                     modifier = Modifier.padding(horizontal = 16.dp),
-                    onRHGSubscriptionClick = remember(event) {
-                        event.rhgSubscriptionClick()
+                    onClick = remember(event) {
+                        SubscriptionAcceptedAction(event)
                     }
                 )
             }
@@ -335,14 +313,14 @@ fun MyAccountComponent(
                 modifier = Modifier.align(Alignment.CenterHorizontally),
                 type = TypeActionButton.INVERTED_BLACK,
                 onClick = remember(event) {
-                    event.logOutClick()
+                    LogoutAction(event)
                 }
             )
             Spacer(modifier = Modifier.size(36.dp))
             // Shown only during the tutorial, in place of the hidden bottom bar, so the overlay
             // can highlight it.
             if (tutorialState.showTutorial) {
-                mainActivity?.bottomBarBitmap?.let {
+                mainActivity?.getBottomBarBitmap()?.let {
                     Image(
                         bitmap = it.asImageBitmap(),
                         contentDescription = null
@@ -360,8 +338,8 @@ fun MyAccountComponent(
         // above.
         if (state.hasTutorialDescription()) {
             TutorialComponent(
-                tutorialState = tutorialState,
-                tutorialHeight = columnHeight,
+                state = tutorialState,
+                componentHeight = columnHeight,
                 tutorialAction = tutorialAction,
                 scrollState = scrollState
             )
@@ -370,14 +348,12 @@ fun MyAccountComponent(
             RadissonDialog(
                 dialogBody = DialogBody(
                     title = label(R.string.appSubscriptionConfirmedTitle),
-                    message = label(R.string.appSubscriptionConfirmedSubtitle),
-                    buttonCtaText = label(R.string.cdCloseButton),
-                    imageDrawableRes = R.drawable.ic_circle_checked_24
+                    body = label(R.string.appSubscriptionConfirmedSubtitle),
+                    acceptButton = label(R.string.cdCloseButton),
+                    icon = R.drawable.ic_circle_checked_24
                 ),
-                showCloseIcon = true,
-                colors = DesignSystemTheme.colors.rewards,
-                onClose = remember(event) {
-                    subscriptionConfirmedClose(event)
+                onDismissRequested = remember(event) {
+                    DismissSubscriptionConfirmedLambda(event)
                 }
             )
         }
@@ -389,8 +365,8 @@ fun MyAccountComponent(
         state.error?.let {
             ErrorDialog(
                 title = label(R.string.appGeneralErrMyAccountScreens),
-                onDismiss = remember(event) {
-                    errorDismiss(event)
+                onDismissRequested = remember(event) {
+                    DismissErrorLambda(event)
                 }
             )
         }
@@ -441,8 +417,8 @@ private fun TutorialEffects(
         if (state.tutorialDescription != null) {
             tutorialAction(
                 TutorialAction.AddTutorialDescription(
-                    tutorialDescription = state.tutorialDescription,
-                    lastTutorialDescription = labelManager.lastAfterSkipTutorialDescription()
+                    components = state.tutorialDescription,
+                    obligatoryComponent = labelManager.lastAfterSkipTutorialDescription()
                 )
             )
         }
@@ -502,12 +478,12 @@ private fun addBottomBarToTutorial(
     // screen width and is one bitmap high. Its top sits two bitmap heights above the column's
     // bottom. For example, 800.dp at density 2 is 1600px; with a 112px bitmap, y = 1600 - 224 =
     // 1376.
-    mainActivity?.bottomBarBitmap?.let {
+    mainActivity?.getBottomBarBitmap()?.let {
         tutorialAction(
             TutorialAction.AddTutorial(
-                tutorialModel = TutorialComponentModel(
-                    key = key,
-                    position = Offset(
+                component = TutorialComponentModel(
+                    id = key,
+                    coordinates = Offset(
                         x = 0f,
                         y = columnHeightSize - (it.height * 2)
                     ),
@@ -542,11 +518,11 @@ private fun Modifier.showOnTutorial(
             tutorialAction(
                 TutorialAction.AddTutorial(
                     TutorialComponentModel(
-                        key = key,
-                        position = it.positionInRoot(),
+                        id = key,
+                        coordinates = it.positionInRoot(),
                         size = it.size,
-                        highlightedPadding = highlightedPadding,
-                        highlightedCornerRadius = if (highlightedPadding != 0.dp) 8.dp else 0.dp
+                        padding = highlightedPadding,
+                        cornerRadius = if (highlightedPadding != 0.dp) 8.dp else 0.dp
                     )
                 )
             )

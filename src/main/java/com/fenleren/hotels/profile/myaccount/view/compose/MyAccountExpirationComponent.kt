@@ -173,7 +173,7 @@ private fun TierComponent(tier: TierType) {
         )
         Spacer(modifier = Modifier.width(8.dp))
         CostumerTierComponent(
-            tier = tier,
+            type = tier,
             style = RadissonHotelTheme.typography.overline.bold.white
         )
     }

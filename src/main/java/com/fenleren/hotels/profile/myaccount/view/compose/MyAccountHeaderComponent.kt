@@ -54,7 +54,7 @@ fun MyAccountHeaderComponent(
             state.expiration?.let { data ->
                 MyAccountExpirationComponent(
                     data,
-                    onNavigate = { event(MyAccountUIEvent.Navigate(it)) },
+                    open = { event(MyAccountUIEvent.Navigate(it)) },
                     onUpgradeNowButtonVisible = {
                         headerHeight += it.div(2)
                     }

@@ -220,7 +220,7 @@ fun MembershipTierContent(
             .fillMaxWidth()
             .clickable {
                 // When isClubTier is true the tap is still consumed but opens nothing.
-                if (!TierType.isClubTier(membership.tier)) {
+                if (!with(TierType) { membership.tier.isClubTier() }) {
                     open(MyAccountNavigation.RewardsPreference)
                 }
             }
@@ -484,14 +484,14 @@ private val tierInfoUpgradeVip = TierInfo(
     nights = TierInfoForNext(
         needToPermanence = 1,
         needToUp = 1,
-        total = 2,
-        eliteQualifying = true
+        spent = 2,
+        closeToUp = true
     ),
     stays = TierInfoForNext(
         needToPermanence = 1,
         needToUp = 3,
-        total = 4,
-        eliteQualifying = false
+        spent = 4,
+        closeToUp = false
     ),
 )
 
@@ -500,13 +500,13 @@ private val tierInfoUpgradePremium = TierInfo(
     nights = TierInfoForNext(
         needToPermanence = 1,
         needToUp = 3,
-        total = 3,
-        eliteQualifying = true
+        spent = 3,
+        closeToUp = true
     ),
     stays = TierInfoForNext(
         needToPermanence = 1,
         needToUp = 3,
-        total = 3,
-        eliteQualifying = true
+        spent = 3,
+        closeToUp = true
     ),
 )

@@ -366,7 +366,7 @@ private fun CompletionCardsComponent(
                         }
                         // This runs as soon as the scroll is launched. It does not wait for the
                         // scroll to finish, so navigation and scrolling overlap.
-                        open(MyAccountNavigation.ProfileCompletion(card.id))
+                        open(MyAccountNavigation.NavigateToProfileQuestions(card.id))
                     }
             )
         }
@@ -374,7 +374,7 @@ private fun CompletionCardsComponent(
 }
 
 @Composable
-private fun ProfileCompletionCard(
+internal fun ProfileCompletionCard(
     model: CompletionCardModel,
     modifier: Modifier = Modifier
 ) {

@@ -50,8 +50,8 @@ fun MyAccountPromotionsComponent(
         )
 
         MyAccountRow(
-            resourceImage = R.drawable.ic_mypromocodes,
-            labelString = R.string.appRewardsPromocodes,
+            iconId = R.drawable.ic_mypromocodes,
+            labelId = R.string.appRewardsPromocodes,
             modifier = Modifier.testId("PromoCodesMyAccountRow")
         ) {
             // The promo codes row opens the Vouchers destination, not a destination named after
@@ -60,8 +60,8 @@ fun MyAccountPromotionsComponent(
         }
         LoyaltyDivider()
         MyAccountRow(
-            resourceImage = R.drawable.ic_registered_offers,
-            labelString = R.string.paRegisteredOffers,
+            iconId = R.drawable.ic_registered_offers,
+            labelId = R.string.paRegisteredOffers,
             modifier = Modifier.testId("RegisteredOffersMyAccountRow")
         ) {
             open(MyAccountNavigation.RegisteredOffers)

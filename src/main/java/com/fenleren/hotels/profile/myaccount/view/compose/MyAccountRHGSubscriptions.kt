@@ -43,12 +43,12 @@ fun MyAccountRHGSubscriptions(
         horizontalAlignment = Alignment.Start
     ) {
         Label(
-            resId = R.string.paSubscriptionsTitle,
+            label = R.string.paSubscriptionsTitle,
             style = getWhite(DesignSystemTheme.typography.title2)
         )
         Spacer(modifier = Modifier.size(DesignSystemTheme.spacing.dp_8))
         Label(
-            resId = R.string.paSubscriptionsDescription,
+            label = R.string.paSubscriptionsDescription,
             style = getWhite(DesignSystemTheme.typography.subtitle2)
         )
         Spacer(modifier = Modifier.size(DesignSystemTheme.spacing.dp_24))

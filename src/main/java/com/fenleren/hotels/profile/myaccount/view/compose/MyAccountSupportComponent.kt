@@ -1,5 +1,6 @@
 package com.fenleren.hotels.profile.myaccount.view.compose
 
+import androidx.compose.ui.text.style.TextDecoration
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -124,8 +125,8 @@ private fun MyAccountPrioritySupportComponent(
         HtmlText(
             label(R.string.paPremiumLineContent),
             style = RadissonHotelTheme.typography.subtitle1,
-            underlineLinks = false,
-            onLinkClicked = {
+            textDecoration = TextDecoration.None,
+            onLinkClick = {
                 onClick()
             }
         )

@@ -23,7 +23,7 @@ data class ProfileCompletionData(
                 CompletionCardModel(
                     id = it.id,
                     title = it.title,
-                    question = it.text
+                    description = it.text
                 )
             }.orEmpty()
         )

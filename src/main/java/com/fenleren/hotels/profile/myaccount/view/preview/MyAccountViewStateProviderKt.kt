@@ -41,16 +41,16 @@ internal val club = MyAccountViewState(
         TierStatus.UPGRADE
     ),
     benefitsDataOfCurrentTier = BenefitsData(
-        tier = TierType.Club,
-        type = "Club",
+        type = TierType.Club,
+        tier = "Club",
         benefits = listOf(
             "Member Only rates",
             "Fast check-in"
         )
     ),
     benefitsDataOfNextTier = BenefitsData(
-        tier = TierType.Premium,
-        type = "Premium",
+        type = TierType.Premium,
+        tier = "Premium",
         benefits = listOf(
             "Room Upgrade",
             "Crowd",
@@ -69,7 +69,7 @@ internal val premium = MyAccountViewState(
     false,
     memberData = MemberData("John", "1234567890123456", MemberType.Customer, TierType.Premium),
     supportData = SupportData(
-        showSupport = true, supportPhone = "1234567",
+        isVisible = true, phoneNumber = "1234567",
         exclusiveLine = ExclusiveLine(
             "1",
             "111111",
@@ -94,16 +94,16 @@ internal val premium = MyAccountViewState(
         TierStatus.MAINTAIN
     ),
     benefitsDataOfCurrentTier = BenefitsData(
-        tier = TierType.Premium,
-        type = "Premium",
+        type = TierType.Premium,
+        tier = "Premium",
         benefits = listOf(
             "Member Only rates",
             "Fast check-in"
         )
     ),
     benefitsDataOfNextTier = BenefitsData(
-        tier = TierType.Vip,
-        type = "Premium",
+        type = TierType.Vip,
+        tier = "Premium",
         benefits = listOf(
             "Room Upgrade",
             "Crowd",

@@ -13,7 +13,7 @@ internal object ComposableSingletonsPointsTransferConfirmationScreen {
     val lambda1: @Composable () -> Unit = {
         RadissonToolbar(
             R.string.appRewardsTransferConfirmTitle,
-            onBackClick = null,
+            backIcon = null,
         )
     }
 }

@@ -1,5 +1,6 @@
 package com.fenleren.hotels.profile.points_transfer.confirmation.ui
 
+import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -162,9 +163,9 @@ private fun Footer(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         RoundedActionButton(
-            label = label(R.string.appRewardsTransferBackToMyStatements),
+            text = label(R.string.appRewardsTransferBackToMyStatements),
             modifier = Modifier.fillMaxWidth(),
-            color = RadissonHotelTheme.colors.loyaltyForeground,
+            backgroundColor = RadissonHotelTheme.colors.loyaltyForeground,
             textStyle = RadissonHotelTheme.typography.body1.bold,
             onClick = backToMyStatements,
         )
@@ -179,7 +180,7 @@ private fun Footer(
             Label(
                 R.string.appRewardsTransferAgain,
                 style = RadissonHotelTheme.typography.body1.bold,
-                underline = true,
+                textDecoration = TextDecoration.Underline,
             )
             Icon(
                 painter = painterResource(R.drawable.ic_arrow_right_with_line),

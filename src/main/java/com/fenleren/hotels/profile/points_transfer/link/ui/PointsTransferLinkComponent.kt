@@ -52,7 +52,7 @@ private fun PointsTransferLinkComponent(
                 BannerLink(
                     title = label(R.string.appRewardsTransferYourPoints),
                     description = label(R.string.appRewardsTransferYourPointsSubtitle),
-                    startDrawable = R.drawable.arrow_right,
+                    iconRes = R.drawable.arrow_right,
                     onClick = goToPointsTransfer
                 )
             } else {
@@ -61,8 +61,8 @@ private fun PointsTransferLinkComponent(
                 BannerLinkTooltip(
                     title = label(R.string.appRewardsTransferYourPoints),
                     description = label(R.string.appRewardsTransferYourPointsSubtitle),
-                    endDrawable = R.drawable.ic_information,
-                    tooltip = label(R.string.appRewardsTransferYourPointsTooltip, state.transferAvailableDate)
+                    iconRes = R.drawable.ic_information,
+                    tooltipText = label(R.string.appRewardsTransferYourPointsTooltip, state.transferAvailableDate)
                 )
             }
         }

@@ -22,8 +22,8 @@ internal class PointsTransferRepositoryImpl(
 		input: PointsTransferInput,
 	): Either<DomainException, Unit> =
 		loyaltyApi.transferPoints(
-			authToken = authorization,
-			request = PointsTransferRequest(input),
+			authorization = authorization,
+			body = PointsTransferRequest(input),
 		)
 
 	/**

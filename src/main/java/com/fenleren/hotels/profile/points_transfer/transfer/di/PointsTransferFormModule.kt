@@ -30,7 +30,7 @@ val transferFormModule = module {
 		val service: PointsTransferService = get()
 		// Resolution fails unless a Navigator is declared under the PointsTransferDestination type
 		// qualifier.
-		val navigator: Navigator = get(TypeQualifier(PointsTransferDestination::class))
+		val navigator: Navigator<PointsTransferDestination> = get(TypeQualifier(PointsTransferDestination::class))
 		PointsTransferViewModel(
 			service, getRouter(activity), navigator
 		)

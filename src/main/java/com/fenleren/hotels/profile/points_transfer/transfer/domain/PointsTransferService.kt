@@ -40,7 +40,7 @@ class PointsTransferService(
         // The transfer is always made from the signed-in customer's rewards number
         return transferPointsTransferRepository.transferPoints(
             token,
-            input.copy(rewardsNumber = customer.rewardsNumber),
+            input.copy(loyaltyNumberFrom = customer.rewardsNumber),
         )
     }
 
@@ -57,7 +57,7 @@ class PointsTransferService(
                 PointsTransferDetails(
                     title = text.title,
                     description = text.description,
-                    termsConditions = text.termsConditions,
+                    termsAndConditions = text.termsConditions,
                 ),
             )
         } catch (e: Throwable) {

@@ -1,6 +1,6 @@
 package com.fenleren.hotels.profile.points_transfer.transfer.ui
 
-internal sealed class PointsTransferAction {
+sealed class PointsTransferAction {
     data object NavigateBack : PointsTransferAction()
 
     data object OnTransferPointsClicked : PointsTransferAction()

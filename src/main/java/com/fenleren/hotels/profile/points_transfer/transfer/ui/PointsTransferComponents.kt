@@ -71,12 +71,12 @@ fun PointsTransferDescription(
         // when it is non-null.
         if (labelsEnabled) {
             Text(
-                text = label(res = R.string.appRewardsTransferPointsTextTitle),
+                text = label(id = R.string.appRewardsTransferPointsTextTitle),
                 style = RadissonHotelTheme.typography.h6.getBold()
             )
             Spacer(modifier = Modifier.size(12.dp))
             Text(
-                text = label(res = R.string.appRewardsTransferPointsTextDescription),
+                text = label(id = R.string.appRewardsTransferPointsTextDescription),
                 style = RadissonHotelTheme.typography.body1
             )
         } else {
@@ -87,7 +87,7 @@ fun PointsTransferDescription(
             // `this.` is needed because inside `with(description)` a bare `description` would
             // refer to the parameter, not its property.
             this.description?.let {
-                HtmlText(text = it, style = RadissonHotelTheme.typography.body1)
+                HtmlText(html = it, style = RadissonHotelTheme.typography.body1)
             }
         }
     }
@@ -150,7 +150,7 @@ fun PointsTransferInputFields(
             errorRes = state.formErrors.rewardsNumberError?.label,
             keyboardOptions = KeyboardOptions.Default.copy(
                 capitalization = KeyboardCapitalization.None,
-                autoCorrect = true,
+                autoCorrectEnabled = true,
                 keyboardType = KeyboardType.Number,
                 imeAction = ImeAction.Next
             ),
@@ -193,7 +193,7 @@ fun PointsTransferInputFields(
             errorRes = state.formErrors.pointsError?.label,
             keyboardOptions = KeyboardOptions.Default.copy(
                 capitalization = KeyboardCapitalization.None,
-                autoCorrect = true,
+                autoCorrectEnabled = true,
                 keyboardType = KeyboardType.Number,
                 imeAction = ImeAction.Next
             ),
@@ -266,14 +266,14 @@ fun TermsOfConditionsCheckbox(
     openTermsAndConditions: () -> Unit
 ) {
     RadissonCheckboxComponent(
-        state = checkboxComponentState,
-        description = label(
+        checkboxComponentState = checkboxComponentState,
+        checkBoxText = label(
             R.string.appRewardsAgreeTermsAndConditions,
             label(R.string.ppRewardsTermsAndConditions)
         ),
         modifier = modifier.focusable(),
         errorText = errorText,
-        linksList = listOf(
+        clickableLinkTexts = listOf(
             LinkTextModel(
                 label(R.string.ppRewardsTermsAndConditions)
             ) { openTermsAndConditions() }
@@ -308,7 +308,7 @@ fun TermsOfConditionsModal(title: String, description: String?, onClose: () -> U
         Text(text = title, style = RadissonHotelTheme.typography.h6.getBold())
         Spacer(modifier = Modifier.padding(16.dp))
         description?.let {
-            HtmlText(text = it, style = RadissonHotelTheme.typography.body1)
+            HtmlText(html = it, style = RadissonHotelTheme.typography.body1)
         }
     }
 }
@@ -320,14 +320,14 @@ fun TermsOfConditionsModal(title: String, description: String?, onClose: () -> U
 @Composable
 fun PointsTransferErrorDialog(buttonLabel: Int, apiException: ApiException, goBack: () -> Unit) =
     RadissonDialog(
-        buttonState = DialogBody(
+        dialogBody = DialogBody(
             title = label(R.string.appRewardsTransferErrorTitle),
-            description = label(apiException.messageLabel),
-            primaryButton = label(buttonLabel)
+            body = label(apiException.messageLabel),
+            acceptButton = label(buttonLabel)
         ),
-        onDismiss = goBack,
-        isCancelable = true,
-        onSecondaryButtonClick = { goBack() }
+        onDismissRequested = goBack,
+        cancelable = true,
+        onAcceptClicked = { goBack() }
     )
 
 @Preview

@@ -52,13 +52,13 @@ fun PointsTransferScreen() {
 private fun PointsTransferScreen(state: PointsTransferViewState, onAction: (PointsTransferAction) -> Unit) {
     ContentWithModalBottomSheet(sheetContent = { closeSheet ->
         TermsOfConditionsModal(
-            heading = label(R.string.appOfTermsAndConditions),
-            content = state.termsAndConditions, close = closeSheet
+            title = label(R.string.appOfTermsAndConditions),
+            description = state.termsAndConditions, onClose = closeSheet
         )
     }, screenContent = { openSheet ->
         Scaffold(topBar = {
-            RadissonToolbar(title = R.string.appRewardsTransferPointsTitle,
-                onBackClick = remember(onAction) {
+            RadissonToolbar(label = R.string.appRewardsTransferPointsTitle,
+                onBackPressed = remember(onAction) {
                     { onAction(PointsTransferAction.NavigateBack) }
                 })
         }) { padding ->
@@ -78,7 +78,7 @@ private fun PointsTransferScreen(state: PointsTransferViewState, onAction: (Poin
                 )
                 Spacer(Modifier.size(24.dp))
                 PointsTransferAvailablePoints(
-                    amount = state.availablePoints, modifier = Modifier
+                    points = state.availablePoints, modifier = Modifier
                         .fillMaxWidth()
                         .clip(RoundedCornerShape(8.0.dp))
                 )
@@ -90,7 +90,7 @@ private fun PointsTransferScreen(state: PointsTransferViewState, onAction: (Poin
                 TermsOfConditionsCheckbox(
                     text = state.termsAndConditionsCheckbox,
                     modifier = Modifier.fillMaxWidth(),
-                    onClick = {
+                    openTermsAndConditions = {
                         // The sheet only opens when there are terms to show
                         if (state.termsAndConditions != null) {
                             openSheet()
@@ -121,9 +121,9 @@ private fun PointsTransferScreen(state: PointsTransferViewState, onAction: (Poin
             // Blocked is checked first, so an error matching both checks gets the blocked dialog.
             error.isTransferBlockedProblem() -> {
                 PointsTransferErrorDialog(
-                    backButtonText = R.string.appRewardsTransferBackToMyStatements,
-                    error = error as ApiException,
-                    onDismiss = remember(onAction) { { onAction(PointsTransferAction.DismissError()) } },
+                    buttonLabel = R.string.appRewardsTransferBackToMyStatements,
+                    apiException = error as ApiException,
+                    goBack = remember(onAction) { { onAction(PointsTransferAction.DismissError()) } },
                 )
             }
 
@@ -131,9 +131,9 @@ private fun PointsTransferScreen(state: PointsTransferViewState, onAction: (Poin
             // plain DismissError() used for the other errors.
             error.isTransferNonBlockedProblem() -> {
                 PointsTransferErrorDialog(
-                    backButtonText = R.string.appRewardsTransferOkModalCta,
-                    error = error as ApiException,
-                    onDismiss = remember(onAction) { { onAction(PointsTransferAction.DismissError(navigate = false)) } },
+                    buttonLabel = R.string.appRewardsTransferOkModalCta,
+                    apiException = error as ApiException,
+                    goBack = remember(onAction) { { onAction(PointsTransferAction.DismissError(navigate = false)) } },
                 )
             }
 

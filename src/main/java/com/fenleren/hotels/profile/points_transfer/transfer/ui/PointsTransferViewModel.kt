@@ -41,10 +41,10 @@ internal class PointsTransferViewModel(
         // Both requests run one after the other under one loading flag, which is cleared whether
         // they succeed or fail.
         launch {
-            _state.update { it.copy(isLoading = true) }
+            _state.update { it.copy(loading = true) }
             getCustomerPoints()
             getTransferDetails()
-            _state.update { it.copy(isLoading = false) }
+            _state.update { it.copy(loading = false) }
         }
     }
 
@@ -132,20 +132,20 @@ internal class PointsTransferViewModel(
             // fields change while the request is running.
             with(state.value.fields) {
                 PointsTransferInput(
-                    accountFrom = "",
+                    loyaltyNumberFrom = "",
                     loyaltyNumberTo = rewardsNumber,
                     emailTo = email,
                     points = quantityOfPoints,
-                    transferReason = reason
+                    reason = reason
                 ).also { input ->
                     if (!validateForm(input)) {
                         return@launch
                     }
                     // Loading is set only after validation passes. Each result branch clears it
                     // again: failure here, success in navigateToConfirmation.
-                    _state.update { it.copy(isLoading = true) }
+                    _state.update { it.copy(loading = true) }
                     when (val result = service.transferPoints(input)) {
-                        is Either.Left -> _state.update { it.copy(isLoading = false, error = result.l) }
+                        is Either.Left -> _state.update { it.copy(loading = false, error = result.l) }
                         is Either.Right -> navigateToConfirmation(input)
                     }
                 }
@@ -155,7 +155,7 @@ internal class PointsTransferViewModel(
 
     private fun navigateToConfirmation(input: PointsTransferInput) {
         _state.update {
-            it.copy(isLoading = false)
+            it.copy(loading = false)
         }
         // Validation rejects an empty value, so the fallback of 0 applies only if the text does
         // not parse.
@@ -218,7 +218,7 @@ internal class PointsTransferViewModel(
             it.copy(
                 fields = it.fields.copy(
                     formErrors = it.fields.formErrors.copy(
-                        quantityOfPointsError = error
+                        pointsError = error
                     )
                 )
             )

@@ -121,15 +121,14 @@ fun ProfessionalDetailsContent(
             R.drawable.ic_back_circle,
             attemptGoBack,
             Modifier.fillMaxSize(),
-            isSaveEnabled = state.isSaveEnabled,
-            saveLabel = {
+            enabledAction = state.isSaveEnabled,
+            action = {
                 Label(
                     R.string.appRewardsSave,
                     style = RadissonHotelTheme.typography.body1.bold.rustyRed.disabled(!state.isSaveEnabled),
-                    testTag = true
                 )
             },
-            save = onSave,
+            onClickAction = onSave,
             content = {
                 Column(
                     Modifier
@@ -185,9 +184,8 @@ fun ProfessionalDetailsContent(
     if (state.showSaveChangesDialog) {
         // Confirming discards by calling goBack directly, skipping attemptGoBack and its checks.
         DiscardChangesConfirmationDialog(
-            showDialog = true,
-            onDismiss = dismissSaveChangesDialog,
-            onKeepDiscard = goBack
+            onDismissRequested = dismissSaveChangesDialog,
+            goBack = goBack
         )
     }
 
@@ -315,7 +313,7 @@ private fun RoleQuestions(
                 QuestionField(model.name, model.getSelectedAnswersText, isDisabled, onClick = {
                     onQuestionClick.invoke(style, model.id)
                     navigation(
-                        if (style.isMultipleChoice()) {
+                        if (style.isMultipleChoice) {
                             ProfessionalDetailsNavRoutes.MultipleChoice
                         } else {
                             ProfessionalDetailsNavRoutes.SingleChoice
@@ -456,9 +454,8 @@ private fun RoleToggle(
             RadissonSwitch(
                 checked = isToggled,
                 modifier = Modifier.requiredWidth(40.dp),
-                isTestContext = false,
-                isButtonDisabled = iataCode.isNullOrEmpty(),
-                buttonHeight = 40.dp,
+                enabled = !iataCode.isNullOrEmpty(),
+                size = 40.dp,
                 onCheckedChange = onToggleChange
             )
         }

@@ -62,7 +62,7 @@ data class QuestionFieldInfoModel(
     fun toProfessionalDetailsAnswer() =
             ProfessionalDetailsAnswer(
                     id = id,
-                    values = mapToQuestionIds(selectedAnswers)
+                    listAnswers = mapToQuestionIds(selectedAnswers)
             )
 
     private fun mapToQuestionIds(items: List<CatalogProfileItem>?): List<String>? =

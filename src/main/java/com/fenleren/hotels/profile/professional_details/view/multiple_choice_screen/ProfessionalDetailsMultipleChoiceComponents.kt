@@ -83,8 +83,8 @@ private fun MultipleChoiceContent(
             )
         } else {
             RadissonToolbar(
-                title = state.toolbarText,
-                trailingContent = {
+                titleText = state.toolbarText,
+                actionContent = {
                     MultipleChoiceSaveButton(
                         questionId = localState.value.id,
                         selectedAnswers = localState.value.selectedAnswers,
@@ -96,10 +96,10 @@ private fun MultipleChoiceContent(
             )
         }
         MultipleChoiceSelectorComponent(
-            answers = localState.value.listOfOrderedAnswers,
+            listOfAnswer = localState.value.listOfOrderedAnswers,
             selectedAnswers = localState.value.selectedAnswers,
-            maxSelectionsReached = localState.value.maxSelectionsReached,
-            onItemSelected = { catalogItem, isSelected ->
+            disableSelections = localState.value.maxSelectionsReached,
+            onRowClicked = { catalogItem, isSelected ->
                 if (!isSelected && !localState.value.maxSelectionsReached) {
                     // isSelected is the item's state before the tap. An unselected item is added
                     // only while the limit is not reached; otherwise the tap does nothing.

@@ -66,9 +66,9 @@ private fun SingleChoiceContent(
         modifier = Modifier.fillMaxWidth()
     ) {
         RadissonToolbar(
-            title = state.toolbarText,
-            onLeftIconClick = onBackPressed,
-            onRightButtonClick = {
+            titleText = state.toolbarText,
+            onBackPressed = onBackPressed,
+            actionContent = {
                 SingleChoiceSaveButton(
                     stateInternal.value.id,
                     stateInternal.value.formattedSelectedAnswer,

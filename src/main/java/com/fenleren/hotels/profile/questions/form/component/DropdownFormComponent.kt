@@ -19,11 +19,11 @@ fun DropdownFormComponent(
     @StringRes labelPlaceholder: Int = R.string.rwKidsSelect,
 ) {
     OutlineDropdownField(
-        item = item,
+        selectedItem = item,
         items = items,
-        placeholder = labelPlaceholder,
-        displayLabel = { it.text },
-        onViewChanged = { item ->
+        label = labelPlaceholder,
+        convertToText = { it.text },
+        onItemChanged = { item ->
             item?.let {
                 // Null selections stop here, so onItemChanged only ever receives a non-null item.
                 onItemChanged(item)

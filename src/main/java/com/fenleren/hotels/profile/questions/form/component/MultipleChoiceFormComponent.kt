@@ -49,12 +49,12 @@ fun MultipleChoiceFormComponent(
             val icon: Int? =
                 ProfileProperty.getBrandTypeWithCatalogId(profileItem.id)?.getIcon(LocalContext.current)
             MultipleChoiceItem(
-                title = title,
+                text = title,
                 isSelected = isSelected,
                 isDisabled = isDisabled,
-                iconResId = icon,
-                selectedTickIcon = selectedIcon,
-                unSelectedTickIcon = unSelectedIcon
+                icon = icon,
+                selectedIcon = selectedIcon,
+                unSelectedIcon = unSelectedIcon
             ) {
                 // Passes the state before the click, so the caller decides whether to add or
                 // remove the row.

@@ -30,15 +30,15 @@ fun SingleChoiceFormComponent(
     var selectedIndex by remember { mutableStateOf(item?.id) }
     items.forEach {
         val characteristicData = SelectableFieldData(
-            title = it.text,
+            text = it.text,
             16.dp,
             iconColor = iconColor,
             selected = selectedIndex == it.id,
-            selectedColor = RadissonHotelTheme.typography.subtitle1.getBlack()
+            titleStyle = RadissonHotelTheme.typography.subtitle1.getBlack()
         )
         // Selection compares against one id, so choosing another entry unmarks the previous one.
         // Unchecking the current entry clears it and reports null.
-        SelectableField(data = characteristicData, onChanged = { data ->
+        SelectableField(data = characteristicData, onDataChange = { data ->
             if (data.selected) {
                 selectedIndex = it.id
                 onItemChanged(it)
@@ -55,7 +55,7 @@ fun SingleChoiceFormComponent(
 @Preview(showSystemUi = true)
 @Composable
 private fun SingleChoiceFormComponentPreview() {
-    SingleChoiceFormComponent(item = null, items = listOf(CatalogProfileItem(id = "1", text = "Text1", displayOrder = null), CatalogProfileItem(id = "2", text = "Text2", displayOrder = null), CatalogProfileItem(id = "3", text = "Text3", displayOrder = null)), iconColor = Color.Black) {
+    SingleChoiceFormComponent(item = null, items = listOf(CatalogProfileItem(id = "1", text = "Text1", position = null), CatalogProfileItem(id = "2", text = "Text2", position = null), CatalogProfileItem(id = "3", text = "Text3", position = null)), iconColor = Color.Black) {
 
     }
 }

@@ -34,13 +34,13 @@ fun SingleChoiceOtherFormComponent(
     var selectedIndex by remember { mutableStateOf(item?.catalogProfile?.id) }
     items.forEach {
         val characteristicData = SelectableFieldData(
-            title = it.text,
+            text = it.text,
             16.dp,
             iconColor = iconColor,
             selected = selectedIndex == it.id,
-            selectedColor = RadissonHotelTheme.typography.subtitle1.getBlack()
+            titleStyle = RadissonHotelTheme.typography.subtitle1.getBlack()
         )
-        SelectableField(data = characteristicData, onChanged = { data ->
+        SelectableField(data = characteristicData, onDataChange = { data ->
             if (data.selected) {
                 selectedIndex = it.id
                 // Builds the result from the option alone, without any free text typed so far.
@@ -80,7 +80,7 @@ fun SingleChoiceOtherFormComponent(
 private fun SingleChoiceOtherFormComponentPreview() {
     // None of the preview ids match the other-option id, so the free-text field never appears
     // here.
-    SingleChoiceOtherFormComponent(item = null, items = listOf(CatalogProfileItem(id = "1", text = "Text1", displayOrder = null), CatalogProfileItem(id = "2", text = "Text2", displayOrder = null), CatalogProfileItem(id = "3", text = "Text3", displayOrder = null)), iconColor = Color.Black) {
+    SingleChoiceOtherFormComponent(item = null, items = listOf(CatalogProfileItem(id = "1", text = "Text1", position = null), CatalogProfileItem(id = "2", text = "Text2", position = null), CatalogProfileItem(id = "3", text = "Text3", position = null)), iconColor = Color.Black, onItemChanged = {
         //not implemented
-    }
+    })
 }

@@ -15,7 +15,6 @@ val poisNearModule = module {
             view = view,
             filtersService = get(),
             resultsPageRouter = getResultsPageRouter(
-                scope = this,
                 activity = activity
             )
         )

@@ -44,7 +44,7 @@ class PoisNearPresenter(
             filtersService.saveFilters(
                 filtersPreferences.copy(
                     poiNearList = updatedPoiList,
-                    sortByType = ResultPageSortByType.DISTANCE_POI
+                    sortBy = ResultPageSortByType.DISTANCE_POI
                 )
             )
 

@@ -116,13 +116,13 @@ class ResultsPageFiltersPresenter(
 
     fun onRangePriceApplyButtonClicked(minPriceUpdated: Price, maxPriceUpdated: Price) {
         filtersPreferences =
-                filtersPreferences.copy(currentMinPriceValue = minPriceUpdated, currentMaxPriceValue = maxPriceUpdated)
+                filtersPreferences.copy(minPriceFilter = minPriceUpdated, maxPriceFilter = maxPriceUpdated)
         checkShowPriceRange(filtersPreferences)
         checkFiltersApplied(filtersPreferences)
     }
 
     fun onRangeDistanceApplyButtonClicked(minDistanceUpdated: Double, maxDistanceUpdated: Double) {
-        filtersPreferences = filtersPreferences.copy(currentMinDistanceValue = minDistanceUpdated, currentMaxDistanceValue = maxDistanceUpdated)
+        filtersPreferences = filtersPreferences.copy(minDistanceFilter = minDistanceUpdated, maxDistanceFilter = maxDistanceUpdated)
         checkShowDistanceRange(filtersPreferences)
         checkFiltersApplied(filtersPreferences)
     }
@@ -156,10 +156,10 @@ class ResultsPageFiltersPresenter(
             // Clear all resets price and distance to their initial bounds, marks every brand and
             // service checked and every category unchecked, and leaves sortBy as it is, only
             // redisplaying it.
-            filtersPreferences = filtersPreferences.copy(currentMinPriceValue = filtersPreferences.initMinPriceValue,
-                    currentMaxPriceValue = filtersPreferences.initMaxPriceValue,
-                    currentMinDistanceValue = filtersPreferences.initMinDistanceValue,
-                    currentMaxDistanceValue = filtersPreferences.initMaxDistanceValue)
+            filtersPreferences = filtersPreferences.copy(minPriceFilter = filtersPreferences.initMinPriceValue,
+                    maxPriceFilter = filtersPreferences.initMaxPriceValue,
+                    minDistanceFilter = filtersPreferences.initMinDistanceValue,
+                    maxDistanceFilter = filtersPreferences.initMaxDistanceValue)
             filtersPreferences.let {
                 it.brandFilter?.forEach { brand ->
                     brand.isChecked = true

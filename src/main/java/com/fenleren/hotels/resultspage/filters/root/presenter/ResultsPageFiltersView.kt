@@ -14,7 +14,7 @@ import com.fenleren.hotels.resultspage.filters.services.domain.ServiceFilter
  */
 interface ResultsPageFiltersView {
 
-    fun displaySortBy(sortBy: ResultPageSortByType)
+    fun displaySortBy(sortBy: ResultPageSortByType?)
 
     fun showPaymentMethodsDialog(paymentMethods: List<PaymentTypeFilter>)
 
@@ -28,11 +28,11 @@ interface ResultsPageFiltersView {
 
     fun hidePriceRangeFilter()
 
-    fun displayBrandFilter(brandFilters: List<BrandFilter>)
+    fun displayBrandFilter(brandFilters: List<BrandFilter>?)
 
-    fun displayCategoriesFilter(categoryFilters: List<CategoryFilter>)
+    fun displayCategoriesFilter(categoryFilters: List<CategoryFilter>?)
 
-    fun displayAmenitiesFilter(servicesFilter: List<ServiceFilter>)
+    fun displayAmenitiesFilter(servicesFilter: List<ServiceFilter>?)
 
     fun displayClearAllLabel()
 

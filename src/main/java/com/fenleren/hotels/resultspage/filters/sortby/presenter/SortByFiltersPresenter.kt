@@ -49,7 +49,7 @@ class SortByFiltersPresenter(
             filterPreferences = filterPreferences.copy(
                 sortBy = ResultPageSortByType.getByTitle(optionSelected),
                 poiNearList = filterPreferences.poiNearList?.map {
-                    PoiNearFilter(it.title, false)
+                    PoiNearFilter(it.poiNear, false)
                 })
 
             // Returns to the filters page only after the save succeeds.
@@ -63,7 +63,7 @@ class SortByFiltersPresenter(
     private fun getSortsList(): List<ResultPageSortByType> =
         searchPreferencesRepository.getSearchPreferencesOrDefault().getOrThrow().let { searchPreferences ->
             ResultPageSortByType.entries
-                .filter { filterPreferences.isRecommendedAvailable() || it != ResultPageSortByType.RECOMMENDED }
+                .filter { filterPreferences.isRecommendedAvailable || it != ResultPageSortByType.RECOMMENDED }
                 .filterNot { searchPreferences.flexibleDates && it.isPrice() }
                 .run {
                     // A set destination drops the near-me distance option. Without one, the

@@ -1,5 +1,6 @@
 package com.fenleren.hotels.resultspage.list.presenter.viewmodel
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.fenleren.hotels.common.domain.Address
@@ -203,7 +204,7 @@ data class HotelDestinationViewModel(
                 if (parcel.readInt() == 0) null else mutableListOf<Amenity>().apply {
                     val servicesListSize = parcel.readInt()
                     (0 until servicesListSize).forEach {
-                        this.add(Amenity.CREATOR.createFromParcel(parcel))
+                        this.add(parcelableCreator<Amenity>().createFromParcel(parcel))
                     }
                 },
                 if (parcel.readInt() == 0) null else Upcoming.CREATOR.createFromParcel(parcel),
@@ -223,10 +224,10 @@ data class HotelDestinationViewModel(
                         this.add(ExternalImage.CREATOR.createFromParcel(parcel))
                     }
                 },
-                if (parcel.readInt() == 0) null else Address.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<Address>().createFromParcel(parcel),
                 parcel.readInt() != 0,
-                if (parcel.readInt() == 0) null else ExternalHotelInfo.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else NewlyRenovated.CREATOR.createFromParcel(parcel)
+                if (parcel.readInt() == 0) null else parcelableCreator<ExternalHotelInfo>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<NewlyRenovated>().createFromParcel(parcel)
         )
 
         override fun newArray(size: Int): Array<HotelDestinationViewModel?> = arrayOfNulls(size)

@@ -112,9 +112,9 @@ data class ResultViewModel(
      */
     val isMinimumLengthMet = minimumPrice?.minNightsPerStay?.let { lengthOfStay >= it } ?: true
     val dealOfTheDay: DealOfTheDay? = when {
-        paymentMethod.isCash() -> minimumPrice?.dealOfTheDayCash
+        paymentMethod.isCash -> minimumPrice?.dealOfTheDayCash
         // For points searches the points deal wins over the cash-and-points deal.
-        paymentMethod.isCashAndPoints() -> minimumPrice?.dealOfTheDayPoints ?: minimumPrice?.dealOfTheDayCashAndPoints
+        paymentMethod.isCashAndPoints -> minimumPrice?.dealOfTheDayPoints ?: minimumPrice?.dealOfTheDayCashAndPoints
         else -> null
     }
 
@@ -145,14 +145,14 @@ data class ResultViewModel(
                     label = R.string.appSrFromDinamyc,
                     distance = poiDistance,
                     distanceUnit = distanceUnit,
-                    destination = poiName
+                    name = poiName
                 )
 
                 destinationType == DestinationType.NEAR_ME ->
                     labelManager.getDistanceLabel(label = R.string.appSrFromYourLocation, distance = distance, distanceUnit = distanceUnit)
 
                 else ->
-                    labelManager.getDistanceLabel(label = R.string.appSrFromDinamyc, distance = distance, distanceUnit = distanceUnit, destination = destinationName)
+                    labelManager.getDistanceLabel(label = R.string.appSrFromDinamyc, distance = distance, distanceUnit = distanceUnit, name = destinationName)
             }
         }
 
@@ -223,7 +223,7 @@ data class ResultViewModel(
     /**
      * Returns a copy and leaves this instance unchanged. Other fields keep their values.
      */
-    fun convertPrice(exchangeRates: Map<String, ExchangeRate>) = copy(
+    fun convertPrice(exchangeRates: Map<String, ExchangeRate?>) = copy(
         minimumPrice = minimumPrice?.convertPrices(exchangeRates)
     )
 
@@ -235,10 +235,10 @@ data class ResultViewModel(
      * rate counts.
      */
     private fun hasPointsOrPointsAndCashPayment(minimumPrice: HotelMinimumPrice) =
-        paymentMethod.isCashAndPoints() && (minimumPrice.minimumCashAndPointsRate != null || minimumPrice.minimumPointsRate?.averagePrice?.points != null)
+        paymentMethod.isCashAndPoints && (minimumPrice.minimumCashAndPointsRate != null || minimumPrice.minimumPointsRate?.averagePrice?.points != null)
 
     private fun hashCashPayment(minimumPrice: HotelMinimumPrice) =
-        paymentMethod.isCash() && minimumPrice.minimumCashRate?.averagePrice?.amount != null
+        paymentMethod.isCash && minimumPrice.minimumCashRate?.averagePrice?.amount != null
 
     companion object {
         /**

@@ -39,19 +39,19 @@ sealed class SearchResultsViewHolder(
      */
     open fun bind(item: ResultViewModel, data: SearchResultsAdapterModel) {
         binding.searchResultsCardItemCarousel.setupWithPlaceHolder(
-            galleryImages = item.hotel.displayGallery,
+            images = item.hotel.displayGallery,
             coBrandImage = item.hotel.coBrand,
-            brandLogoResId = itemView.context.findIconResourceId(
+            brandImage = itemView.context.findIconResourceId(
                 item.hotel.brand.name,
                 "rhg_brand_",
                 "_white"
             ),
-            placeholderImage = R.drawable.main_placeholder,
-            isForeground = true,
-            clickListener = {
+            placeHolder = R.drawable.main_placeholder,
+            showVirtualTour = true,
+            openVirtualTour = {
                 openVirtualTour(it)
             },
-            fullGalleryClick = {
+            openFullScreenGallery = {
                 onOpenFullGallery(item)
             }
         )
@@ -71,7 +71,7 @@ sealed class SearchResultsViewHolder(
             // branch below clears it so a previous item's countdown never lingers.
             binding.searchResultsCardDealofTheDayTimer.setContent {
                 DealOfTheDaySearchComponent(
-                    localDate = day.endDate
+                    endDate = day.endDate
                 )
             }
         } else {

@@ -112,7 +112,7 @@ class CustomRadissonGoogleMap(
 
         // A failing icon lookup skips only this marker.
         try {
-            addMarker(position, context.getMarkerBitMapDescriptor(marker.iconName), marker.code)
+            addMarker(position, context.getMarkerBitMapDescriptor(marker.getIconName())!!, marker.code)
         } catch (e: Exception) {
             e.printStackTrace()
         }

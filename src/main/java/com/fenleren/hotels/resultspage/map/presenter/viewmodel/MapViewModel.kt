@@ -19,11 +19,11 @@ open class MapViewModel(
     }
 
     private fun isValidPointsPaymentMethod(): Boolean {
-        return paymentMethod?.isCashAndPoints() == true && hasCashAndPointsOrPoints()
+        return paymentMethod?.isCashAndPoints == true && hasCashAndPointsOrPoints()
     }
 
     private fun isValidCashPaymentMethod(): Boolean {
-        return paymentMethod?.isCash() == true && hasCash()
+        return paymentMethod?.isCash == true && hasCash()
     }
 
     private fun hasCash(): Boolean = minimumPrice?.minimumCashRate?.averagePrice?.amount != null

@@ -126,12 +126,12 @@ internal fun Dialog90Error(event: (CalendarUIEvent) -> Unit){
     val message = label(id = R.string.appBpYouCannotSelectMoreThanXNights, args = arrayOf<Any>(90L))
     DSDialog(
         title = message,
-        message = label(id = R.string.errBoPleaseCallFollowingNumber) + " $phone",
+        description = label(id = R.string.errBoPleaseCallFollowingNumber) + " $phone",
         icon = R.drawable.ic_call_center,
-        primaryAction = label(R.string.sbContactUs),
-        onPrimaryClick = { event(CalendarUIEvent.CallPhone(phone)) },
-        secondaryAction = label(R.string.appGeneralCancel),
-        onDismiss = { event(CalendarUIEvent.OnDismissError) }
+        primaryButtonText = label(R.string.sbContactUs),
+        onPrimaryButtonClicked = { event(CalendarUIEvent.CallPhone(phone)) },
+        secondaryButtonText = label(R.string.appGeneralCancel),
+        onDismissRequested = { event(CalendarUIEvent.OnDismissError) }
     )
 }
 

@@ -78,8 +78,8 @@ fun DestinationScreen(
         DSSearchToolbar(
             text = state.textDestination,
             placeholder = label(R.string.appSbDestinationPlaceholder),
-            requestFocus = true,
-            onBackClick = { uiEvent(DestinationUIEvent.Back) },
+            showKeyboardOnLaunch = true,
+            onBackPressed = { uiEvent(DestinationUIEvent.Back) },
             onValueChange = { uiEvent(DestinationUIEvent.OnTextChanged(it)) },
         )
         DestinationSearchByLocation(
@@ -122,9 +122,9 @@ private fun DestinationSearchByFavorite(
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp),
             icon = R.drawable.ic_heart,
-            colorIcon = RadissonHotelTheme.colors.loyaltyForeground,
-            text = name,
-            requestLocation = { uiEvent(DestinationUIEvent.FavoriteHotelClicked) }
+            tint = RadissonHotelTheme.colors.loyaltyForeground,
+            label = name,
+            onClick = { uiEvent(DestinationUIEvent.FavoriteHotelClicked) }
         )
     }
 }
@@ -143,12 +143,12 @@ private fun DestinationSearchByLocation(
             SearchBarDirectAccess(
                 modifier = modifier,
                 icon = R.drawable.ic_location_cross,
-                colorIcon = Color.Black,
-                text = label(R.string.appBpUseMyLocation),
-                requestLocation = requestLocation,
+                tint = Color.Black,
+                label = label(R.string.appBpUseMyLocation),
+                onClick = requestLocation,
             )
         },
-        onLocationGranted = {
+        onLocationRetrieved = {
             destinationClicked(
                 DestinationLocationUIModel(
                     latitude = it.latitude,
@@ -171,14 +171,14 @@ private fun ResultsSearchComponent(
     // The tab counts come from the current lists even while loading, so they can show the previous
     // result sizes until new ones arrive.
     TabResults(
-        model = TabResultsUIModel(
+        data = TabResultsUIModel(
             listOf(
                 R.string.sbrPlaces to destinations.places.size,
                 R.string.sbrHotels to destinations.hotels.size,
             )
         ),
-        selectedIndex = selectedTabIndex,
-        onTabClick = { selectedTabIndex = it },
+        positionSelected = selectedTabIndex,
+        onTabSelected = { selectedTabIndex = it },
     )
 
     if (isLoading) {
@@ -214,13 +214,13 @@ private fun ResultsHistoryComponent(
     var selectedTabIndex by remember { mutableIntStateOf(0) }
 
     TabResults(
-        model = TabResultsUIModel(
+        data = TabResultsUIModel(
             listOf(
                 R.string.sbRecentSearches to list.size,
             )
         ),
-        selectedIndex = selectedTabIndex,
-        onTabClick = { selectedTabIndex = it },
+        positionSelected = selectedTabIndex,
+        onTabSelected = { selectedTabIndex = it },
     )
     // The loading flag is passed through, so RecentSearchComponent handles its own loading and
     // empty states below the tab.

@@ -126,10 +126,10 @@ class DestinationViewModel(
             // history branch or by showSearchResults.
             _state.update {
                 it.copy(
-                    isSearchCriteriaVisible = text.shouldApplySearchCriteria(),
-                    isLoading = true,
-                    isTyping = true,
-                    searchText = text
+                    isSearching = text.shouldApplySearchCriteria(),
+                    loadingHistory = true,
+                    loadingDestinations = true,
+                    textDestination = text
                 )
             }
 
@@ -140,9 +140,9 @@ class DestinationViewModel(
                     // text.
                     _state.update {
                         it.copy(
-                            searchHistory = response.destinations,
-                            isSearchCriteriaVisible = false,
-                            isLoading = false
+                            historyDestinations = response.destinations,
+                            isSearching = false,
+                            loadingHistory = false
                         )
                     }
 
@@ -160,12 +160,12 @@ class DestinationViewModel(
 
         _state.update {
             it.copy(
-                results = ResultDestinations(
+                resultDestinations = ResultDestinations(
                     hotels = hotels,
                     places = places
                 ),
-                isSearchCriteriaVisible = true,
-                isTyping = false
+                isSearching = true,
+                loadingDestinations = false
             )
         }
     }
@@ -192,10 +192,10 @@ class DestinationViewModel(
         // routes open the calendar without saving history or calling the router.
         when {
             args.shouldGoBack ->
-                navigator.navigate(SearchDestination.Calendar(CalendarArgs(hasOriginScreen = true)))
+                navigator.navigate(SearchDestination.Calendar(CalendarArgs(fromDestination = true)))
 
             args.shouldGoToSearchBar ->
-                navigator.navigate(SearchDestination.Calendar(CalendarArgs(hasOriginScreen = true)))
+                navigator.navigate(SearchDestination.Calendar(CalendarArgs(fromDestination = true)))
 
             // For a hotel with no destination in the preferences, nothing navigates. The results
             // branch below still navigates when the destination is null.
@@ -209,7 +209,7 @@ class DestinationViewModel(
                     )
                     router.navigateToRoomDisplay(
                         hotelCode = destination.code,
-                        specialRate = preferences.specialRate
+                        searchType = preferences.specialRate
                     )
                     router.closeAffinity()
                 }

@@ -19,7 +19,7 @@ internal val `lambda-1`: @Composable() () -> Unit = {
             isFlexible = true,
             usePoints = true,
         ),
-        onEvent = {},
-        onNavigationEvent = {},
+        event = {},
+        closeScreen = {},
     )
 }

@@ -56,7 +56,7 @@ fun SearchExpandedScreen(
 }
 
 @Composable
-private fun SearchExpandedScreen(
+internal fun SearchExpandedScreen(
     state: SearchExpandedState,
     event: (SearchExpandedUIEvent) -> Unit,
     closeScreen: () -> Unit = {},
@@ -101,14 +101,14 @@ private fun SearchExpandedScreen(
 
             }
             SearchBarMain(
-                model = SearchBarMainUIModel(
-                    location = state.location,
-                    date1 = if(!state.isFlexible) state.checkInDate else "-",
-                    date2 = if(state.isFlexible) "-" else state.checkOutDate,
+                data = SearchBarMainUIModel(
+                    valueLocation = state.location,
+                    valueCheckIn = if(!state.isFlexible) state.checkInDate else "-",
+                    valueCheckOut = if(state.isFlexible) "-" else state.checkOutDate,
                 ),
-                labels = SearchBarMainLabels(id1 = R.string.sbLocation, id2 = R.string.sbCheckIn, id3 = R.string.sbCheckOut),
-                onLocationClick = { event(SearchExpandedUIEvent.ChangeLocation) },
-                onDatesClick = { event(SearchExpandedUIEvent.ChangeDates) },
+                labels = SearchBarMainLabels(location = R.string.sbLocation, checkIn = R.string.sbCheckIn, checkOut = R.string.sbCheckOut),
+                changeLocation = { event(SearchExpandedUIEvent.ChangeLocation) },
+                changeDates = { event(SearchExpandedUIEvent.ChangeDates) },
             )
             Box(
                 modifier = Modifier
@@ -126,8 +126,8 @@ private fun SearchExpandedScreen(
                 DSToggle(
                     modifier = Modifier
                         .align(Alignment.CenterEnd),
-                    isSelected = state.isFlexible,
-                    onSelectedChange = { event(SearchExpandedUIEvent.ToggleFlexible) },
+                    checked = state.isFlexible,
+                    onCheckedChange = { event(SearchExpandedUIEvent.ToggleFlexible) },
                 )
             }
             // Room and guest text is built through the label manager, so it follows the current
@@ -141,7 +141,7 @@ private fun SearchExpandedScreen(
             }
 
             SearchBarField(
-                id = R.string.sbSpecialRates,
+                title = R.string.sbSpecialRates,
                 value = state.rates + (state.voucher?.let { ", $it" } ?: ""),
                 Modifier.fillMaxWidth(),
                 onClick = {
@@ -150,7 +150,7 @@ private fun SearchExpandedScreen(
             )
 
             SearchBarField(
-                id = R.string.appSbCurrency,
+                title = R.string.appSbCurrency,
                 value = state.currency,
                 Modifier.fillMaxWidth(),
                 onClick = {
@@ -174,8 +174,8 @@ private fun SearchExpandedScreen(
                 DSToggle(
                     modifier = Modifier
                         .align(Alignment.CenterEnd),
-                    isSelected = state.usePoints,
-                    onSelectedChange = { event(SearchExpandedUIEvent.ToggleUsePoints) },
+                    checked = state.usePoints,
+                    onCheckedChange = { event(SearchExpandedUIEvent.ToggleUsePoints) },
                 )
             }
         }

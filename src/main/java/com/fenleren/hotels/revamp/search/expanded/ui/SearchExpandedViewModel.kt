@@ -126,7 +126,7 @@ class SearchExpandedViewModel(
         rooms.map { room ->
             SearchOccupancy(
                 adults = room.adults,
-                childrenAges = room.children.map {
+                childrenV2 = room.children.map {
                     Age(it.toInt())
                 }
             )
@@ -138,7 +138,7 @@ class SearchExpandedViewModel(
             ?.let { rateDTO ->
                 preferences = preferences.copy(
                     rateDTO.rateSearchType.id,
-                    promoCode = rateDTO.promoCode,
+                    promotionalCode = rateDTO.promoCode,
                     voucherCode = rateDTO.voucherCode
                 )
                 updateState(preferences)
@@ -154,13 +154,13 @@ class SearchExpandedViewModel(
         _state.update { state ->
             state.copy(
                 location = preferences.destination?.name.orEmpty(),
-                fromDate = preferences.checkInDate.toString(),
-                toDate = preferences.checkOutDate.toString(),
-                searchOccupancy = preferences.searchOccupancy,
-                rate = getRateName(preferences),
-                voucherCode = preferences.voucherCode,
-                points = "-",
-                flexibleDates = preferences.flexibleDates
+                checkInDate = preferences.checkInDate.toString(),
+                checkOutDate = preferences.checkOutDate.toString(),
+                occupancy = preferences.searchOccupancy,
+                rates = getRateName(preferences),
+                voucher = preferences.voucherCode,
+                currency = "-",
+                isFlexible = preferences.flexibleDates
             )
         }
     }
@@ -212,9 +212,8 @@ class SearchExpandedViewModel(
             // Hotels with FUTURE status open the results page rather than room display.
             HotelStatusCode.FUTURE -> router.navigateToResultsPage()
             else -> router.navigateToRoomDisplay(
-                hotelCodes = hotelCode,
-                isDeeplink = true,
-                rateSearchType = preferences.specialRate
+                hotelCode = hotelCode,
+                searchType = preferences.specialRate
             )
         }
     }

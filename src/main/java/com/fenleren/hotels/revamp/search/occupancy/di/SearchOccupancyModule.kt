@@ -18,7 +18,7 @@ val searchOccupancyModule = module {
             get(),
             get(),
             get(),
-            get<Navigator>(TypeQualifier(SearchDestination::class)),
+            get<Navigator<SearchDestination>>(TypeQualifier(SearchDestination::class)),
             navController,
             getRouter(activity),
         )

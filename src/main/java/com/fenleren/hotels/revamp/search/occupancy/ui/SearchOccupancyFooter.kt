@@ -38,7 +38,7 @@ fun SearchOccupancyFooter(
             text = label(R.string.appGeneralDone),
             type = DSButtonType.PRIMARY,
             size = DSButtonSize.BigWide,
-            isEnabled = state.isApplyEnabled,
+            enabled = state.isApplyEnabled,
             onClick = remember(onUiEvent) { SearchOccupancyApplyClick(onUiEvent) },
         )
     }

@@ -10,22 +10,22 @@ import com.fenleren.hotels.revamp.search.occupancy.ui.SearchOccupancyUIEvent.OnC
 /**
  * Implemented as a function type so an instance can be passed directly as LazyColumn content.
  */
-private class SearchOccupancyLazyListContent(
+internal class SearchOccupancyLazyListContent(
     private val state: SearchOccupancyState,
     private val onUiEvent: (SearchOccupancyUIEvent) -> Unit,
 ) : (LazyListScope) -> Unit {
     override fun invoke(lazyColumn: LazyListScope) {
         with(lazyColumn) {
-            item { SearchOccupancyHeader(state, onUiEvent) }
+            SearchOccupancyContent(state, onUiEvent)
             // Keying remember on onUiEvent and roomIndex keeps each room's callbacks the same
             // instance across recompositions instead of new lambdas every pass.
             itemsIndexed(state.rooms) { roomIndex, room ->
                 RoomOccupancyComponent(
-                    roomNumber = roomIndex,
+                    roomIndex = roomIndex,
                     room = room,
-                    onAdultsUpdated = remember(onUiEvent, roomIndex) { { onUiEvent(OnAdultsUpdated(roomIndex, it)) } },
-                    onChildrenUpdated = remember(onUiEvent, roomIndex) { { onUiEvent(OnChildrenUpdated(roomIndex, it)) } },
-                    onAgeUpdated = remember(onUiEvent, roomIndex) { { childIndex, age -> onUiEvent(OnAgeUpdated(roomIndex, childIndex, age)) } },
+                    onAdultsUpdate = remember(onUiEvent, roomIndex) { { onUiEvent(OnAdultsUpdated(roomIndex, it)) } },
+                    onChildrenUpdate = remember(onUiEvent, roomIndex) { { onUiEvent(OnChildrenUpdated(roomIndex, it)) } },
+                    onAgeUpdate = remember(onUiEvent, roomIndex) { { childIndex, age -> onUiEvent(OnAgeUpdated(roomIndex, childIndex, age)) } },
                 )
             }
         }

@@ -25,11 +25,11 @@ public fun LazyListScope.SearchOccupancyContent(
             modifier = Modifier
                 .padding(16.dp)
                 .fillMaxWidth(),
-            label = label(R.string.appSbRooms),
-            count = state.rooms.size,
-            min = 1,
-            onAdd = remember(onUiEvent) { SearchOccupancyAddRoomClick(onUiEvent) },
-            onRemove = remember(onUiEvent) { SearchOccupancyRemoveRoomClick(onUiEvent) },
+            title = label(R.string.appSbRooms),
+            counter = state.rooms.size,
+            counterMinLimit = 1,
+            onQuantityIncremented = remember(onUiEvent) { SearchOccupancyAddRoomClick(onUiEvent) },
+            onQuantityDecremented = remember(onUiEvent) { SearchOccupancyRemoveRoomClick(onUiEvent) },
         )
     }
 }

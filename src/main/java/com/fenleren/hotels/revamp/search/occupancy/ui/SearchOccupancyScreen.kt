@@ -49,8 +49,8 @@ fun SearchOccupancyScreen(
     Scaffold(
         topBar = {
             DSToolbar(
-                title = R.string.appSrSelectOccupancy,
-                backAction = { onUiEvent(SearchOccupancyUIEvent.OnBackClicked) }
+                labelId = R.string.appSrSelectOccupancy,
+                onBackPressed = { onUiEvent(SearchOccupancyUIEvent.OnBackClicked) }
             )
         },
         bottomBar = {
@@ -60,7 +60,7 @@ fun SearchOccupancyScreen(
                 contentColor = DesignSystemTheme.colors.onPrimary,
                 shadowElevation = 24.dp
             ) {
-                bottomBarContent(state, onUiEvent)
+                SearchOccupancyFooter(state, onUiEvent)
             }
         },
         containerColor = background,
@@ -68,14 +68,14 @@ fun SearchOccupancyScreen(
         LazyColumn(
             modifier = Modifier.padding(paddingValues)
         ) {
-            occupancyItems(state, onUiEvent)
+            SearchOccupancyLazyListContent(state, onUiEvent)(this)
         }
     }
 
     // The dialog is composed after the Scaffold and stays visible as long as
     // state.isMaxRoomsReached() holds. The close button and an outside dismissal send the same
     // event, so only the state can hide it.
-    if (state.isMaxRoomsReached()) {
+    if (state.isMaxRoomsReached) {
         MaxRoomsReachedComponent(
             onPrimaryButtonClicked = { onUiEvent(SearchOccupancyUIEvent.OnContactUsClicked) },
             onSecondaryButtonClicked = { onUiEvent(SearchOccupancyUIEvent.OnCloseDialogClicked) },
@@ -93,12 +93,12 @@ private fun MaxRoomsReachedComponent(
     DSDialog(
         title = label(R.string.appBpMoreThanRooms, MAX_ROOMS.toString()),
         description = label(R.string.appBpBookMoreThan9Rooms),
-        iconResId = R.drawable.headphones_red,
+        icon = R.drawable.headphones_red,
         primaryButtonText = label(R.string.sbContactUs),
-        onPrimaryButtonClick = onPrimaryButtonClicked,
+        onPrimaryButtonClicked = onPrimaryButtonClicked,
         secondaryButtonText = label(R.string.sbClose),
-        onSecondaryButtonClick = onSecondaryButtonClicked,
-        onDismissRequest = onDismissRequested
+        onSecondaryButtonClicked = onSecondaryButtonClicked,
+        onDismissRequested = onDismissRequested
     )
 }
 
@@ -120,8 +120,8 @@ fun CounterComponent(
             initialCounter = counter,
             counterMaxLimit = counterMaxLimit,
             counterMinLimit = counterMinLimit,
-            onQuantityIncremented = onQuantityIncremented,
-            onQuantityDecremented = onQuantityDecremented
+            // The selector reports the new count; a higher one is an increment, a lower one a decrement.
+            onCounterChanged = { if (it > counter) onQuantityIncremented() else onQuantityDecremented() }
         )
     }
 }
@@ -251,10 +251,10 @@ private fun ChildrenAgeComponent(
     room: SearchOccupancyRoom, onUpdate: (Int, Int?) -> Unit
 ) {
     Spacer(modifier = Modifier.size(20.dp))
-    // The hint switches to the primary color while room.isValid() is false.
+    // The hint switches to the primary color while room.isValid is false.
     Text(
         text = label(R.string.appSrAddAgeToBestRates),
-        color = if (room.isValid()) DesignSystemTheme.colors.lightText else DesignSystemTheme.colors.primary,
+        color = if (room.isValid) DesignSystemTheme.colors.lightText else DesignSystemTheme.colors.primary,
         style = DesignSystemTheme.typography.caption
     )
     Column(
@@ -293,24 +293,24 @@ private fun OccupancyChildrenComponent(
         val selectedAge = age.age?.toString() ?: label(R.string.appSrSelectAge)
         val placeholder = label(R.string.appSrSelectAge)
         // The first option is the placeholder label, followed by ages 0 through 11 inclusive,
-        // giving 13 entries in all. Picking the label clears the age (see onClose below).
+        // giving 13 entries in all. Picking the label clears the age (see onItemChanged below).
         val options = buildList {
             add(label(R.string.appSrSelectAge))
             (MIN_CHILDREN_AGE..MAX_CHILDREN_AGE).forEach { add(it.toString()) }
         }
 
-        // onClose passes the chosen string through toIntOrNull(), so the placeholder entry, or a
+        // onItemChanged passes the chosen string through toIntOrNull(), so the placeholder entry, or a
         // null selection, reports a null age for this child index, while "7" reports 7.
         DSPicker(
-            selectedValue = selectedAge,
+            value = selectedAge,
             modifier = Modifier.width(160.dp),
-            iconResId = R.drawable.ic_sort_by,
-            placeholder = placeholder,
-            options = options,
-            isError = !age.isValid(),
-            searchEnabled = true,
-            itemDisplayText = { it },
-            onClose = { onUpdate(index, it?.toIntOrNull()) })
+            iconId = R.drawable.ic_sort_by,
+            placeHolderText = placeholder,
+            itemsList = options,
+            isError = !age.isValid,
+            enabled = true,
+            convertToText = { it },
+            onItemChanged = { onUpdate(index, it?.toIntOrNull()) })
     }
 }
 

@@ -3,7 +3,7 @@ package com.fenleren.hotels.revamp.search.occupancy.ui
 /**
  * Starts with one default room; with no children, isApplyEnabled is true.
  */
-internal data class SearchOccupancyState(
+data class SearchOccupancyState(
     val rooms: List<SearchOccupancyRoom> = listOf(defaultOccupancy),
     val isMaxRoomsReached: Boolean = false,
     val isValidated: Boolean = false

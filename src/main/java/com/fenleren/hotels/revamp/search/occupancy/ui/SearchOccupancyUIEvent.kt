@@ -1,6 +1,6 @@
 package com.fenleren.hotels.revamp.search.occupancy.ui
 
-internal sealed class SearchOccupancyUIEvent {
+sealed class SearchOccupancyUIEvent {
     /**
      * index is the zero-based room position, matching itemsIndexed order.
      */

@@ -34,7 +34,7 @@ class SearchOccupancyViewModel(
     val state: StateFlow<SearchOccupancyState> = _state.asStateFlow()
 
     init {
-        val projection: RightProjection<DomainException, SearchPreferences> = service.searchPreferences.right()
+        val projection: RightProjection<DomainException, SearchPreferences> = service.getSearchPreferences().right()
         // Only stored preferences prefill the rooms; a failed lookup keeps the defaults.
         when (val preferences = projection.e) {
             is Either.Left -> Unit
@@ -50,7 +50,7 @@ class SearchOccupancyViewModel(
             is SearchOccupancyUIEvent.OnChildrenUpdated -> updateChildrenQuantity(event.index, event.children)
             is SearchOccupancyUIEvent.OnAgeUpdated -> updateChildrenAge(event.roomIndex, event.childIndex, event.age)
             SearchOccupancyUIEvent.OnApplyClicked -> applyOccupancyChanges(state.value.rooms)
-            SearchOccupancyUIEvent.OnCloseDialogClicked -> _state.update { it.copy(showDialog = false) }
+            SearchOccupancyUIEvent.OnCloseDialogClicked -> _state.update { it.copy(isMaxRoomsReached = false) }
             SearchOccupancyUIEvent.OnContactUsClicked -> onContactUsClicked()
             SearchOccupancyUIEvent.OnBackClicked -> navigator.backTo(SearchDestination.Expanded)
             else -> Unit
@@ -63,7 +63,7 @@ class SearchOccupancyViewModel(
         if (_state.value.rooms.size < ROOMS_QUANTITY_LIMIT) {
             _state.update { it.copy(rooms = (state.value.rooms + listOf(defaultOccupancy))) }
         } else {
-            _state.update { it.copy(showDialog = true) }
+            _state.update { it.copy(isMaxRoomsReached = true) }
         }
     }
 
@@ -165,7 +165,7 @@ class SearchOccupancyViewModel(
     }
 
     private fun onContactUsClicked() {
-        _state.update { it.copy(showDialog = false) }
+        _state.update { it.copy(isMaxRoomsReached = false) }
         router.navigateToContact()
     }
 

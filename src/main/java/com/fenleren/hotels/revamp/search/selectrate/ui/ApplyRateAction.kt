@@ -1,6 +1,6 @@
 package com.fenleren.hotels.revamp.search.selectrate.ui
 
-private class ApplyRateAction(
+internal class ApplyRateAction(
     private val onUiEvent: (SelectRateUiEvent) -> Unit
 ) : () -> Unit {
 

@@ -1,6 +1,6 @@
 package com.fenleren.hotels.revamp.search.selectrate.ui
 
-private class ClearRateSelectionAction(
+internal class ClearRateSelectionAction(
     private val onUiEvent: (SelectRateUiEvent) -> Unit
 ) : () -> Unit {
 

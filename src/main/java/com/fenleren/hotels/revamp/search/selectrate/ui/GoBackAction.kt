@@ -1,6 +1,6 @@
 package com.fenleren.hotels.revamp.search.selectrate.ui
 
-private class GoBackAction(
+internal class GoBackAction(
     private val onUiEvent: (SelectRateUiEvent) -> Unit
 ) : () -> Unit {
 

@@ -10,7 +10,7 @@ import com.fenleren.hotels.common.domain.RateSearchType
 import com.fenleren.hotels.designsystem.components.DSRadioButtonText
 import com.fenleren.hotels.designsystem.theme.DesignSystemTheme
 
-private class RateOptionContent(
+internal class RateOptionContent(
     private val rate: RateSearchType,
     private val state: SelectRateState,
     private val onUiEvent: (SelectRateUiEvent) -> Unit
@@ -22,7 +22,7 @@ private class RateOptionContent(
         // state.selectedRate, so a null selectedRate leaves every option unselected. A click
         // always emits RateSelected, even for the rate already selected.
         DSRadioButtonText(
-            text = (rate as HasRateCode).rateCode ?: "",
+            title = (rate as HasRateCode).rateCode ?: "",
             selected = rate == state.selectedRate,
             onClick = { onUiEvent(SelectRateUiEvent.RateSelected(rate)) },
             modifier = Modifier

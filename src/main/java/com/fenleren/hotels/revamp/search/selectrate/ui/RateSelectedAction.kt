@@ -2,7 +2,7 @@ package com.fenleren.hotels.revamp.search.selectrate.ui
 
 import com.fenleren.hotels.common.domain.RateSearchType
 
-private class RateSelectedAction(
+internal class RateSelectedAction(
     private val onUiEvent: (SelectRateUiEvent) -> Unit,
     private val rate: RateSearchType
 ) : () -> Unit {

@@ -2,7 +2,7 @@ package com.fenleren.hotels.revamp.search.selectrate.ui
 
 import com.fenleren.hotels.common.domain.RateSearchType
 
-private class RateSelectedFallbackAction(
+internal class RateSelectedFallbackAction(
     private val onUiEvent: (SelectRateUiEvent) -> Unit,
     private val rate: RateSearchType
 ) : () -> Unit {

@@ -2,7 +2,7 @@ package com.fenleren.hotels.revamp.search.selectrate.ui
 
 import com.fenleren.hotels.common.domain.RateSearchType
 
-private class RateSwipeCallback(
+internal class RateSwipeCallback(
     private val onUiEvent: (SelectRateUiEvent) -> Unit
 ) : (RateSearchType) -> Unit {
 

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
 
-private class RateWithFieldClearAction(
+internal class RateWithFieldClearAction(
     private val onCodeChange: (String) -> Unit,
     private val textDelegate: MutableState<TextFieldValue>
 ) : () -> Unit {

@@ -1,6 +1,6 @@
 package com.fenleren.hotels.revamp.search.selectrate.ui
 
-private class ResetSwipeDismissAction(
+internal class ResetSwipeDismissAction(
     private val onUiEvent: (SelectRateUiEvent) -> Unit
 ) : () -> Unit {
 

@@ -16,7 +16,7 @@ import com.fenleren.hotels.designsystem.components.DSSwipeToDismiss
 import com.fenleren.hotels.designsystem.theme.DesignSystemTheme
 import com.fenleren.hotels.labels.presentation.label
 
-private class SelectRateListContent(
+internal class SelectRateListContent(
     private val state: SelectRateState,
     private val onUiEvent: (SelectRateUiEvent) -> Unit,
     private val keyboardState: Boolean,
@@ -43,12 +43,12 @@ private class SelectRateListContent(
                         // Callbacks are remembered per key, so each recomposition reuses the same
                         // instance until onUiEvent or the item changes.
                         DSSwipeToDismiss(
-                            id = item,
-                            onDismiss = remember(onUiEvent) { SelectRateCloseAction(onUiEvent) },
-                            state = state.dismiss,
-                            onDismissAnimationEnd = remember(onUiEvent) { SelectRateDismissedAction(onUiEvent) },
-                            background = { progressFraction -> SelectRateSwipeBackground(progressFraction) },
-                            swipeContent = { SelectRateSwipeContent(item, state, onUiEvent) }
+                            item = item,
+                            swipeAction = remember(onUiEvent) { RateSwipeCallback(onUiEvent) },
+                            dismiss = state.dismiss,
+                            dismissedEvent = remember(onUiEvent) { ResetSwipeDismissAction(onUiEvent) },
+                            contentSwipe = ComposableSingletonsSelectRateScreenKt.lambda_1,
+                            content = { RateOptionContent(item, state, onUiEvent)() }
                         )
                     } else {
                         with(state) {
@@ -66,13 +66,13 @@ private class SelectRateListContent(
                             }
 
                             RateWithField(
-                                item = item,
-                                filledString = filledString,
+                                rate = item,
+                                code = filledString,
                                 selected = selected,
                                 error = error,
-                                keyboardState = keyboardState,
-                                onSelect = remember(item, onUiEvent) { SelectRateSelectAction(item, onUiEvent) },
-                                onInfo = remember(onUiEvent, item) { SelectRateInfoAction(onUiEvent, item) }
+                                isKeyboardOpen = keyboardState,
+                                onCodeChange = remember(item, onUiEvent) { SelectedCodeCallback(item, onUiEvent) },
+                                rateClicked = remember(onUiEvent, item) { RateSelectedFallbackAction(onUiEvent, item) }
                             )
                         }
                     }
@@ -84,11 +84,11 @@ private class SelectRateListContent(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(vertical = 16.dp),
-                        label = item.name,
+                        title = item.name,
                         selected = item == state.selectedRate,
-                        style = DesignSystemTheme.typography.subtitle2,
-                        color = DesignSystemTheme.colors.lightText,
-                        onClick = remember(onUiEvent, item) { SelectRateOptionAction(onUiEvent, item) }
+                        textStyle = DesignSystemTheme.typography.subtitle2,
+                        textColor = DesignSystemTheme.colors.lightText,
+                        onClick = remember(onUiEvent, item) { RateSelectedAction(onUiEvent, item) }
                     )
                 }
             }
@@ -97,7 +97,7 @@ private class SelectRateListContent(
         }
         scope.item {
             // The footer is its own item after all rates, so it scrolls with the list.
-            SelectRateScreenFooter(state = state, onUiEvent = onUiEvent)
+            VoucherRateItem(state = state, onUiEvent = onUiEvent)(this)
         }
     }
 }

@@ -73,8 +73,8 @@ fun SelectRateScreen(state: SelectRateState, keyboardState: Boolean, onUiEvent: 
     Scaffold(
         topBar = {
             DSToolbar(
-                title = R.string.appSbSelectRate,
-                onBackClick = backClick(onUiEvent),
+                labelId = R.string.appSbSelectRate,
+                onBackPressed = GoBackAction(onUiEvent),
             )
         },
         bottomBar = {
@@ -89,17 +89,17 @@ fun SelectRateScreen(state: SelectRateState, keyboardState: Boolean, onUiEvent: 
                 // has weight 0.5, so they split the width equally.
                 DSButton(
                     text = "clear",
-                    onClick = clearRateClick(onUiEvent),
+                    onClick = ClearRateSelectionAction(onUiEvent),
                     modifier = Modifier.weight(0.5f),
-                    buttonType = DSButtonType.OUTLINED,
-                    buttonSize = DSButtonSize.BigWide,
+                    type = DSButtonType.OUTLINED,
+                    size = DSButtonSize.BigWide,
 
                     )
                 DSButton(
                     text = "done",
-                    onClick = doneRateClick(onUiEvent),
-                    buttonType = DSButtonType.PRIMARY,
-                    buttonSize = DSButtonSize.BigWide,
+                    onClick = ApplyRateAction(onUiEvent),
+                    type = DSButtonType.PRIMARY,
+                    size = DSButtonSize.BigWide,
                     modifier = Modifier.weight(0.5f),
 
                     )
@@ -115,7 +115,7 @@ fun SelectRateScreen(state: SelectRateState, keyboardState: Boolean, onUiEvent: 
                 horizontalAlignment = Alignment.Start,
             ) {
                 LazyColumn {
-                    selectRateItems(state, onUiEvent, keyboardState)
+                    SelectRateListContent(state, onUiEvent, keyboardState)(this)
                 }
             }
         }
@@ -133,12 +133,12 @@ fun SelectRateScreen(state: SelectRateState, keyboardState: Boolean, onUiEvent: 
         val removeMsg = R.string.appPromoWantToDelete.label()
         val titleButton = R.string.ppDelete.label()
         val cancel = R.string.cancel.label()
-        DSDialog(text = removeMsg,
-            buttonText = titleButton,
-            onButtonClick = { onUiEvent.invoke(SelectRateUiEvent.RateRemoved(item)) },
-            secondButtonAction = cancel,
-            onSecondButton = { onUiEvent.invoke(SelectRateUiEvent.DismissRemoveDialog)},
-            onDismiss = { }
+        DSDialog(description = removeMsg,
+            primaryButtonText = titleButton,
+            onPrimaryButtonClicked = { onUiEvent.invoke(SelectRateUiEvent.RateRemoved(item)) },
+            secondaryButtonText = cancel,
+            onSecondaryButtonClicked = { onUiEvent.invoke(SelectRateUiEvent.DismissRemoveDialog)},
+            onDismissRequested = { }
         )
     }
     // Title and button text fall back to generic labels when the error gives none. The message
@@ -151,10 +151,10 @@ fun SelectRateScreen(state: SelectRateState, keyboardState: Boolean, onUiEvent: 
         val icon = R.drawable.ic_alert
         DSDialog(
             title = title,
-            text = text,
+            description = text,
             icon = icon,
-            buttonText = titleButton,
-            onDismiss = { onUiEvent.invoke(SelectRateUiEvent.DismissErrorDialog) },
+            primaryButtonText = titleButton,
+            onDismissRequested = { onUiEvent.invoke(SelectRateUiEvent.DismissErrorDialog) },
         )
     }
 }
@@ -163,7 +163,7 @@ fun SelectRateScreen(state: SelectRateState, keyboardState: Boolean, onUiEvent: 
  * Routes the typed code to the event matching the rate type. Any other type drops the code without
  * sending an event.
  */
-private fun selectedCode(code: String, rate: RateSearchType, onUiEvent: (SelectRateUiEvent) -> Unit) {
+internal fun selectedCode(code: String, rate: RateSearchType, onUiEvent: (SelectRateUiEvent) -> Unit) {
     when(rate) {
         is RateSearchType.Pac -> onUiEvent.invoke(SelectRateUiEvent.OnPromoCodeChange(code))
         is RateSearchType.CorporateAccount -> onUiEvent.invoke(SelectRateUiEvent.OnCorporateCodeChange(code))
@@ -196,8 +196,8 @@ fun RateWithField(
     ){
         DSRadioButtonText(
             onClick = { rateClicked() },
-            text = rate.name,
-            checked = selected,
+            title = rate.name,
+            selected = selected,
             textStyle = DesignSystemTheme.typography.subtitle2,
             textColor = DesignSystemTheme.colors.lightText
         )
@@ -227,7 +227,7 @@ fun RateWithField(
                     field = field.copy(text = value.text, selection = TextRange(value.text.length))
                 },
                 modifier = Modifier.focusRequester(focusRequester),
-                error = error,
+                errorLabel = error,
                 keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
                 keyboardActions = KeyboardActions(onDone = { keyboard?.hide() }),
                 trailingIcon = {
@@ -298,7 +298,7 @@ fun VoucherRateComponent(
                 color = DesignSystemTheme.colors.lightText,
                 style = DesignSystemTheme.typography.subtitle2
             )
-            DSToggle(checked = isActive, onClick = { onToggle.invoke() })
+            DSToggle(checked = isActive, onCheckedChange = { onToggle.invoke() })
         }
         Spacer(modifier = Modifier.height(16.dp))
         if (isActive)  {
@@ -313,13 +313,13 @@ fun VoucherRateComponent(
                 value = voucher,
                 onValueChange = { onVoucherChange(it) },
                 modifier = Modifier.focusRequester(focusRequester),
-                error = error?.messageLabel?.label(),
+                errorLabel = error?.messageLabel?.label(),
                 trailingIcon = {
                     Icon(
                         painter = painterResource(id = R.drawable.ic_close_small),
                         contentDescription = "",
                         modifier = Modifier
-                            .clickable { clearVoucher(onVoucherChange) }
+                            .clickable(onClick = SelectRateVoucherClear(onVoucherChange))
                     )
                 })
         }

@@ -122,12 +122,12 @@ class SelectRateViewModel(
             is SelectRateUiEvent.RateSwipe -> {
                 _state.update {
                     it.copy(
-                        swipedRate = event.rate
+                        removeItem = event.rate
                     )
                 }
             }
             SelectRateUiEvent.ResetSwipeDismiss -> {
-                _state.update { it.copy(isRemoveDialogVisible = false) }
+                _state.update { it.copy(dismiss = false) }
             }
             is SelectRateUiEvent.RateRemoved -> {
                 removePromoCode(event.rate)
@@ -170,15 +170,15 @@ class SelectRateViewModel(
             SelectRateUiEvent.DismissErrorDialog -> {
                 _state.update {
                     it.copy(
-                        generalError = null
+                        error = null
                     )
                 }
             }
             SelectRateUiEvent.DismissRemoveDialog -> {
                 _state.update {
                     it.copy(
-                        isRemoveDialogVisible = true,
-                        swipedRate = null
+                        dismiss = true,
+                        removeItem = null
                     )
                 }
             }
@@ -221,7 +221,7 @@ class SelectRateViewModel(
                 { exception ->
                     _state.update {
                         it.copy(
-                            generalError = exception
+                            error = exception
                         )
                     }
                 },
@@ -239,7 +239,7 @@ class SelectRateViewModel(
                     if (listSpecialRates.isNotEmpty()) {
                         _state.update {
                             it.copy(
-                                rates = listSpecialRates
+                                ratesList = listSpecialRates
                             )
                         }
                     } else {
@@ -330,12 +330,12 @@ class SelectRateViewModel(
                 if (state.value.voucherCode.isEmpty() && state.value.isActive) {
                     _state.update {
                         it.copy(
-                            isLoading = false,
+                            loading = false,
                             voucherError = InternalException("coThisFieldIsMandatory")
                         )
                     }
                 } else {
-                    _state.update { it.copy(isLoading = false) }
+                    _state.update { it.copy(loading = false) }
                     rateService.saveSearchPreferences(searchPreferences.withVoucher(null))
                     val rate = state.value.selectedRate
                     // A null selection falls back to Lowest.
@@ -353,14 +353,14 @@ class SelectRateViewModel(
                     { exception ->
                         _state.update {
                             it.copy(
-                                generalError = exception.takeIf { !exception.isVoucherProblem() },
+                                error = exception.takeIf { !exception.isVoucherProblem() },
                                 voucherError = exception.takeIf { exception.isVoucherProblem() },
-                                isLoading = false
+                                loading = false
                             )
                         }
                     },
                     {
-                        _state.update { it.copy(isLoading = false) }
+                        _state.update { it.copy(loading = false) }
                         rateService.saveSearchPreferences(searchPreferences.withVoucher(state.value.voucherCode))
                         val rate = state.value.selectedRate
                         searchRateDTO = searchRateDTO.copy(rate ?: RateSearchType.Lowest, voucherCode = state.value.voucherCode)
@@ -377,23 +377,23 @@ class SelectRateViewModel(
 
     /**
      * Shows loading while the code is checked. Code problems go to codeError and anything else to
-     * generalError. On success it continues to the voucher step with preferences that now include
+     * error. On success it continues to the voucher step with preferences that now include
      * the code.
      */
     private fun validateRateCode(selectedRate: RateSearchType, code: String) {
         launch {
             _state.update {
                 it.copy(
-                    isLoading = true
+                    loading = true
                 )
             }
             rateService.validatePromoCode(selectedRate.id, code).fold(
                 { exception ->
                     _state.update {
                         it.copy(
-                            generalError = exception.takeIf { !exception.isPromoCodeProblem() },
+                            error = exception.takeIf { !exception.isPromoCodeProblem() },
                             codeError = exception.takeIf { exception.isPromoCodeProblem() },
-                            isLoading = false
+                            loading = false
                         )
                     }
                 },
@@ -404,7 +404,7 @@ class SelectRateViewModel(
                         promotionalCode = code.uppercase(Locale.ROOT)
                     )
                     rateService.savePromoCode(searchPrefs)
-                    searchRateDTO = searchRateDTO.copy(promotionalCode = code)
+                    searchRateDTO = searchRateDTO.copy(promoCode = code)
                     checkVoucherCodeAndSaveRate(searchPrefs)
                 }
             )
@@ -429,7 +429,7 @@ class SelectRateViewModel(
             getRates()
             _state.update {
                 it.copy(
-                    swipedRate = null
+                    removeItem = null
                 )
             }
         }

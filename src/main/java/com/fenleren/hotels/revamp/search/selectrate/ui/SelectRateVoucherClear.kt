@@ -1,6 +1,6 @@
 package com.fenleren.hotels.revamp.search.selectrate.ui
 
-private class SelectRateVoucherClear(private val onVoucherChange: (String) -> Unit) :
+internal class SelectRateVoucherClear(private val onVoucherChange: (String) -> Unit) :
     () -> Unit {
 
     override fun invoke() {

@@ -2,7 +2,7 @@ package com.fenleren.hotels.revamp.search.selectrate.ui
 
 import com.fenleren.hotels.common.domain.RateSearchType
 
-private class SelectedCodeCallback(
+internal class SelectedCodeCallback(
     private val rate: RateSearchType,
     private val onUiEvent: (SelectRateUiEvent) -> Unit
 ) : (String) -> Unit {

@@ -3,7 +3,7 @@ package com.fenleren.hotels.revamp.search.selectrate.ui
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 
-private class VoucherRateItem(
+internal class VoucherRateItem(
     private val state: SelectRateState,
     private val onUiEvent: (SelectRateUiEvent) -> Unit
 ) : @Composable (LazyItemScope) -> Unit {
@@ -13,8 +13,8 @@ private class VoucherRateItem(
         // Values are read from state on each composition; toggles and edits only emit events, so
         // the field changes once state does.
         VoucherRateComponent(
-            active = state.isActive,
-            voucherCode = state.voucherCode,
+            isActive = state.isActive,
+            voucher = state.voucherCode,
             error = state.voucherError,
             onToggle = { onUiEvent(SelectRateUiEvent.RateOnToggle) },
             onVoucherChange = { onUiEvent(SelectRateUiEvent.OnVoucherChange(it)) }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 internal class ChangeDatesNoAvailReference(presenter: RoomDisplayPresenter) :
     FunctionReferenceImpl(0, presenter, RoomDisplayPresenter::class.java, "onChangeDatesNoAvailClicked", "onChangeDatesNoAvailClicked()V", 0),
-    () -> Unit {
+    () -> Any? {
     override fun invoke() {
         (receiver as RoomDisplayPresenter).onChangeDatesNoAvailClicked()
     }

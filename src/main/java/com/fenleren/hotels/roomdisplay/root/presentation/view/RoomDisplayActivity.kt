@@ -29,6 +29,8 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.snackbar.Snackbar
 import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager
 import com.fenleren.hotels.R
+import com.fenleren.hotels.crowd.view.TriplePointsComponent
+import com.fenleren.hotels.nextTier.view.NextTierComponent
 import com.fenleren.hotels.checkout.CheckoutContract
 import com.fenleren.hotels.common.BaseActivity
 import com.fenleren.hotels.common.FragmentIdActivityDelegate
@@ -66,6 +68,12 @@ import com.fenleren.hotels.roomdisplay.modal.presentation.ModalRoomViewModel
 import com.fenleren.hotels.roomdisplay.personalized_message.presentation.RedeemPointsMessageComponent
 import com.fenleren.hotels.roomdisplay.root.di.RoomDisplayDto
 import com.fenleren.hotels.roomdisplay.root.presentation.RoomDisplayPresenter
+import com.fenleren.hotels.roomdisplay.root.presentation.checkoutNavigation
+import com.fenleren.hotels.roomdisplay.root.presentation.currencyNavigation
+import com.fenleren.hotels.roomdisplay.root.presentation.specialRatesNavigation
+import com.fenleren.hotels.roomdisplay.root.presentation.occupancyNavigation
+import com.fenleren.hotels.roomdisplay.root.presentation.destinationNavigation
+import com.fenleren.hotels.roomdisplay.root.presentation.calendarNavigation
 import com.fenleren.hotels.roomdisplay.root.presentation.RoomDisplayView
 import com.fenleren.hotels.roomdisplay.root.presentation.view.adapter.NearHotelsAdapter
 import com.fenleren.hotels.roomdisplay.root.presentation.view.adapter.RoomChildViewHolder
@@ -93,11 +101,14 @@ import org.koin.core.parameter.parametersOf
  */
 fun Navigator<*>.openRoomDisplay(hotelCode: String, searchType: RateSearchType, searchPreferences: SearchPreferences) {
     activity(RoomDisplayActivity::class) {
-        putExtra("extra_hotel_code", hotelCode)
-        putExtra(EXTRA_SEARCH_TYPE, searchType as Parcelable)
-        putExtra(EXTRA_SEARCH_PREFERENCES, searchPreferences as Serializable)
+        it.putExtra("extra_hotel_code", hotelCode)
+        it.putExtra(EXTRA_SEARCH_TYPE, searchType as Parcelable)
+        it.putExtra(EXTRA_SEARCH_PREFERENCES, searchPreferences as Serializable)
     }
 }
+
+fun openRoomDisplay(navigator: Navigator<*>, hotelCode: String, searchType: RateSearchType, searchPreferences: SearchPreferences) =
+    navigator.openRoomDisplay(hotelCode, searchType, searchPreferences)
 
 const val EXTRA_SEARCH_PREFERENCES = "extra_search_preferences"
 const val EXTRA_SEARCH_TYPE = "extra_search_type"
@@ -117,7 +128,7 @@ class RoomDisplayActivity : BaseActivity(), RoomDisplayView {
         ActivityRoomDisplayBinding.inflate(layoutInflater)
     }
     private val parameters: RoomDisplayDto by lazy { RoomDisplayDto(intent) }
-    private val presenter: RoomDisplayPresenter by viewModel { parametersOf(this, this, parameters) }
+    internal val presenter: RoomDisplayPresenter by viewModel { parametersOf(this, this, parameters) }
     private val modalViewModel: ModalRoomViewModel by viewModel { parametersOf(this) }
     private val professionalRateViewModel: ProfessionalRateViewModel by viewModel()
     private val qubit: QubitGuestCounterWindowFragment by FragmentIdActivityDelegate(this, R.id.qubitWindowFragment)
@@ -131,14 +142,14 @@ class RoomDisplayActivity : BaseActivity(), RoomDisplayView {
      * API requires registration before the activity is started, so they must not be moved into a
      * later callback.
      */
-    private val checkoutLauncher: ActivityResultLauncher<String> = registerForActivityResult(CheckoutContract()) { isBackFromCheckout ->
+    internal val checkoutLauncher: ActivityResultLauncher<String> = registerForActivityResult(CheckoutContract()) { isBackFromCheckout ->
         if (isBackFromCheckout) {
             // The tab is chosen by the enum ordinal, so reordering CategoryEntity changes which
             // tab is selected after returning from checkout.
             selectTab(CategoryEntity.STANDARD.ordinal)
         }
     }
-    private val currencyLauncher: ActivityResultLauncher<Currency> = registerForActivityResult(CurrencyContract()) {
+    internal val currencyLauncher: ActivityResultLauncher<Currency> = registerForActivityResult(CurrencyContract()) {
         if (it) {
             presenter.onCurrencyUpdated()
         }
@@ -151,7 +162,7 @@ class RoomDisplayActivity : BaseActivity(), RoomDisplayView {
     private val occupancyLauncher: ActivityResultLauncher<SearchPreferences> = registerForActivityResult(OccupancyContract()) {
         it?.let { data -> presenter.reloadSearch(data) }
     }
-    private val destinationLauncher: ActivityResultLauncher<DestinationContractData> = registerForActivityResult(DestinationContract()) {
+    internal val destinationLauncher: ActivityResultLauncher<DestinationContractData> = registerForActivityResult(DestinationContract()) {
         it?.let { data -> presenter.reloadSearch(data) }
     }
     private val calendarLauncher: ActivityResultLauncher<SearchPreferences> = registerForActivityResult(CalendarContract()) {
@@ -287,13 +298,13 @@ class RoomDisplayActivity : BaseActivity(), RoomDisplayView {
         }
         // footer
         binding.bestRateContainerComponent.setContent {
-            RoomDisplayFooterComponent({ presenter.onBestRateFooterClicked() })
+            RoomDisplayFooterComponent({ presenter.onLearnMoreBestRateClicked() })
         }
         //unique selling points
         binding.roomDisplayHeader.roomDisplayUniqueSellingPointsBanner.setContent {
             UniqueSellingPoints(
-                currentScreen = UniqueSellingPointsCurrentScreen.ROOM_DISPLAY,
-                action = { presenter.onUniqueSellingPointClicked(it) }
+                uniqueSellingPointsScreen = UniqueSellingPointsCurrentScreen.ROOM_DISPLAY,
+                openUrl = { presenter.openDeepLinkOrWebView(it) }
             )
         }
 
@@ -303,7 +314,7 @@ class RoomDisplayActivity : BaseActivity(), RoomDisplayView {
         binding.rdFilters.setOnClickListener {
             val bottomSheetDialog = RoomDisplayFiltersSheet()
             bottomSheetDialog.render(
-                presenter.getRateFilters(),
+                presenter.rateFilters,
                 presenter.getRates(),
                 { presenter.applyRateFilters(it) },
             )
@@ -316,21 +327,21 @@ class RoomDisplayActivity : BaseActivity(), RoomDisplayView {
         }
 
         binding.roomDisplayNextTierMessage.setContent {
-            NextTierMessageComponent()
+            NextTierComponent()
         }
 
         binding.roomDisplayListTriplePointsBanner.setContent {
-            ListTripleRedeemPointsBannerComponent()
+            TriplePointsComponent()
         }
         binding.rdProfesionalRateComposable.setContent {
             ProfessionalRatePopup(
-                viewModel = professionalRateViewModel,
-                action = { presenter.onProfessionalRateAccepted() }
+                model = professionalRateViewModel,
+                navigateSignIn = { signInLauncher.launch(Unit) }
             )
         }
 
         binding.notAvailableRatesComposeView.setContent {
-            RoomDisplayRateNotAvailableComponent(action = { presenter.onNotAvailableRatesClicked() })
+            RoomDisplayRateNotAvailableComponent(onClick = ChangeDatesNoAvailReference(presenter))
         }
     }
 
@@ -409,7 +420,7 @@ class RoomDisplayActivity : BaseActivity(), RoomDisplayView {
         }
     }
 
-    private fun showModal(roomVM: RoomViewModel) {
+    internal fun showModal(roomVM: RoomViewModel) {
         val modalBottomSheet = ModalRoom.newInstance(roomVM.code)
         // The fixed tag names this bottom sheet in the fragment manager.
         modalBottomSheet.show(supportFragmentManager, "ModalBottomSheet")
@@ -470,7 +481,7 @@ class RoomDisplayActivity : BaseActivity(), RoomDisplayView {
                 showDiscount,
                 isTaxIncluded,
                 showTooltip,
-                action = ::showModal
+                onShowModal = ::showModal
             )
             // No saved state is passed, so group expansion is not restored from an earlier
             // instance.
@@ -522,7 +533,7 @@ class RoomDisplayActivity : BaseActivity(), RoomDisplayView {
         // The modal view model gets the same rooms as the adapter, so a room opened in showModal
         // by its code belongs to the list on screen.
         modalViewModel.setRooms(roomViewModels.map { Room(it) })
-        adapter?.setRooms(roomViewModels)
+        adapter?.rooms = roomViewModels
         recyclerViewExpandableItemManager?.collapseAll()
         // After each new room list everything is collapsed and only the first room is opened. An
         // empty list leaves every group closed.
@@ -611,7 +622,7 @@ class RoomDisplayActivity : BaseActivity(), RoomDisplayView {
             review.root.isVisible = true
             // The same bubbleRating string is used for both the rating image url and its content
             // description.
-            review.tripadvisorImageView.loadMedia(url = completeImageTripadvisorUrl(hotelRating.bubbleRating.toString()))
+            review.tripadvisorImageView.loadMedia(path = completeImageTripadvisorUrl(hotelRating.bubbleRating.toString()))
             review.tripadvisorImageView.contentDescription = getLabelManager().getLabel(
                 R.string.cdTripAdvisorRatingValue,
                 hotelRating.bubbleRating.toString()
@@ -635,7 +646,7 @@ class RoomDisplayActivity : BaseActivity(), RoomDisplayView {
             rdProfesionalRateComposable.visibility = if (!isExternalHotel) View.VISIBLE else View.GONE
 
             binding.bottomBarExternalHotel.setContent {
-                BottomRoomDisplayComponent(presenter::onExternalHotelBookClicked)
+                BottomRoomDisplayComponent(presenter::openExternalBooking)
             }
 
             // The booking bar is the inverse of the views above. An external hotel shows only the
@@ -661,35 +672,35 @@ class RoomDisplayActivity : BaseActivity(), RoomDisplayView {
     override fun showNotLoggedAlert(rate: RateViewModel) {
         CustomDialogView(
             context = this@RoomDisplayActivity,
-            body = DialogBody(
+            dialogBody = DialogBody(
                 title = "",
-                message = getLabelManager().getLabel(R.string.rdInOrderToBookWithAPoints),
-                positiveText = getLabelManager().getLabel(R.string.rdSignIn),
-                negativeText = getLabelManager().getLabel(R.string.rdReturnToRooms),
-                R.drawable.ic_info_red
+                body = getLabelManager().getLabel(R.string.rdInOrderToBookWithAPoints),
+                acceptButton = getLabelManager().getLabel(R.string.rdSignIn),
+                cancelButton = getLabelManager().getLabel(R.string.rdReturnToRooms),
+                icon = R.drawable.ic_info_red
             ),
-            action = {
+            onAccept = {
                 presenter.onSignInClicked(rate = rate)
                 signInLauncher.launch(Unit)
             },
-            isCloseable = false
+            isCancelable = false
         ).show()
     }
 
     override fun showNotEnoughPoints() {
         CustomDialogView(
             context = this,
-            body = DialogBody(
+            dialogBody = DialogBody(
                 title = getLabelManager().getLabel(R.string.appRdNotEnoughPoints),
-                message = getLabelManager().getLabel(R.string.appRdYouDontHaveEnoughPointsToThisOption),
-                positiveText = getLabelManager().getLabel(R.string.rdShowRatesInCash),
-                negativeText = getLabelManager().getLabel(R.string.appBpClose),
-                R.drawable.ic_info_red
+                body = getLabelManager().getLabel(R.string.appRdYouDontHaveEnoughPointsToThisOption),
+                acceptButton = getLabelManager().getLabel(R.string.rdShowRatesInCash),
+                cancelButton = getLabelManager().getLabel(R.string.appBpClose),
+                icon = R.drawable.ic_info_red
             ),
-            action = {
+            onAccept = {
                 presenter.onShowRatesClicked()
             },
-            isCloseable = true
+            isCancelable = true
         ).show()
     }
 

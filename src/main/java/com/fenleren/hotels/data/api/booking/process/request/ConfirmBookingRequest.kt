@@ -27,7 +27,7 @@ data class ConfirmBookingRequest(
      * For bookings with an arranger: no frequent guest number is passed to the customer mapping,
      * and consents are always sent as null.
      */
-    constructor(
+    internal constructor(
         userDetails: MyDetailsViewModel,
         roomConfigurations: List<CheckoutRoomConfiguration>,
         paymentDetails: PaymentMethod,
@@ -46,7 +46,7 @@ data class ConfirmBookingRequest(
      * For self-bookings: arranger is always null, and the customer mapping receives the frequent
      * guest number.
      */
-    constructor(
+    internal constructor(
         userDetails: MyDetailsViewModel,
         roomConfigurations: List<CheckoutRoomConfiguration>,
         paymentDetails: PaymentMethod,

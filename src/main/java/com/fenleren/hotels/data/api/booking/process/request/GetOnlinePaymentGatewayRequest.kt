@@ -29,7 +29,7 @@ data class GetOnlinePaymentGatewayRequest(
      * Only the guarantee type code is taken from the payment method. Null consent preferences give
      * null consents, and mitChecked is passed on unchanged, null included.
      */
-    constructor(
+    internal constructor(
         userDetails: MyDetailsViewModel,
         roomConfigurations: List<CheckoutRoomConfiguration>,
         paymentDetails: PaymentMethod,

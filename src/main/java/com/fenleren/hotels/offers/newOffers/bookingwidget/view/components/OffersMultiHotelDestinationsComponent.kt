@@ -18,11 +18,12 @@ fun OffersMultiHotelDestinationsComponent(
     id: Int,
     viewModel: OffersDestinationViewModel = koinViewModel { parametersOf(id) }
 ) {
-    // Search text is kept here (clearSearch false), and every action goes to the view model.
+    // Clicks are not sent as landing selections (fromLanding false), and every action goes to the
+    // view model.
     OffersDestinationsComponent(
         state = viewModel.state.collectAsState().value,
-        title = label(R.string.appOfPopularDestinations),
-        clearSearch = false,
+        suggestionsTitle = label(R.string.appOfPopularDestinations),
+        fromLanding = false,
         onAction = viewModel::onAction
     )
 }

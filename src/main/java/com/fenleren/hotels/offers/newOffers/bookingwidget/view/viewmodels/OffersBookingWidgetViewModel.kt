@@ -35,7 +35,7 @@ class OffersBookingWidgetViewModel(
      * SharingStarted.Lazily starts mapping the service state on the first collector and keeps it
      * running until viewModelScope ends. Until then model.value stays EMPTY.
      */
-    val model: StateFlow<OffersBookingWidgetModel> = service.widgetStateFlow.map { it.toOfferWidgetModel() }.stateIn(
+    val model: StateFlow<OffersBookingWidgetModel> = service.getWidgetStateFlow().map { it.toOfferWidgetModel() }.stateIn(
         viewModelScope,
         SharingStarted.Lazily,
         OffersBookingWidgetModel.EMPTY
@@ -81,8 +81,7 @@ class OffersBookingWidgetViewModel(
     fun openCalendar() {
         launch {
             service.getOffer(offerCode).right().map { offer ->
-                startOffersCalendarActivity(
-                    navigator,
+                navigator.startOffersCalendarActivity(
                     widgetPreferences.toSearchPreferences(),
                     null,
                     offer.calendarOtherRates,

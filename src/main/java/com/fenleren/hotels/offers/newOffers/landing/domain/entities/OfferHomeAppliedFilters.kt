@@ -6,7 +6,7 @@ import com.fenleren.hotels.destinations.domain.DestinationFilter
 import java.io.Serializable
 import org.threeten.bp.LocalDate
 
-internal data class OfferHomeAppliedFilters(
+data class OfferHomeAppliedFilters(
     val category: Category?,
     val brand: BrandType?,
     val checkInDate: LocalDate?,

@@ -6,7 +6,7 @@ import com.fenleren.hotels.destinations.domain.DestinationFilter
 /**
  * Cities, countries and regions are kept as separate lists of DestinationFilter subtypes.
  */
-internal data class OfferHomeAvailableFilters(
+data class OfferHomeAvailableFilters(
     val categories: List<Category>,
     val brands: List<BrandType>,
     val cities: List<DestinationFilter.City>,

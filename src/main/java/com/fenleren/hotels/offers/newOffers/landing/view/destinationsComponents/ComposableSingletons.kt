@@ -1,3 +1,5 @@
+@file:OptIn(com.google.accompanist.permissions.ExperimentalPermissionsApi::class)
+
 package com.fenleren.hotels.offers.newOffers.landing.view.destinationsComponents
 
 import androidx.compose.material.SnackbarData

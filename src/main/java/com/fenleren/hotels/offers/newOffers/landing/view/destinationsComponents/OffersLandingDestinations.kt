@@ -107,7 +107,7 @@ internal fun OffersDestinationsComponent(
                         coroutineScope.launch {
                             // Launched in the remembered scope, so it is cancelled if this screen
                             // leaves composition.
-                            showLocationDenied(controller, snackbarHostState = snackbarHostState)
+                            showEmptySnackbar(controller, snackbarHostState = snackbarHostState)
                         }
                     }
                 )
@@ -226,8 +226,8 @@ private fun OffersDestinationsSearchByLocation(
     // showNearestHotels, and denial goes to onLocationDenied.
     LocationRequester(
         onLocationDenied = onLocationDenied,
-        showNearestHotels = showNearestHotels,
-        requestLocation = { getLocation ->
+        onLocationRetrieved = showNearestHotels,
+        content = { getLocation ->
             Column(
                 modifier = modifier
                     .fillMaxWidth()
@@ -247,7 +247,7 @@ private fun OffersDestinationsSearchByLocation(
                     )
                     Spacer(size = 12.dp)
                     Label(
-                        textRes = R.string.appOfSearchNearby,
+                        label = R.string.appOfSearchNearby,
                         style = RadissonHotelTheme.typography.body1.grayLabel
                     )
                 }
@@ -295,7 +295,7 @@ private fun OffersDestinationsNoResults(modifier: Modifier = Modifier) {
         )
         Spacer(size = 16.dp)
         Label(
-            textRes = R.string.appOfSearchNoMatches,
+            label = R.string.appOfSearchNoMatches,
             style = RadissonHotelTheme.typography.body1
         )
     }

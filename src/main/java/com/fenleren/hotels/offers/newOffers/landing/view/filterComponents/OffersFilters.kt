@@ -40,17 +40,17 @@ fun OffersFiltersComponent(
     Scaffold(
         topBar = {
             RadissonToolbar(
-                title = R.string.offDealsFilters,
-                onBackClick = { onAction(OffersFiltersAction.OnBackClicked) },
+                label = R.string.offDealsFilters,
+                onBackPressed = { onAction(OffersFiltersAction.OnBackClicked) },
             )
         },
         content = { paddingValues ->
             OffersFiltersContent(
                 categories = model.categories,
                 brands = model.brands,
-                selectedCategory = model.appliedFilters.category,
-                selectedBrand = model.appliedFilters.brand,
-                rewardsMembersOnly = model.appliedFilters.rewardsMembersOnly,
+                category = model.appliedFilters.category,
+                brand = model.appliedFilters.brand,
+                checkedRewards = model.appliedFilters.rewardsMembersOnly,
                 onSelectCategory = { onAction(OffersFiltersAction.OnSelectCategory(it)) },
                 onSelectBrand = { onAction(OffersFiltersAction.OnSelectBrand(it)) },
                 onCheckRewards = { onAction(OffersFiltersAction.OnCheckRewards) },
@@ -63,9 +63,9 @@ fun OffersFiltersComponent(
         },
         bottomBar = {
             OffersFiltersFooter(
-                isApplyButtonEnabled = model.hasAppliedFilters,
-                onApplyClick = { onAction(OffersFiltersAction.OnApplyClicked) },
-                onClearClick = { onAction(OffersFiltersAction.OnClearClicked) },
+                showClearButton = model.hasAppliedFilters,
+                onApplyClicked = { onAction(OffersFiltersAction.OnApplyClicked) },
+                onClearClicked = { onAction(OffersFiltersAction.OnClearClicked) },
             )
         },
     )

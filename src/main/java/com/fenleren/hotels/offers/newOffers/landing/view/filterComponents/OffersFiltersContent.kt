@@ -237,7 +237,7 @@ fun OffersFiltersBonusPoints(
         }
         Spacer(modifier = Modifier.size(10.dp))
         Label(
-            stringResId = R.string.offDealsSliderFiltersSubeading,
+            label = R.string.offDealsSliderFiltersSubeading,
             modifier = Modifier.fillMaxWidth(),
             style = RadissonHotelTheme.typography.subtitle3
         )
@@ -267,7 +267,7 @@ private fun SwitchWithLabel(checked: Boolean, onCheckChanged: () -> Unit) {
         RadissonSwitch(
             checked = checked,
             modifier = Modifier.testId("switchBonusPointsOffers"),
-            width = 48.dp,
+            size = 48.dp,
             onCheckedChange = onChange
         )
     }
@@ -279,46 +279,46 @@ fun OffersFiltersContentPreview() {
     OffersFiltersContent(
         categories = listOf(
             OffersFilterItemModel.Category(
-                id = "business",
+                code = "business",
                 title = "Business",
             ),
             OffersFilterItemModel.Category(
-                id = "family",
+                code = "family",
                 title = "Family"
             ),
             OffersFilterItemModel.Category(
-                id = "nature",
+                code = "nature",
                 title = "Nature"
             ),
             OffersFilterItemModel.Category(
-                id = "beach",
+                code = "beach",
                 title = "Beach"
             )
         ),
         brands = listOf(
             OffersFilterItemModel.Brand(
-                id = "park_plaza",
+                code = "park_plaza",
                 title = "Park Plaza",
-                imagePath = "circular_park_plaza",
+                icon = "circular_park_plaza",
             ),
             OffersFilterItemModel.Brand(
-                id = "radisson_blu",
+                code = "radisson_blu",
                 title = "Radisson Blue",
-                imagePath = "circular_radisson_blu"
+                icon = "circular_radisson_blu"
             ),
             OffersFilterItemModel.Brand(
-                id = "radisson_royal",
+                code = "radisson_royal",
                 title = "Radisson Royal",
-                imagePath = "circular_radisson_royal"
+                icon = "circular_radisson_royal"
             ),
             OffersFilterItemModel.Brand(
-                id = "park_inn",
+                code = "park_inn",
                 title = "Park Inn",
-                imagePath = "circular_park_inn"
+                icon = "circular_park_inn"
             )
         ),
         category = OffersFilterItemModel.Category(
-            id = "radisson_blu",
+            code = "radisson_blu",
             title = "Radisson Blue"
         ),
         brand = null,

@@ -96,8 +96,8 @@ private fun OffersFilterFooterContent(
             modifier = Modifier
                 .wrapOrFillMaxWidth(showClearButton)
                 .testId("buttonShowOfferFilter"),
-            typeActionButton = TypeActionButton.ROUNDED,
-            onClickAction = { onApplyClicked() },
+            type = TypeActionButton.ROUNDED,
+            onClick = { onApplyClicked() },
         )
     }
 }

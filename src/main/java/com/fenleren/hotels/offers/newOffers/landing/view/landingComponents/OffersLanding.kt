@@ -128,8 +128,8 @@ fun OffersLandingComponent(
             if (content != null) {
                 BottomSheetOffers(
                     content,
-                    onClickPrivacyPolicy = { action(OffersLandingAction.PrivacyPolicyClick) },
-                    onAccept = { action(OffersLandingAction.AcceptSubscription) },
+                    onClickPrivacyPolicy = { action(OffersLandingAction.NavigateToPolicyDialog) },
+                    onAccept = { action(OffersLandingAction.OnAccept) },
                     dontShowAgain = {
                         closeBottomSheet()
                         action(OffersLandingAction.DontShowAgain)
@@ -164,18 +164,22 @@ fun OffersLandingComponent(
         val title = label(R.string.appSubscriptionConfirmedTitle)
         val subtitle = label(R.string.appSubscriptionConfirmedSubtitle)
         RadissonDialog(
-            body = DialogBody(
+            dialogBody = DialogBody(
                 title,
                 subtitle,
                 label(R.string.cdCloseButton),
                 icon = R.drawable.ic_circle_checked_24
             ),
-            onAcceptClick = {
+            onDismissRequested = {
                 closeBottomSheet()
                 action(OffersLandingAction.DismissConfirmationDialog)
             },
-            dismissOnClickOutside = true,
-            iconTintColor = DesignSystemTheme.colors.rewards
+            onAcceptClicked = {
+                closeBottomSheet()
+                action(OffersLandingAction.DismissConfirmationDialog)
+            },
+            cancelable = true,
+            accentColor = DesignSystemTheme.colors.rewards
         )
     }
 
@@ -237,7 +241,7 @@ private fun BottomSheetOffers(
         ClickableLinkText(
             R.string.paOptInPrivacyPolicyDescription,
             R.string.paOptInPrivacyPolicyLink,
-            onClick = onClickPrivacyPolicy
+            onLinkClicked = onClickPrivacyPolicy
         )
 
         com.fenleren.hotels.designsystem.components.small.Button(

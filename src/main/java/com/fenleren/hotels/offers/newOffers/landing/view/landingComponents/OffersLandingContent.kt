@@ -29,27 +29,27 @@ fun OffersLandingContent(
         ) {
             // A non-empty header model selects the filtered list; otherwise the unfiltered
             // sections are shown.
-            if (headerModel.isNotEmpty()) {
-                // When the last item becomes visible, ShowMore is sent to request more offers.
+            if (headerModel.isNotEmpty) {
+                // When the last item becomes visible, more offers are requested.
                 OffersFiltered(
-                    filteredOffersModel = model.filteredOffersModel,
-                    actionNext = {
-                        action(OffersLandingAction.OpenMakeReservation(it))
+                    offersModel = model.filteredOffersModel,
+                    onLoadMore = {
+                        action(OffersLandingAction.RequestMoreOffers(it))
                     },
-                    onLastItemVisible = {
-                        action(OffersLandingAction.ShowMore)
+                    onClearFilterClicked = {
+                        action(OffersLandingAction.ClearFilters)
                     },
-                    onPromoCodeFound = {
-                        action(OffersLandingAction.OpenOfferFilteredResult(it))
+                    openOffer = {
+                        action(OffersLandingAction.OpenOffer(it))
                     }
                 )
             } else {
-                // The callbacks are positional: the first opens a filtered result, the second
-                // opens one offer. Swapping them swaps the actions.
+                // The callbacks are positional: the first opens a section, the second opens one
+                // offer. Swapping them swaps the actions.
                 OffersNonFiltered(
                     model.nonFilteredOffersModel,
                     {
-                        action(OffersLandingAction.OpenOfferFilteredResult(it))
+                        action(OffersLandingAction.OpenSlider(it))
                     },
                     {
                         action(OffersLandingAction.OpenOffer(it))

@@ -155,9 +155,9 @@ fun OffersFilteredResult(
                 // Gets the overall total rather than the loaded count, so the number stays fixed
                 // while more pages load.
                 Label(
-                    id = R.string.offDealsSliderTotalDeals1,
+                    label = R.string.offDealsSliderTotalDeals1,
                     style = RadissonHotelTheme.typography.body2.grayLabel,
-                    quantity = total,
+                    args = *arrayOf(total),
                 )
             }
         }

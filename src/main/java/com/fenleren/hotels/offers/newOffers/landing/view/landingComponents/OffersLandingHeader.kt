@@ -37,7 +37,7 @@ import com.fenleren.hotels.offers.newOffers.landing.view.models.OffersHeaderMode
 fun OffersHeader(
     modifier: Modifier = Modifier,
     appliedFilters: OffersHeaderModel,
-    onCategorySelected: (Category) -> Unit,
+    onCategorySelected: (Category?) -> Unit,
     openCalendar: () -> Unit,
     openDestinations: () -> Unit,
     openFilters: () -> Unit,

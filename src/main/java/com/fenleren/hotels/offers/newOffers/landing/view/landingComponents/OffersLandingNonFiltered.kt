@@ -210,11 +210,11 @@ private fun OfferSectionHeader(
             )
             model.amount?.let { amount ->
                 Label(
-                    key = R.string.offDealsSliderTotalDeals1,
+                    label = R.string.offDealsSliderTotalDeals1,
                     modifier = Modifier
                         .testId("numberDealsOffersText"),
-                    amount = amount,
-                    textStyle = RadissonHotelTheme.typography.body2.grayLabel
+                    args = *arrayOf(amount),
+                    style = RadissonHotelTheme.typography.body2.grayLabel
                 )
             }
         }
@@ -235,7 +235,7 @@ private fun OfferSectionHeader(
 }
 
 @Composable
-private fun SeeAllOffersCard(
+internal fun SeeAllOffersCard(
     amount: Int,
     modifier: Modifier = Modifier
 ) {
@@ -258,7 +258,7 @@ private fun SeeAllOffersCard(
         ) {
             // The weight keeps room for the arrow; long labels ellipsize after two lines.
             Text(
-                text = label(R.string.appWeSeeAllDeals2, amount = amount).uppercase(),
+                text = label(R.string.appWeSeeAllDeals2, amount).uppercase(),
                 modifier = Modifier
                     .weight(1f, false),
                 overflow = TextOverflow.Ellipsis,

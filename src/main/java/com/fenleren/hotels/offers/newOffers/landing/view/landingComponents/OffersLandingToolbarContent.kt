@@ -22,9 +22,9 @@ internal class OffersLandingToolbarContent(
     private val state: CollapsingToolbarScaffoldState,
     private val headerModel: OffersHeaderModel,
     private val action: (OffersLandingAction) -> Unit,
-) : @Composable CollapsingToolbarScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(collapsingToolbarScope: CollapsingToolbarScope) {
+    fun invoke(collapsingToolbarScope: CollapsingToolbarScope) {
         Box(
             modifier = Modifier
                 .padding(bottom = 2.dp)
@@ -32,7 +32,7 @@ internal class OffersLandingToolbarContent(
                 .fillMaxWidth(),
         ) {
             RadissonToolbar(
-                titleResId = R.string.appHomeMenuOffers,
+                label = R.string.appHomeMenuOffers,
             )
         }
         OffersHeader(
@@ -44,17 +44,17 @@ internal class OffersLandingToolbarContent(
                     .parallax(0.2f)
             }
                 .alpha(state.toolbarState.progress),
-            header = headerModel,
+            appliedFilters = headerModel,
             onCategorySelected = {
                 action(com.fenleren.hotels.offers.newOffers.landing.view.OffersLandingAction.ApplyCategoryFilter(it))
             },
-            onCalendarClick = {
+            openCalendar = {
                 action(com.fenleren.hotels.offers.newOffers.landing.view.OffersLandingAction.OpenCalendar)
             },
-            onDestinationNameClick = {
+            openDestinations = {
                 action(com.fenleren.hotels.offers.newOffers.landing.view.OffersLandingAction.OpenDestinations)
             },
-            onFiltersClick = {
+            openFilters = {
                 action(com.fenleren.hotels.offers.newOffers.landing.view.OffersLandingAction.OpenFilters)
             },
         )

@@ -15,6 +15,6 @@ private class OffersNonFilteredFeaturedDealsItem(
 
     @Composable
     fun LazyItemScope.Content() {
-        model.FeaturedDeals(openOffer = openOffer)
+        FeaturedDeals(model, openOffer = openOffer)
     }
 }

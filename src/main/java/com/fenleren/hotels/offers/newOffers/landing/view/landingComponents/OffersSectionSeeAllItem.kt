@@ -16,7 +16,7 @@ private class OffersSectionSeeAllItem(
         // Card width is 46% of the parent; a tap opens the slider for this whole section, not for
         // a single offer.
         SeeAllOffersCard(
-            amount = model.totalAmount,
+            amount = model.totalAmount ?: 0,
             modifier = Modifier
                 .fillParentMaxWidth(0.46f)
                 .clickable { openSlider(model) }

@@ -1,6 +1,6 @@
 package com.fenleren.hotels.offers.newOffers.landing.view.models
 
-internal data class FilteredOffersModel(
+data class FilteredOffersModel(
     val total: Int,
     val offers: List<OfferCardModel>
 ) {

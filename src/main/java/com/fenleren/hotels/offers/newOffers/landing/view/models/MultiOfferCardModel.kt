@@ -5,7 +5,7 @@ import com.fenleren.hotels.common.domain.ExternalImage
 /**
  * Adds no state; only a distinct concrete OfferCardModel subtype.
  */
-internal class MultiOfferCardModel(
+class MultiOfferCardModel(
     id: Int,
     title: String,
     image: ExternalImage?,

@@ -2,7 +2,7 @@ package com.fenleren.hotels.offers.newOffers.landing.view.models
 
 import com.fenleren.hotels.common.extensions.replaceIndex
 
-internal data class NonFilteredOffersModel(
+data class NonFilteredOffersModel(
     val featuredOffers: OffersSectionModel?,
     val sliders: List<OffersSectionModel>
 ) {

@@ -5,7 +5,7 @@ import com.fenleren.hotels.common.domain.ExternalImage
 /**
  * Sealed, so subtypes must live in this package and module.
  */
-internal sealed class OfferCardModel(
+sealed class OfferCardModel(
     val id: Int,
     val title: String,
     val image: ExternalImage?,

@@ -31,20 +31,20 @@ internal fun CityWithHotels.toDestinationModel(country: CountryWithCities?): Off
     OffersDestinationsModel.City(
         code = this.code,
         city = this.name,
-        displayName = country?.name?.let { "${this.name}, $it" } ?: this.name,
+        searchableName = country?.name?.let { "${this.name}, $it" } ?: this.name,
     )
 
 internal fun DestinationFilter.Region.toModel(): OffersDestinationsModel.Region =
-    OffersDestinationsModel.Region(code = this.code, region = this.name)
+    OffersDestinationsModel.Region(code = this.code, searchableName = this.name)
 
 internal fun DestinationFilter.Country.toModel(): OffersDestinationsModel.Country =
-    OffersDestinationsModel.Country(code = this.code, country = this.name)
+    OffersDestinationsModel.Country(code = this.code, searchableName = this.name)
 
 internal fun DestinationFilter.City.toModel(): OffersDestinationsModel.City =
     OffersDestinationsModel.City(
         code = this.code,
         city = this.name,
-        displayName = this.country?.name?.let { "${this.name}, $it" } ?: this.name,
+        searchableName = this.country?.name?.let { "${this.name}, $it" } ?: this.name,
     )
 
 internal fun DestinationFilter.Location.toModel(): OffersDestinationsModel.Location =
@@ -66,11 +66,10 @@ internal fun DestinationFilter.toModel(): OffersDestinationsModel = when (this) 
  */
 internal fun Destination.toOffersDestinationModel(): OffersDestinationsModel? = when (type) {
     DestinationType.COUNTRY -> OffersDestinationsModel.Country(code, name)
-    // For a city, the location's destinationLocation is preferred over the plain name as display
-    // text.
+    // For a city, the location's country is added to the name as display text, e.g. "Oslo, Norway".
     DestinationType.CITY -> OffersDestinationsModel.City(
         code = code,
-        displayName = location?.destinationLocation ?: name,
+        searchableName = location?.country?.let { "$name, $it" } ?: name,
         city = this.name,
     )
     else -> null

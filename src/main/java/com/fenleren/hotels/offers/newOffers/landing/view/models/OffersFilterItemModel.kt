@@ -1,6 +1,6 @@
 package com.fenleren.hotels.offers.newOffers.landing.view.models
 
-internal sealed class OffersFilterItemModel(
+sealed class OffersFilterItemModel(
     val code: String,
     val title: String,
     val icon: String,

@@ -7,7 +7,7 @@ import com.fenleren.hotels.offers.newOffers.landing.domain.entities.Category
  * This model is immutable. Every setter that changes appliedFilters ends with updateAppliedFilters
  * so hasAppliedFilters stays in step with it.
  */
-internal data class OffersFiltersModel(
+data class OffersFiltersModel(
     val loading: Boolean,
     val categories: List<OffersFilterItemModel.Category>,
     val brands: List<OffersFilterItemModel.Brand>,

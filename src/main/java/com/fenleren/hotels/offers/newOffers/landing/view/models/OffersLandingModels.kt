@@ -46,25 +46,25 @@ fun OffersFiltered.toModel() = FilteredOffersModel(total, offers.map { it.toMode
  */
 fun Offer.toModel(): OfferCardModel = when (type) {
     OfferType.SINGLE -> SingleOfferCardModel(
-        code = code,
+        id = code,
         title = title,
         image = mainImage?.toExternalImage(),
-        discount = discount,
-        hotelCode = hotel,
+        tag = discount,
+        hotel = hotel,
         isPublished = isPublished,
-        searchPreferences = searchPreferences,
+        preferences = searchPreferences,
         calendarOtherRates = calendarOtherRates
     )
     OfferType.REGISTRATION -> RegistrationCardModel(
-        code = code,
+        id = code,
         title = title,
         image = mainImage?.toExternalImage(),
-        discount = discount
+        tag = discount
     )
     else -> MultiOfferCardModel(
-        code = code,
+        id = code,
         title = title,
         image = mainImage?.toExternalImage(),
-        discount = discount
+        tag = discount
     )
 }

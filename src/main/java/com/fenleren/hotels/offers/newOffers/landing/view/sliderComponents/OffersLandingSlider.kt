@@ -56,9 +56,9 @@ fun OffersLandingSliderComponent(
         Scaffold (
             topBar = {
                 RadissonToolbar(
-                    title = offersModel.title,
+                    titleText = offersModel.title,
                     modifier = Modifier,
-                    onUpButtonClick = {
+                    onBackPressed = {
                         onAction(OffersLandingSliderAction.OnBackClicked)
                     }
                 )
@@ -69,15 +69,15 @@ fun OffersLandingSliderComponent(
                 modifier = Modifier.padding(it)
             ) {
                 OffersFiltered(
-                    model = offersModel,
-                    isFilterApplied = headerModel.isNotEmpty(),
-                    onLoadMoreClicked = {
+                    offersModel = offersModel,
+                    hasFilters = headerModel.isNotEmpty,
+                    onLoadMore = {
                         onAction(OffersLandingSliderAction.OnRequestMoreOffers(it))
                     },
-                    onClearFiltersClicked = {
+                    onClearFilterClicked = {
                         onAction(OffersLandingSliderAction.OnClearFiltersClicked)
                     },
-                    onOfferClicked = {
+                    openOffer = {
                         onAction(OffersLandingSliderAction.OnOfferClicked(it))
                     },
                 )

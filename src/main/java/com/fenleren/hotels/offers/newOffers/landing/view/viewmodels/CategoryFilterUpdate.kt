@@ -4,7 +4,7 @@ import com.fenleren.hotels.offers.newOffers.landing.domain.entities.Category
 import com.fenleren.hotels.offers.newOffers.landing.domain.entities.OfferHomeAppliedFilters
 
 internal class CategoryFilterUpdate(
-        private val category: Category,
+        private val category: Category?,
         private val model: OffersLandingViewModel
 ) : (OfferHomeAppliedFilters) -> OfferHomeAppliedFilters {
 

@@ -53,7 +53,7 @@ class OffersDestinationViewModel(
             // Loading is flagged before any service call, so the screen shows progress while data
             // is fetched.
             _state.update {
-                it.copy(isLoading = true)
+                it.copy(loading = true)
             }
 
             if (offerCode == null) {
@@ -129,7 +129,7 @@ class OffersDestinationViewModel(
             // destination already applied.
             offersService.updateFilters { filters ->
                 val updated = filters.copy(
-                    destination = destination.toDestinationFilter()
+                    destinationFilter = destination.toDestinationFilter()
                 )
                 sendAnalytics(updated)
                 updated
@@ -147,6 +147,8 @@ class OffersDestinationViewModel(
                 is OffersDestinationsModel.City -> widgetService.applyCityDestination(destination.toDestination())
                 is OffersDestinationsModel.Country -> widgetService.applyDestination(destination.toDestination())
                 is OffersDestinationsModel.Location -> widgetService.applyDestination(destination.toCoordinate())
+                // A region is not a widget destination.
+                is OffersDestinationsModel.Region -> Unit
             }
             navigator.backTo()
         }

@@ -94,7 +94,7 @@ class OffersFiltersViewModel(
     /**
      * Selections change only the local model. The service sees them only when Apply is clicked.
      */
-    private fun applyCategoryFilter(category: OffersFilterItemModel.Category) {
+    private fun applyCategoryFilter(category: OffersFilterItemModel.Category?) {
         launch {
             updateModel {
                 it.setSelectedCategory(category)
@@ -102,7 +102,7 @@ class OffersFiltersViewModel(
         }
     }
 
-    private fun applyBrandFilter(brand: OffersFilterItemModel.Brand) {
+    private fun applyBrandFilter(brand: OffersFilterItemModel.Brand?) {
         launch {
             updateModel {
                 it.setSelectedBrand(brand)

@@ -43,7 +43,7 @@ class OffersLandingSliderViewModel(
         private set
 
     // Reload the slider whenever the applied filters change.
-    private val appliedFilters: Flow<OfferHomeAppliedFilters> = service.appliedFiltersFlow.onEach {
+    private val appliedFilters: Flow<OfferHomeAppliedFilters> = service.getAppliedFiltersFlow().onEach {
         loadInitialSlider()
     }
 
@@ -134,6 +134,6 @@ class OffersLandingSliderViewModel(
     }
 
     private fun openOffer(offer: OfferCardModel) {
-        navigateToOffer(navigator, offer)
+        navigator.navigateToOffer(offer)
     }
 }

@@ -28,7 +28,9 @@ import com.fenleren.hotels.joinrewards.view.PolicyViewModel
 import com.fenleren.hotels.main.domain.MainScreenRepository
 import com.fenleren.hotels.offers.filters.offersfiltercalendar.view.CalendarFiltersActivity
 import com.fenleren.hotels.offers.newOffers.domain.NewOffersService
+import com.fenleren.hotels.main.MenuItem
 import com.fenleren.hotels.offers.newOffers.landing.domain.entities.Category
+import com.fenleren.hotels.offers.newOffers.landing.view.models.toHeaderModel
 import com.fenleren.hotels.offers.newOffers.landing.domain.entities.OfferHomeAppliedFilters
 import com.fenleren.hotels.offers.newOffers.landing.domain.entities.OffersHome
 import com.fenleren.hotels.offers.newOffers.landing.view.Landing
@@ -52,7 +54,7 @@ import kotlinx.coroutines.sync.withLock
 import org.funktionale.either.Either
 
 class OffersLandingViewModel(
-    private val offersService: NewOffersService,
+    internal val offersService: NewOffersService,
     mainScreenRepository: MainScreenRepository,
     private val privacyPolicyService: PrivacyPolicyService,
     private val navigator: Navigator<OffersDestination>,
@@ -66,11 +68,11 @@ class OffersLandingViewModel(
      * concurrent coroutines are not lost between the read and the write.
      */
     var landingModel by mutableStateOf(OffersLandingModel.EMPTY)
-        private set
+        internal set
     var consentPreferences by mutableStateOf<ConsentPreferences?>(null)
         private set
 
-    private val modelMutex = Mutex()
+    internal val modelMutex = Mutex()
 
     /**
      * Emits true when the Offers tab is selected, and also when there is no tab (null). It reloads
@@ -78,7 +80,7 @@ class OffersLandingViewModel(
      * first load, starts until headerModel has a collector.
      */
     private val tabChangedFlow = mainScreenRepository
-        .tabChangeFlow.distinctUntilChanged().map { newTab -> newTab == OffersDestination.NAV_ROUTE || newTab == null }
+        .tabChangeFlow.distinctUntilChanged().map { newTab -> newTab is MenuItem.Offers || newTab == null }
         .stateIn(viewModelScope, SharingStarted.Lazily, true)
         .filter { isOffersTab -> isOffersTab }
         .onEach { loadLanding() }
@@ -88,15 +90,10 @@ class OffersLandingViewModel(
             isOffersTab -> appliedFilters
             else -> OfferHomeAppliedFilters.EMPTY
         }
-    }.onEach { filters -> launch { updateModel { it.appliedFilters(filters) } } }
+    }.onEach { filters -> launch { filters.refreshFilteredOffers(this@OffersLandingViewModel) } }
 
     val headerModel: StateFlow<OffersHeaderModel> = appliedFilters
-        .map { filters ->
-            OffersHeaderModel(
-                numberOfApplyingFilters = filters.getTotalSelectedFilters(),
-                calendarFilterVisible = filters.isSearchFilterActive
-            )
-        }
+        .map { filters -> filters.toHeaderModel(offersService.getAvailableCategories()) }
         .stateIn(viewModelScope, SharingStarted.Lazily, OffersHeaderModel.EMPTY)
 
     private var analyticsDnaProperties = mutableListOf<ZimbaDnaProperty>()
@@ -111,7 +108,7 @@ class OffersLandingViewModel(
                         consentPreferences = prefs
                         // The bottom sheet keeps showing only while the marketing email consent is
                         // declined.
-                        offersService.saveShowBottomSheet(prefs.marketingEmailsConsent.isDeclined)
+                        offersService.saveShowBottomSheet(prefs.marketingEmailsConsent.isDeclined())
                         subscriptionModal()
                     }
                 }
@@ -168,20 +165,8 @@ class OffersLandingViewModel(
         launch { offersService.saveFilters(OfferHomeAppliedFilters.EMPTY) }
     }
 
-    private fun applyCategoryFilter(category: Category) {
-        launch {
-            offersService.updateFilters { appliedFilters ->
-                val updatedCategories = appliedFilters.categories.toMutableList()
-                    .apply {
-                        // Toggles by slug. A category already present is removed, together with
-                        // any duplicates that share its slug.
-                        if (none { it.slug == category.slug }) add(category)
-                        else removeAll { it.slug == category.slug }
-                    }
-
-                appliedFilters.copy(categories = updatedCategories)
-            }
-        }
+    private fun applyCategoryFilter(category: Category?) {
+        launch { offersService.updateFilters(CategoryFilterUpdate(category, this@OffersLandingViewModel)) }
     }
 
     private fun requestMoreOffers(itemsLoaded: Int) {
@@ -192,7 +177,7 @@ class OffersLandingViewModel(
      * The lock is held across the network call. Code run inside it must not call updateModel or
      * lock modelMutex again, because Mutex is not reentrant and would deadlock.
      */
-    private suspend fun offersRequest(itemsLoaded: Int) = modelMutex.withLock {
+    internal suspend fun offersRequest(itemsLoaded: Int) = modelMutex.withLock {
         val currentModel = landingModel
         when {
             // itemsLoaded of 0 is the first page, so only later pages count as load more.
@@ -219,40 +204,15 @@ class OffersLandingViewModel(
     }
 
     /**
-     * Each row's requests run concurrently, but results are applied in list order, so a slow
-     * slider delays the ones after it. Failed sliders are skipped.
+     * The featured section and the other sliders load concurrently; each slider takes its place
+     * as soon as it arrives.
      */
     private fun requestHomeOffers(home: OffersHome) {
-        launch {
-            home.firstRowOfSlidersRequests
-                .map { async { offersService.getSliderOffersWithDna(it) } }
-                .forEach {
-                    when (val result = it.await()) {
-                        is Either.Left -> Unit
-                        is Either.Right -> updateModel { model -> model.addSliderOffers(result.r.sliderId, result.r.offers) }
-                    }
-                }
-        }
-        launch {
-            home.secondRowOfSlidersRequests
-                .map { async { offersService.getSliderOffersWithDna(it) } }
-                .forEach {
-                    when (val result = it.await()) {
-                        is Either.Left -> Unit
-                        is Either.Right -> {
-                            updateModel { model -> model.addSliderOffers(result.r.sliderId, result.r.offers) }
-                            // Only second-row sliders contribute DNA to analytics.
-                            addDnaOffersToAnalytics(result.r)
-                        }
-                    }
-                }
-            // Sent once, after every second-row slider has been awaited. First-row progress does
-            // not affect it.
-            sendAnalyticsScreenEvent(home.isDnaEnabled)
-        }
+        launch { home.requestFeaturedSection(this@OffersLandingViewModel) }
+        launch { requestOtherSliders(home, this@OffersLandingViewModel) }
     }
 
-    private suspend fun getDnaProperties(): List<DnaProperty> = modelMutex.withLock { offersService.getDnaProperties() }
+    internal suspend fun getDnaProperties(): List<DnaProperty>? = modelMutex.withLock { offersService.getDnaProperties() }
 
     /**
      * Not reentrant. transform must not suspend on modelMutex itself.
@@ -260,11 +220,11 @@ class OffersLandingViewModel(
     private suspend inline fun updateModel(transform: (OffersLandingModel) -> OffersLandingModel) =
         modelMutex.withLock { landingModel = landingModel.let(transform) }
 
-    private fun sendAnalytics(filters: OfferHomeAppliedFilters) {
-        tagManager.createAndTrack(OfferFilterAppliedEvent, NewOffersFiltersEventData(filters = filters))
+    internal fun sendAnalytics(filters: OfferHomeAppliedFilters) {
+        tagManager.createAndTrack(OfferFilterAppliedEvent, NewOffersFiltersEventData(appliedFilters = filters))
     }
 
-    private fun addDnaOffersToAnalytics(newSliderWithDna: DealsSliderOffersWithDna) {
+    internal fun addDnaOffersToAnalytics(newSliderWithDna: DealsSliderOffersWithDna) {
         analyticsDnaProperties.addAll(newSliderWithDna.matchingDna)
     }
 
@@ -272,11 +232,11 @@ class OffersLandingViewModel(
         analyticsDnaProperties = mutableListOf()
     }
 
-    private fun sendAnalyticsScreenEvent(isDnaEnabled: Boolean = false) {
+    internal fun sendAnalyticsScreenEvent(isDnaEnabled: Boolean = false) {
         tagManager.createAndTrack(
             HotelDealsScreenEvent,
             DnaOffersEventData(
-                dna = if (isLogged() && isDnaEnabled) analyticsDnaProperties.distinct() else null
+                dnaProperties = if (isLogged() && isDnaEnabled) analyticsDnaProperties.distinct() else null
             )
         )
         tagManager.trackAirshipScreen(ScreenName.SCREENHOTELDEALS.title)

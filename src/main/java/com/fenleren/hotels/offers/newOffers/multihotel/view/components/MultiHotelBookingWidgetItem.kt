@@ -14,8 +14,8 @@ internal class MultiHotelBookingWidgetItem(
     operator fun invoke(scope: LazyItemScope) {
         // origin is fixed, so this widget always uses DATES_OFFERS_MULTI, whatever index it gets.
         OffersBookingWidgetComponent(
-            index = index,
-            origin = AvailabilityOrigin.DATES_OFFERS_MULTI
+            offerCode = index,
+            comingFrom = AvailabilityOrigin.DATES_OFFERS_MULTI
         )
     }
 }

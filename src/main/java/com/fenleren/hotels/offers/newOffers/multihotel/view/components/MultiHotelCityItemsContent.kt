@@ -15,15 +15,15 @@ class MultiHotelCityItemsContent(
     private val onImageClicked: (hotel: DestinationsHotelModel) -> Unit,
     private val onSeeHotelClicked: (hotel: DestinationsHotelModel) -> Unit,
     private val onSelectDatesClicked: (hotel: DestinationsHotelModel) -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    fun invoke(scope: LazyItemScope, index: Int) {
         DestinationHotelCard(
-            item = items[index],
-            buttonStringRes = R.string.appSrSelectDates,
-            onImageClick = onImageClicked,
-            onViewHotelClick = onSeeHotelClicked,
-            onCTAButtonClick = onSelectDatesClicked
+            destinationModel = items[index],
+            actionButtonLabel = R.string.appSrSelectDates,
+            onImageClicked = { onImageClicked(items[index]) },
+            onSeeHotelClicked = { onSeeHotelClicked(items[index]) },
+            onSelectDatesClicked = onSelectDatesClicked
         )
     }
 }

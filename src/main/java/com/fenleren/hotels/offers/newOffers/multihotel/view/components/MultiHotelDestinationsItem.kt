@@ -17,9 +17,9 @@ internal class MultiHotelDestinationsItem(
         // featuredCities is passed as is, so the component handles an empty list. Both callbacks
         // go through without being wrapped.
         OffersMultiHotelDestinationsComponent(
-            destinations = model.featuredCities,
-            onSeeAllDestinations = onSeeAllDestinations,
-            openCity = openCity
+            list = model.featuredCities,
+            onSeeAllClicked = onSeeAllDestinations,
+            onDestinationClicked = openCity
         )
     }
 }

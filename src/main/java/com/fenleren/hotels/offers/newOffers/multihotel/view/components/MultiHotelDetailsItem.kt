@@ -11,7 +11,7 @@ internal class MultiHotelDetailsItem(private val model: OffersMultiHotelOfferMod
     operator fun invoke(scope: LazyItemScope) {
         // Conditions are passed on as given. This item does no filtering or empty check itself.
         OffersMultiHotelDetailsComponent(
-            bookingDateItems = model.bookingConditions
+            offerDetails = model.bookingConditions
         )
     }
 }

@@ -24,7 +24,7 @@ internal class MultiHotelTitleItem(private val model: OffersMultiHotelOfferModel
         // With no tag, only the title is drawn, and it still keeps its own 8 dp top padding.
         model.tag?.let {
             OfferTag(
-                tag = it,
+                tagText = it,
                 textStyle = RadissonHotelTheme.typography.body2.white.bold,
                 modifier = Modifier
                     .padding(horizontal = 20.dp)

@@ -282,7 +282,7 @@ private fun CollapsingToolbarScope.OffersToolbar(
     shareOffer: (shareText: String, imageUri: Uri?) -> Unit
 ) = MultiHotelToolbar(
     offerTitle = offerState.offerModel.title,
-    image = offerState.offerModel.image,
+    image = offerState.offerModel.displayImage,
     offerPath = offerState.offerModel.offerUrl,
     offerShortTitle = offerState.offerModel.shortTitle,
     state = state,
@@ -313,7 +313,7 @@ private fun MultiHotelContent(
             item { BookingWidget(code) }
         }
         item { OffersDetails(model) }
-        item { TermsAndConditions(model.termsAndConditions, openModal) }
+        item { TermsAndConditions(model.termsAndConditions.orEmpty(), openModal) }
         item { ReadMoreButton(model, openModal) }
         item { OffersDestinationsList(model, onSeeAllDestinations, openCity) }
     }
@@ -360,9 +360,9 @@ private fun CollapsingToolbarScope.MultiHotelToolbar(
             .fillMaxWidth()
     ) {
         RadissonToolbar(
-            title = offerTitle,
-            navigationAction = null,
-            actions = {
+            titleText = offerTitle,
+            backIcon = null,
+            actionContent = {
                 val shareTextValue = getShareText(offerShortTitle, offerPath)
                 val painter = painterResource(id = R.drawable.ic_share)
                 Icon(
@@ -419,7 +419,7 @@ private fun getShareText(offerShortTitle: String, offerPath: String?) = label(
 )
 
 @Composable
-private fun ReadMoreButton(
+internal fun ReadMoreButton(
     model: OffersMultiHotelOfferModel,
     openModal: (@Composable (() -> Unit) -> Unit) -> Unit
 ) {
@@ -431,7 +431,7 @@ private fun ReadMoreButton(
             modifier = Modifier
                 .padding(horizontal = 20.dp)
                 .testId("ReadMoreOfferButton"),
-            typeActionButton = TypeActionButton.INVERTED_BLACK,
+            type = TypeActionButton.INVERTED_BLACK,
             onClick = {
                 openModal { close ->
                     SimpleBottomModal(R.string.appOfDetailReadMore, close) {
@@ -470,7 +470,7 @@ private fun SimpleBottomModal(title: Int, close: () -> Unit, content: @Composabl
 }
 
 @Composable
-private fun TermsAndConditions(
+internal fun TermsAndConditions(
     termsAndConditions: String,
     openModal: (@Composable (() -> Unit) -> Unit) -> Unit
 ) {

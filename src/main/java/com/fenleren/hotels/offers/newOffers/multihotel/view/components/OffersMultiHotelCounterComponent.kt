@@ -29,7 +29,7 @@ fun MultiHotelOfferCounter(offerEnd: LocalDateTime) {
     // Keyed on offerEnd so recomposition reuses the same countdown flow, and a new one starts only
     // when the end time changes.
     val cd =
-        remember(offerEnd) { offerEnd.countDown(unit = ChronoUnit.SECONDS) }
+        remember(offerEnd) { offerEnd.countDown(stepUnit = ChronoUnit.SECONDS) }
             .collectAsState(initial = 0L)
     // Splits the remaining seconds into parts; e.g. 93784 gives 1 day, 2 h, 3 min, 4 s. Days are
     // not wrapped, so they can exceed any limit.
@@ -59,7 +59,7 @@ private fun MultiHotelOfferCounter(days: Int, hours: Int, minutes: Int, seconds:
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Label(
-            resId = R.string.appOfOfferEndsIn,
+            label = R.string.appOfOfferEndsIn,
             style = RadissonHotelTheme.typography.body2.bold,
         )
 
@@ -94,7 +94,7 @@ fun CounterTimeComponent(amount: Int, label: Int, colon: Boolean = true, padSize
                 text = "$amount".padStart(padSize, '0'),
                 style = RadissonHotelTheme.typography.body1.bold
             )
-            Label(resId = label, style = RadissonHotelTheme.typography.body3, singleResCount = amount)
+            Label(label = label, style = RadissonHotelTheme.typography.body3, plurals = amount)
         }
         if (colon){
             Spacer(modifier = Modifier.size(4.dp))

@@ -67,8 +67,8 @@ fun OffersMultiHotelDestinationsCitiesComponent(
     Scaffold(
         topBar = {
             RadissonToolbar(
-                title = viewState.country,
-                onBackClick = { onBackClicked() }
+                titleText = viewState.country,
+                onBackPressed = { onBackClicked() }
             )
         },
         floatingActionButton = {

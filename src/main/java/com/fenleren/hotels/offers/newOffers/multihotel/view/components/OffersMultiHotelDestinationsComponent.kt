@@ -108,7 +108,7 @@ private fun DestinationsHeader(modifier: Modifier = Modifier, onClick: () -> Uni
         // weight with fill = false lets the title shrink only when space is short. It wraps to two
         // lines and then ellipsizes instead of pushing the "see all" part off the row.
         Label(
-            id = R.string.appOfExploreDestinations,
+            label = R.string.appOfExploreDestinations,
             modifier = Modifier
                 .padding(end = 16.dp)
                 .weight(1f, fill = false),
@@ -161,10 +161,10 @@ private fun DestinationsHeaderPreview() {
 private fun DestinationsCardPreview() {
     DestinationsCityCard(
         DestinationPriceCityModel(
-            name = "",
-            image = ExternalImage("https://media.example/image/sample-property/pool/photo_3xl.jpg"),
-            cityTitle = "Rome",
-            hotelsCount = 24,
+            cityCode = "",
+            offerImage = ExternalImage("https://media.example/image/sample-property/pool/photo_3xl.jpg"),
+            destination = "Rome",
+            hotels = 24,
             price = Price(120.0f, "EUR")
         )
     )
@@ -179,31 +179,31 @@ private fun OffersMultiHotelDestinationsComponentPreview() {
     OffersMultiHotelDestinationsComponent(
         list = listOf(
             DestinationPriceCityModel(
-                name = "",
-                image = ExternalImage("https://media.example/image/sample-property/pool/photo_3xl.jpg"),
-                cityTitle = "Rome",
-                hotelsCount = 24,
+                cityCode = "",
+                offerImage = ExternalImage("https://media.example/image/sample-property/pool/photo_3xl.jpg"),
+                destination = "Rome",
+                hotels = 24,
                 price = Price(120.0f, "EUR")
             ),
             DestinationPriceCityModel(
-                name = "",
-                image = ExternalImage("https://media.example/image/sample-property/pool/photo_3xl.jpg"),
-                cityTitle = "Brussels",
-                hotelsCount = 21,
+                cityCode = "",
+                offerImage = ExternalImage("https://media.example/image/sample-property/pool/photo_3xl.jpg"),
+                destination = "Brussels",
+                hotels = 21,
                 price = Price(120.0f, "EUR")
             ),
             DestinationPriceCityModel(
-                name = "",
-                image = ExternalImage("https://media.example/image/sample-property/pool/photo_3xl.jpg"),
-                cityTitle = "Venice",
-                hotelsCount = 28,
+                cityCode = "",
+                offerImage = ExternalImage("https://media.example/image/sample-property/pool/photo_3xl.jpg"),
+                destination = "Venice",
+                hotels = 28,
                 price = null
             ),
             DestinationPriceCityModel(
-                name = "",
-                image = ExternalImage("https://media.example/image/sample-property/pool/photo_3xl.jpg"),
-                cityTitle = "Vienna",
-                hotelsCount = 24,
+                cityCode = "",
+                offerImage = ExternalImage("https://media.example/image/sample-property/pool/photo_3xl.jpg"),
+                destination = "Vienna",
+                hotels = 24,
                 price = null
         )), {}, {})
 }

@@ -88,11 +88,11 @@ fun OffersMultiHotelDestinationsCountriesComponent(
       var searchTerm by remember { mutableStateOf("") }
 
       SimpleSearchAppBar(
-        searchTerm = searchTerm,
-        onSearchTermChange = { searchTerm = it },
-        onFinish = onBackPressed,
+        text = searchTerm,
+        onTextChange = { searchTerm = it },
+        onCloseButtonClicked = onBackPressed,
         autofocus = true,
-        hint = label(label = com.fenleren.hotels.R.string.appOfSearchCityCountry)
+        hint = label(com.fenleren.hotels.R.string.appOfSearchCityCountry)
       )
 
       if (searchTerm.isEmpty()) {
@@ -139,8 +139,8 @@ fun OffersMultiHotelDestinationsCountriesComponent(
     // with no error.
     viewState.error?.let { throwable ->
       ErrorDialog(
-        title = label(label = com.fenleren.hotels.R.string.errBmGenericError),
-        onOkClicked = onDismissError
+        message = label(com.fenleren.hotels.R.string.errBmGenericError),
+        onDismissRequested = onDismissError
       )
     }
 
@@ -152,7 +152,7 @@ fun OffersMultiHotelDestinationsCountriesComponent(
       modifier = Modifier
         .align(alignment = Alignment.BottomCenter)
         .padding(bottom = 20.dp),
-      onClickListener = onGoToMultiOfferMap,
+      onClick = onGoToMultiOfferMap,
     )
   }
 }
@@ -164,7 +164,7 @@ private fun MultiHotelOfferDestinationSearchList(
   modifier: Modifier,
 ) {
   OffersDestinationSearchList(
-    list = list,
+    destinations = list,
     modifier = modifier
   ) { item ->
     Row(
@@ -217,7 +217,7 @@ private fun DestinationsCountriesComponent(
     items(offersDestinations) { country ->
       DestinationsCountryCard(
         model = country,
-        onSoldOutCountryCardClicked = {
+        modifier = Modifier.clickable {
           onCountryCardClicked.invoke(country)
         }
       )
@@ -233,22 +233,22 @@ private fun OffersMultiHotelDestinationsCountriesComponentPreview() {
       destinations = emptyList(),
       countries = listOf(
         DestinationsCountrySoldOutModel(
-          isoCode = "AU",
-          name = "Austria",
+          code = "AU",
+          title = "Austria",
           image = ExternalImage("https://media.images.example/image/sample-property/pool/sample_3xl.jpg"),
-          isNotSoldOut = false
+          soldOut = true
         ),
         DestinationsCountrySoldOutModel(
-          isoCode = "BE",
-          name = "Belgium",
+          code = "BE",
+          title = "Belgium",
           image = ExternalImage("https://media.images.example/image/sample-property/pool/sample_3xl.jpg"),
-          isNotSoldOut = false
+          soldOut = true
         ),
         DestinationsCountrySoldOutModel(
-          isoCode = "EST",
-          name = "Estonia",
+          code = "EST",
+          title = "Estonia",
           image = ExternalImage("https://media.images.example/image/sample-property/pool/sample_3xl.jpg"),
-          isNotSoldOut = true
+          soldOut = false
         ),
       ),
       loading = false,
@@ -267,10 +267,10 @@ private fun OffersMultiHotelDestinationsCountriesComponentPreview() {
 fun DestinationsCountryCardPreview() {
   DestinationsCountryCard(
     model = DestinationsCountrySoldOutModel(
-      isoCode = "AU",
-      name = "Austria",
+      code = "AU",
+      title = "Austria",
       image = ExternalImage("https://media.images.example/image/sample-property/pool/sample_3xl.jpg"),
-      isNotSoldOut = true
+      soldOut = false
     )
   )
 }

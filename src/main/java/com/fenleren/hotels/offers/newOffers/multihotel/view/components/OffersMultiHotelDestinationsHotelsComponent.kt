@@ -135,7 +135,7 @@ fun OffersMultiHotelDestinationsHotelsComponent(
             modifier = Modifier
                 .align(alignment = Alignment.BottomCenter)
                 .padding(bottom = 20.dp),
-            onButtonClicked = onGoToMultiOfferMap
+            onClick = onGoToMultiOfferMap
         )
     }
 }
@@ -291,27 +291,27 @@ fun OffersMultiHotelDestinationHotelsComponentPreview() {
     // Includes a long name to show ellipsizing and a hotel with a null price.
     val hotels = listOf(
         DestinationsHotelModel(
-            id = "1",
-            image = ExternalImage("https://media.hotels.example/image/sample-hotel/pool/sample_3xl.jpg"),
-            name = "Palazzo Esempio Rome, A Sample Collection Hotel",
+            hotelCode = "1",
+            offerImage = ExternalImage("https://media.hotels.example/image/sample-hotel/pool/sample_3xl.jpg"),
+            destination = "Palazzo Esempio Rome, A Sample Collection Hotel",
             price = Price(
-                value = 120f,
+                amount = 120f,
                 currency = "EUR"
             )
         ),
         DestinationsHotelModel(
-            id = "2",
-            image = ExternalImage("https://media.hotels.example/image/sample-hotel/pool/sample_3xl.jpg"),
-            name = "Palazzo Esempio",
+            hotelCode = "2",
+            offerImage = ExternalImage("https://media.hotels.example/image/sample-hotel/pool/sample_3xl.jpg"),
+            destination = "Palazzo Esempio",
             price = Price(
-                value = 120f,
+                amount = 120f,
                 currency = "EUR"
             )
         ),
         DestinationsHotelModel(
-            id = "3",
-            image = ExternalImage("https://media.hotels.example/image/sample-hotel/pool/sample_3xl.jpg"),
-            name = "Palazzo Esempio Rome, A Sample Collection Hotel",
+            hotelCode = "3",
+            offerImage = ExternalImage("https://media.hotels.example/image/sample-hotel/pool/sample_3xl.jpg"),
+            destination = "Palazzo Esempio Rome, A Sample Collection Hotel",
             price = null
         )
     )

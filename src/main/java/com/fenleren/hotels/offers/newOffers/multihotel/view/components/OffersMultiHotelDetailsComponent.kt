@@ -102,20 +102,20 @@ fun OffersMultiHotelDetailsComponentPreview() {
             .padding(top = 36.dp, bottom = 12.dp),
         offerDetails = listOf(
             OfferBookingConditionsModel.Default(
-                key = "discount",
-                descriptionText = "Save up to 20%",
+                iconKey = "discount",
+                text = "Save up to 20%",
             ),
             OfferBookingConditionsModel.Default(
-                key = "breakfast",
-                descriptionText = "Breakfast included",
+                iconKey = "breakfast",
+                text = "Breakfast included",
             ),
             OfferBookingConditionsModel.Default(
-                key = "checkout",
-                descriptionText = "Late check-out",
+                iconKey = "checkout",
+                text = "Late check-out",
             ),
             OfferBookingConditionsModel.Default(
-                key = "kids",
-                descriptionText = "Kids for free",
+                iconKey = "kids",
+                text = "Kids for free",
             ),
         ),
     )

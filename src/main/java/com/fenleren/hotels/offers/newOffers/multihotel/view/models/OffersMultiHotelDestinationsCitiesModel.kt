@@ -16,10 +16,10 @@ fun List<OfferMultiHotelDestination.OfferMultiHotelDestinationCity>.toMultiHotel
  */
 fun OfferMultiHotelDestination.OfferMultiHotelDestinationCity.toMultiHotelCityCardModel(): DestinationPriceCityModel {
     return DestinationPriceCityModel(
-        code = city.code,
-        image = city.image?.toExternalImage(),
-        name = city.name,
-        hotelCount = city.hotels.size,
+        cityCode = city.code,
+        offerImage = city.image?.toExternalImage(),
+        destination = city.name,
+        hotels = city.hotels.size,
         price = price.toPrice()
     )
 }

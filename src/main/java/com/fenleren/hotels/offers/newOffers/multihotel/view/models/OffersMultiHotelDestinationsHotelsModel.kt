@@ -17,11 +17,11 @@ fun List<OfferMultiHotelDestination.OfferMultiHotelDestinationHotel>.toMultiHote
 fun OfferMultiHotelDestination.OfferMultiHotelDestinationHotel.toMultiHotelCardModel(
     offer: FullOffer
 ) = DestinationsHotelModel(
-    code = this.hotel.code,
-    image = this.hotel.image?.toExternalImage(),
-    name = this.hotel.name,
+    hotelCode = this.hotel.code,
+    offerImage = this.hotel.image?.toExternalImage(),
+    destination = this.hotel.name,
     price = this.price?.toPriceModel(),
-    searchPreferences = offer.searchPreferences.addDestination(this.hotel)
+    preferences = offer.searchPreferences.addDestination(this.hotel)
         .addReservationDates(offer),
     calendarOtherRates = offer.calendarOtherRates
 )
@@ -36,7 +36,7 @@ private fun SearchPreferences.addDestination(
         type = DestinationType.HOTEL,
         name = hotelWithBrand.name,
         code = hotelWithBrand.code,
-        numberOfTrips = 1,
+        numberOfHotels = 1,
     )
 )
 
@@ -52,8 +52,8 @@ private fun SearchPreferences.addReservationDates(
     return this.copy(
         checkInDate = newCheckInDate,
         checkOutDate = newCheckInDate.plusDays(offer.minimumNights),
-        reservationStartDate = offer.reservationStartDate,
-        reservationEndDate = offer.reservationEndDate
+        reservationStart = offer.reservationStartDate,
+        reservationEnd = offer.reservationEndDate
     )
 }
 

@@ -15,19 +15,19 @@ internal fun FullOffer.toMultiHotelModel(
 ): OffersMultiHotelOfferModel {
     return OffersMultiHotelOfferModel(
         code = code,
-        heading = landingTitle ?: title,
-        title = title,
-        bookingEndDateTime = bookingEndDateTime.takeIf { displayCountDown },
-        bestPriceText = discount,
-        image = (customization.firstOrNull()?.image ?: mainImage)?.toExternalImage(),
-        termsConditions = termsConditions,
-        landingSubtitle = landingSubtitle,
-        landingDescription = landingDescription,
-        detailUrl = detailPageUrl?.let { "https://www.stays.example" + it.removeFormatOfAppLanguage() },
-        offerBookingConditions = bookingConditions
+        title = landingTitle ?: title,
+        shortTitle = title,
+        countDownDateTime = bookingEndDateTime.takeIf { displayCountDown },
+        tag = discount,
+        displayImage = (customization.firstOrNull()?.image ?: mainImage)?.toExternalImage(),
+        termsAndConditions = termsConditions,
+        detailsTitle = landingSubtitle,
+        details = landingDescription,
+        offerUrl = detailPageUrl?.let { "https://www.stays.example" + it.removeFormatOfAppLanguage() },
+        bookingConditions = bookingConditions
             .filter { !it.key.contains("region") }
             .map { it.toOfferConditionsModel(reservationStartDate, reservationEndDate, bookingEndDate) },
-        displaySearchBar = displaySearchBar,
+        displayBookingWidget = displaySearchBar,
         featuredCities = featuredCities
     )
 }

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.funktionale.either.Either
 
-internal class OffersMultiHotelDestinationsCitiesViewModel(
+class OffersMultiHotelDestinationsCitiesViewModel(
     private val id: Int,
     private val countryCode: String,
     private val multiHotelService: OfferMultiHotelService,
@@ -40,8 +40,8 @@ internal class OffersMultiHotelDestinationsCitiesViewModel(
                 multiHotelService.getMultiHotelOffer(id)) {
                 is Either.Right -> _viewState.update {
                     it.copy(
-                        countryName = offer.r.getCountryName(countryCode),
-                        cities = buildCitiesCardModels(offer.r)
+                        country = offer.r.getCountryName(countryCode),
+                        destinations = buildCitiesCardModels(offer.r)
                     )
                 }
                 is Either.Left -> _viewState.update { it.copy(error = offer.l) }

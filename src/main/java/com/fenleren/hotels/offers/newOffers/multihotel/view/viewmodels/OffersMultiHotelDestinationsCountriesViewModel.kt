@@ -37,7 +37,7 @@ class OffersMultiHotelDestinationsCountriesViewModel(
      */
     init {
         viewModelScope.launch {
-            _viewState.update { it.copy(isLoading = true) }
+            _viewState.update { it.copy(loading = true) }
 
             when (val multiHotelOffer = multiHotelService.getMultiHotelOffer(id)) {
                 is Either.Left -> _viewState.update { it.copy(error = multiHotelOffer.l) }
@@ -62,7 +62,7 @@ class OffersMultiHotelDestinationsCountriesViewModel(
             }
 
             // Runs after both branches, so loading ends on success and on a Left error alike.
-            _viewState.update { it.copy(isLoading = false) }
+            _viewState.update { it.copy(loading = false) }
         }
     }
 

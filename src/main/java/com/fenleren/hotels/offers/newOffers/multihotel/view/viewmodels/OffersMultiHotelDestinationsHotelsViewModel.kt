@@ -40,7 +40,7 @@ class OffersMultiHotelDestinationsHotelsViewModel(
      */
     init {
         viewModelScope.launch {
-            _viewState.update { it.copy(isLoading = true) }
+            _viewState.update { it.copy(loading = true) }
             // On failure only the error is set, so header and hotels keep their EMPTY values.
             when (val result = multiHotelService.getMultiHotelOffer(id)) {
                 is Either.Left -> {
@@ -59,16 +59,16 @@ class OffersMultiHotelDestinationsHotelsViewModel(
             }
             // This runs after either branch, so the spinner is cleared on success and on error
             // alike.
-            _viewState.update { it.copy(isLoading = false) }
+            _viewState.update { it.copy(loading = false) }
         }
     }
 
     fun openDatesCalendar(model: DestinationsHotelModel) {
         val calendarDto = SmartCalendarDto(
-            preferences = model.preferences,
+            searchPreferences = model.preferences,
             hotelCode = model.hotelCode,
             origin = AvailabilityOrigin.DATES_OFFERS_MULTI,
-            calendarOtherRates = model.calendarOtherRates,
+            showOtherRates = model.calendarOtherRates,
         )
         navigator.startSmartCalendarActivity(calendarDto)
     }
@@ -106,7 +106,7 @@ class OffersMultiHotelDestinationsHotelsViewModel(
     ): List<DestinationsHotelModel> {
         val projection = multiHotelService.getOffersHotelPrices(offer, cityCode).right()
         // Example: prices 120, null, 80 sort to 80, 120, null.
-        val mapped = when (val prices = projection.e) {
+        val mapped: Either<com.fenleren.hotels.domain.exception.InternalException, List<DestinationsHotelModel>> = when (val prices = projection.e) {
             is Either.Left -> Either.Left(prices.l)
             is Either.Right -> Either.Right(
                 prices.r

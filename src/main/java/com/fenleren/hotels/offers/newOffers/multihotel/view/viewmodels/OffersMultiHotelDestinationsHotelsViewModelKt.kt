@@ -12,8 +12,8 @@ internal fun FullOffer.buildCityHeaderModel(cityCode: String): MultiHotelDestina
 
     return if (cityModel != null) {
         MultiHotelDestinationsHotelsHotelsHeader(
-            countryName = cityModel.name,
-            countryImage = cityModel.image?.toExternalImage()
+            city = cityModel.name,
+            image = cityModel.image?.toExternalImage()
         )
     } else {
         // An unknown city code gives an empty header instead of failing.

@@ -36,9 +36,9 @@ class OffersMultiHotelViewModel(
                 }
                 is Either.Right -> {
                     _state.update {
-                        // The offer is shown at once; isLoading stays true until the cities
+                        // The offer is shown at once, loading stays true until the cities
                         // arrive.
-                        it.copy(offerModel = either.r.toMultiHotelModel(), isLoading = true)
+                        it.copy(offerModel = either.r.toMultiHotelModel(), loading = true)
                     }
 
                     // Cities are fetched in a child coroutine so the offer renders without waiting
@@ -52,7 +52,7 @@ class OffersMultiHotelViewModel(
                         _state.update {
                             // Copies into the current offerModel rather than the one captured
                             // above, keeping any later state changes.
-                            it.copy(offerModel = it.offerModel.copy(cities = cities), isLoading = false)
+                            it.copy(offerModel = it.offerModel.copy(featuredCities = cities), loading = false)
                         }
                     }
                 }

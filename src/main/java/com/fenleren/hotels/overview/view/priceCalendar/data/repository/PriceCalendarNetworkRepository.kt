@@ -37,7 +37,7 @@ internal class PriceCalendarNetworkRepository(
         return getPriceCalendar(networkRequest)
             .inlineFlatMap { result ->
                 runCatching { Either.right<DomainException, List<PriceCalendarDate>>(result.toPriceDates()) }
-                    .getOrElse { Either.left(InternalException(internalProblem = InternalProblem.MAPPING_ERROR, cause = it)) }
+                    .getOrElse { Either.left(InternalException(problem = InternalProblem.MAPPING_ERROR, cause = it)) }
             }.inlineFlatMap { priceDates ->
                 request.savePriceDates(priceDates)
                 // The dates are returned even when saving them to the cache failed.
@@ -61,7 +61,7 @@ internal class PriceCalendarNetworkRepository(
         return getPriceCalendar(networkRequest)
             .inlineFlatMap { result ->
                 runCatching { Either.right<DomainException, PriceCalendarSummary>(result.toSummary()) }
-                    .getOrElse { Either.left(InternalException(internalProblem = InternalProblem.MAPPING_ERROR, cause = it)) }
+                    .getOrElse { Either.left(InternalException(problem = InternalProblem.MAPPING_ERROR, cause = it)) }
             }.inlineFlatMap { summary ->
                 request.saveSummary(summary)
                 Either.Right(summary)

@@ -3,7 +3,7 @@ package com.fenleren.hotels.profile.points_transfer.transfer.domain.model
 /**
  * termsAndConditions is nullable, so a transfer can carry no terms text.
  */
-internal data class PointsTransferDetails(
+data class PointsTransferDetails(
     val title: String,
     val description: String,
     val termsAndConditions: String?,

@@ -3,7 +3,7 @@ package com.fenleren.hotels.profile.points_transfer.transfer.domain.model
 /**
  * Same shape as PointsTransferDetails, but the terms property is named termsConditions.
  */
-internal data class PointsTransferDetailsText(
+data class PointsTransferDetailsText(
     val title: String,
     val description: String,
     val termsConditions: String?,

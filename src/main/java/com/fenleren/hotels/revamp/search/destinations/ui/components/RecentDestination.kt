@@ -57,17 +57,16 @@ fun RecentSearchComponent(
                 // as "3 Mar - 7 Mar" in an English locale.
                 SearchBarRecentSearch(
                     modifier = Modifier.clickable { onSelected(results[it]) },
-                    model = RecentSearchUIModel(
-                        title = results[it].fullName(),
-                        date = results[it].checkIn.dayOfMonth.toString() + " " +
+                    data = RecentSearchUIModel(
+                        search = results[it].fullName(),
+                        dates = results[it].checkIn.dayOfMonth.toString() + " " +
                             results[it].checkIn.month.getDisplayName(TextStyle.SHORT, Locale.getDefault()) + " - " +
                             results[it].checkOut.dayOfMonth.toString() + " " +
                             results[it].checkOut.month.getDisplayName(TextStyle.SHORT, Locale.getDefault()),
-                        rooms = formatRooms(
-                            occupancy = results[it].occupancy,
-                            labelTranslator = composeLabelManager(),
+                        occupancy = results[it].occupancy.formatRooms(
+                            labelManager = composeLabelManager(),
                         ),
-                        pcode = results[it].promotionalCode,
+                        promocode = results[it].promotionalCode,
                     )
                 )
             }

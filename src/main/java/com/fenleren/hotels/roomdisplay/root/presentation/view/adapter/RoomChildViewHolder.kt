@@ -164,7 +164,7 @@ class RoomChildViewHolder(
     private fun createRateItem(context: Context, rate: RateViewModel): RateView {
         val rateView = RateView(context)
         rateView.addRate(rate, showDiscount, showTooltip)
-        rateView.setListener(this)
+        rateView.listener = (this)
         return rateView
     }
 
@@ -200,11 +200,11 @@ class RoomChildViewHolder(
     }
 
     interface RateListener {
-        fun onClickGallery(gallery: List<ExternalImage>, position: Int)
+        fun onClickGallery(gallery: List<ExternalImage>?, position: Int)
 
         fun onClickRate(rate: RateViewModel)
 
-        fun onClickSeeMoreRates(roomId: String, alternateId: String)
+        fun onClickSeeMoreRates(roomId: String, alternateId: String?)
 
         fun onClickConditions(rateId: String)
     }

@@ -29,7 +29,7 @@ internal class RoomGroupViewHolder(
         displayPrice(room.lowestPrice)
         room.run {
             // The badge is touched only when a count exists and isSameNumberOfRoomsLeft holds.
-            if (isSameNumberOfRoomsLeft && numberOfRoomsLeft != null) {
+            if (isSameNumberOfRoomsLeft() && numberOfRoomsLeft != null) {
                 showNumberOfRoomsLeft(numberOfRoomsLeft)
             }
         }

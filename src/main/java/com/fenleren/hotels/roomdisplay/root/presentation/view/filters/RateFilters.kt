@@ -1,6 +1,6 @@
 package com.fenleren.hotels.roomdisplay.root.presentation.view.filters
 
-internal data class RateFilters(
+data class RateFilters(
     val points: Boolean = false,
     val freeCancellation: Boolean = false,
     val accessible: Boolean = false,

@@ -1,0 +1,65 @@
+package com.fenleren.hotels
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import com.fenleren.hotels.stubs.backend.HotelBackend
+import java.io.File
+import org.koin.core.context.stopKoin
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * Drives the app under Robolectric as a user would see it: the back-end stand-in, waiting for the
+ * app's background work, the activity on top, and pictures of the screen.
+ */
+object AppDriver {
+
+    /** Starts the back-end stand-in and points the app's API setting at it (before Koin builds the APIs). */
+    fun startBackend(): String = HotelBackend.start()
+
+    /** Koin is started by each RadissonApp; the next test's app starts it again. */
+    fun stopApp() {
+        stopKoin()
+    }
+
+    /**
+     * Lets the app's coroutines (IO calls to the stand-in) and main-thread work run until [done] or
+     * the time is up.
+     */
+    fun waitUntil(seconds: Long = 20, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            if (done()) return true
+            Thread.sleep(50)
+        }
+        ShadowLooper.idleMainLooper()
+        return done()
+    }
+
+    /** The activity that the [from] activity started last, created and resumed. */
+    fun <T : Activity> next(from: Activity, type: Class<T>): T? {
+        val intent = shadowOf(from).peekNextStartedActivity() ?: return null
+        if (intent.component?.className != type.name) return null
+        return org.robolectric.Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    fun <T : View> find(root: View, type: Class<T>): T? {
+        if (type.isInstance(root) && root.visibility == View.VISIBLE) return type.cast(root)
+        if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), type)?.let { return it }
+        return null
+    }
+
+    /** Draws [activity]'s window into target/screens/[name].png. */
+    fun screenshot(activity: Activity, name: String): File {
+        val root = activity.window.decorView
+        val bmp = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bmp))
+        val out = File("target/screens/$name.png").apply { parentFile?.mkdirs() }
+        out.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return out
+    }
+}

@@ -1,0 +1,236 @@
+// Stand-in for the hotel back end's member-account endpoints (loyalty-api profile, preferences,
+// statements, vouchers, points transfer, airlines), which can't be had here: each member's state is
+// kept in memory, started from members.json and account.json, so an update changes what the next
+// read returns. Calls carry the token the sign-in route handed out.
+package com.fenleren.hotels.stubs.backend
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import java.time.LocalDate
+import okhttp3.mockwebserver.MockResponse
+
+/** The consent fields the app reads; a field the data set leaves out starts declined. */
+private val CONSENTS = listOf(
+    "privacyPolicy", "marketingEmailsConsent", "marketingEmailsConsentPPH", "marketingEmailsConsentEHL", "pushNotificationConsent",
+    "smsConsent", "weChatConsent", "directMailConsent", "consentEmailOCI", "consentEmailUpsell", "consentOCIWhatsapp",
+)
+
+internal fun Router.account(data: DataSet) {
+    val accounts = data["account"].getAsJsonObject("accounts")
+
+    /** The signed-in member, from the token of the Authorization header. */
+    fun Call.member(): JsonObject = header("Authorization")?.let { sessions[it] }
+        ?: throw ApiError(401, "problem:loyalty-unauthorized", "Not signed in")
+
+    fun JsonObject.account(): JsonObject = accounts.getAsJsonObject(this["rewardsNumber"].asString)
+        ?: JsonObject().also { accounts.add(this["rewardsNumber"].asString, it) }
+
+    fun JsonObject.transactions(): JsonArray = account().getAsJsonArray("transactions")
+        ?: JsonArray().also { account().add("transactions", it) }
+
+    get("/loyalty-api/me/profile") { json(obj("customerProfile" to profile(it.member(), it.member().account()))) }
+    route("PUT", "/loyalty-api/update-profile") { call ->
+        val member = call.member()
+        val update = call.body.getAsJsonObject("customerProfile") ?: call.body
+        val profile = member.account().getAsJsonObject("profile") ?: JsonObject().also { member.account().add("profile", it) }
+        update.entrySet().forEach { (key, value) ->
+            when (key) {
+                "firstName", "lastName", "email", "title" -> member.add(key, value)
+                "newPassword", "password" -> if (value.isJsonPrimitive) member.add("password", value)
+                else -> profile.add(key, value)
+            }
+        }
+        noContent()
+    }
+    get("/loyalty-api/me/preferences") { json(preferences(it.member().account())) }
+    route("PUT", "/loyalty-api/update-preferences") { call ->
+        val stored = call.member().account().getAsJsonObject("preferences")
+            ?: JsonObject().also { call.member().account().add("preferences", it) }
+        // A consent left out of the request (null) keeps its stored status.
+        CONSENTS.forEach { key ->
+            call.body[key]?.takeIf { it.isJsonPrimitive }?.let { stored.addProperty(key, if (it.asBoolean) "ACCEPTED" else "DECLINED") }
+        }
+        noContent()
+    }
+    get("/loyalty-api/me/v2/transactions") { call -> json(statements(call.member().transactions(), call)) }
+    get("/loyalty-api/me/vouchers") { call ->
+        val code = call.query("promoCode").orEmpty()
+        val vouchers = call.member().getAsJsonArray("vouchers")?.map { it.asJsonObject }.orEmpty()
+            .filter { code.isEmpty() || it["code"].asString.equals(code, ignoreCase = true) }
+            .map { voucher(it, call.member(), call.language) }
+        json(obj("vouchers" to vouchers))
+    }
+    get("/loyalty-api/admin/airlines") { call ->
+        call.member()
+        json(obj("airlines" to data["account"]["airlines"]))
+    }
+    post("/loyalty-api/transfer/points") { call -> transfer(data, call.member(), call.body.getAsJsonObject("pointTransfer") ?: JsonObject()) { transactions() } }
+    get("/loyalty-api/me/summary") { call ->
+        json(obj("customerAccount" to summary(call.member(), call.member().account(), data["home"].getAsJsonArray("tierRequirements"))))
+    }
+
+    // The account and rewards content modules, kept in account.json's "content" in every language.
+    val cms = data["account"].getAsJsonObject("content")
+    fun module(key: String, call: Call): JsonElement = cms[key]?.localized(call.language)
+        ?: throw ApiError(404, "problem:not-found", "No $key content")
+    /** The entry of a per-tier module for the tier in the path, compared ignoring case. */
+    fun tierModule(key: String, call: Call): JsonElement = module(key, call).asJsonArray.map { it.asJsonObject }
+        .firstOrNull { it["tier"].asString.equals(call.path("tier"), ignoreCase = true) }
+        ?: throw ApiError(404, "problem:not-found", "No $key content for ${call.path("tier")}")
+    fun tiers(call: Call) = module("tierBenefits", call).asJsonArray.map { it.asJsonObject }
+
+    get("/content-api/rewards/my-statements") { json(module("statementsHeader", it)) }
+    get("/content-api/rewards/banner-rewards") { json(obj("bannerRewards" to module("bannerRewards", it))) }
+    get("/content-api/exclusive-line-by-type") { json(obj("exclusiveLine" to module("exclusiveLines", it))) }
+    get("/content-api/account/tutorial") { json(obj("steps" to module("tutorial", it))) }
+    get("/content-api/rewards/redeem/transfer-points") { json(obj("transferPoints" to module("transferPoints", it))) }
+    get("/content-api/rewards/faq") { json(obj("faq" to module("faq", it))) }
+    get("/content-api/rewards/join-module") { json(obj("joinModule" to module("joinModule", it))) }
+    get("/content-api/rewards/general-benefits") { json(module("generalBenefits", it)) }
+    get("/content-api/rewards/carrousel") { json(module("carousel", it)) }
+    get("/content-api/rewards/benefits/day-one") { json(obj("dayOneBenefits" to module("dayOneBenefits", it))) }
+    get("/content-api/rewards/summary/{tier}") { json(tierModule("rewardsSummary", it).asJsonObject.without("tier")) }
+    get("/content-api/rewards/member-services/{tier}") { json(tierModule("memberServices", it).asJsonObject.without("tier")) }
+    get("/content-api/rewards/tier/benefits") { call ->
+        json(obj("tierBenefits" to tiers(call).map { t ->
+            obj("tier" to t["tier"], "type" to t["type"], "benefitList" to t.getAsJsonArray("benefits").map { it.asJsonObject["title"] })
+        }))
+    }
+    get("/content-api/rewards/tier/benefits/extended") { call ->
+        json(obj("tiers" to tiers(call).map { t ->
+            val benefits = t.getAsJsonArray("benefits").map { it.asJsonObject }
+            obj(
+                "tier" to t["tier"], "type" to t["type"], "benefits" to benefits,
+                "totals" to obj("featured" to benefits.count { it["featured"]?.asBoolean == true }, "total" to benefits.size),
+            )
+        }))
+    }
+    // The cards of the profile questions the signed-in member has left unanswered; every card without a token.
+    get("/content-api/account/profile-completion") { call ->
+        val profile = call.header("Authorization")?.let { sessions[it] }?.account()?.getAsJsonObject("profile")
+        val completion = module("profileCompletion", call).asJsonObject
+        val open = completion.getAsJsonArray("notificationCards").map { it.asJsonObject }
+            .filter { card -> profile == null || profile[card["id"].asString].let { it == null || it.isJsonNull } }
+        json(obj("title" to completion["title"], "notificationCards" to open))
+    }
+}
+
+private fun JsonObject.without(key: String): JsonObject = deepCopy().also { it.remove(key) }
+
+/**
+ * The member's rewards summary: points and tier of the member, this year's stays and nights counted
+ * from the stay transactions, and what the next tier of home.json's requirements still needs.
+ */
+private fun summary(member: JsonObject, account: JsonObject, requirements: JsonArray): JsonObject {
+    val year = LocalDate.now().year
+    val stays = account.getAsJsonArray("transactions")?.map { it.asJsonObject }.orEmpty()
+        .filter { it["type"].asString == "EARN" && it["dateFrom"]?.isJsonNull == false && LocalDate.parse(it["dateFrom"].asString).year == year }
+    val nights = stays.sumOf { java.time.temporal.ChronoUnit.DAYS.between(LocalDate.parse(it["dateFrom"].asString), LocalDate.parse(it["dateTo"].asString)).toInt() }
+    val tiers = requirements.map { it.asJsonObject }
+    val current = tiers.indexOfFirst { it["code"].asString.equals(member["tier"].asString, ignoreCase = true) }
+    val next = tiers.getOrNull(current + 1)
+    fun progress(spent: Int, needed: Int?) = needed?.let {
+        obj("spent" to spent, "needToUp" to (it - spent).coerceAtLeast(0), "needToPermanence" to 0, "closeToUp" to (it - spent in 1..2))
+    }
+    val profile = account.getAsJsonObject("profile") ?: JsonObject()
+    return obj(
+        "firstName" to member["firstName"], "lastName" to member["lastName"], "programType" to (profile["programType"] ?: "B2C"),
+        "points" to member["points"], "nights" to nights, "stays" to stays.size, "rewardsNumber" to member["rewardsNumber"],
+        "tier" to tiers.getOrNull(current)?.get("code"), "tierStartDate" to member["enrollmentDate"],
+        "tierExpirationDate" to LocalDate.of(year + 1, 12, 31).toString(), "frequentGuestNumber" to null, "frequentFlyerCode" to null,
+        "memberType" to (profile["programType"]?.asString ?: "B2C"), "rollOverTier" to null, "tierNearExpiry" to false,
+        "nextTier" to next?.let { obj("tier" to it["code"], "nights" to it["minNights"], "stays" to it["minStays"]) },
+        "tierInfo" to obj(
+            "nextTier" to next?.get("code"),
+            "nights" to progress(nights, next?.get("minNights")?.asInt),
+            "stays" to progress(stays.size, next?.get("minStays")?.asInt),
+        ),
+        "pointExpiration" to null,
+        "profileCompletionQuestions" to PROFILE_QUESTIONS.filter { profile[it] == null || profile[it].isJsonNull },
+    )
+}
+
+/** The profile fields the profile-completion questions ask for, as the back end names them. */
+private val PROFILE_QUESTIONS = listOf("birthDate", "placeOfBirth", "children", "customerAddress")
+
+private fun noContent(): MockResponse = MockResponse().setResponseCode(204)
+
+/** The member's profile: the names, e-mail, tier and number of the member, the rest as kept in account.json. */
+private fun profile(member: JsonObject, account: JsonObject): JsonObject {
+    val profile = JsonObject()
+    account.getAsJsonObject("profile")?.entrySet()?.forEach { (k, v) -> profile.add(k, v) }
+    listOf("title", "firstName", "lastName", "email", "rewardsNumber", "phone").forEach { profile.add(it, member[it]) }
+    profile.addProperty("language", member["languageCode"]?.asString)
+    profile.addProperty("tier", member["tier"].asString)
+    return profile
+}
+
+private fun preferences(account: JsonObject): JsonObject {
+    val stored = account.getAsJsonObject("preferences") ?: JsonObject()
+    return JsonObject().apply {
+        CONSENTS.forEach { key -> add(key, obj("status" to (stored[key]?.asString ?: "DECLINED"))) }
+    }
+}
+
+/**
+ * Transactions of the type and category asked for (an absent one matches all) posted in the date
+ * range, newest first; offset is the 1-based position of the first one returned, limit the page size.
+ */
+private fun statements(all: JsonArray, call: Call): JsonObject {
+    val from = call.query("dateFrom")?.takeIf { it.isNotBlank() }?.let(LocalDate::parse)
+    val to = call.query("dateTo")?.takeIf { it.isNotBlank() }?.let(LocalDate::parse)
+    val matching = all.map { it.asJsonObject }.filter { t ->
+        val posted = LocalDate.parse(t["postedDate"].asString)
+        (call.query("type").isNullOrBlank() || t["type"].asString == call.query("type")) &&
+            (call.query("filter").isNullOrBlank() || t["category"].asString == call.query("filter")) &&
+            (from == null || !posted.isBefore(from)) && (to == null || !posted.isAfter(to))
+    }.sortedByDescending { it["postedDate"].asString }
+    val limit = call.query("limit")?.toIntOrNull()?.takeIf { it > 0 } ?: matching.size.coerceAtLeast(1)
+    val start = ((call.query("offset")?.toIntOrNull() ?: 1) - 1).coerceIn(0, matching.size)
+    return obj(
+        "transactions" to matching.drop(start).take(limit),
+        "total" to matching.size,
+        "totalPages" to (matching.size + limit - 1) / limit,
+    )
+}
+
+/** A member's voucher as the app reads it; one past its expiry date is expired. */
+private fun voucher(v: JsonObject, member: JsonObject, language: String): JsonObject {
+    val expiry = v["expiryDate"].asString
+    val text = v["description"].localized(language).asString
+    return obj(
+        "code" to v["code"], "name" to text, "description" to text,
+        "bookingStartDate" to member["enrollmentDate"], "bookingEndDate" to expiry,
+        "stayPeriodStartDate" to member["enrollmentDate"], "stayPeriodEndDate" to expiry,
+        "applicableOnline" to true, "redeemedDate" to null,
+        "status" to if (LocalDate.parse(expiry).isBefore(LocalDate.now())) "EXPIRED" else "AVAILABLE",
+        "termsAndConditions" to null, "promotionId" to null,
+    )
+}
+
+/**
+ * Moves points from the signed-in member to the member with that number and e-mail; more points
+ * than the balance, none, or an unknown receiver is refused.
+ */
+private fun transfer(data: DataSet, from: JsonObject, request: JsonObject, transactions: JsonObject.() -> JsonArray): MockResponse {
+    val points = request["points"]?.asInt ?: 0
+    val to = data.members.firstOrNull {
+        it["rewardsNumber"].asString == request["loyaltyNumberTo"]?.asString &&
+            it["email"].asString.equals(request["emailTo"]?.asString, ignoreCase = true)
+    } ?: throw ApiError(400, "problem:loyalty-member-not-found", "No member with that number and e-mail")
+    if (request["loyaltyNumberFrom"]?.asString != from["rewardsNumber"].asString) throw ApiError(403, "problem:loyalty-forbidden", "Not your account")
+    if (to === from) throw ApiError(400, "problem:loyalty-same-member", "Points can't go to the same member")
+    if (points <= 0) throw ApiError(400, "problem:loyalty-invalid-points", "No points to transfer")
+    if (points > from["points"].asInt) throw ApiError(400, "problem:loyalty-insufficient-points", "Only ${from["points"].asInt} points available")
+    from.addProperty("points", from["points"].asInt - points)
+    to.addProperty("points", to["points"].asInt + points)
+    val today = LocalDate.now().toString()
+    fun entry(type: String, total: Int, name: String) = obj(
+        "type" to type, "category" to "TRANSFER", "totalPoints" to total, "postedDate" to today, "title" to "Points transfer",
+        "hotelName" to null, "dateFrom" to null, "dateTo" to null, "description" to name, "activities" to emptyList<JsonElement>(),
+    )
+    from.transactions().add(entry("REDEEM", -points, "${to["firstName"].asString} ${to["lastName"].asString}"))
+    to.transactions().add(entry("EARN", points, "${from["firstName"].asString} ${from["lastName"].asString}"))
+    return noContent()
+}

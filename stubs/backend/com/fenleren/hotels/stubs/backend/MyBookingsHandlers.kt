@@ -1,0 +1,366 @@
+// Stand-in for the hotel back end's booking-management, check-in/out and reservations-content APIs,
+// which can't be had here: lists a signed-in member's bookings, finds a guest's booking by name and
+// number, prices new dates, applies changes, vouchers and cancellations to the bookings held in
+// memory (those of data/mybookings.json and those that checkout confirms), and answers the check-in
+// and check-out state computed from the stay dates.
+package com.fenleren.hotels.stubs.backend
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.io.ByteArrayOutputStream
+import java.time.LocalDate
+import java.time.temporal.ChronoUnit
+import java.util.Base64
+import java.util.Locale
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+import okhttp3.mockwebserver.MockResponse
+
+/** Date changes and vouchers priced but not yet committed, by the hash handed to the app. */
+private val adjustments = ConcurrentHashMap<String, JsonObject>()
+/** Check-in ids handed out, and the booking each one opens. */
+internal val ocicoIds = ConcurrentHashMap<String, String>()
+/** Invoice ids the members asked to be sent. */
+internal val invoicesSent = mutableListOf<String>()
+
+internal fun Router.myBookings(data: DataSet) {
+    val conf = data["mybookings"]
+    conf.getAsJsonArray("bookings").forEach { seed -> seedBooking(data, seed.asJsonObject).let { bookings.putIfAbsent(it["bookingId"].asString, it) } }
+
+    for (list in listOf("future", "past", "cancelled")) get("/booking-management-api/bookings/$list") { call ->
+        val member = member(call) ?: throw ApiError(401, "problem:loyalty-invalid-token", "Not signed in")
+        val type = call.query("type").orEmpty()
+        val found = bookings.values.filter { it.getAsJsonObject("customer")["rewardsNumber"]?.takeUnless { n -> n.isJsonNull }?.asString == member["rewardsNumber"].asString }
+            .filter { category(conf, it).let { c -> when (list) { "future" -> c in UPCOMING; "past" -> c == "PAST"; else -> c == "CANCELLED" } } }
+            .filter { type.isEmpty() || (it["type"]?.asString ?: "PERSONAL").equals(type, ignoreCase = true) }
+            .sortedBy { it.getAsJsonObject("stay")["checkInDate"].asString }
+            .let { if (call.query("order").equals("desc", ignoreCase = true)) it.reversed() else it }
+            .take(call.query("limit")?.toIntOrNull() ?: Int.MAX_VALUE)
+        json(obj("bookings" to found.map { myBooking(data, conf, it, call.language) }))
+    }
+    post("/booking-management-api/booking") { call ->
+        val booking = find(call, call.body["bookingId"]?.asString, call.body["firstName"]?.asString, call.body["lastName"]?.asString)
+        json(detail(data, conf, booking))
+    }
+    post("/booking-management-api/bookings/checkin-checkout-status") { call ->
+        val ids = call.body.getAsJsonArray("bookingIds").map { it.asString }
+        val first = call.body["firstName"]?.takeUnless { it.isJsonNull }?.asString
+        val last = call.body["lastName"]?.takeUnless { it.isJsonNull }?.asString
+        json(obj("bookings" to ids.mapNotNull { id -> runCatching { find(call, id, first, last) }.getOrNull()?.let { checkInCheckOut(conf, it) } }))
+    }
+    post("/booking-management-api/cancel-booking") { call ->
+        val body = call.body
+        val booking = find(call, body["bookingId"].asString, body["firstName"]?.takeUnless { it.isJsonNull }?.asString, body["lastName"]?.takeUnless { it.isJsonNull }?.asString)
+        if (booking.getAsJsonObject("stay")["hotelCode"].asString != body["hotelCode"].asString || !cancellable(booking)) {
+            throw ApiError(400, "problem:cannot-cancel-booking", "Booking ${booking["bookingId"].asString} can't be cancelled")
+        }
+        val roomId = body["roomReservationId"]?.takeUnless { it.isJsonNull }?.asString
+        val rooms = booking.getAsJsonArray("rooms").map { it.asJsonObject }.filter { roomId == null || it["reservationId"].asString == roomId }
+        if (rooms.isEmpty()) throw ApiError(400, "problem:cannot-cancel-booking", "No room $roomId")
+        rooms.forEach { it.addProperty("stayStatus", "CANCELLED") }
+        if (booking.getAsJsonArray("rooms").all { it.asJsonObject["stayStatus"].asString == "CANCELLED" }) booking.addProperty("status", "CANCELLED")
+        val cancellationId = "C" + (roomId ?: booking["bookingId"].asString)
+        json(obj("cancellationId" to cancellationId, "analyticsCancellationId" to cancellationId.lowercase(),
+            "cancellationMessage" to "${if (roomId == null) "Booking ${booking["bookingId"].asString}" else "Room $roomId"} is cancelled"))
+    }
+    post("/booking-management-api/modify") { call ->
+        val body = call.body
+        val booking = bookings[body["bookingId"].asString] ?: throw ApiError(404, "problem:itinerary-not-found", "No booking ${body["bookingId"]}")
+        val room = booking.getAsJsonArray("rooms").map { it.asJsonObject }.firstOrNull { it["reservationId"].asString == body["roomReservationId"].asString }
+            ?: throw ApiError(400, "problem:generic-error", "No room ${body["roomReservationId"]}")
+        if (room["modificationAllowed"]?.asBoolean == false || room["stayStatus"].asString == "CANCELLED") throw ApiError(400, "problem:generic-error", "Room can't be modified")
+        for (key in listOf("comments", "mainGuest", "otherGuests")) body[key]?.takeUnless { it.isJsonNull }?.let { room.add(key, it) }
+        body["guaranteeType"]?.takeUnless { it.isJsonNull }?.let { booking.add("guaranteeType", it) }
+        MockResponse().setResponseCode(204)
+    }
+    route("PUT", "/booking-management-api/{bookingId}/dates") { call ->
+        val booking = bookings[call.path("bookingId")] ?: throw ApiError(404, "problem:itinerary-not-found", "No booking ${call.path("bookingId")}")
+        val checkIn = LocalDate.parse(call.body["checkInDate"].asString)
+        val checkOut = LocalDate.parse(call.body["checkOutDate"].asString)
+        if (!modifiable(booking) || checkIn.isBefore(LocalDate.now()) || !checkOut.isAfter(checkIn)) {
+            throw ApiError(400, "problem:modify-dates-not-allowed", "Dates $checkIn - $checkOut not allowed")
+        }
+        val nights = nights(booking)
+        val adjusted = booking.deepCopy().apply {
+            getAsJsonObject("stay").apply { addProperty("checkInDate", checkIn.toString()); addProperty("checkOutDate", checkOut.toString()) }
+            add("priceSummary", reprice(booking.getAsJsonObject("priceSummary"), perNight(data, booking) * (ChronoUnit.DAYS.between(checkIn, checkOut) - nights)))
+        }
+        json(obj("hash" to adjust(booking, adjusted, call.body["commit"]?.asBoolean == true)))
+    }
+    post("/booking-management-api/adjustedBooking") { call ->
+        val adjusted = adjustments[call.body["hash"].asString] ?: throw ApiError(404, "problem:itinerary-not-found", "No adjusted booking")
+        val current = bookings.getValue(adjusted["bookingId"].asString)
+        val new = adjusted.getAsJsonObject("priceSummary")
+        json(obj("bookingId" to adjusted["bookingId"], "stay" to adjusted["stay"], "rooms" to adjusted["rooms"], "customer" to adjusted["customer"],
+            "priceSummary" to new, "bookingNotes" to adjusted["bookingNotes"], "promotionCode" to adjusted["promotionCode"], "cardTypes" to null,
+            "loyaltyMembershipRequired" to false, "priceSummaryCurrent" to current["priceSummary"],
+            "priceDiffModifyDate" to (total(new) - total(current.getAsJsonObject("priceSummary"))).toFloat()))
+    }
+    post("/booking-management-api/{bookingId}/apply-voucher") { call ->
+        val booking = bookings[call.path("bookingId")] ?: throw ApiError(404, "problem:itinerary-not-found", "No booking ${call.path("bookingId")}")
+        val code = call.body["voucherCode"]?.asString.orEmpty()
+        val voucher = data.members.flatMap { it.getAsJsonArray("vouchers")?.map { v -> v.asJsonObject }.orEmpty() }
+            .firstOrNull { it["code"].asString.equals(code, ignoreCase = true) } ?: throw ApiError(400, "problem:promocode-invalid", "Unknown voucher $code")
+        if (LocalDate.parse(voucher["expiryDate"].asString).isBefore(checkIn(booking))) throw ApiError(400, "problem:promocode-expired", "Voucher $code expired")
+        if (booking["voucher"]?.isJsonObject == true) throw ApiError(400, "problem:promocode-not-redeemable", "A voucher is already applied")
+        val rooms = perNight(data, booking) * nights(booking) * activeRooms(booking)
+        val discount = if (voucher["type"].asString == "discount") rooms * voucher["percent"].asDouble / 100 else perNight(data, booking)
+        val adjusted = booking.deepCopy().apply {
+            add("voucher", obj("code" to voucher["code"], "shortDescription" to voucher["description"].localized(call.language), "description" to voucher["description"].localized(call.language)))
+            add("priceSummary", reprice(booking.getAsJsonObject("priceSummary"), -discount).apply { add("totalDiscountApplied", price(discount, currency(this))) })
+        }
+        adjust(booking, adjusted, call.body["commit"]?.asBoolean == true)
+        json(voucherAdjusted(adjusted))
+    }
+    post("/booking-management-api/{bookingId}/remove-voucher") { call ->
+        val booking = bookings[call.path("bookingId")] ?: throw ApiError(404, "problem:itinerary-not-found", "No booking ${call.path("bookingId")}")
+        val discount = booking.getAsJsonObject("priceSummary")["totalDiscountApplied"]?.takeIf { it.isJsonObject }?.asJsonObject?.get("amount")?.asDouble ?: 0.0
+        val adjusted = booking.deepCopy().apply {
+            remove("voucher")
+            add("priceSummary", reprice(booking.getAsJsonObject("priceSummary"), discount).apply { remove("totalDiscountApplied") })
+        }
+        adjust(booking, adjusted, call.body["commit"]?.asBoolean == true)
+        json(voucherAdjusted(adjusted))
+    }
+    route("PUT", "/booking-management-api/invoice/send") { call ->
+        val member = member(call) ?: throw ApiError(401, "problem:loyalty-invalid-token", "Not signed in")
+        val ids = call.body.getAsJsonArray("invoicesIds").map { it.asString }
+        val own = bookings.values.filter { it.getAsJsonObject("customer")["rewardsNumber"]?.takeUnless { n -> n.isJsonNull }?.asString == member["rewardsNumber"].asString }
+            .flatMap { invoiceIds(conf, it) }
+        if (ids.isEmpty() || !own.containsAll(ids)) throw ApiError(400, "problem:generic-error", "Unknown invoice in $ids")
+        synchronized(invoicesSent) { invoicesSent += ids }
+        MockResponse().setResponseCode(204)
+    }
+    post("/booking-ocico-api/check-in") { call ->
+        val booking = find(call, call.body["bookingId"].asString, call.body["name"]?.asString, call.body["lastName"]?.asString)
+        if (checkInCheckOut(conf, booking)["status"].asString != "AVAILABLE") throw ApiError(400, "problem:generic-error", "Online check-in/out is not open")
+        val id = UUID.randomUUID().toString()
+        ocicoIds[id] = booking["bookingId"].asString
+        json(obj("ociId" to id))
+    }
+    // The token of the links the back end e-mails: the stand-in's own format, base64url of the JSON fields.
+    post("/email-api/decrypt/token") { call ->
+        val fields = runCatching { JsonParser.parseString(String(Base64.getUrlDecoder().decode(call.body["token"].asString))).asJsonObject }.getOrNull()
+            ?: throw ApiError(400, "problem:generic-error", "Invalid token")
+        json(obj("firstName" to fields["firstName"], "lastName" to fields["lastName"], "email" to fields["email"], "bookingId" to fields["bookingId"],
+            "rewardsNumber" to fields["rewardsNumber"], "corporateId" to fields["corporateId"]))
+    }
+    get("/content-api/reservations/no-reservations-module") { call ->
+        json(obj("noReservationsModule" to obj("noReservationsMemberInfo" to conf["noReservations"].localized(call.language))))
+    }
+    get("/content-api/rewards/benefits/footer") { call -> json(obj("benefitsFooter" to conf["benefitsFooter"].localized(call.language))) }
+    get("/content-api/hotels/{hotelCode}/booking-summary") { call ->
+        val hotel = data.hotel(call.path("hotelCode")) ?: throw ApiError(400, "problem:hotel-not-found", "No hotel ${call.path("hotelCode")}")
+        json(obj("hotel" to hotelInfo(hotel, call.language), "coBrandImage" to null, "benefits" to benefits(conf, call.query("tier"), call.language)))
+    }
+    // A wallet pass (pkpass: a zip holding pass.json) made from what the app sends.
+    post("/content-api/passbook") { call ->
+        val bytes = ByteArrayOutputStream().also { out ->
+            ZipOutputStream(out).use { zip ->
+                zip.putNextEntry(ZipEntry("pass.json"))
+                zip.write(gson.toJson(obj("formatVersion" to 1, "serialNumber" to call.body["bookingId"], "description" to "Booking ${call.body["bookingId"].asString}",
+                    "relevantDate" to call.body["checkInDate"], "hotelCode" to call.body["hotelCode"], "rooms" to call.body["rooms"],
+                    "adults" to call.body["adults"], "children" to call.body["children"], "checkOutDate" to call.body["checkOutDate"])).toByteArray())
+                zip.closeEntry()
+            }
+        }.toByteArray()
+        MockResponse().setResponseCode(200).setHeader("Content-Type", "application/vnd.apple.pkpass").setBody(okio.Buffer().write(bytes))
+    }
+}
+
+private val UPCOMING = setOf("ACTIVE", "NEAR_UPCOMING", "FAR_UPCOMING")
+
+private fun member(call: Call): JsonObject? = call.header("Authorization")?.let { sessions[it] }
+
+/** The booking with that number, if the names are its customer's or a room guest's (or it is the signed-in member's). */
+private fun find(call: Call, bookingId: String?, firstName: String?, lastName: String?): JsonObject {
+    val booking = bookings[bookingId.orEmpty().trim().uppercase()] ?: throw ApiError(404, "problem:itinerary-not-found", "No booking $bookingId")
+    val people = listOf(booking.getAsJsonObject("customer")) + booking.getAsJsonArray("rooms").map { it.asJsonObject.getAsJsonObject("mainGuest") }
+    val named = people.any { p -> p["lastName"].asString.equals(lastName?.trim(), ignoreCase = true) && (firstName.isNullOrBlank() || p["firstName"].asString.equals(firstName.trim(), ignoreCase = true)) }
+    val own = member(call)?.let { it["rewardsNumber"].asString == booking.getAsJsonObject("customer")["rewardsNumber"]?.takeUnless { n -> n.isJsonNull }?.asString } == true
+    if (!named && !own) throw ApiError(404, "problem:itinerary-not-found", "No booking $bookingId for $firstName $lastName")
+    return booking
+}
+
+private fun checkIn(booking: JsonObject) = LocalDate.parse(booking.getAsJsonObject("stay")["checkInDate"].asString)
+private fun checkOut(booking: JsonObject) = LocalDate.parse(booking.getAsJsonObject("stay")["checkOutDate"].asString)
+private fun nights(booking: JsonObject) = ChronoUnit.DAYS.between(checkIn(booking), checkOut(booking))
+private fun activeRooms(booking: JsonObject) = booking.getAsJsonArray("rooms").count { it.asJsonObject["stayStatus"].asString != "CANCELLED" }
+private fun refundable(booking: JsonObject) = booking.getAsJsonObject("stay").getAsJsonObject("rate")["type"]?.asString != "prepay"
+private fun cancellable(booking: JsonObject) = booking["status"].asString != "CANCELLED" && refundable(booking) && checkIn(booking).isAfter(LocalDate.now())
+private fun modifiable(booking: JsonObject) = cancellable(booking)
+
+private fun category(conf: JsonObject, booking: JsonObject): String {
+    val today = LocalDate.now()
+    return when {
+        booking["status"].asString == "CANCELLED" -> "CANCELLED"
+        !checkOut(booking).isAfter(today) -> "PAST"
+        !checkIn(booking).isAfter(today) -> "ACTIVE"
+        ChronoUnit.DAYS.between(today, checkIn(booking)) <= conf["nearUpcomingDays"].asLong -> "NEAR_UPCOMING"
+        else -> "FAR_UPCOMING"
+    }
+}
+
+/** Online check-in opens some days before arrival; during the stay it is check-out; after it, done. */
+private fun checkInCheckOut(conf: JsonObject, booking: JsonObject): JsonObject {
+    val today = LocalDate.now()
+    val (status, stage) = when {
+        booking["status"].asString == "CANCELLED" -> "NOT_ELIGIBLE" to "CHECKIN"
+        !checkOut(booking).isAfter(today) -> "COMPLETED" to "CHECKOUT"
+        !checkIn(booking).isAfter(today) -> "AVAILABLE" to "CHECKOUT"
+        ChronoUnit.DAYS.between(today, checkIn(booking)) <= conf["checkInOpensDaysBefore"].asLong -> "AVAILABLE" to "CHECKIN"
+        else -> "UPCOMING" to "CHECKIN"
+    }
+    return obj("bookingId" to booking["bookingId"], "status" to status, "stage" to stage, "checkinDate" to checkIn(booking).toString(),
+        "checkoutDate" to checkOut(booking).toString(), "linkOut" to null, "ocicoInfo" to ocicoInfo(booking))
+}
+
+private fun ocicoInfo(booking: JsonObject): JsonObject {
+    val today = LocalDate.now()
+    val status = when {
+        !checkIn(booking).isAfter(today) && checkOut(booking).isAfter(today) -> "CHECKED_IN"
+        checkIn(booking) == today.plusDays(1) -> "DUE_IN"
+        else -> "RESERVED"
+    }
+    return obj("linkOut" to "/app-ocico/${booking["bookingId"].asString.lowercase()}", "status" to status)
+}
+
+private fun invoiceIds(conf: JsonObject, booking: JsonObject) =
+    if (category(conf, booking) == "PAST") listOf("INV-" + booking["bookingId"].asString) else emptyList()
+
+private fun perNight(data: DataSet, booking: JsonObject): Double {
+    val stay = booking.getAsJsonObject("stay")
+    val id = stay.getAsJsonObject("rate")["identifier"].asString
+    return data.hotel(stay["hotelCode"].asString)?.getAsJsonArray("rates")?.map { it.asJsonObject }
+        ?.firstOrNull { "${it["roomId"].asString}-${it["code"].asString}" == id }?.get("pricePerNight")?.asDouble
+        ?: throw ApiError(400, "problem:rate-unavailable-for-booking", "No rate $id")
+}
+
+private fun money(amount: Double) = String.format(Locale.US, "%.2f", amount)
+private fun price(amount: Double, currency: String) = obj("amount" to amount.toFloat(), "currency" to currency, "formattedAmount" to "${money(amount)} $currency")
+private fun currency(summary: JsonObject) = summary["hotelCurrency"].asString
+private fun total(summary: JsonObject) = summary.getAsJsonObject("totalWithTax")["amount"].asDouble
+
+/** A copy of the price summary with the difference spread over its rooms and added to the total. */
+private fun reprice(summary: JsonObject, difference: Double): JsonObject = summary.deepCopy().apply {
+    val rooms = getAsJsonArray("roomPrices").map { it.asJsonObject }.filter { it["price"]?.isJsonObject == true }
+    rooms.forEach { it.add("price", price(it.getAsJsonObject("price")["amount"].asDouble + difference / rooms.size, currency(this))) }
+    add("totalWithTax", price(total(summary) + difference, currency(this)))
+}
+
+/** Keeps the adjusted copy under a new hash, and makes it the booking when committed. */
+private fun adjust(booking: JsonObject, adjusted: JsonObject, commit: Boolean): String {
+    if (commit) {
+        booking.keySet().filter { !adjusted.has(it) }.forEach { booking.remove(it) }
+        adjusted.entrySet().forEach { (k, v) -> booking.add(k, v.deepCopy()) }
+    }
+    return UUID.randomUUID().toString().also { adjustments[it] = adjusted }
+}
+
+private fun voucherAdjusted(booking: JsonObject) = obj(
+    "bookingId" to booking["bookingId"], "customer" to booking["customer"], "loyaltyMembershipRequired" to false, "priceSummary" to booking["priceSummary"],
+    "rooms" to booking["rooms"], "stay" to booking["stay"], "promotionCode" to booking["promotionCode"], "voucher" to booking["voucher"],
+)
+
+private fun hotelInfo(hotel: JsonObject, language: String): JsonObject {
+    val h = hotel.localized(language).asJsonObject
+    val address = h.getAsJsonObject("address")
+    return obj(
+        "address" to obj("city" to address["city"], "cityCode" to address["cityCode"], "country" to address["country"], "countryCode" to address["countryCode"],
+            "street" to address["street"], "zip" to address["zip"], "state" to null, "stateCode" to null),
+        "brand" to h["brand"], "checkInTime" to h["checkInTime"], "checkOutTime" to h["checkOutTime"], "coBrand" to null, "code" to h["code"],
+        "coordinates" to h["coordinates"], "email" to h["email"], "image" to obj("url" to h.getAsJsonObject("image")["url"]), "name" to h["name"],
+        "overviewPath" to h["overviewPath"], "phone" to h["phone"], "infoMessages" to emptyList<String>(),
+    )
+}
+
+private fun benefits(conf: JsonObject, tier: String?, language: String): JsonElement = JsonArray().apply {
+    conf.getAsJsonArray("benefits").map { it.asJsonObject }.filter { b -> tier == null || b.getAsJsonArray("tiers").any { it.asString.equals(tier, ignoreCase = true) } }.forEach {
+        add(obj("title" to it["title"], "subtitle" to null, "description" to null, "icon" to it["icon"], "showSubtitle" to false, "featured" to false,
+            "url" to null, "urlInternal" to null, "additionalInfo" to null, "showWhenIsActive" to it["showWhenIsActive"],
+            "showWhenIsUpcoming" to it["showWhenIsUpcoming"], "hotel" to null).localized(language))
+    }
+}
+
+private fun myBooking(data: DataSet, conf: JsonObject, booking: JsonObject, language: String): JsonObject {
+    val stay = booking.getAsJsonObject("stay")
+    val hotel = data.hotel(stay["hotelCode"].asString) ?: throw ApiError(400, "problem:hotel-not-found", "No hotel ${stay["hotelCode"]}")
+    val customer = booking.getAsJsonObject("customer")
+    val rooms = booking.getAsJsonArray("rooms").map { it.asJsonObject }.filter { it["stayStatus"].asString != "CANCELLED" }.ifEmpty { booking.getAsJsonArray("rooms").map { it.asJsonObject } }
+    val summary = booking.getAsJsonObject("priceSummary")
+    val invoices = invoiceIds(conf, booking)
+    return obj(
+        "bookingId" to booking["bookingId"], "category" to category(conf, booking), "checkInDate" to stay["checkInDate"], "checkOutDate" to stay["checkOutDate"],
+        "guest" to obj("firstName" to customer["firstName"], "lastName" to customer["lastName"], "rewardsNumber" to customer["rewardsNumber"], "email" to customer["email"]),
+        "hotelCode" to hotel["code"], "hotelInfo" to hotelInfo(hotel, language), "mealPlan" to (booking["mealPlan"] ?: "RO"),
+        "occupancy" to obj("adults" to rooms.sumOf { it.getAsJsonObject("occupancy")["adults"].asInt },
+            "children" to rooms.sumOf { it.getAsJsonObject("occupancy")["children"]?.takeUnless { c -> c.isJsonNull }?.asInt ?: 0 }, "childrenV2" to null),
+        "pointsEarned" to (booking["totalPointsEarned"]?.takeUnless { it.isJsonNull }?.asInt ?: 0), "rooms" to rooms.size, "tmsBookingId" to booking["bookingId"],
+        "totalAmounts" to obj("currencyCode" to currency(summary), "points" to summary["totalPoints"], "totalWithTax" to total(summary).toFloat()),
+        "type" to (booking["type"] ?: "PERSONAL"), "crowd" to null, "coBrandImage" to null, "benefits" to null,
+        "invoice" to invoices.takeIf { it.isNotEmpty() }?.let { obj("ids" to it, "holder" to "${customer["firstName"].asString} ${customer["lastName"].asString}", "direct" to true, "email" to customer["email"]) },
+        "indirectBooking" to false, "ocicoInfo" to ocicoInfo(booking), "digitalKeyAvailable" to false,
+    )
+}
+
+private fun detail(data: DataSet, conf: JsonObject, booking: JsonObject): JsonObject {
+    val guarantee = booking["guaranteeType"]?.takeUnless { it.isJsonNull }?.asString ?: "creditCard"
+    return obj(
+        "bookingId" to booking["bookingId"], "stay" to booking.getAsJsonObject("stay").deepCopy().apply { addProperty("ableToModifyDates", modifiable(booking)) },
+        "rooms" to JsonArray().apply { booking.getAsJsonArray("rooms").forEach { r -> add(r.asJsonObject.deepCopy().apply { addProperty("cancellationAllowed", cancellable(booking) && r.asJsonObject["stayStatus"].asString != "CANCELLED") }) } },
+        "customer" to booking["customer"], "priceSummary" to booking["priceSummary"],
+        "guaranteeType" to obj("code" to guarantee, "description" to guarantee), "bookingNotes" to (booking["bookingNotes"] ?: JsonArray()),
+        "creditCardDetails" to null, "searchType" to booking["searchType"], "promotionCode" to booking["promotionCode"], "voucher" to booking["voucher"],
+        "guaranteeTypes" to listOf(obj("code" to guarantee, "description" to guarantee)), "cardTypes" to null, "loyaltyMembershipRequired" to false,
+        "onlinePayment" to null, "category" to category(conf, booking), "bookingRestriction" to null, "digitalKeyAvailable" to false,
+        "ocicoInfo" to ocicoInfo(booking),
+    )
+}
+
+/** A booking of data/mybookings.json in the shape checkout confirms, dated from today and priced from the hotel's rate. */
+private fun seedBooking(data: DataSet, seed: JsonObject): JsonObject {
+    val hotel = data.hotel(seed["hotelCode"].asString) ?: error("No hotel ${seed["hotelCode"]}")
+    val rate = hotel.getAsJsonArray("rates").map { it.asJsonObject }.first { it["roomId"].asString == seed["room"].asString && it["code"].asString == seed["rate"].asString }
+    val room = hotel.getAsJsonArray("rooms").map { it.asJsonObject }.first { it["id"].asString == seed["room"].asString }
+    val checkIn = LocalDate.now().plusDays(seed["startsInDays"].asLong)
+    val nights = seed["nights"].asInt
+    val currency = rate["currency"].asString
+    val perRoom = rate["pricePerNight"].asDouble * nights
+    val id = seed["bookingId"].asString
+    val customer = seed["customer"]?.asString?.let { number -> data.members.first { it["rewardsNumber"].asString == number } }
+        ?.let { obj("firstName" to it["firstName"], "lastName" to it["lastName"], "email" to it["email"], "rewardsNumber" to it["rewardsNumber"]) }
+        ?: seed.getAsJsonObject("guest").deepCopy().apply { add("rewardsNumber", null) }
+    val occupancies = seed.getAsJsonArray("occupancies")
+    val roomPrices = (1..occupancies.size()).map { obj("price" to price(perRoom, currency), "points" to null, "stayOptionsPrice" to emptyList<Any>(), "roomReservationId" to "$id-$it") }
+    val summary = obj("hotelCurrency" to currency, "roomPrices" to roomPrices, "taxes" to price(0.0, currency), "additionalFees" to null,
+        "totalWithTax" to price(perRoom * occupancies.size(), currency), "totalPoints" to null, "averageNightlyPoints" to null,
+        "averageNightlyPrice" to price(rate["pricePerNight"].asDouble, currency), "stayOptionsPrice" to emptyList<Any>(), "totalDiscountApplied" to null,
+        "subtotalDiscountApplied" to null, "totalPointsEarned" to if (seed.has("customer")) (perRoom * occupancies.size() * 10).toInt() else null,
+        "hidePointsEarned" to !seed.has("customer"))
+    val refundable = rate["refundable"].asBoolean
+    val stay = obj("hotelCode" to hotel["code"], "checkInDate" to checkIn.toString(), "checkOutDate" to checkIn.plusDays(nights.toLong()).toString(),
+        "occupancy" to occupancies[0], "ableToModifyDates" to refundable,
+        "rate" to obj("identifier" to "${rate["roomId"].asString}-${rate["code"].asString}", "name" to rate["name"], "type" to if (refundable) "flexible" else "prepay",
+            "code" to rate["code"], "nights" to (0 until nights).map { obj("date" to checkIn.plusDays(it.toLong()).toString(),
+                "rate" to obj("identifier" to "${rate["roomId"].asString}-${rate["code"].asString}", "type" to "standard"),
+                "pricing" to obj("price" to price(rate["pricePerNight"].asDouble, currency), "taxIncluded" to false)) },
+            "conditions" to obj("cancellationPoliciesExtended" to obj("freeCancellationUpTo" to if (refundable) checkIn.minusDays(1).toString() else null,
+                "policies" to listOf(if (refundable) "Free cancellation until the day before arrival" else "Not refundable"),
+                "types" to listOf(if (refundable) "FREE_CANCELLATION_BEFORE" else "NO_REFUNDABLE")),
+                "features" to emptyList<String>(), "guaranteePolicies" to listOf("A credit card guarantees the booking"), "instructions" to emptyList<String>()),
+            "breakfastIncluded" to (seed["mealPlan"].asString == "BB"), "sourceOfBusiness" to "APP_ANDROID"))
+    val rooms = occupancies.mapIndexed { i, occupancy ->
+        obj("code" to room["id"], "name" to room["name"], "value" to room["id"], "occupancy" to occupancy,
+            "mainGuest" to obj("firstName" to customer["firstName"], "lastName" to customer["lastName"]), "otherGuests" to JsonArray(),
+            "option" to obj("code" to "NS", "description" to "Non smoking", "smokingAllowed" to false, "accessible" to false), "priceSummary" to summary,
+            "comments" to null, "reservationId" to "$id-${i + 1}", "modificationAllowed" to true, "cancellationAllowed" to refundable, "linkableAllowed" to false,
+            "stayStatus" to seed["status"].asString)
+    }
+    return obj("bookingId" to id, "preBookingId" to "", "stay" to stay, "rooms" to rooms, "customer" to customer, "guaranteeType" to "creditCard",
+        "priceSummary" to summary, "bookingNotes" to emptyList<String>(), "searchType" to "lowest", "promotionCode" to null, "status" to seed["status"],
+        "complete" to true, "totalPointsEarned" to summary["totalPointsEarned"], "mealPlan" to seed["mealPlan"]).localized(DEFAULT_LANGUAGE).asJsonObject
+}
