@@ -9,9 +9,10 @@
 #          target/test-classes/**   the same for the test-only AARs
 #          target/aar/res/NNN-name  res/ of every main AAR, rewritten for aapt 1 (sanitize-res.pl)
 #          target/aar/manifests/    AndroidManifest.xml and R.txt of every main AAR
+#          target/aar/assets/       assets/ of every main AAR (merged under the app's own by aapt)
 #          target/aar/merger.args   arguments for the manifest merger (next execution in the pom)
 #   android-resources.sh aapt
-#     in : target/AndroidManifest.xml (merged), src/main/res, src/main/assets (optional)
+#     in : target/AndroidManifest.xml (merged), src/main/res, src/main/assets (optional), target/aar/assets
 #     out: target/generated-sources/aapt/**/R.java  app package + one R per library package, and a full
 #                                                  copy for each of ANDROID_EXTRA_R_PACKAGES (':'-joined)
 #          target/resources.ap_                     binary resources + manifest (Robolectric)
@@ -37,8 +38,8 @@ unpack() {
   SIG="$(cat "$T/aar/main.txt" "$T/aar/test.txt" "$0" "$HERE/sanitize-res.pl" | sha1sum | cut -d' ' -f1)"
   if [ -f "$STAMP" ] && [ "$(cat "$STAMP")" = "$SIG" ] && [ -d "$T/classes" ]; then return; fi
 
-  rm -rf "$T/aar/res" "$T/aar/manifests"
-  mkdir -p "$T/classes" "$T/test-classes" "$T/aar/res" "$T/aar/manifests"
+  rm -rf "$T/aar/res" "$T/aar/manifests" "$T/aar/assets"
+  mkdir -p "$T/classes" "$T/test-classes" "$T/aar/res" "$T/aar/manifests" "$T/aar/assets"
   declare -A IS_MAIN=()
   local f
   for f in "${MAIN[@]}"; do IS_MAIN["$f"]=1; done
@@ -46,7 +47,7 @@ unpack() {
   for f in "${ALL[@]}"; do
     if [ -n "${IS_MAIN[$f]:-}" ]; then dest="$T/classes"; else dest="$T/test-classes"; fi
     tmp="$(mktemp -d)"
-    unzip -q -o "$f" 'classes.jar' 'libs/*.jar' 'AndroidManifest.xml' 'R.txt' 'res/*' -d "$tmp" 2>/dev/null || true
+    unzip -q -o "$f" 'classes.jar' 'libs/*.jar' 'AndroidManifest.xml' 'R.txt' 'res/*' 'assets/*' -d "$tmp" 2>/dev/null || true
     for j in "$tmp/classes.jar" "$tmp"/libs/*.jar; do
       [ -f "$j" ] && { unzip -qq -o "$j" -x 'META-INF/MANIFEST.MF' 'module-info.class' 'META-INF/versions/*' -d "$dest" 2>/dev/null || true; }
     done
@@ -55,6 +56,7 @@ unpack() {
       [ -f "$tmp/AndroidManifest.xml" ] && cp "$tmp/AndroidManifest.xml" "$T/aar/manifests/$n.xml"
       [ -f "$tmp/R.txt" ] && cp "$tmp/R.txt" "$T/aar/manifests/$n.R.txt"
       if [ -d "$tmp/res" ] && [ -n "$(ls -A "$tmp/res")" ]; then mv "$tmp/res" "$T/aar/res/$n"; fi
+      [ -d "$tmp/assets" ] && cp -rn "$tmp/assets/." "$T/aar/assets/"
     fi
     rm -rf "$tmp"
   done
@@ -93,8 +95,12 @@ run_aapt() {
   # the first definition of a resource wins, --auto-add-overlay adds the rest
   local RES_ARGS=(-S src/main/res) d
   for d in "$T"/aar/res/*; do [ -d "$d" ] && RES_ARGS+=(-S "$d"); done
-  local ASSET_ARGS=()
-  [ -d src/main/assets ] && ASSET_ARGS=(-A src/main/assets)
+  # the app's assets over the libraries' (AGP's merge order): one merged folder for aapt and Robolectric
+  local ASSETS="$T/merged-assets"
+  rm -rf "$ASSETS"; mkdir -p "$ASSETS"
+  [ -d "$T/aar/assets" ] && cp -r "$T/aar/assets/." "$ASSETS/"
+  [ -d src/main/assets ] && cp -r src/main/assets/. "$ASSETS/"
+  local ASSET_ARGS=(-A "$ASSETS")
 
   local GEN="$T/generated-sources/aapt"
   rm -rf "$GEN"; mkdir -p "$GEN"
@@ -119,7 +125,7 @@ run_aapt() {
   mkdir -p "$CFG"
   cat > "$CFG/test_config.properties" <<EOF
 android_merged_manifest=$MANIFEST
-android_merged_assets=$PWD/src/main/assets
+android_merged_assets=$ASSETS
 android_resource_apk=$T/resources.ap_
 android_custom_package=$PKG
 EOF

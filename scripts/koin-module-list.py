@@ -22,7 +22,10 @@ for dp, dn, fn in os.walk(root):
             if pkg == 'com.fenleren.hotels': continue
             kind = m.group(4) or ''
             init = m.group(6) or ''
-            islist = 'List' in kind or init in ('listOf', 'arrayListOf') or name.endswith('Modules')
+            body = re.split(r'\n(?=[^\s})\]])', src[m.end():], 1)[0]  # the declaration, up to the next top-level line
+            islist = ('List' in kind or init in ('listOf', 'arrayListOf') or name.endswith('Modules')
+                      or re.search(r'^\s*\+|\+\s*$|^\}\s*\+|^\s*\.plus\(', body, re.M) is not None
+                      or re.match(r'\s*\w+\s*\+', src[m.start(6):]) is not None if init else False)
             mods.append((pkg, name, islist))
 mods.sort()
 lines = ['package com.fenleren.hotels', '']

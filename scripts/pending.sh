@@ -3,13 +3,14 @@
 # compilers, adds every file that reports an error, and repeats until the rest compiles. Kotlin first
 # (javac errors count only once kotlinc passes, since kotlinc writes no classes while it has errors).
 # Needs a prior `mvn generate-sources` (class path, AAR classes, R). Start from the current list, or
-# from an empty one with `scripts/pending.sh --all`.
+# from sources-left-out.txt alone with `scripts/pending.sh --all`.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T="$PWD/target"
 M=~/.m2/repository
 KV=$(sed -n 's#.*<kotlin.version>\(.*\)</kotlin.version>.*#\1#p' pom.xml)
-[ "${1:-}" = "--all" ] && : > sources-pending.txt
+# sources-left-out.txt: files kept out for good, each with its reason (# lines are comments).
+[ "${1:-}" = "--all" ] && grep -v '^#' sources-left-out.txt > sources-pending.txt
 CCP="$M/org/jetbrains/kotlin/kotlin-compiler-embeddable/$KV/kotlin-compiler-embeddable-$KV.jar:$M/org/jetbrains/kotlin/kotlin-stdlib/$KV/kotlin-stdlib-$KV.jar:$M/org/jetbrains/kotlin/kotlin-script-runtime/$KV/kotlin-script-runtime-$KV.jar:$M/org/jetbrains/kotlin/kotlin-daemon-embeddable/$KV/kotlin-daemon-embeddable-$KV.jar:$(find $M/org/jetbrains/intellij/deps/trove4j -name '*.jar' | head -1):$(find $M/org/jetbrains/kotlinx/kotlinx-coroutines-core-jvm -name '*[0-9].jar' | sort -V | tail -1):$M/org/jetbrains/annotations/13.0/annotations-13.0.jar"
 CP="$T/classes:$(cat "$T/classpath.txt")"
 W=$(mktemp -d)

@@ -1,6 +1,7 @@
 package com.fenleren.hotels
 
 import android.content.SharedPreferences
+import androidx.fragment.app.FragmentActivity
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKey
 import com.fenleren.hotels.common.BluetoothReceiver
@@ -38,6 +39,9 @@ internal object HelpersModuleDefinition : Function1<Module, Unit> {
         }
         it.single<PreferencesHelper> { PreferencesHelper(get(), get(TypeQualifier(EncryptedSharedPreferences::class))) }
         it.singleOf(::ConnectivityReceiver)
-        it.single { params -> BluetoothReceiver(get { params }, get { params }) }
+        // One receiver per activity (BaseActivity passes itself), over that activity's helpers.
+        it.factory { params ->
+            BluetoothReceiver(get(named<FragmentActivity>()) { params }, get(named<FragmentActivity>()) { params })
+        }
     }
 }

@@ -37,6 +37,7 @@ import com.fenleren.hotels.data.cache.Cache
 import com.fenleren.hotels.data.cache.Cacheable
 import com.fenleren.hotels.data.cache.GenericCacheable
 import com.fenleren.hotels.data.room.AppDatabase
+import kotlinx.coroutines.CoroutineScope
 import org.koin.core.module.Module
 import org.koin.ext.fullName
 import org.koin.dsl.module
@@ -340,6 +341,10 @@ val commonModule = module {
     // Built once with the default locale at first resolution, so a later locale change does not
     // reach this Geocoder.
     single { Geocoder(androidContext(), Locale.getDefault()) }
+
+    // The app's own scope (RefreshTokenInterceptor launches the logout in it), read at each resolve
+    // since onLowMemory replaces it.
+    factory<CoroutineScope> { RadissonApp.applicationScope }
 
     // A factory, so UAirship.shared() is called on each resolve rather than cached at first use.
     factory { UAirship.shared() }

@@ -49,7 +49,7 @@ import org.koin.android.ext.android.getKoinScope
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 
-class RadissonApp : Application() {
+open class RadissonApp : Application() {
 
     /**
      * Runs from the constructor, before onCreate and in every process, so Koin is started before
@@ -160,7 +160,8 @@ class RadissonApp : Application() {
     }
 
     private fun initAppMetrica() {
-        val yandexMetricaConfig = YandexMetricaConfig.newConfigBuilder("APPMETRICA_API_KEY_PLACEHOLDER").build()
+        // A placeholder in the key's format (the SDK refuses any other); the real key is the owner's.
+        val yandexMetricaConfig = YandexMetricaConfig.newConfigBuilder("00000000-0000-0000-0000-000000000000").build()
         YandexMetrica.activate(applicationContext, yandexMetricaConfig)
         YandexMetrica.enableActivityAutoTracking(this)
     }

@@ -1,13 +1,19 @@
 package com.fenleren.hotels
 
 import android.app.Activity
+import android.app.Service
+import android.content.ComponentName
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import com.fenleren.hotels.stubs.backend.HotelBackend
+import com.google.firebase.FirebaseApp
 import java.io.File
+import java.util.concurrent.TimeUnit
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
@@ -27,7 +33,7 @@ object AppDriver {
 
     /**
      * Lets the app's coroutines (IO calls to the stand-in) and main-thread work run until [done] or
-     * the time is up.
+     * the time is up; the main looper's clock moves on with the time waited, so delayed work runs.
      */
     fun waitUntil(seconds: Long = 20, done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + seconds * 1000
@@ -35,6 +41,7 @@ object AppDriver {
             ShadowLooper.idleMainLooper()
             if (done()) return true
             Thread.sleep(50)
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
         }
         ShadowLooper.idleMainLooper()
         return done()
@@ -61,5 +68,31 @@ object AppDriver {
         val out = File("target/screens/$name.png").apply { parentFile?.mkdirs() }
         out.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return out
+    }
+}
+
+/**
+ * The app as the system starts it (robolectric.properties names it): on a device the manifest's
+ * FirebaseInitProvider sets up Firebase before Application.onCreate; Robolectric runs no manifest
+ * provider, so this does that step first. The phone's AndroidKeyStore is [HostKeyStore].
+ */
+class HostedApp : RadissonApp() {
+    override fun onCreate() {
+        HostKeyStore.install()
+        FirebaseApp.initializeApp(this)
+        bindFirebaseSessionsService()
+        super.onCreate()
+    }
+
+    /**
+     * Robolectric answers a bindService with a null binder unless told which service's binder to hand
+     * over; the system would bind Firebase's own session service from the manifest, so this does.
+     */
+    private fun bindFirebaseSessionsService() {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName("com.google.firebase.sessions.SessionLifecycleService") as Class<Service>
+        val intent = Intent(this, type)
+        val binder = Robolectric.buildService(type, intent).create().get().onBind(intent)
+        shadowOf(this).setComponentNameAndServiceForBindService(ComponentName(this, type), binder)
     }
 }

@@ -20,7 +20,8 @@ data class CheckboxesData(
     val emailMyDetailsConsent: Boolean?,
     val phoneMyDetailsConsent: Boolean?,
     val mitConsentOptional: Boolean?,
-    val mitConsentMandatory: Boolean?
+    val mitConsentMandatory: Boolean?,
+    val enrollCheckbox: Boolean = false
 ) {
     val showOtherConsent get() = showEdwardianConsent || showParkPlazaConsent
 

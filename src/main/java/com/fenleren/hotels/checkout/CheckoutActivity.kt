@@ -90,20 +90,20 @@ class CheckoutActivity : AppCompatActivity() {
         // Confirming the dialog finishes the checkout.
         if (!isFinishing) {
             CustomDialogView(context = this,
-                body = DialogBody(labelManager.getLabel(R.string.errBoGenericModalTitle),
+                dialogBody = DialogBody(labelManager.getLabel(R.string.errBoGenericModalTitle),
                     labelManager.getLabel(error.messageLabel)),
-                doActionFunction = { finish() },
-                isErrorDialog = true).show()
+                onAccept = { finish() },
+                isError = true).show()
         }
     }
     private fun showErrorPaymentCancelled(
         domainException: DomainException,
     ) {
         val modalBody = DialogBody(
-            bodyTitleText = labelManager.getLabel(R.string.errBoGenericModalTitle),
-            bodyText = labelManager.getLabel(domainException.messageLabel)
+            title = labelManager.getLabel(R.string.errBoGenericModalTitle),
+            body = labelManager.getLabel(domainException.messageLabel)
         )
-        CustomDialogView(this@CheckoutActivity, modalBody, isErrorDialog = true).show()
+        CustomDialogView(this@CheckoutActivity, modalBody, isError = true).show()
         // Clearing the error keeps the next false emission of isInThirdPartyPayment from showing
         // this dialog again. It also lets timer ticks pass true again.
         timerViewModel.updateWebViewError(null)

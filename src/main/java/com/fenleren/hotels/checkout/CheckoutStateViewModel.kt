@@ -8,7 +8,6 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import com.hadilq.liveevent.LiveEvent
-import com.fenleren.hotels.R
 import com.fenleren.hotels.checkout.form.domain.CheckoutService
 import com.fenleren.hotels.checkout.form.presentation.custom.CheckoutStay
 import com.fenleren.hotels.checkout.my_details.presentation.MyDetailsModel
@@ -28,6 +27,9 @@ import com.fenleren.hotels.common.analytics.datalayer.ScreenName
 import com.fenleren.hotels.common.domain.CheckoutMainGuest
 import com.fenleren.hotels.common.domain.CheckoutRoomConfiguration
 import com.fenleren.hotels.common.domain.CrowdBenefitsPoints
+import com.fenleren.hotels.common.domain.crowdBenefitsPoints as findCrowdBenefitsPoints
+import com.fenleren.hotels.common.domain.preBookingCrowd as findPreBookingCrowd
+import com.fenleren.hotels.common.domain.redemptionData as findRedemptionData
 import com.fenleren.hotels.common.domain.CustomerProfile
 import com.fenleren.hotels.common.domain.LoyaltyCustomer
 import com.fenleren.hotels.common.domain.PreBooking
@@ -195,43 +197,28 @@ class CheckoutStateViewModel(
     val isUserLogged: Flow<Boolean> = customerProfile.map { it != null }
 
     /**
-     * Gold crowd is offered only to a user who logged in on checkout, booking for themselves, when
-     * the pre-booking has crowds available; otherwise null.
+     * The pre-booking's crowd for the current booking target; the login-on-checkout flag is passed
+     * on as the logged checkout.
      */
     val preBookingCrowd: Flow<Crowd?> = combine(
         preBookingData,
         detailsViewModel,
         userLoggedOnCheckout,
         { preBookingData, detailsViewModel, userLoggedOnCheckout ->
-            if (userLoggedOnCheckout && preBookingData != null &&
-                preBookingData.isCrowdAvailable && detailsViewModel != null &&
-                detailsViewModel.bookingFor == BookingFor.MY_SELF
-            ) {
-                return@combine preBookingData.crowds?.goldCrowd
-            }
-
-            return@combine null
+            findPreBookingCrowd(preBookingData, detailsViewModel, userLoggedOnCheckout)
         }
     )
 
     /**
-     * Unlike preBookingCrowd, this does not require isCrowdAvailable; points show for any
-     * self-booking by a user who logged in on checkout.
+     * The crowd benefit points the pre-booking shows for the current booking target and
+     * login-on-checkout flag.
      */
     val crowdBenefitsPoints: Flow<CrowdBenefitsPoints?> = combine(
         preBookingData,
         detailsViewModel,
         userLoggedOnCheckout,
         { preBookingData, detailsViewModel, userLoggedOnCheckout ->
-            if (userLoggedOnCheckout &&
-                preBookingData != null &&
-                detailsViewModel != null &&
-                detailsViewModel.bookingFor == BookingFor.MY_SELF
-            ) {
-                return@combine preBookingData.crowdBenefitsPoints
-            }
-
-            return@combine null
+            findCrowdBenefitsPoints(preBookingData, detailsViewModel, userLoggedOnCheckout)
         }
     )
 
@@ -239,37 +226,10 @@ class CheckoutStateViewModel(
         preBookingData,
         loyaltyCustomer,
         { preBookingData, loyaltyCustomer ->
-            if (preBookingData == null) return@combine null
-            CheckoutRedemption(
-                preBookingId = preBookingData.id ?: "",
-                crowdsRedeemOptions = preBookingData.crowdsRedeemOptions,
-                crowdsRedeemRate = preBookingData.crowdsFreeNightRedemptionPrice,
-                loyaltyPointsToRedeem = preBookingData.loyaltyPointsRedemptionValue,
-                availablePoints = loyaltyCustomer?.pointsBalance,
-                usedRedemption = preBookingData.redemptionType,
-                showRedemptionFields = preBookingData.showRedemptions()
-            )
+            findRedemptionData(preBookingData, loyaltyCustomer)
         }
     ).onEach {
-        // Pre-selects the first eligible redemption only once per checkout
-        if (
-            it != null &&
-            it.preBookingId.isNotEmpty() &&
-            !hasAppliedRedemption.value &&
-            (it.crowdsAvailablePoints != null || it.loyaltyAvailablePoints != null)
-        ) {
-            // Order sets priority: crowds free nights before crowds cash before loyalty points,
-            // and only the first eligible one is applied.
-            when {
-                it.crowdsFreeNightRedemptionEligibility -> handleRedemptionSelect(CheckoutExperiences.CROWDS_FREE_NIGHTS)
-                it.crowdsCashRedemptionEligibility -> handleRedemptionSelect(CheckoutExperiences.CROWDS_CASH)
-                it.loyaltyRedemptionEligibility -> handleRedemptionSelect(CheckoutExperiences.LOYALTY_POINTS)
-            }
-
-            // Set even when no eligibility flag matched, so later emissions never retry the
-            // pre-selection for this checkout.
-            hasAppliedRedemption.value = true
-        }
+        RedemptionDataLambda()(it)
     }.stateIn(
         scope = viewModelScope,
         started = SharingStarted.Eagerly,
@@ -285,95 +245,16 @@ class CheckoutStateViewModel(
     val additionalGuestsEnabled: MutableLiveData<CheckoutMainGuest?> =
         MediatorLiveData<CheckoutMainGuest?>().apply {
             addSource(detailsViewModel.asLiveData()) { value = it?.mainGuest }
-            // Giving the mediator a null value lets roomConfigurations build the bot-guest layout
+            // The mediator starts with a null value, so no main guest is applied to the rooms
             // before any details arrive.
             value = null
         }
 
     val roomConfigurations: MediatorLiveData<List<CheckoutRoomConfiguration>> =
         MediatorLiveData<List<CheckoutRoomConfiguration>>().apply {
-            // The list is rebuilt only when additionalGuestsEnabled emits; changes to
-            // preBookingData or freeVipBreakfast on their own leave the last list in place.
-            addSource(additionalGuestsEnabled) { mainGuest ->
-                val isSingleRoom =
-                    (preBookingData.value?.rooms?.size ?: 0) + (if (freeVipBreakfast) 1 else 0) == 1
-
-                value = when {
-                    mainGuest == null && isSingleRoom -> listOf(SingleRoomConfiguration(GuestScreenConfig.BotGuest))
-                    mainGuest == null -> buildList {
-                        add(SingleRoomConfiguration(GuestScreenConfig.BotGuest))
-
-                        // One AnotherGuest row per room beyond the first: 3 rooms add 2 rows; null
-                        // rooms add none, and an empty list gives repeat(-1), which adds none.
-                        repeat(preBookingData.value?.rooms?.size?.minus(1) ?: 0) {
-                            add(
-                                MultiRoomConfiguration(
-                                    deactivated = freeVipBreakfast,
-                                    guestTextId = R.string.checkout_another_guest,
-                                    button = R.string.checkout_free_vip_breakfast_upgrade_btn_text,
-                                    description = R.string.checkout_another_guest_description,
-                                    type = GuestScreenConfig.AnotherGuest,
-                                    summary = R.string.checkout_vip_breakfast
-                                )
-                            )
-                        }
-
-                        // The remove-offer row is always last and never deactivated, so the offer
-                        // can be withdrawn.
-                        if (freeVipBreakfast) {
-                            add(
-                                MultiRoomConfiguration(
-                                    deactivated = false,
-                                    guestTextId = R.string.checkout_another_guest,
-                                    button = R.string.checkout_free_vip_breakfast_remove_offer_btn_text,
-                                    description = R.string.checkout_free_vip_breakfast_upgrade_description,
-                                    type = GuestScreenConfig.RemoveFreeVipBreakfast,
-                                    summary = R.string.checkout_free_vip_breakfast_added
-                                )
-                            )
-                        }
-                    }
-                    isSingleRoom -> listOf(SingleRoomConfiguration(GuestScreenConfig.MainGuest(mainGuest)))
-                    else -> buildList {
-                        add(
-                            MultiRoomConfiguration(
-                                deactivated = false,
-                                guestTextId = R.string.checkout_room_1_title,
-                                description = R.string.checkout_main_guest_description,
-                                summary = getStringNameGuestDetails(mainGuest),
-                                type = GuestScreenConfig.MainGuest(mainGuest),
-                                showLoggedInformation = freeVipBreakfast
-                            )
-                        )
-
-                        repeat(preBookingData.value?.rooms?.size?.minus(1) ?: 0) {
-                            add(
-                                MultiRoomConfiguration(
-                                    deactivated = freeVipBreakfast,
-                                    guestTextId = R.string.checkout_another_guest,
-                                    button = R.string.checkout_free_vip_breakfast_upgrade_btn_text,
-                                    description = R.string.checkout_another_guest_description,
-                                    type = GuestScreenConfig.AnotherGuest,
-                                    summary = R.string.checkout_vip_breakfast
-                                )
-                            )
-                        }
-
-                        if (freeVipBreakfast) {
-                            add(
-                                MultiRoomConfiguration(
-                                    deactivated = false,
-                                    guestTextId = R.string.checkout_another_guest,
-                                    button = R.string.checkout_free_vip_breakfast_remove_offer_btn_text,
-                                    description = R.string.checkout_free_vip_breakfast_upgrade_description,
-                                    type = GuestScreenConfig.RemoveFreeVipBreakfast,
-                                    summary = R.string.checkout_free_vip_breakfast_added
-                                )
-                            )
-                        }
-                    }
-                }
-            }
+            // The guests are updated only when additionalGuestsEnabled emits: the main guest fills
+            // the rooms' lead places once a list is loaded.
+            addSource(additionalGuestsEnabled) { RoomConfigurationsGuestUpdater(this)(it) }
         }
 
     val guestScreenConfiguration: LiveData<Pair<List<CheckoutRoomConfiguration>, Boolean>> =
@@ -453,7 +334,7 @@ class CheckoutStateViewModel(
                 }
 
                 checkboxesData.value = CheckboxesData(
-                    booking, hotel, consent, telephone = profile?.telephone
+                    booking, hotel, consent, phone = profile?.telephone
                 )
                 details.value = MyDetailsModel(booking)
                 paymentMethods.value = PaymentMethodsModel(booking)
@@ -505,7 +386,7 @@ class CheckoutStateViewModel(
             // Only flags MODIFY when a redemption is already applied and the new booking's stay
             // options differ from those of the stored pre-booking.
             if (hasAppliedRedemption.value &&
-                    !booking.contractedStayOptions.listsHaveSameElements(_preBookingData.value?.contractedStayOptions)) {
+                    !booking.getContractedStayOptions().listsHaveSameElements(_preBookingData.value?.getContractedStayOptions())) {
                 _upsellingStatus.emit(UpsellingStatus.MODIFY)
             }
         }
@@ -518,7 +399,7 @@ class CheckoutStateViewModel(
         val isPriceIncludingTax = checkoutService.isTaxIncluded().getOrThrow()
 
         // Setting LiveData value must happen on the main thread.
-        stayPrice.value = StayPrice(priceSummary = booking.priceSummary, exchangeRate = exchangeRate)
+        stayPrice.value = StayPrice(priceViewModel = booking.priceSummary, exchangeRate = exchangeRate)
         priceSummaryData.value = PriceSummaryData(PriceSummaryViewModel(booking, exchangeRate, isPriceIncludingTax), RateConditionsViewModel(booking))
     }
 
@@ -544,7 +425,7 @@ class CheckoutStateViewModel(
                                   loyaltyCustomer: LoyaltyCustomer?) {
 
         val bookingData = BookingReservationEventData(
-                booking = booking
+                preBooking = booking
         )
 
         // A missing rate code is reported as an empty string.
@@ -555,18 +436,18 @@ class CheckoutStateViewModel(
 
         val rateTypeData = BookingRateTypeEventData(
                 rateSearchType = booking.rateSearchType,
-                rateCode = booking.voucher?.code
+                voucherCode = booking.voucher?.code
         )
 
         val uncategorizedData = ScreenBrandEventData(
-                brand = "mall"
+                screen_brand = "mall"
         )
 
         // Price summary data is sent only when the total with tax carries a currency; otherwise
         // EmptyData takes its place below.
         val priceSummaryData = booking.priceSummary.totalWithTax?.currency?.let {
             BookingPriceSummaryEventData(
-                stateFulPriceSummary = booking.priceSummary,
+                priceSummary = booking.priceSummary,
                 exchangeRateEur = getExchangeRateEur(it),
                 exchangeRateUsd = getExchangeRateUsd(it)
             )
@@ -581,10 +462,10 @@ class CheckoutStateViewModel(
         tagManager.addEventData(bookingData + bookingPreferences + rateTypeData + uncategorizedData + (priceSummaryData ?: EmptyData))
         tagManager.createAndTrack(
                 event = CheckoutScreenEvent,
-                customData = CheckoutScreenEvent.Data(hasRedemption = hasRedemption) + HotelEventData(hotel) + SeoEventData(hotel.globalSeo)
+                optionalData = CheckoutScreenEvent.Data(available_points_checkout = hasRedemption) + HotelEventData(hotel) + SeoEventData(hotel.globalSeo)
         )
 
-        tagManager.trackAirshipScreen(ScreenName.SCREENCHECKOUT.getTitle())
+        tagManager.trackAirshipScreen(ScreenName.SCREENCHECKOUT.title)
 
         analyticsManager.trackCheckout(hotel.code, hotel.name, AnalyticsCommonEventData(analyticsCommonPreferences, booking))
         // Runs only after every tracking call above has been made.
@@ -595,8 +476,8 @@ class CheckoutStateViewModel(
         // A failed rate lookup or a missing EUR entry both fall back to 1.0, so the price is then
         // reported unconverted rather than the screen tracking failing.
         return when (val eitherExchangeRates = checkoutService.getAllExchangeRatesForCurrency(currency)) {
-            is Either.Left -> Either.Left(eitherExchangeRates.l)
-            is Either.Right -> Either.Right(eitherExchangeRates.r.getEur())
+            is Either.Left -> Either.Left<DomainException, Double>(eitherExchangeRates.l)
+            is Either.Right -> Either.Right<DomainException, Double>(eitherExchangeRates.r.getEur())
         }.getOrNull() ?: DEFAULT_FALLBACK_EXCHANGE_RATE
     }
 
@@ -685,7 +566,7 @@ class CheckoutStateViewModel(
         }
     }
 
-    internal fun updatePrebooking(loyaltyNumber: String?, crowd: String?, tierType: TierType?) {
+    internal fun updatePrebooking(loyaltyNumber: String, crowd: String?, tierType: TierType?) {
         launch {
             loadingState.value = true
             // Without a prebooking id there is nothing to update, so the loading flag is cleared
@@ -770,7 +651,7 @@ class CheckoutStateViewModel(
                         originalDetailsTransliterationFields
                     ).fold(
                         { originalDetailsViewModel },
-                        { MyDetailsViewModel(originalDetailsViewModel, it) }
+                        { originalDetailsViewModel.applyTransliterableFields(it) }
                     )
 
                     // Attempt to transliterate the guest fields of each room configuration.
@@ -922,15 +803,15 @@ class CheckoutStateViewModel(
         paymentMethod: PaymentMethod,
         enrollChecked: Boolean,
         userConsentPreferences: UserCheckoutConsentPreferences,
-        externalReference: String,
+        externalReference: String?,
         loyaltyMembershipRequired: Boolean,
         onlinePayment: OnlinePayment,
         mitChecked: Boolean?,
         openThirdPartyPayment: () -> Unit
     ) {
         // This is handed to the gateway call rather than run here. The enrollment reference
-        // becomes the referral code in tracking.
-        val bookExpressEnrollment: (reference: String) -> Unit = {
+        // becomes the loyalty id in tracking.
+        val bookExpressEnrollment: (reference: String?) -> Unit = {
             trackExpressEnroll(detailsViewModel, it)
             analyticsManager.trackSignUp(SignupMethod.BOOK_AND_JOIN)
             RhgAppLogin().track()
@@ -1037,12 +918,12 @@ class CheckoutStateViewModel(
         }
     }
 
-    private fun trackExpressEnroll(detailsViewModel: MyDetailsViewModel, reference: String) {
+    private fun trackExpressEnroll(detailsViewModel: MyDetailsViewModel, reference: String?) {
         val trackingData = SuccessfulEnrollmentEvent.Data(
-            city = detailsViewModel.city.orEmpty(),
-            countryCode = detailsViewModel.country.code,
-            enrollBlueBenefitEnabled = false,
-            referralCode = reference
+            profileCity = detailsViewModel.city.orEmpty(),
+            profileCountry = detailsViewModel.country.code,
+            is_authenticated = false,
+            loyaltyId = reference
         )
         tagManager.createAndTrack(SuccessfulEnrollmentEvent, trackingData)
     }
@@ -1061,10 +942,10 @@ class CheckoutStateViewModel(
      * A null view model yields empty postcode, city and country code.
      */
     private fun buildViewData(viewModel: MyDetailsViewModel?) = FormEvent.Data(
-        formName = "booking_checkout_form",
-        postcode = viewModel?.postalCode.orEmpty(),
-        city = viewModel?.city.orEmpty(),
-        countryCode = viewModel?.country?.code.orEmpty()
+        form_name = "booking_checkout_form",
+        form_user_postal = viewModel?.postalCode.orEmpty(),
+        form_user_city = viewModel?.city.orEmpty(),
+        form_user_country = viewModel?.country?.code.orEmpty()
     )
 
     private suspend fun ignoreBooking() {
@@ -1101,8 +982,8 @@ class CheckoutStateViewModel(
             // fields unchanged.
             transliteratedName?.firstOrNull()?.let { name ->
                 when (transliteration) {
-                    is GuestTransliteration -> transliteratedGuestField.value = transliteration.copy(name = name)
-                    is ProfileTransliteration -> transliteratedProfileField.value = transliteration.copy(name = name)
+                    is GuestTransliteration -> transliteratedGuestField.value = transliteration.copy(text = name)
+                    is ProfileTransliteration -> transliteratedProfileField.value = transliteration.copy(text = name)
                 }
             }
         }
@@ -1110,7 +991,7 @@ class CheckoutStateViewModel(
 
     fun clearProfileTransliteration(transliteration: ProfileTransliteration) {
         transliteratedProfileField.value = transliteration.copy(
-            name = ""
+            text = ""
         )
     }
 

@@ -303,7 +303,7 @@ private fun myBooking(data: DataSet, conf: JsonObject, booking: JsonObject, lang
         "totalAmounts" to obj("currencyCode" to currency(summary), "points" to summary["totalPoints"], "totalWithTax" to total(summary).toFloat()),
         "type" to (booking["type"] ?: "PERSONAL"), "crowd" to null, "coBrandImage" to null, "benefits" to null,
         "invoice" to invoices.takeIf { it.isNotEmpty() }?.let { obj("ids" to it, "holder" to "${customer["firstName"].asString} ${customer["lastName"].asString}", "direct" to true, "email" to customer["email"]) },
-        "indirectBooking" to false, "ocicoInfo" to ocicoInfo(booking), "digitalKeyAvailable" to false,
+        "indirectBooking" to false, "ocicoInfo" to ocicoInfo(booking), "digitalKeyAvailable" to digitalKeyAvailable(data, booking),
     )
 }
 
@@ -316,7 +316,7 @@ private fun detail(data: DataSet, conf: JsonObject, booking: JsonObject): JsonOb
         "guaranteeType" to obj("code" to guarantee, "description" to guarantee), "bookingNotes" to (booking["bookingNotes"] ?: JsonArray()),
         "creditCardDetails" to null, "searchType" to booking["searchType"], "promotionCode" to booking["promotionCode"], "voucher" to booking["voucher"],
         "guaranteeTypes" to listOf(obj("code" to guarantee, "description" to guarantee)), "cardTypes" to null, "loyaltyMembershipRequired" to false,
-        "onlinePayment" to null, "category" to category(conf, booking), "bookingRestriction" to null, "digitalKeyAvailable" to false,
+        "onlinePayment" to null, "category" to category(conf, booking), "bookingRestriction" to null, "digitalKeyAvailable" to digitalKeyAvailable(data, booking),
         "ocicoInfo" to ocicoInfo(booking),
     )
 }

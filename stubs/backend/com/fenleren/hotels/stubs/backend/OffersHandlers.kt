@@ -1,8 +1,8 @@
 // Stand-in for the hotel back end's offer services, which can't be had here: the offers of
 // offers.json (with the extras and further offers of offerpages.json) queried and filtered as the
 // zimba offer search does, the offers landing content (sliders, categories, booking conditions,
-// discovery landing, promotions), hotels by destination, member DNA, offer registration kept per
-// member in memory, and the dates a hotel can be booked from.
+// discovery landing, promotions and their code details), hotels by destination, member DNA, offer
+// registration kept per member in memory, and the dates a hotel can be booked from.
 package com.fenleren.hotels.stubs.backend
 
 import com.google.gson.JsonArray
@@ -35,6 +35,7 @@ internal fun Router.offers(data: DataSet) {
             ?: throw ApiError(404, "problem:promotion-not-found", "No promotion $id")
         json(promotion.deepCopy().apply { addProperty("promotionId", id) })
     }
+    get("/availability-api/special-rate-codes/detail") { call -> json(codeDetail(data, pages, call.query("code").orEmpty(), call.language)) }
     val query: Handler = { call -> json(offersQuery(data, pages, call)) }
     get("/zimba-api/query/offers", query)
     get("/zimba-api/query/offers-dna", query)
@@ -204,6 +205,31 @@ private fun hotelsQuery(data: DataSet, pages: JsonObject, call: Call): JsonObjec
             hotels.map { regionOf(pages, countryOf(it)) }.distinct().forEach { add(it, obj("code" to it, "name" to text(pages.getAsJsonObject("regions")[it], language))) }
         },
     )
+}
+
+/**
+ * The detail of a discovery code: a promotion (open to anyone, with its dates and id) or a member's
+ * voucher (bound to its owner, valid until it expires). An unknown code, or one whose booking end
+ * has passed, is a promocode error.
+ */
+private fun codeDetail(data: DataSet, pages: JsonObject, code: String, language: String): JsonObject {
+    val promotion = pages.getAsJsonObject("promotions").entrySet().firstOrNull { it.key.equals(code, ignoreCase = true) }
+    val detail = if (promotion != null) {
+        val p = promotion.value.asJsonObject
+        obj("promoCode" to promotion.key, "promoCodeShortDesc" to text(p["title"], language).orEmpty(), "promotionId" to promotion.key,
+            "bookingStartDate" to p["bookingStartDate"], "bookingEndDate" to p["bookingEndDate"],
+            "reservationStartDate" to p["stayStartDate"], "reservationEndDate" to p["stayEndDate"], "validateIdentity" to false)
+    } else {
+        val voucher = data.members.flatMap { it.getAsJsonArray("vouchers")?.map { v -> v.asJsonObject }.orEmpty() }
+            .firstOrNull { it["code"].asString.equals(code, ignoreCase = true) }
+            ?: throw ApiError(400, "problem:promocode-error", "No code $code")
+        obj("promoCode" to voucher["code"], "promoCodeShortDesc" to text(voucher["description"], language).orEmpty(), "promotionId" to null,
+            "bookingStartDate" to null, "bookingEndDate" to voucher["expiryDate"], "reservationStartDate" to null,
+            "reservationEndDate" to voucher["expiryDate"], "validateIdentity" to true)
+    }
+    val end = detail["bookingEndDate"]?.takeUnless { it.isJsonNull }?.asString
+    if (end != null && LocalDate.parse(end).isBefore(LocalDate.now())) throw ApiError(400, "problem:promocode-error", "The code $code has expired")
+    return detail
 }
 
 /**

@@ -12,7 +12,7 @@ import com.fenleren.hotels.R
  * The lambda captures no state, so this one shared instance draws the black, container-filling
  * close icon for every caller.
  */
-internal object `ComposableSingletons$TierUpgradeScreenKt` {
+internal object ComposableSingletonsTierUpgradeScreenKt {
   /**
    * Black close icon filling its container.
    */

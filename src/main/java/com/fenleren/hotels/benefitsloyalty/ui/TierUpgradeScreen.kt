@@ -113,7 +113,7 @@ public fun TierUpgradeScreen(
 
         Spacer(modifier = Modifier.height(24.dp))
         Button(
-            label = label(R.string.rrUpgradeNewTierDiscoverBook),
+            text = label(R.string.rrUpgradeNewTierDiscoverBook),
             modifier = Modifier,
             color = DesignSystemTheme.colors.rewards,
             size = ButtonSize.BigWide,
@@ -176,7 +176,7 @@ private fun TierUpgradeScreenPreview() {
                 MemberRewards("discount-label", "10% F&B discount"),
                 MemberRewards("", "Early check-in late check-out"),
             ),
-            discoverButtonLink = Link(null, null, null),
+            linkAllBenefits = Link(null, null, null),
         ),
         tierType = TierType.Premium,
         onCloseClicked = {},

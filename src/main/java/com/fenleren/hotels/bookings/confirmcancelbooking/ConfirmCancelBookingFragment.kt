@@ -112,7 +112,7 @@ class ConfirmCancelBookingFragment :
                 SpanAttr(
                     text = cancelRoom.email,
                     color = R.color.black,
-                    fontFamily = "sans-serif-medium"
+                    family = "sans-serif-medium"
                 )
             )
         )

@@ -57,7 +57,7 @@ class ConfirmCancelRoomFragment : BaseBookingsFragment(R.layout.fragment_confirm
         )
     }
 
-    override val fragmentTag: String?
+    override val fragmentTag: String
         get() = "ConfirmCancelRoomFragment"
 
     /**
@@ -101,8 +101,8 @@ class ConfirmCancelRoomFragment : BaseBookingsFragment(R.layout.fragment_confirm
         listOf(
             SpanAttr(
                 cancelRoom.email,
-                colorRes = R.color.black,
-                fontFamily = "sans-serif-medium"
+                color = R.color.black,
+                family = "sans-serif-medium"
             )
         ).also {
             binding.messageTextView.setSpannableStyle(it)

@@ -86,8 +86,8 @@ private fun RedeemSummaryHeaderComponent(
         // other states show the delete text.
         if (state is RedeemSummaryViewState.Empty) {
             TextWithImage(
-                textRes = R.string.appChRedeemMyPoints,
-                icon = R.drawable.ic_arrow_red_right_14,
+                labelId = R.string.appChRedeemMyPoints,
+                image = R.drawable.ic_arrow_red_right_14,
                 modifier = Modifier.testId("redeemMyPointsText")
             )
         } else {

@@ -13,8 +13,8 @@ data class RedeemSummaryData(
      */
     constructor(redemptionPayment: RedemptionPayment?) : this(
         points = redemptionPayment?.points ?: 0,
-        leftToPay = redemptionPayment?.let { RedemptionPayment.leftToPay(it) },
-        discount = redemptionPayment?.let { RedemptionPayment.discount(it) },
+        leftToPay = redemptionPayment?.let { with(RedemptionPayment) { it.leftToPay() } },
+        discount = redemptionPayment?.let { with(RedemptionPayment) { it.discount() } },
     )
 
     val viewState: RedeemSummaryViewState

@@ -35,7 +35,7 @@ class RoomPreferencesFragment : Fragment(R.layout.fragment_room_preferences) {
                     val currentRooms = adapter?.roomList?.map {
                         // Rooms are matched by equality, so every room equal to the changed one
                         // gets the new option.
-                        if (it == room) it.copy(roomOption = roomOption) else it
+                        if (it == room) it.copy(userSelectedOption = roomOption) else it
                     } ?: emptyList()
 
                     roomPreferencesViewModel.updateStayOptions(currentRooms)
@@ -57,12 +57,12 @@ class RoomPreferencesFragment : Fragment(R.layout.fragment_room_preferences) {
             // failure path enables it again, because both other paths leave the screen.
             binding.checkoutRoomPreferencesSave.isEnabled = false
             roomPreferencesViewModel.updateGreenHousekeeping(
-                onSuccess = this::updateRoomsGoBack,
-                onFailure = {
+                onNoChanges = this::updateRoomsGoBack,
+                onError = {
                     binding.checkoutRoomPreferencesSave.isEnabled = true
                     showServiceAlertError(it)
                 },
-                showServiceError = {
+                onSuccess = {
                     updateRoomsGoBack(true)
                 }
             )
@@ -70,7 +70,7 @@ class RoomPreferencesFragment : Fragment(R.layout.fragment_room_preferences) {
 
         // The dialog appears only when the edited list differs from the shared configuration.
         // Saving writes the list back first, so leaving after a save does not prompt.
-        setupCancelChangesConfirmationDialog(show = {
+        setupCancelChangesConfirmationDialog(showDialog = {
             adapter?.roomList != stateModel.roomConfigurations.value
         })
     }

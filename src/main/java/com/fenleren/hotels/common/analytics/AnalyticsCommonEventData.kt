@@ -52,11 +52,11 @@ data class AnalyticsCommonEventData(
                 rateCode = code
             )
         }?.takeIf { it.isNotEmpty() },
-        redemptionType = prebooking?.priceSummary?.bookingRedemptionType,
+        redemptionType = prebooking?.priceSummary?.getBookingRedemptionType(),
         facilitator = analyticsCommonPreferences.preferencesHelper.getDeepLinkAnalytics()?.facilitator?.unExpiredId,
         morRate = prebooking?.loyaltyMembershipRequired,
         bed_type = roomConfirmList.mapNotNull { it.option?.bedTypeCode }.joinToString("|").takeIf { it.isNotEmpty() },
-        loggedIn = analyticsCommonPreferences.userPreferencesRepository.getUserPreferences().isRight
+        loggedIn = analyticsCommonPreferences.userPreferencesRepository.getUserPreferences().isRight()
     )
 
     companion object {

@@ -21,11 +21,11 @@ internal fun CorporateAccountDialogContent(
     // across recompositions and rebuilt only when either key changes.
     ConfirmationMessageScreen(
         title = title,
-        description = description,
-        imageId = R.drawable.coming_soon,
-        primaryActionText = cta,
-        primaryActionColor = DesignSystemTheme.colors.rewards,
-        primaryAction = remember(onOpenLink, link) { { onOpenLink(link) } },
-        onDismiss = onDismissRequested
+        subtitle = description,
+        iconResource = R.drawable.coming_soon,
+        buttonText = cta,
+        buttonColor = DesignSystemTheme.colors.rewards,
+        onButtonClicked = remember(onOpenLink, link) { { onOpenLink(link) } },
+        onCloseClicked = onDismissRequested
     )
 }

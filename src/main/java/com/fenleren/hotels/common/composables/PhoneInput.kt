@@ -30,8 +30,8 @@ fun PhoneInput(
         update = { view ->
             view.setOnTelephoneChangedListener {
                 // The listener is replaced on every update, so it compares against the latest
-                // telephone and reports only values that differ from it.
-                if (telephone != it) {
+                // telephone and reports only non-null values that differ from it.
+                if (it != null && telephone != it) {
                     onTelephoneChanged(it)
                 }
             }

@@ -36,9 +36,9 @@ fun TopCircleIconModuleComponent(
 ) {
 
     val shape = RectangleWithTopCircleShape(
-        rectangleCornerRadius = 8.dp,
-        circleRadius = 20.dp,
-        circleBorderWidth = 12.dp
+        cornerRadiusDp = 8.dp,
+        circleRadiusDp = 20.dp,
+        circleOffsetDp = 12.dp
     )
 
     // This is a composable lambda because the theme colour can only be read during composition. It
@@ -123,7 +123,7 @@ private fun InfoCard(
             horizontalAlignment = Alignment.Start
         ) {
             title?.let { Text(text = it, style = RadissonHotelTheme.typography.h6.bold) }
-            description?.let { HtmlText(text = it, style = RadissonHotelTheme.typography.body2) }
+            description?.let { HtmlText(html = it, style = RadissonHotelTheme.typography.body2) }
 
             // The link is shown only when both linkText and linkUrl are non-null. Both previews
             // pass a null linkUrl, so their "Link" text never renders.

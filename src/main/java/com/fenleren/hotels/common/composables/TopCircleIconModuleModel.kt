@@ -14,5 +14,6 @@ data class TopCircleIconModuleModel(
     val description: String?,
     val linkUrl: String? = null,
     val linkText: String? = null,
-    val addBorder: Boolean = false
+    val addBorder: Boolean = false,
+    val borderBackgroundColor: Color? = null
 )

@@ -23,7 +23,7 @@ internal val vipFreeBreakfastBanner: @Composable () -> Unit = {
             R.string.appBpVipUpgradeForGuest,
             label(R.string.appBpVipUpgrade)
         ),
-        iconRes = R.drawable.ic_coffee_and_tea_facilities,
+        icon = R.drawable.ic_coffee_and_tea_facilities,
         backgroundColor = DesignSystemTheme.colors.onSecondary,
         contentColor = DesignSystemTheme.colors.vipRewards
     )
@@ -63,7 +63,7 @@ fun makeSnackbarVipFreeBreakfast(
         // The ComposeView is appended after the snackbar's own child views.
         val content = ComposeView(context).apply {
             setContent {
-                VipFreeBreakfastSnackbar()
+                vipFreeBreakfastBanner()
             }
         }
 

@@ -38,7 +38,7 @@ data class CancelReservation(
             // One entry per room, each listing the converted nightly prices
             priceSummary?.roomPrices?.joinToString("|") { _ ->
                 joinToString(",") {
-                    it.price.convertPrice(exchangeRates)
+                    it.price.convertPrice(exchangeRates).toString()
                 }
             }
         } ?: ""

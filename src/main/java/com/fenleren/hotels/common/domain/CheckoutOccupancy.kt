@@ -2,6 +2,7 @@ package com.fenleren.hotels.common.domain
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class CheckoutOccupancy(
         val adults: Int,

@@ -10,6 +10,6 @@ data class CheckoutRoomConfiguration(
     /**
      * Falls back to the room type's default option whenever the user has not picked one.
      */
-    val currentOption: RoomOption
+    val currentOption: RoomOption?
         get() = userSelectedOption ?: roomType.defaultOption
 }

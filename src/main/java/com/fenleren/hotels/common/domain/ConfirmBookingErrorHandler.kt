@@ -1,5 +1,6 @@
 package com.fenleren.hotels.common.domain
 
+import com.fenleren.hotels.checkout.CheckoutStateViewModel
 import com.fenleren.hotels.checkout.my_details.presentation.custom.MyDetailsViewModel
 import com.fenleren.hotels.domain.exception.DomainException
 

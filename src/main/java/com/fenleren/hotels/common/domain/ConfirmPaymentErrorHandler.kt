@@ -1,5 +1,6 @@
 package com.fenleren.hotels.common.domain
 
+import com.fenleren.hotels.checkout.CheckoutStateViewModel
 import com.fenleren.hotels.domain.exception.DomainException
 
 internal class ConfirmPaymentErrorHandler(

@@ -1,5 +1,7 @@
 package com.fenleren.hotels.common.domain
 
+import com.fenleren.hotels.checkout.CheckoutStateViewModel
+
 internal class ConfirmationNavigator(
     private val model: CheckoutStateViewModel,
     private val enrollChecked: Boolean,

@@ -2,6 +2,7 @@ package com.fenleren.hotels.common.domain
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.fenleren.hotels.common.domain.enums.TreatmentTitle
 import com.fenleren.hotels.profile.myprofile.domain.CustomerAddress
 

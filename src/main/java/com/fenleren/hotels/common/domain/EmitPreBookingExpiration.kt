@@ -1,5 +1,6 @@
 package com.fenleren.hotels.common.domain
 
+import com.fenleren.hotels.checkout.CheckoutStateViewModel
 import com.fenleren.hotels.onlinePayments.domain.OnlinePaymentData
 
 internal suspend fun emitPreBookingExpiration(

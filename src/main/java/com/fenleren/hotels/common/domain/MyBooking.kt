@@ -2,6 +2,7 @@ package com.fenleren.hotels.common.domain
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.fenleren.hotels.benefitsloyalty.domain.Benefits
 import com.fenleren.hotels.bookings_new.myBookings.domain.BookingCategory
 import com.fenleren.hotels.bookings_new.myBookings.domain.BookingType

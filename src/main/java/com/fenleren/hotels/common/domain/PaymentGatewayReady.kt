@@ -1,5 +1,6 @@
 package com.fenleren.hotels.common.domain
 
+import com.fenleren.hotels.checkout.CheckoutStateViewModel
 import com.fenleren.hotels.common.extensions.launch
 import com.fenleren.hotels.onlinePayments.domain.OnlinePayment
 import com.fenleren.hotels.onlinePayments.domain.OnlinePaymentData
@@ -16,9 +17,9 @@ internal class PaymentGatewayReady(
         // The flags and vendor come from this checkout and replace whatever the gateway data
         // carried.
         model.paymentGatewayData.value = onlinePaymentData.onlinePaymentGateway.copy(
-            enrollChecked = enrollChecked,
-            vendor = onlinePayment.vendor,
-            loyaltyMembershipRequired = loyaltyMembershipRequired
+            enrollGuest = enrollChecked,
+            vendorType = onlinePayment.vendor,
+            isLoyaltyMembershipRequired = loyaltyMembershipRequired
         )
         // Launched without waiting, so the third-party payment opens before the expiration is
         // emitted.

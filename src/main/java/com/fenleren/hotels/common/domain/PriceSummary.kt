@@ -3,6 +3,7 @@ package com.fenleren.hotels.common.domain
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.fenleren.hotels.common.extensions.getOrZero
 import com.fenleren.hotels.common.formatPoints
 
@@ -54,10 +55,14 @@ data class PriceSummary(
         }
         val hotelPrice = Price(
             amount = total,
-            currencyCode = hotelCurrency,
+            currency = hotelCurrency,
         )
         return hotelPrice
     }
+
+    /** [getSubTotalPrice] as a property, for the callers that read it so. */
+    val subTotalPrice: Price
+        @JvmName("subTotalPrice") get() = getSubTotalPrice()
 
     fun getBookingRedemptionType() = when {
         totalPoints != null -> {
@@ -115,7 +120,7 @@ data class PriceSummary(
      */
     fun convertPrice(exchangeRates: List<ExchangeRate>): String {
         val originalPrice = totalWithTax?.amount ?: 0F
-        val exchangeRate = getExchangeRateAmount(exchangeRates, hotelCurrency).toFloat()
+        val exchangeRate = exchangeRates.getExchangeRateAmount(hotelCurrency).toFloat()
         val convertedPrice = originalPrice * exchangeRate
         return "$convertedPrice"
     }

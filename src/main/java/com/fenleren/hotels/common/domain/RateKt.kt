@@ -11,14 +11,14 @@ fun Rate.toViewModel(showDiscount: Boolean = true, voucherApplied: Boolean = fal
         if (!showDiscount) {
             it.copy(
                 price = it.price.copy(
-                    savings = null
+                    undiscountedAmount = null
                 )
             )
         } else {
             it
         }
     }.copy(
-        voucherApplied = voucherApplied
+        isVoucherApplied = voucherApplied
     )
 }
 

@@ -41,13 +41,13 @@ data class RedemptionPayment(
 
         fun RedemptionPayment.leftToPay() = Price(
             amount = amount,
-            currencyCode = currencyCodeRef
+            currency = currencyCodeRef
         )
 
         fun RedemptionPayment.discount(): Price {
             return Price(
                 amount = convertedAmount,
-                currencyCode = currencyCodeRef
+                currency = currencyCodeRef
             )
         }
 

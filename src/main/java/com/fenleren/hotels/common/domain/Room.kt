@@ -2,6 +2,7 @@ package com.fenleren.hotels.common.domain
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.fenleren.hotels.roomdisplay.root.presentation.viewmodel.RoomViewModel
 import com.fenleren.hotels.roomdisplay.root.presentation.viewmodel.RateViewModel
 import com.fenleren.hotels.roomdisplay.root.presentation.viewmodel.getLowest

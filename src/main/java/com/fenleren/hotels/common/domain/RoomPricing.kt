@@ -2,6 +2,7 @@ package com.fenleren.hotels.common.domain
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class RoomPricing(val price: Price,
                        val points: Int?,

@@ -1,5 +1,6 @@
 package com.fenleren.hotels.common.domain
 
+import com.fenleren.hotels.checkout.CheckoutStateViewModel
 import com.fenleren.hotels.common.domain.CheckoutRoomConfiguration
 
 internal class RoomTransliterator(
@@ -12,5 +13,5 @@ internal class RoomTransliterator(
      * checkout state.
      */
     override fun invoke(it: List<String>): List<CheckoutRoomConfiguration> =
-        checkoutStateViewModel.applyTransliterations(rooms, it)
+        with(checkoutStateViewModel) { rooms.applyTransliterations(it) }
 }

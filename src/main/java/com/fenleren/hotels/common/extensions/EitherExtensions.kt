@@ -58,6 +58,7 @@ fun <R> Either<DomainException, R>.getOrThrow(): R {
     return getOrThrow { InternalException(cause = it) }
 }
 
+@get:JvmName("orThrowValue")
 val <R> Either<DomainException, R>.orThrow: R
     get() = getOrThrow()
 

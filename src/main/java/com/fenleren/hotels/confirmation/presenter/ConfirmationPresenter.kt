@@ -110,12 +110,12 @@ class ConfirmationPresenter(
      * Every source is a StateFlow and always holds a value, so combine emits right away with the
      * current values. The first items can carry a null booking or customer and hidePoints = false.
      */
-    val crowdBenefitPoints: Flow<CrowdBenefitsPoints> = combine(
+    val crowdBenefitPoints: Flow<CrowdBenefitsPoints?> = combine(
         userBooking,
         hidePoints,
         customerProfile
     ) { booking, hidePoints, customer ->
-        CrowdBenefitsPoints(booking, hidePoints, customer)
+        crowdBenefitPoints(booking, hidePoints, customer)
     }
 
     /**
@@ -140,7 +140,7 @@ class ConfirmationPresenter(
             vibrationHelper.vibrateClick()
             view?.showLoadingDialog()
             launch {
-                view?.startQubitCount()
+                loadRatePopupEmail()
             }
             hideRewardsNotificationIfLogged()
             RhgConfirmationReached().track()
@@ -168,7 +168,7 @@ class ConfirmationPresenter(
                     launch {
                         quBitGuestCounterService.increaseHotelBookedCount(hotel.code)
                     }
-                    launch { view?.filterOxigenCountAlert(booking) }
+                    launch { trackBookingConfirmed(booking) }
                     // Analytics runs in its own coroutine, so a slow search-preferences or
                     // card-type lookup does not delay the screen.
                     launch { getPreferencesAndTrackAnalytics(booking, hotel, exchangeRates) }
@@ -202,7 +202,7 @@ class ConfirmationPresenter(
                         val rooms = booking.stayConfirm.rooms.map {
                             ConfirmationRoomsViewModel(
                                 roomConfirm = it,
-                                rate = booking.stayConfirm.rate
+                                checkoutRate = booking.stayConfirm.rate
                             )
                         }
 
@@ -226,7 +226,7 @@ class ConfirmationPresenter(
     ) {
         val searchPreferences = confirmationService.getSearchPreferences()
         if (searchPreferences is Either.Right) {
-            trackDataLayers(searchPreferences.r, hotel, booking, exchangeRates)
+            searchPreferences.r?.let { trackDataLayers(it, hotel, booking, exchangeRates) }
         }
     }
 
@@ -338,7 +338,7 @@ class ConfirmationPresenter(
         tagManager.addEventData(
             BookingReservationEventData(
                 booking = booking,
-                cardTypeName = getCardTypeName(booking)
+                cartTypeName = getCardTypeName(booking)
             ) +
                 BookingPriceSummaryEventData(
                     priceSummary = booking.priceSummary,

@@ -5,6 +5,6 @@ import com.fenleren.hotels.common.domain.Booking
 /**
  * Hands the whole booking to quBitGuestCounterService to record the confirmation.
  */
-private suspend fun ConfirmationPresenter.trackBookingConfirmed(booking: Booking) {
+internal suspend fun ConfirmationPresenter.trackBookingConfirmed(booking: Booking) {
     quBitGuestCounterService.trackBookingConfirmed(booking)
 }

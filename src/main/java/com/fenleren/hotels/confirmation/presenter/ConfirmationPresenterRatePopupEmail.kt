@@ -1,6 +1,6 @@
 package com.fenleren.hotels.confirmation.presenter
 
-private suspend fun ConfirmationPresenter.loadRatePopupEmail() {
+internal suspend fun ConfirmationPresenter.loadRatePopupEmail() {
     val email = confirmationService.getFeedBackEmail()
     // The rate popup is left unset when no feedback email comes back or the view is null.
     email?.let {

@@ -51,7 +51,7 @@ class ConfirmCustomRoomView @JvmOverloads constructor(
         binding.roomTitleTextView.text = title
         binding.roomBodyTextView.text = body
         binding.roomOccupancy.setDesignSystemThemedContent {
-            OccupancyRoomComponent(occupancyViewModel = occupancy)
+            OccupancyRoomComponent(occupancy = occupancy)
         }
         // Shown only once content has been set.
         binding.roomOccupancy.isVisible = true

@@ -160,7 +160,7 @@ class ConfirmationActivity : BaseActivity(), ConfirmationView {
             if (FeatureFlags.ENABLE_CONFIRMATION_LOYALTY_BANNER) {
                 when (status) {
                     BookingStatus.SUCCESS ->
-                        NextTierComponent(showDivider = false)
+                        NextTierComponent()
                     else -> { /* do nothing */
                     }
                 }
@@ -198,7 +198,7 @@ class ConfirmationActivity : BaseActivity(), ConfirmationView {
                         mimeType = "application/pdf"
                     )
                 )?.let { uri ->
-                    binding.wrapperScrollView.asPdf().saveTo(
+                    binding.wrapperScrollView.asPdf()?.saveTo(
                         contentResolver = contentResolver,
                         pdfUri = uri
                     ) {
@@ -355,7 +355,7 @@ class ConfirmationActivity : BaseActivity(), ConfirmationView {
 
     override fun addEventToCalendar(calendarEventViewModel: CalendarEventViewModel) {
         val values = ContentValues().apply {
-            put(CalendarContract.Events.CALENDAR_ID, getCalendarId(contentResolver))
+            put(CalendarContract.Events.CALENDAR_ID, contentResolver.getCalendarId())
             // CalendarContract needs CALENDAR_ID, DTSTART, EVENT_TIMEZONE and DTEND (or DURATION)
             // for a non-recurring event. The timezone is the device default.
             put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().id)
@@ -407,9 +407,9 @@ class ConfirmationActivity : BaseActivity(), ConfirmationView {
 
     override fun displayHotel(hotelInfoViewModel: HotelInfoViewModel) {
         binding.hotelNameTextView.text = hotelInfoViewModel.name
-        binding.hotelInfoView.onClickPhoneListener = { presenter.onPhoneClicked(it) }
-        binding.hotelInfoView.onClickEmailListener = { presenter.onEmailClicked(it) }
-        binding.hotelInfoView.onClickLocationListener = { presenter.onLocationClicked(it) }
+        binding.hotelInfoView.setOnClickPhoneListener { presenter.onPhoneClicked(it) }
+        binding.hotelInfoView.setOnClickEmailListener { presenter.onEmailClicked(it) }
+        binding.hotelInfoView.setOnClickLocationListener { presenter.onLocationClicked(it) }
         binding.hotelInfoView.render(hotelInfoViewModel)
 
         binding.exploreHotelTextView.setOnClickListenerCustom {
@@ -460,7 +460,7 @@ class ConfirmationActivity : BaseActivity(), ConfirmationView {
                 customerRewardsNumberTextView.isVisible = true
                 rewardsNumberLabel.isVisible = true
                 customerRewardsNumberTextView.text =
-                    formatRadissonNumber(customer.rewardsNumber)
+                    customer.rewardsNumber.formatRadissonNumber()
             }
             customerEmailTextView.text = customer.email
         }
@@ -539,7 +539,7 @@ class ConfirmationActivity : BaseActivity(), ConfirmationView {
     override fun displayThirdPartyBanner(thirdPartyBanner: Banner) {
         binding.thirdPartyBannerContainer.isVisible = true
         binding.thirdPartyBannerImageView
-            .loadMedia(completeImageUrl(url = thirdPartyBanner.image?.displayUrl))
+            .loadMedia(completeImageUrl(url = thirdPartyBanner.image?.displayUrl.orEmpty()))
         binding.thirdPartyBannerTitleTextView.text = thirdPartyBanner.title
         binding.thirdPartyBannerDescriptionTextView.text = thirdPartyBanner.description
         // The banner button stays in its default state unless a link is present. Its click passes
@@ -556,7 +556,7 @@ class ConfirmationActivity : BaseActivity(), ConfirmationView {
     override fun displayPromotionalBanner(promotionalBanner: Banner) {
         binding.promotionalBannerContainer.isVisible = true
         binding.promotionalBannerImageView
-            .loadMedia(completeImageUrl(url = promotionalBanner.image?.displayUrl))
+            .loadMedia(completeImageUrl(url = promotionalBanner.image?.displayUrl.orEmpty()))
         binding.promotionalBannerTitleTextView.text = promotionalBanner.title
         binding.promotionalBannerDescriptionTextView.text = promotionalBanner.description
         promotionalBanner.link?.let { link ->

@@ -88,7 +88,7 @@ fun ConfirmationBookingPriceSection(viewModel: ConfirmationPresenter) {
                 // default applies.
                 with(paymentInfo.priceSummaryViewModel) {
                     ConfirmationPriceSummaryView(
-                        summary = summary,
+                        summary = priceSummary,
                         bookingNotes = bookingNotes,
                         exchangeRate = exchangeRate,
                         freeCancellationUpTo = freeCancellationUpTo,
@@ -300,7 +300,7 @@ private fun PricesSection(
     // stacks below the room rows.
     PriceDetailRow(
         text = label(R.string.chSubtotal),
-        value = summary.subTotalPrice.format(),
+        value = summary.getSubTotalPrice().format(),
         isWhiteRow = whiteRow,
         valueStyle = priceStyle
     )
@@ -513,8 +513,8 @@ private fun PaymentTypeInfoComponent(
                 with(model.paymentType) {
                     PaymentTypeComponent(
                         paymentType = this,
-                        titleStyle = RadissonHotelTheme.typography.body4,
-                        subtitleStyle = RadissonHotelTheme.typography.body2
+                        textStyle = RadissonHotelTheme.typography.body4,
+                        cardTextStyle = RadissonHotelTheme.typography.body2
                     )
                 }
             }
@@ -523,8 +523,8 @@ private fun PaymentTypeInfoComponent(
                 with(model.paymentType) {
                     PaymentTypeComponent(
                         paymentType = this,
-                        titleStyle = RadissonHotelTheme.typography.body4,
-                        subtitleStyle = RadissonHotelTheme.typography.body2
+                        textStyle = RadissonHotelTheme.typography.body4,
+                        cardTextStyle = RadissonHotelTheme.typography.body2
                     )
                 }
             }

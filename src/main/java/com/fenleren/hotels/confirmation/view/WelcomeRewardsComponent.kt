@@ -79,10 +79,10 @@ fun WelcomeRewardsComponent(
                         24.dp,
                         12.dp
                     ),
-                headerImageModifier = Modifier
+                modifierImage = Modifier
                     .width(80.dp)
                     .height(24.dp),
-                title = label(
+                titleLabel = label(
                     R.string.confWelcomeToRadissonRewards
                 )
             )
@@ -130,7 +130,7 @@ private fun Step(account: StepActivateAccount, index: Int) {
         contentAlignment = Alignment.TopStart
     ){
         HtmlText(
-            text = account.text,
+            html = account.text,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
@@ -151,11 +151,11 @@ private fun Step(account: StepActivateAccount, index: Int) {
                     end = 16.dp,
                     bottom = 16.dp
                 ),
-            linkColor = RadissonHotelTheme.colors.loyaltyVip,
-            textColor = RadissonHotelTheme.colors.loyaltyVip,
+            colorUrl = RadissonHotelTheme.colors.loyaltyVip,
+            color = RadissonHotelTheme.colors.loyaltyVip,
             fontWeight = FontWeight.Bold,
             textDecoration = TextDecoration.None,
-            clickable = true,
+            withLinks = true,
         )
 
         // The circle is 32dp wide and the card's border sits 16dp in from the start, so the circle

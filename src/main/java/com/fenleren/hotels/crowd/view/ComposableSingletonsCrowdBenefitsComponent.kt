@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
  * Holds one composable lambda that draws the benefits title; as an object value it is created once
  * and then reused.
  */
-internal object `ComposableSingletons$CrowdBenefitsComponentKt` {
+internal object ComposableSingletonsCrowdBenefitsComponentKt {
     internal val `lambda-1`: @Composable () -> Unit = {
         CrowdBenefitsTitle()
     }

@@ -25,6 +25,7 @@ private const val USD_CURRENCY_CODE = "USD"
 internal val unsupportedCurrencies = listOf("LBP", "TRL")
 
 /** The unsupported currency codes, as SettingsPreferences reads them. */
+@JvmName("unsupportedCurrencyCodes")
 fun getUnsupportedCurrencies(): List<String> = unsupportedCurrencies
 
 internal class CurrencyRepositoryImpl(

@@ -57,7 +57,7 @@ class PreBookingRepositoryImpl(
     }
 
     override suspend fun updatePrebookingAfterLogin(
-        bookingId: String, loyaltyNumber: String, crowd: String, tierType: TierType,
+        bookingId: String, loyaltyNumber: String, crowd: String?, tierType: TierType?,
     ): Either<DomainException, String> {
         val response = bookingProcessApi.updatePrebookingUser(
             bookingId,

@@ -55,7 +55,7 @@ class ApiDiscoveryRepository(
             is Either.Left -> Either.Left(result.l)
             is Either.Right -> {
                 // Countries, cities and regions come from map values, so their order follows the
-                // map's iteration order. Regions always get an empty country code and no image.
+                // map's iteration order. Regions always get an empty parent code and no image.
                 val response = result.r
                 // Missing hotel name, code, country code or city code become empty strings, and a
                 // missing brand or co-brand becomes GENERIC. Image and coordinate stay null when
@@ -65,11 +65,11 @@ class ApiDiscoveryRepository(
                         hotels = response.hotels.map { hotel ->
                             DiscoveryHotel(
                                 name = hotel.name.orEmpty(),
-                                brand = hotel.brand?.let { BrandType[it] } ?: BrandType.GENERIC,
-                                coBrand = hotel.coBrand?.let { BrandType[it] } ?: BrandType.GENERIC,
+                                brand = hotel.brand?.let { BrandType.get(it) } ?: BrandType.GENERIC,
+                                coBrand = hotel.coBrand?.let { BrandType.get(it) } ?: BrandType.GENERIC,
                                 code = hotel.code.orEmpty(),
                                 image = hotel.image?.toImage(),
-                                coordinate = hotel.coordinates?.toDomain(),
+                                coordinates = hotel.coordinates?.toDomain(),
                                 countryCode = hotel.countryCode.orEmpty(),
                                 cityCode = hotel.cityCode.orEmpty()
                             )
@@ -78,7 +78,7 @@ class ApiDiscoveryRepository(
                             DiscoveryPlace(
                                 code = country.code,
                                 name = country.name,
-                                countryCode = country.regionCode.orEmpty(),
+                                parentCode = country.regionCode.orEmpty(),
                                 image = country.image?.toDomain()
                             )
                         },
@@ -86,7 +86,7 @@ class ApiDiscoveryRepository(
                             DiscoveryPlace(
                                 code = city.code,
                                 name = city.name,
-                                countryCode = city.countryCode.orEmpty(),
+                                parentCode = city.countryCode.orEmpty(),
                                 image = city.image?.toDomain()
                             )
                         },
@@ -94,7 +94,7 @@ class ApiDiscoveryRepository(
                             DiscoveryPlace(
                                 code = region.code,
                                 name = region.name,
-                                countryCode = "",
+                                parentCode = "",
                                 image = null
                             )
                         }
@@ -113,7 +113,7 @@ class ApiDiscoveryRepository(
         val result = availabilityApi
             .getPrices(
                 hotelCodes = request.hotelCodes,
-                taxIncluded = taxIncluded,
+                taxIncludedRegion = taxIncluded,
                 origin = request.origin,
                 adults = request.adults,
                 children = request.children,
@@ -155,15 +155,15 @@ class ApiDiscoveryRepository(
      */
     private suspend fun getZimbaHotels(hotelsFilters: PromocodeHotelFiltersDTO) =
         zimbaApi.getHotelsZimba(
-            hotelCodes = hotelsFilters.hotelCodes,
-            regions = hotelsFilters.regions,
-            countries = hotelsFilters.countries,
-            cities = hotelsFilters.cities,
-            brands = hotelsFilters.brands,
-            hotelStatus = hotelsFilters.hotelStatus,
-            hotelTypes = hotelsFilters.hotelTypes,
-            hotelServices = hotelsFilters.hotelServices,
-            hotelLocations = hotelsFilters.hotelLocations,
-            accessibilityFeatures = hotelsFilters.accessibilityFeatures
+            hotelsCodes = hotelsFilters.hotelCodes.orEmpty(),
+            regionCodes = hotelsFilters.regions.orEmpty(),
+            countryCodes = hotelsFilters.countries.orEmpty(),
+            citiesCodes = hotelsFilters.cities.orEmpty(),
+            brand = hotelsFilters.brands.orEmpty(),
+            status = hotelsFilters.hotelStatus.orEmpty(),
+            type = hotelsFilters.hotelTypes.orEmpty(),
+            service = hotelsFilters.hotelServices.orEmpty(),
+            locationType = hotelsFilters.hotelLocations.orEmpty(),
+            accessibility = hotelsFilters.accessibilityFeatures.orEmpty()
         )
 }

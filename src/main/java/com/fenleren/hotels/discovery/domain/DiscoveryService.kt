@@ -151,7 +151,7 @@ class DiscoveryService(
 
     suspend fun getPromotion(
         voucherCode: String? = null,
-        promotionId: String?
+        promotionId: String
     ): Either<DomainException, Promotion> {
         // A failed voucher validation becomes null, so every date below falls back to the
         // promotion's own value.
@@ -365,7 +365,7 @@ class DiscoveryService(
             checkOutDate = criteria.checkOutDate ?: LocalDate.now().plusDays(1),
             searchOccupancy = criteria.occupancy,
             destination = destination,
-            promotionId = promotionId,
+            promotionalCode = promotionId,
             voucherCode = voucherCode
         )
     }
@@ -380,32 +380,8 @@ class DiscoveryService(
      */
     fun getHotelsWithDetailsFlow(
         voucherCode: String
-    ): Flow<List<DiscoveryHotelDetails>> {
-        return getFilteredHotelsByCity().map { hotels ->
-            _loadingServiceState.value = true
-            // A failed rating request gives an empty list, so every hotel then gets a null rating
-            // instead of the flow failing.
-            val ratings = hotelsRatingRepository
-                .getHotelsRating(hotels.map { hotel -> RatingInput(hotel.code) })
-                .getOrNull()
-                .orEmpty()
-            _loadingServiceState.value = false
-
-            hotels.map { hotel ->
-                val rate = ratings.firstOrNull { rate ->
-                    rate.code == hotel.code
-                }
-
-                transform {
-                    fromDiscoveryHotel(
-                        discoveryHotel = hotel,
-                        rating = rate?.rating,
-                        voucherCode = voucherCode
-                    )
-                }
-            }
-        }
-    }
+    ): Flow<List<DiscoveryHotelDetails>?> =
+        HotelsWithDetailsMappedFlow(getFilteredHotelsByCity(), this, voucherCode)
 
     fun getRegions(): StateFlow<List<DiscoveryPlace>> = repositoryDestinations.regions
 
@@ -439,7 +415,7 @@ class DiscoveryService(
         FilteredCountriesLambda()
     ).distinctUntilChanged()
 
-    private fun getFilteredHotelsByCity(): Flow<List<DiscoveryHotel>> {
+    private fun getFilteredHotelsByCity(): Flow<List<DiscoveryHotel>?> {
         return combine(
             repositoryDestinations.hotels,
             filtersRepository.appliedFiltersFlow,
@@ -447,7 +423,7 @@ class DiscoveryService(
         )
     }
 
-    fun getFilteredCitiesWithHotels(): Flow<List<DiscoveryCityWithHotels>> = combine(
+    fun getFilteredCitiesWithHotels(): Flow<List<DiscoveryCityWithHotels>?> = combine(
         repositoryDestinations.cities,
         repositoryDestinations.hotels,
         filtersRepository.appliedFiltersFlow,
@@ -471,14 +447,14 @@ class DiscoveryService(
 
         val input = OffersMinPricesInput.createWith(
             hotelCodes = hotelCodes,
-            filters = filters,
-            promoCode = voucherCode
+            destinationFilter = filters,
+            voucherCode = voucherCode
         )
 
         return discoveryRepository
             .getPromocodeMinimumPrices(
-                offersMinPrices = input,
-                taxAndFeeIncluded = settingsPreferences.isTaxIncluded
+                input = input,
+                taxIncluded = settingsPreferences.isTaxIncluded
             )
             .component2()
             .orEmpty()
@@ -506,8 +482,8 @@ class DiscoveryService(
         }
 
         return when (val exchangeRate = exchangeRateRepository.getExchangeRate(
-            fromCurrency = fromCurrency,
-            toCurrency = toCurrency
+            from = fromCurrency,
+            to = toCurrency
         )) {
             is Either.Left -> originalPrice
             is Either.Right -> originalPrice.convertPrice(exchangeRate.r)

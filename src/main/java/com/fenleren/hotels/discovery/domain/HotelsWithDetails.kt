@@ -17,12 +17,8 @@ internal suspend fun CoroutineScope.hotelsWithDetails(
     service._loadingServiceState.update { true }
     val hotelsCodes = hotels.map { it.code }
     // Prices and ratings are loaded concurrently
-    val pricesDeferred = async {
-        service._pricesService.loadPrices(hotelsCodes, voucherCode)
-    }
-    val ratingDeferred = async {
-        service.hotelsRepository.getRatings(hotelsCodes)
-    }
+    val pricesDeferred = async(block = PricesDeferredLambda(service, hotelsCodes, voucherCode))
+    val ratingDeferred = async(block = RatingsDeferredLambda(service, hotelsCodes))
     val prices = pricesDeferred.await()
     val ratings = ratingDeferred.await()
     service._loadingServiceState.update { false }
@@ -33,7 +29,7 @@ internal suspend fun CoroutineScope.hotelsWithDetails(
         val rating = ratings?.firstOrNull { it.code == hotel.code }
         DiscoveryHotelDetails(
             hotel = hotel,
-            priceFrom = priceFrom,
+            price = priceFrom,
             rating = rating
         )
     }

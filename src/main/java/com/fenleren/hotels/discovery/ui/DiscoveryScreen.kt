@@ -23,15 +23,15 @@ internal fun DiscoveryScreen(
     // drops both and opens at Landing.
     when (state.status) {
         is DiscoveryStatus.Promotion -> DiscoveryComponent(
-            startDestination = Landing.Detail,
+            route = Landing.Detail,
             voucherCode = voucherCode,
-            promotionCode = promotionId,
+            promotionId = promotionId,
         )
 
         is DiscoveryStatus.NotValid -> DiscoveryComponent(
-            startDestination = Landing,
+            route = Landing,
             voucherCode = null,
-            promotionCode = null,
+            promotionId = null,
         )
 
         is DiscoveryStatus.Expired -> ExpiredDialog(onUiEvent)
@@ -52,15 +52,14 @@ internal fun DiscoveryScreen(
 private fun NotLoggedDialog(onUiEvent: (DiscoveryUiEvent) -> Unit) {
     val body = DialogBody(
         title = label(R.string.errBoGenericModalTitle),
-        subtitle = label(R.string.errBmGenericError),
+        body = label(R.string.errBmGenericError),
         icon = R.drawable.ic_error_icon,
     )
     // Dismissing sends no event, so only the button reaches the view model.
     RadissonDialog(
-        body = body,
-        onDismiss = { },
-        isDoubleButton = true,
-        positiveCall = { onUiEvent(DiscoveryUiEvent.ChangeAccount) },
+        dialogBody = body,
+        onDismissRequested = { },
+        onAcceptClicked = { onUiEvent(DiscoveryUiEvent.ChangeAccount) },
     )
 }
 
@@ -69,14 +68,13 @@ private fun InternalErrorDialog(onUiEvent: (DiscoveryUiEvent) -> Unit) {
     // Same text as NotLoggedDialog; only the event sent on confirm differs.
     val body = DialogBody(
         title = label(R.string.errBoGenericModalTitle),
-        subtitle = label(R.string.errBmGenericError),
+        body = label(R.string.errBmGenericError),
         icon = R.drawable.ic_error_icon,
     )
     RadissonDialog(
-        body = body,
-        onDismiss = { },
-        isDoubleButton = true,
-        positiveCall = { onUiEvent(DiscoveryUiEvent.InternalError) },
+        dialogBody = body,
+        onDismissRequested = { },
+        onAcceptClicked = { onUiEvent(DiscoveryUiEvent.InternalError) },
     )
 }
 
@@ -84,18 +82,17 @@ private fun InternalErrorDialog(onUiEvent: (DiscoveryUiEvent) -> Unit) {
 private fun NotOwnedDialog(onUiEvent: (DiscoveryUiEvent) -> Unit) {
     val body = DialogBody(
         title = label(R.string.promoOwnerNotCorrect),
-        subtitle = label(R.string.promoChangeAccountInfo),
+        body = label(R.string.promoChangeAccountInfo),
         icon = R.drawable.ic_error_icon,
-        positiveButton = label(R.string.promoNewPromocode),
-        negativeButton = label(R.string.promoChangeAccount),
+        acceptButton = label(R.string.promoNewPromocode),
+        cancelButton = label(R.string.promoChangeAccount),
     )
     // Positive asks for a new promocode; negative switches account.
     RadissonDialog(
-        body = body,
-        onDismiss = { },
-        isDoubleButton = true,
-        positiveCall = { onUiEvent(DiscoveryUiEvent.NewPromocode) },
-        negativeCall = { onUiEvent(DiscoveryUiEvent.ChangeAccount) },
+        dialogBody = body,
+        onDismissRequested = { },
+        onAcceptClicked = { onUiEvent(DiscoveryUiEvent.NewPromocode) },
+        onCancelClicked = { onUiEvent(DiscoveryUiEvent.ChangeAccount) },
     )
 }
 
@@ -103,15 +100,14 @@ private fun NotOwnedDialog(onUiEvent: (DiscoveryUiEvent) -> Unit) {
 private fun ExpiredDialog(onUiEvent: (DiscoveryUiEvent) -> Unit) {
     val body = DialogBody(
         title = label(R.string.promoExpiredPromocode),
-        subtitle = label(R.string.promoNoResultsForPromocode),
+        body = label(R.string.promoNoResultsForPromocode),
         icon = R.drawable.ic_error_icon,
-        positiveButton = label(R.string.promoChangePromocode),
+        acceptButton = label(R.string.promoChangePromocode),
     )
-    // isDoubleButton is left at its default, so this dialog has one button, which asks for a new
-    // promocode.
+    // No cancel button is set, so this dialog has one button, which asks for a new promocode.
     RadissonDialog(
-        body = body,
-        onDismiss = { },
-        positiveCall = { onUiEvent(DiscoveryUiEvent.NewPromocode) },
+        dialogBody = body,
+        onDismissRequested = { },
+        onAcceptClicked = { onUiEvent(DiscoveryUiEvent.NewPromocode) },
     )
 }

@@ -154,7 +154,7 @@ class DiscoveryViewModel(
     }
 
     private suspend fun validateVoucherCode(voucherCode: String) {
-        discoveryService.validateVoucherCode(voucherCode, checkLoginStatus = true)
+        discoveryService.validateVoucherCode(voucherCode, anonymous = false)
             .fold(
                 { error ->
                     when {

@@ -35,8 +35,8 @@ interface PreBookingRepository {
     suspend fun updatePrebookingAfterLogin(
         bookingId: String,
         loyaltyNumber: String,
-        crowd: String,
-        tierType: TierType
+        crowd: String?,
+        tierType: TierType?
         ): Either<DomainException, String>
 
 

@@ -44,8 +44,7 @@ class ExternalBookingRepositoryImpl(
         // An empty hotels map caches nothing.
         response.hotels.forEach { entry ->
             cache.save(
-                cacheWith(
-                    key = entry.key,
+                entry.key.cacheWith(
                     value = entry.value.toDomain()
                 )
             )

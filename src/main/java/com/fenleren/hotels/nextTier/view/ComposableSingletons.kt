@@ -10,7 +10,7 @@ import com.fenleren.hotels.nextTier.domain.TierInfoForNext
  * hard-coded tier pair, so no service is called.
  */
 object ComposableSingletons {
-    object NextTierComponentsKt {
+    object NextTierComponents {
         internal val lambda_1: (@Composable() () -> Unit) = {
             NextTierLiteComponent(Pair(TierType.Club, TierInfo(TierType.Premium, TierInfoForNext(0, 1, 1, false), TierInfoForNext(0, 2, 1, false))).toNextTierUIModel())
         }

@@ -47,10 +47,10 @@ class OnlinePaymentApiRepository(
             GetOnlinePaymentGatewayRequest(
                 userDetails = userDetails,
                 roomConfigurations = roomConfigurations,
-                paymentMethod = paymentDetails,
+                paymentDetails = paymentDetails,
                 arranger = null,
                 onlinePayment = onlinePayment,
-                checkoutUserConsents = userConsentPreferences,
+                userConsentPreferences = userConsentPreferences,
                 mitChecked
             )
         )
@@ -94,10 +94,10 @@ class OnlinePaymentApiRepository(
             GetOnlinePaymentGatewayRequest(
                 userDetails = userDetails,
                 roomConfigurations = roomConfigurations,
-                paymentMethod = paymentDetails,
+                paymentDetails = paymentDetails,
                 arranger = arranger?.toDTO(),
                 onlinePayment = onlinePayment,
-                checkoutUserConsents = null,
+                userConsentPreferences = null,
                 mitChecked
             )
         )

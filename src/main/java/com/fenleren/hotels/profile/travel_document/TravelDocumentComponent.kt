@@ -28,7 +28,7 @@ import com.fenleren.hotels.profile.travel_document.view.TravelDocumentState
 import com.fenleren.hotels.profile.travel_document.view.TravelDocumentUiEvent
 
 @Composable
-fun TravelDocumentComponent(
+internal fun TravelDocumentComponent(
     viewModel: TravelDocumentViewModel,
     fieldsViewModel: TravelDocumentFormViewModel
 ) {
@@ -60,15 +60,14 @@ private fun TravelDocumentComponent(
         navigationResId = R.drawable.ic_back_circle,
         onClickNavigation = { onUiEvent(TravelDocumentUiEvent.OnBackClicked) },
         modifier = Modifier.fillMaxSize(),
-        actionEnabled = false,
-        actionComposable = {
+        action = {
             Label(
                 R.string.appGeneralDone,
                 style = RadissonHotelTheme.typography.body1.bold.rustyRed,
                 uppercase = true
             )
         },
-        onAction = {
+        onClickAction = {
             // Validate the form first; the result carries the validity flag and the entered document
             onActionFields(TravelDocumentFormAction.ValidateErrors { validation ->
                 onUiEvent(TravelDocumentUiEvent.Done(validation.first, validation.second))

@@ -100,7 +100,7 @@ class TravelDocumentViewModel(
         navController.popBackStack()
     }
 
-    private fun save(isValidFrom: Boolean, userDocument: UserDocument) {
+    private fun save(isValidFrom: Boolean, userDocument: UserDocument?) {
         // An invalid form is ignored: no analytics event is sent and no navigation happens.
         if (isValidFrom) {
             tagManager.createAndTrack(

@@ -20,7 +20,7 @@ import androidx.compose.ui.window.DialogWindowProvider
  */
 internal class TutorialBoxContent(
     private val scrollState: ScrollState,
-    private val componentHeight: Float,
+    private val componentHeight: Dp,
     private val model: TutorialComponentModel,
     private val paddingPx: Float,
     private val cornerRadius: CornerRadius,
@@ -63,7 +63,7 @@ internal class TutorialBoxContent(
             // recomposition.
             val onToolTipHeight = remember { ToolTipHeightSetter(toolTipHeight = toolTipHeight) }
             TutorialTooltip(
-                model = state.component,
+                model = model,
                 isLast = state.isLast,
                 toolTipHeight = toolTipHeight.value,
                 toolTipVerticalOffset = toolTipVerticalOffset.value,

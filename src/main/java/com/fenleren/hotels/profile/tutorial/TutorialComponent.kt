@@ -126,7 +126,7 @@ private fun ShowTutorialComponent(
         // A new step restarts measuring. The offset goes back below the highlight, and a height of
         // 0 makes TutorialTooltip render the invisible measuring pass again.
         LaunchedEffect(model) {
-            toolTipVerticalOffset.value = model.getBottomRight(paddingPx).y.toDp() + toolTipPadding
+            toolTipVerticalOffset.value = model.getBottomRight(paddingPx).y.toDp().dp + toolTipPadding
             toolTipHeight.value = 0
             tooltipOrientation.value = null
             tooltipVisibility.value = false
@@ -137,7 +137,7 @@ private fun ShowTutorialComponent(
         LaunchedEffect(toolTipHeight.value) {
             if (toolTipHeight.value != 0) {
                 if (bottomSpaceUnderHighlightedComponent < toolTipHeight.value) {
-                    toolTipVerticalOffset.value = model.getTopLeft(paddingPx).y.toDp() - toolTipPadding - with(density) { toolTipHeight.value.toDp() }
+                    toolTipVerticalOffset.value = model.getTopLeft(paddingPx).y.toDp().dp - toolTipPadding - with(density) { toolTipHeight.value.toDp() }
                     tooltipOrientation.value = TooltipOrientation.TOP
                 } else {
                     tooltipOrientation.value = TooltipOrientation.BOTTOM

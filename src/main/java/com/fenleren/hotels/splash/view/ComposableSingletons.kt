@@ -9,7 +9,7 @@ import com.fenleren.hotels.R
 /**
  * This object holds one shared lambda instance, reused instead of rebuilt per call.
  */
-object `ComposableSingletons$SplashComponentKt` {
+object ComposableSingletonsSplashComponentKt {
     internal val `lambda-1`: @Composable () -> Unit = {
         Icon(
             painter = painterResource(id = R.drawable.ic_close_old),

@@ -65,7 +65,7 @@ class UpsellingService(
             stayOptionCode = stayOptionCode,
             roomReservationId = roomReservationId,
             addUpsell = addUpsell,
-            effectiveDates = effectiveDates,
+            effectiveDates = effectiveDates.orEmpty(),
             quantity = quantity
         )
 

@@ -134,7 +134,7 @@ internal fun UpsellingNavHost(
             UpsellingScreen(
                 viewModel = viewModel,
                 navigateFromCheckout = navigateFromCheckout,
-                onExitButtonClick = {
+                onBackPressed = {
                     activity.onBackPressedDispatcher.onBackPressed()
                 }
             )

@@ -227,9 +227,9 @@ fun BenefitsDescription(description: String?, showSubtitle: Boolean, url: String
 
             TextAndSubText(
                 text = titleBuilder,
-                textSeparator = R.string.rrSeeMore,
-                textStyle = RadissonHotelTheme.typography.subtitle2.gunmetal,
-                subTextSpanStyle = spanStyle,
+                subTextId = R.string.rrSeeMore,
+                style = RadissonHotelTheme.typography.subtitle2.gunmetal,
+                subTextStyle = spanStyle,
             )
         } else {
             HtmlText(

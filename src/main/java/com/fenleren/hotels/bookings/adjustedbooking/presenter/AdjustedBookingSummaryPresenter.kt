@@ -102,7 +102,7 @@ class AdjustedBookingSummaryPresenter(
                         view?.displayPriceSummaryNew(priceSummaryModifyModel)
                         // A rate with no type is treated as not prepaid.
                         view?.showModifyPrepaidLabel(
-                                summary.stay.rate.type?.let { RateType.isPrepay(it) } ?: false
+                                summary.stay.rate.type?.let { with(RateType) { it.isPrepay() } } ?: false
                         )
                         // When there is a valid difference, both the original total and the
                         // formatted difference go to the conditions text. A missing total becomes

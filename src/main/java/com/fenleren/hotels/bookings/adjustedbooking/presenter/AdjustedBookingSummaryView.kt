@@ -25,7 +25,7 @@ interface AdjustedBookingSummaryView : LoadingView, AlertView {
      */
     fun setConditionsPriceNew(totalWithTax: String, priceDiff: String)
     fun setupApplyButton(summary: AdjustedBooking)
-    fun setConditionsPrice(totalWithTax: String)
+    fun setConditionsPrice(totalWithTax: String?)
     fun showModifyPrepaidLabel(isVisible: Boolean)
     fun displayPriceSummaryNew(model: PriceSummaryModifyModel)
 

@@ -88,7 +88,7 @@ class AdjustedBookingSummaryActivity : BaseActivity(), AdjustedBookingSummaryVie
 
     private fun setupCheckboxes() {
         checks.forEach {
-            it.setMandatory(true)
+            it.isMandatory = true
         }
     }
 
@@ -141,7 +141,7 @@ class AdjustedBookingSummaryActivity : BaseActivity(), AdjustedBookingSummaryVie
     }
 
     override fun displayBookingId(bookingId: String) {
-        reservationNumber.setDisplayBookingId(bookingId)
+        reservationNumber.displayBookingId = bookingId
     }
 
     override fun displayPriceSummary(
@@ -157,7 +157,7 @@ class AdjustedBookingSummaryActivity : BaseActivity(), AdjustedBookingSummaryVie
             priceSummaryComposeView.gone()
             priceSummaryCustomView.render(
                 priceSummary = priceSummary,
-                bookingNote = bookingNotes,
+                bookingNotes = bookingNotes,
                 taxIncludedRegion = taxIncludedRegion,
                 freeCancellationUpTo = freeCancellationUpTo
             )
@@ -183,9 +183,9 @@ class AdjustedBookingSummaryActivity : BaseActivity(), AdjustedBookingSummaryVie
         // Without an image, the preview view keeps whatever it already shows.
         hotel.image?.let {
             binding.hotelPreviewImageView.loadMedia(
-                url = completeImageUrl(url = it.displayUrl),
-                placeholderRes = R.drawable.ic_place_holder,
-                errorRes = R.drawable.place_holder_error
+                path = completeImageUrl(url = it.displayUrl),
+                holder = R.drawable.ic_place_holder,
+                error = R.drawable.place_holder_error
             )
         }
     }

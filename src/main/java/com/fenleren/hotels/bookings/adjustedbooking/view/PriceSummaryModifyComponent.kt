@@ -179,7 +179,7 @@ private fun PriceInfo(
             // The subtotal row is always shown when expanded, whatever rows came before it.
             RowTextQuantity(
                 text = label(R.string.chSubtotal),
-                quantity = summary.subTotalPrice.format(),
+                quantity = summary.getSubTotalPrice().format(),
                 isWhiteRow = isRowWhite,
                 isQuantityBold = true,
                 quantityColor = RadissonHotelTheme.colors.loyaltyVipTranslucent
@@ -319,7 +319,7 @@ private fun ConversionDisclaimer(modifier: Modifier = Modifier, price: Price, ra
             Label(
                 R.string.appBpHotelCurrencyInDinamyc,
                 style = RadissonHotelTheme.typography.body2.bold,
-                replacements = *arrayOf(
+                args = *arrayOf(
                     price.format(),
                     price.convertPrice(rate).format()
                 )
@@ -327,7 +327,7 @@ private fun ConversionDisclaimer(modifier: Modifier = Modifier, price: Price, ra
             Label(
                 R.string.appBpYouPayTheHotelCurrency,
                 style = RadissonHotelTheme.typography.body2,
-                replacements = *arrayOf(
+                args = *arrayOf(
                     price.format(),
                     price.convertPrice(rate).format()
                 )

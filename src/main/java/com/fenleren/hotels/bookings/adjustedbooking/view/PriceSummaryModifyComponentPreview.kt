@@ -20,42 +20,42 @@ import com.fenleren.hotels.common.domain.RoomPricing
 @Composable
 private fun PriceSummaryModifyComponentPreview() {
     val summary = PriceSummary(
-        currency = "EUR",
-        roomsPricing = listOf(
+        hotelCurrency = "EUR",
+        roomPrices = listOf(
             RoomPricing(Price(100f, "EUR"),null, listOf()),
             RoomPricing(Price(120f, "EUR"),null, listOf())
         ),
-        tax = Price(40f, "EUR"),
-        fees = Price(20f, "EUR"),
-        total = Price(200f, "EUR"),
-        totalWithoutTax = null,
-        originalSubtotal = null,
-        prepaidIncludedInTotal = Price(40f, "EUR"),
-        prepaidIncludedWithoutPaypalFees = null,
-        prepaidAdditionalPaypalFees = null,
-        prepaidCancellationAmount = null,
-        prepaidDeposit = true,
-        prepayAmountsForRooms = listOf()
+        taxes = Price(40f, "EUR"),
+        additionalFees = Price(20f, "EUR"),
+        totalWithTax = Price(200f, "EUR"),
+        totalPoints = null,
+        averageNightlyPoints = null,
+        averageNightlyPrice = null,
+        totalDiscountApplied = null,
+        subtotalDiscountApplied = null,
+        totalPointsEarned = null,
+        hidePointsEarned = false,
+        stayOptionsPrice = listOf()
     )
 
     // Same values as the new summary, so both columns of the preview show identical figures.
     val summaryCurrent = PriceSummary(
-        currency = "EUR",
-        roomsPricing = listOf(
+        hotelCurrency = "EUR",
+        roomPrices = listOf(
             RoomPricing(Price(100f, "EUR"),null, listOf()),
             RoomPricing(Price(120f, "EUR"),null, listOf())
         ),
-        tax = Price(40f, "EUR"),
-        fees = Price(20f, "EUR"),
-        total = Price(200f, "EUR"),
-        totalWithoutTax = null,
-        originalSubtotal = null,
-        prepaidIncludedInTotal = Price(40f, "EUR"),
-        prepaidIncludedWithoutPaypalFees = null,
-        prepaidAdditionalPaypalFees = null,
-        prepaidCancellationAmount = null,
-        prepaidDeposit = true,
-        prepayAmountsForRooms = listOf()
+        taxes = Price(40f, "EUR"),
+        additionalFees = Price(20f, "EUR"),
+        totalWithTax = Price(200f, "EUR"),
+        totalPoints = null,
+        averageNightlyPoints = null,
+        averageNightlyPrice = null,
+        totalDiscountApplied = null,
+        subtotalDiscountApplied = null,
+        totalPointsEarned = null,
+        hidePointsEarned = false,
+        stayOptionsPrice = listOf()
     )
 
     // priceDifference is set directly, not computed from the two summaries (both total 200). Being

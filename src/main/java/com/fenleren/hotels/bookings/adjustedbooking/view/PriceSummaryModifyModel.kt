@@ -18,9 +18,9 @@ data class PriceSummaryModifyModel(
     /**
      * Null or negative differences are invalid; zero counts as valid.
      */
-    val isPriceDifferenceValid: Boolean = priceDifference != null && priceDifference >= 0
+    fun isPriceDifferenceValid(): Boolean = priceDifference != null && priceDifference >= 0
 
-    fun getPriceDifferenceFormatted(): String = currency?.let {
+    val priceDifferenceFormatted: String get() = currency?.let {
         NumberFormat.getCurrencyInstance(Locale.getDefault()).let {
             // Currency.getInstance throws on an unknown currency code; the fallback then joins the
             // raw code and amount.

@@ -23,7 +23,7 @@ data class OccupancyViewModel(
         rooms = rooms.map { room ->
             BookingsRoomViewModel(
                 name = room.name,
-                options = listOf(room.option),
+                options = listOfNotNull(room.option),
                 checkoutOccupancy = room.occupancy,
                 nameRate = stay.rate.name.orEmpty(),
                 breakfastIncluded = stay.rate.breakfastIncluded,

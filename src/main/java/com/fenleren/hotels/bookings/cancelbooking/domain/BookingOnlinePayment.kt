@@ -23,7 +23,7 @@ data class BookingOnlinePayment(
      *
      * @return a [Price] instance of the refund amount
      */
-    fun getRefundPrice(): Price {
+    val refundPrice: Price get() {
         // A null refundAmount is passed through unchanged, so the Price also gets null.
         // refundIsPartial plays no part in the result.
         return Price(

@@ -101,7 +101,7 @@ class CancelRoomFragment : BaseBookingsFragment(R.layout.fragment_cancel_room) {
         // The room name within the message is rendered in black medium type.
         binding.messageDetailTextView.setSpannableStyle(
                 listOf(
-                        SpanAttr(text = cancelRoom.roomName, textColorRes = R.color.black, typeface = "sans-serif-medium")
+                        SpanAttr(text = cancelRoom.roomName, color = R.color.black, family = "sans-serif-medium")
                 )
         )
     }

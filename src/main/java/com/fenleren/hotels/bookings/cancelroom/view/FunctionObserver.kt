@@ -6,7 +6,7 @@ import kotlin.jvm.internal.FunctionAdapter
 // Observer backed by a function; two instances are equal when they wrap the same function.
 internal class FunctionObserver<T>(private val function: (T) -> Unit) :
     Observer<T>, FunctionAdapter {
-    override val functionDelegate: Function<*> get() = function
+    override fun getFunctionDelegate(): Function<*> = function
     override fun onChanged(value: T) = function(value)
     override fun equals(other: Any?): Boolean {
         // Any function-backed observer wrapping the same function counts as equal, so a fresh

@@ -130,7 +130,7 @@ class MissingBookingsPresenter(
             val request = BookingRequest(
                     firstName = view?.firstName!!,
                     lastName = view?.lastName!!,
-                    bookingNumber = view?.bookingNumber!!)
+                    bookingId = view?.bookingNumber!!)
 
             val response = service.getBooking(request)
             val (error: DomainException?, bookingDetail) = response

@@ -13,7 +13,7 @@ data class ModifyBookingInput(
     val originalMainGuest: Guest?,
     val otherGuests: List<OtherGuest>?,
     val guaranteeType: String?,
-    val creditCardDetails: CreditCardCheckout?
+    val creditCardDetails: CreditCardCheckout? = null
 ) {
     /**
      * Builds an input from a room: only the reservation ID and main guest are copied, and

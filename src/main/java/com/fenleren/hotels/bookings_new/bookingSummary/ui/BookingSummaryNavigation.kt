@@ -77,8 +77,8 @@ fun NavGraphBuilder.bookingSummary(
         // This requires bookingDetails to be loaded before this route is shown. A null value
         // throws NullPointerException.
         val priceSummaryViewModel = PriceSummaryViewModel(
-            booking = bookingSummaryState.bookingDetails!!,
-            isFullSize = bookingSummaryState.isTaxIncluded
+            bookingDetail = bookingSummaryState.bookingDetails!!,
+            taxIncluded = bookingSummaryState.isTaxIncluded
         )
 
         val rateConditionsViewModel = RateConditionsViewModel(

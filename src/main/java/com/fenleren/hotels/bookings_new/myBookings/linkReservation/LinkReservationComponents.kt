@@ -30,13 +30,13 @@ fun LinkReservationDialog(
         Surface(modifier = Modifier.fillMaxSize()) {
             ConfirmationMessageScreen(
                 title = label(id = R.string.bmdLinkedReservationTitleModal),
-                message = label(id = R.string.bmdLinkedReservationSubtitleModal),
-                icon = R.drawable.ic_circle_checked_24,
-                iconColor = DesignSystemTheme.colors.rewards,
+                subtitle = label(id = R.string.bmdLinkedReservationSubtitleModal),
+                iconResource = R.drawable.ic_circle_checked_24,
+                iconTint = DesignSystemTheme.colors.rewards,
                 buttonText = label(id = R.string.bmdLinkedReservationButtonModal),
                 buttonColor = DesignSystemTheme.colors.rewards,
-                onCancel = onDismiss,
-                onDismiss = onDismiss
+                onCloseClicked = onDismiss,
+                onButtonClicked = onDismiss
             )
         }
     }

@@ -142,14 +142,14 @@ class AdditionalGuestsFormView(
 
             // The result goes into the Latin-script name or surname field, and the field is
             // validated right away so its error state matches the new text.
-            field.setText(this.text)
+            field.text = this.text
             field.validate()
         }
     }
 
     private fun setupTransliterations() {
-        binding.checkoutAdditionalGuestItemName.setFieldTypeValidator(validationForNames)
-        binding.checkoutAdditionalGuestItemSurname.setFieldTypeValidator(validationForNames)
+        binding.checkoutAdditionalGuestItemName.fieldTypeValidator = validationForNames
+        binding.checkoutAdditionalGuestItemSurname.fieldTypeValidator = validationForNames
 
         // Original-language inputs, their titles and the tooltip appear only for transliterable
         // forms.
@@ -230,7 +230,7 @@ class AdditionalGuestsFormView(
                     name = binding.checkoutAdditionalGuestItemName.validated(),
                     surname = binding.checkoutAdditionalGuestItemSurname.validated(),
                     rewardsNumber = binding.checkoutAdditionalGuestItemRewardsCode.validatedOrNull(
-                        guestField = true
+                        removeEmptySpace = true
                     )?.replace(" ", ""),
                     originalLanguageName = if (isTransliterable) {
                         // Original-language values are sent only when transliteration is on;

@@ -62,12 +62,12 @@ class AdditionalGuestsRoomView(
         binding.checkoutAdditionalGuestRoomToggle.setOnCheckedChangeListener { _, isChecked ->
             when(isChecked){
                 true -> list.first().guest = CheckoutMainGuestCopy(defaultGuest)
-                // Unchecking keeps the names and original-language names but clears the email.
+                // Unchecking keeps the names and original-language names but clears the rewards number.
                 false -> list.first().guest = list.first().guest.let {
                     CheckoutMainGuest(
                         name = it.name,
                         surname = it.surname,
-                        email = "",
+                        rewardsNumber = "",
                         originalLanguageName = it.originalLanguageName,
                         originalLanguageLastName = it.originalLanguageLastName
                     )

@@ -85,9 +85,9 @@ class CheckoutCheckboxesViewModel(
             }
         }
         // True only if all mandatory generic boxes are checked and, in China, the China ones too.
-        return if (areAllMandatoryChecked(genericCheckboxes)) {
+        return if (genericCheckboxes.areAllMandatoryChecked()) {
             if (isInChina.value) {
-                areAllMandatoryChecked(chinaCheckboxes)
+                chinaCheckboxes.areAllMandatoryChecked()
             } else {
                 true
             }

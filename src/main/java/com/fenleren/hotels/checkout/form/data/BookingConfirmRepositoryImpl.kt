@@ -22,10 +22,10 @@ class BookingConfirmRepositoryImpl(
     private val sensorDataProvider: SensorDataProvider,
 ) : BookingConfirmRepository {
     override suspend fun confirmBookingForMyself(
-        preBookingId: String?,
-        userDetails: MyDetailsViewModel?,
-        roomConfigurations: List<CheckoutRoomConfiguration>?,
-        paymentDetails: PaymentMethod?,
+        preBookingId: String,
+        userDetails: MyDetailsViewModel,
+        roomConfigurations: List<CheckoutRoomConfiguration>,
+        paymentDetails: PaymentMethod,
         frequentGuestNumber: String?,
         userConsentPreferences: UserCheckoutConsentPreferences?,
     ): Either<DomainException, String> {
@@ -39,7 +39,7 @@ class BookingConfirmRepositoryImpl(
                 roomConfigurations = roomConfigurations,
                 paymentDetails = paymentDetails,
                 frequentGuestNumber = frequentGuestNumber,
-                userCheckoutConsentPreferencesDTO = userConsentPreferences?.toDTO()
+                userConsents = userConsentPreferences?.toDTO()
             )
         ).right()
         // A successful response is reduced to its booking id. A Left error is passed through
@@ -51,10 +51,10 @@ class BookingConfirmRepositoryImpl(
     }
 
     override suspend fun confirmBookingForAnotherGuest(
-        preBookingId: String?,
-        userDetails: MyDetailsViewModel?,
-        roomConfigurations: List<CheckoutRoomConfiguration>?,
-        paymentDetails: PaymentMethod?,
+        preBookingId: String,
+        userDetails: MyDetailsViewModel,
+        roomConfigurations: List<CheckoutRoomConfiguration>,
+        paymentDetails: PaymentMethod,
         arranger: Arranger?
     ): Either<DomainException, String> {
         // Unlike the self-booking path, this sends no frequent guest number or consent

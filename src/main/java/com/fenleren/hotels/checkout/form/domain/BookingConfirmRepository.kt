@@ -12,10 +12,10 @@ import org.funktionale.either.Either
  */
 interface BookingConfirmRepository {
     suspend fun confirmBookingForMyself(
-        preBookingId: String?,
-        userDetails: MyDetailsViewModel?,
-        roomConfigurations: List<CheckoutRoomConfiguration>?,
-        paymentDetails: PaymentMethod?,
+        preBookingId: String,
+        userDetails: MyDetailsViewModel,
+        roomConfigurations: List<CheckoutRoomConfiguration>,
+        paymentDetails: PaymentMethod,
         frequentGuestNumber: String?,
         userConsentPreferences: UserCheckoutConsentPreferences?
     ): Either<DomainException, String>
@@ -25,10 +25,10 @@ interface BookingConfirmRepository {
      * consent preferences.
      */
     suspend fun confirmBookingForAnotherGuest(
-        preBookingId: String?,
-        userDetails: MyDetailsViewModel?,
-        roomConfigurations: List<CheckoutRoomConfiguration>?,
-        paymentDetails: PaymentMethod?,
+        preBookingId: String,
+        userDetails: MyDetailsViewModel,
+        roomConfigurations: List<CheckoutRoomConfiguration>,
+        paymentDetails: PaymentMethod,
         arranger: Arranger?
     ): Either<DomainException, String>
 }

@@ -89,20 +89,20 @@ class CheckoutService(
         return preBookingRepository.getInMemoryPreBooking()
     }
 
-    suspend fun getPrivacyPolicy(request: TypePolicy): Either<DomainException, Policy?> {
+    suspend fun getPrivacyPolicy(request: TypePolicy): Either<DomainException, Policy> {
         return policyRepository.getPolicy(request.section)
     }
 
-    suspend fun getPreBooking(preBookingId: String): Either<DomainException, PreBooking?> {
+    suspend fun getPreBooking(preBookingId: String): Either<DomainException, PreBooking> {
         return preBookingRepository.searchPreBooking(preBookingId)
     }
 
     suspend fun updatePrebookingAfterLogin(
         prebookingId: String,
         loyaltyNumber: String,
-        crowd: String,
-        tierType: TierType
-    ): Either<DomainException, String?> {
+        crowd: String?,
+        tierType: TierType?
+    ): Either<DomainException, String> {
         return preBookingRepository.updatePrebookingAfterLogin(
             prebookingId,
             loyaltyNumber,
@@ -111,7 +111,7 @@ class CheckoutService(
         )
     }
 
-    suspend fun getHotel(hotelCode: String): Either<DomainException, Hotel?> {
+    suspend fun getHotel(hotelCode: String): Either<DomainException, Hotel> {
         return hotelRepository.getHotel(hotelCode)
     }
 
@@ -144,7 +144,7 @@ class CheckoutService(
      * Returns the Left from the preferences lookup when no user is logged in. The profile fetch is
      * never attempted then.
      */
-    suspend fun getLoggedUserData(): Either<DomainException, CustomerProfile?> {
+    suspend fun getLoggedUserData(): Either<DomainException, CustomerProfile> {
         return userPreferencesRepository.getUserPreferences().inlineFlatMap {
             customerProfileRepository.getCustomerProfile(it.token)
         }
@@ -179,7 +179,7 @@ class CheckoutService(
         userConsentPreferences: UserCheckoutConsentPreferences,
         externalReference: String?,
         trackExpressEnrollEvent: (String?) -> Unit
-    ): Either<DomainException, String?> {
+    ): Either<DomainException, String> {
         return checkoutProcess(
             userDetails = userDetails,
             enrollUser = enrollUser,
@@ -220,7 +220,7 @@ class CheckoutService(
         onlinePayment: OnlinePayment,
         mitChecked: Boolean?,
         trackExpressEnrollEvent: (String?) -> Unit
-    ): Either<DomainException, OnlinePaymentData?> {
+    ): Either<DomainException, OnlinePaymentData> {
         return checkoutProcess(
             userDetails = userDetails,
             enrollUser = enrollUser,
@@ -234,7 +234,7 @@ class CheckoutService(
                     userDetails = updatedUserDetails,
                     roomConfigurations = roomConfigurations,
                     paymentDetails = paymentDetails,
-                    frequentGuestNumber = frequentGuestNumber,
+                    frequentGuestNumber = frequentGuestNumber.orEmpty(),
                     onlinePayment = onlinePayment,
                     userConsentPreferences = userConsentPreferences,
                     mitChecked = mitChecked
@@ -278,7 +278,7 @@ class CheckoutService(
                 if (enrollUser && userDetails.radissonRewardsNumber.isNullOrBlank()) {
                     return authRepository.enrollGuest(
                         EnrollGuestInput(
-                            myDetails = userDetails,
+                            myDetailsViewModel = userDetails,
                             userConsentPreferences = userConsentPreferences
                         )
                     ).inlineFlatMap {
@@ -287,7 +287,7 @@ class CheckoutService(
                         // and no booking is made.
                         trackExpressEnrollEvent.invoke(it.rewardsNumber)
                         if (userDetails.country.code == "RU") {
-                            sendUserDataToRussiaInteractor(getRussianRequest(userDetails))
+                            sendUserDataToRussiaInteractor(userDetails.russianRequest)
                         }
                         Either.Right(it)
                     }.inlineFlatMap {
@@ -302,7 +302,7 @@ class CheckoutService(
                     // The newsletter result is not checked, so a failed subscription never blocks
                     // the booking. Without a brand code no subscription is sent, even if a consent
                     // box is checked.
-                    if (userConsentPreferences.checkedAtLeastOne) {
+                    if (userConsentPreferences.getCheckedAtLeastOne()) {
                         userConsentPreferences.brandCodeForSubscribe?.let {
                             subscribeToNewsletter(
                                 userDetails,
@@ -358,11 +358,11 @@ class CheckoutService(
         preBookingId: String,
         token: String,
         data: String?
-    ): Either<DomainException, String?> {
+    ): Either<DomainException, String> {
         return onlinePaymentRepository.payConfirm(preBookingId, token, data)
     }
 
-    suspend fun getCheckoutMembersBenefits(): Either<DomainException, CheckoutMembersBenefits?> {
+    suspend fun getCheckoutMembersBenefits(): Either<DomainException, CheckoutMembersBenefits> {
         return membersBenefitsRepository.getCheckoutMemberBenefits()
     }
 
@@ -399,7 +399,7 @@ class CheckoutService(
     suspend fun applyVoucherCode(
         preBookingId: String,
         voucherModificationPreBookingRequest: VoucherModificationPreBookingRequest
-    ): Either<DomainException, String?> {
+    ): Either<DomainException, String> {
         return voucherRepository.applyVoucherToPreBooking(
             preBookingId,
             voucherModificationPreBookingRequest
@@ -409,14 +409,14 @@ class CheckoutService(
     suspend fun removeVoucherCode(
         preBookingId: String,
         voucherModificationPreBookingRequest: VoucherModificationPreBookingRequest
-    ): Either<DomainException, String?> {
+    ): Either<DomainException, String> {
         return voucherRepository.removeVoucherFromPreBooking(
             preBookingId,
             voucherModificationPreBookingRequest
         )
     }
 
-    suspend fun removeRedeemPoints(preBookingId: String): Either<DomainException, String?> {
+    suspend fun removeRedeemPoints(preBookingId: String): Either<DomainException, String> {
         return redeemRepository.removeRedeemPointsToPreBooking(preBookingId)
     }
 
@@ -424,7 +424,7 @@ class CheckoutService(
      * Returns the Left from the preferences lookup when no user is logged in. The loyalty lookup
      * is never attempted then.
      */
-    suspend fun getLoyaltyCustomer(): Either<DomainException, LoyaltyCustomer?> {
+    suspend fun getLoyaltyCustomer(): Either<DomainException, LoyaltyCustomer> {
         return userPreferencesRepository.getUserPreferences().inlineFlatMap {
             loyaltyCustomerRepository.me(it.token)
         }

@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.google.android.material.snackbar.Snackbar
 import com.fenleren.hotels.R
 import com.fenleren.hotels.common.domain.TypePolicy
@@ -184,7 +184,7 @@ class CheckoutFragment : Fragment(R.layout.fragment_checkout_form), ComponentLoa
         }
         binding.checkoutLoginModule.setThemedContent {
             CheckoutLoginComponent(
-                checkoutLoginViewModel = checkoutLoginViewModel
+                viewModel = checkoutLoginViewModel
             )
         }
 
@@ -205,9 +205,10 @@ class CheckoutFragment : Fragment(R.layout.fragment_checkout_form), ComponentLoa
             binding.checkoutAdditionalGuests.canModify = (it != null)
         }
 
-        // A details emission re-applies the logged-in layout, so the layout follows whichever of
-        // details or profile arrives last.
+        // A details emission renders the logged-in summary and re-applies the logged-in layout,
+        // so the layout follows whichever of details or profile arrives last.
         stateModel.detailsViewModel.collectNotNull(viewLifecycleOwner) {
+            MyDetailsCollector(this@CheckoutFragment).emit(it)
             stateModel.customerProfile.value?.let { profile -> onUserLoggedIn(profile) }
         }
 
@@ -244,9 +245,10 @@ class CheckoutFragment : Fragment(R.layout.fragment_checkout_form), ComponentLoa
         }
 
         // The buttons get click listeners only after the first non-null pre-booking. Later
-        // emissions replace them so a tap books the latest pre-booking id.
+        // emissions replace them so a tap books the latest pre-booking id, and the additional
+        // guest section shows only for two or more adults.
         stateModel.preBookingData.collectNotNull(viewLifecycleOwner) {
-            setUpBookNowButton(it.preBookingId, it.loyaltyMembershipRequired)
+            PreBookingCollector(this@CheckoutFragment).emit(it)
         }
 
         stateModel.isFreeVipBreakfastChanged.observe(viewLifecycleOwner) {
@@ -379,14 +381,17 @@ class CheckoutFragment : Fragment(R.layout.fragment_checkout_form), ComponentLoa
 
         val voucherStatus = stateModel.voucherStatus
         voucherStatus.collect(viewLifecycleOwner) {
+            VoucherPhaseCollector(this@CheckoutFragment).emit(it)
         }
 
         val upsellingStatus = stateModel.upsellingStatus
         upsellingStatus.collect(viewLifecycleOwner) {
+            UpsellingStatusCollector(this@CheckoutFragment).emit(it)
         }
 
         val redemptionData = stateModel.redemptionData
         redemptionData.collectNotNull(viewLifecycleOwner) {
+            RedemptionCollector(this@CheckoutFragment).emit(it)
         }
     }
 
@@ -481,7 +486,7 @@ class CheckoutFragment : Fragment(R.layout.fragment_checkout_form), ComponentLoa
     }
 
     private fun showInternalServerError() {
-        showServiceAlertError(positiveMessage = labelManager.getLabel(R.string.appGeneralErrBookingFunnelScreens))
+        showServiceAlertError(message = labelManager.getLabel(R.string.appGeneralErrBookingFunnelScreens))
     }
 
     private fun showErrorNotEnoughPoints() {
@@ -527,31 +532,29 @@ class CheckoutFragment : Fragment(R.layout.fragment_checkout_form), ComponentLoa
     private fun showErrorPaymentCancelled(error: DomainException) {
         val dialogBody = DialogBody(
             title = labelManager.getLabel(R.string.errBoGenericModalTitle),
-            message = labelManager.getLabel(error.messageLabel)
+            body = labelManager.getLabel(error.messageLabel)
         )
         CustomDialogView(
             context = requireContext(),
             dialogBody = dialogBody,
-            primaryButtonAction = null,
-            secondaryButtonAction = null,
-            includeLoyalty = false,
-            isCancellable = true
+            onAccept = null,
+            onCanceled = null,
+            isCancelable = true
         ).show()
     }
 
     private fun showNonRedeemableVoucher() {
         val dialogBody = DialogBody(
             title = labelManager.getLabel(R.string.chPromoErrorNotRedeemableTitle),
-            message = labelManager.getLabel(R.string.chPromoErrorNotRedeemableDescription),
-            buttonLabel = labelManager.getLabel(R.string.appBpClose)
+            body = labelManager.getLabel(R.string.chPromoErrorNotRedeemableDescription),
+            acceptButton = labelManager.getLabel(R.string.appBpClose)
         )
         CustomDialogView(
             context = requireContext(),
             dialogBody = dialogBody,
-            primaryButtonAction = null,
-            secondaryButtonAction = null,
-            includeLoyalty = false,
-            isCancellable = true
+            onAccept = null,
+            onCanceled = null,
+            isCancelable = true
         ).show()
     }
 
@@ -573,7 +576,7 @@ class CheckoutFragment : Fragment(R.layout.fragment_checkout_form), ComponentLoa
                         message ?: labelManager.getLabel(R.string.errBmGenericError)
                     ),
                     { stateModel.finish() },
-                    isCancellable = true
+                    isCancelable = true
                 ).show()
             }
         }

@@ -89,7 +89,7 @@ private fun InformationComponent(
         } ?: Spacer(modifier = Modifier.size(20.dp))
         Spacer(modifier = Modifier.size(8.dp))
         Label(
-            text = label,
+            label = label,
             color = color,
             fontSize = dimensionResource(R.dimen.text_13_s).value.sp,
             fontWeight = fontWeight,

@@ -18,9 +18,9 @@ fun CheckoutOccupancyComponent(viewModel: CheckoutStateViewModel) {
     viewModel.preBookingData.collectAsState(initial = null).value?.let { prebooking ->
         Text(
             text = occupancyFormattedText(
-                roomCount = prebooking.rooms.size,
-                adultCount = prebooking.stayOccupancy.occupancy.adults,
-                childrenAges = prebooking.stayOccupancy.occupancy.childrenV2?.map { it.age },
+                rooms = prebooking.rooms.size,
+                adults = prebooking.stayOccupancy.occupancy.adults,
+                childAges = prebooking.stayOccupancy.occupancy.childrenV2?.map { it.age },
             ),
             modifier = Modifier
                 .padding(horizontal = 20.dp)

@@ -116,7 +116,7 @@ fun CheckoutRateInfoComponent(@DrawableRes icon: Int, @StringRes label: Int, var
                 .align(Alignment.CenterVertically)
         )
         Spacer(Modifier.width(6.dp))
-        Label(label, fontSize = 12.sp, fontWeight = FontWeight.Bold, format = *format)
+        Label(label, fontSize = 12.sp, fontWeight = FontWeight.Bold, args = *format)
     }
 }
 

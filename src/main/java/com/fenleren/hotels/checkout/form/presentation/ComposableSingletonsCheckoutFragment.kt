@@ -9,6 +9,6 @@ internal object ComposableSingletonsCheckoutFragment {
      * Kept in an object so the same lambda instance is reused on every access.
      */
     val `lambda-1`: @Composable () -> Unit = {
-        NextTierComponent(isNextTierEnabled = true)
+        NextTierComponent()
     }
 }

@@ -6,12 +6,12 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class GoToUpsellingCollector(private val fragment: CheckoutFragment) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {
         if (value) {
-            // With no pre-booking data, the launcher receives null instead of contract data.
-            fragment.upsellingLauncher.launch(fragment.stateModel.preBookingData.value?.let {
-                UpsellingContractData(
+            // With no pre-booking data, nothing is launched.
+            fragment.stateModel.preBookingData.value?.let {
+                fragment.upsellingLauncher.launch(UpsellingContractData(
                     it.preBookingId,
-                    true)
-            })
+                    true))
+            }
             // Reset runs only after a launch; a false value neither launches nor resets.
             fragment.stateModel.restartGoToUpselling()
         }

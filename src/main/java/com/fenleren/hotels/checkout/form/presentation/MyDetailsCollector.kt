@@ -7,7 +7,7 @@ internal class MyDetailsCollector(private val fragment: CheckoutFragment) : Flow
     override suspend fun emit(value: MyDetailsViewModel?) {
         // Null is skipped, so the view keeps whatever it last rendered.
         if (value != null) {
-            fragment.binding.checkoutMyDetailsLoggedInView.render(value, phoneViewModel = fragment.phoneViewModel)
+            fragment.binding.checkoutMyDetailsLoggedInView.render(value, phoneVerificationViewModel = fragment.phoneViewModel)
         }
     }
 }

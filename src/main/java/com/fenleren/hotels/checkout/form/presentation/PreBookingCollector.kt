@@ -11,7 +11,7 @@ class PreBookingCollector(private val fragment: CheckoutFragment): FlowCollector
             // we know the PreBooking ID
             fragment.setUpBookNowButton(
                 preBookingId = preBooking.preBookingId,
-                isLoyaltyMembershipRequired = preBooking.loyaltyMembershipRequired,
+                loyaltyMembershipRequired = preBooking.loyaltyMembershipRequired,
             )
             // Two or more adults show it, and one adult hides it.
             fragment.showAdditionalGuestSection(preBooking.stayOccupancy.occupancy.adults > 1)

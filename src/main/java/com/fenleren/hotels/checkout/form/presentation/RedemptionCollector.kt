@@ -20,9 +20,9 @@ class RedemptionCollector(private val fragment: CheckoutFragment) :
             // The summary content is set again on every emission.
             fragment.binding.paymentRedeemComponent.setThemedContent {
                 RedeemSummaryComponent(
-                    isApplied = redemption.hasRedemption(),
+                    isVisible = redemption.hasRedemption(),
                     RedeemSummaryData(redemption.redemptionPayment).viewState,
-                    onEditClicked = {
+                    openRedeem = {
                         fragment.stateModel.preBookingData.value?.preBookingId?.let {
                             // Edit navigates only when a pre-booking ID is present, and otherwise
                             // the tap does nothing.
@@ -33,7 +33,7 @@ class RedemptionCollector(private val fragment: CheckoutFragment) :
                             )
                         }
                     },
-                    onRemoveClicked = {
+                    deleteRedeem = {
                         fragment.stateModel.removeRedeemPoints()
                     })
             }

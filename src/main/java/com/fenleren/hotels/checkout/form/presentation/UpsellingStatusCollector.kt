@@ -7,7 +7,7 @@ internal class UpsellingStatusCollector(private val fragment: CheckoutFragment) 
     override suspend fun emit(value: UpsellingStatus) {
         when (value) {
             // Only MODIFY shows the dialog; every other status is ignored.
-            UpsellingStatus.MODIFY -> RedeemUpdateDialog.newInstance(modify = true).show(fragment.childFragmentManager, "RedeemUpdateDialog")
+            UpsellingStatus.MODIFY -> RedeemUpdateDialog.newInstance(isUpsellApplied = true).show(fragment.childFragmentManager, "RedeemUpdateDialog")
             else -> {}
         }
     }

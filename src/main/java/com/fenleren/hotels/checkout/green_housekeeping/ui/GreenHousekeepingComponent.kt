@@ -166,8 +166,8 @@ internal fun GreenHousekeepingComponent(
                 }
 
                 SelectableFieldAlt(
-                    selectableFieldData = SelectableFieldData(
-                        filedTitle = label(R.string.appChGhkNoThanks),
+                    data = SelectableFieldData(
+                        text = label(R.string.appChGhkNoThanks),
                         0.dp,
                         selected = selected == null,
                         titleStyle = RadissonHotelTheme.typography.subtitle1.black
@@ -182,8 +182,8 @@ internal fun GreenHousekeepingComponent(
                 }
                 items.forEach { stayService ->
                     SelectableFieldAlt(
-                        selectableFieldData = SelectableFieldData(
-                            filedTitle = stayService.description,
+                        data = SelectableFieldData(
+                            text = stayService.description,
                             0.dp,
                             selected = selected == stayService,
                             titleStyle = RadissonHotelTheme.typography.subtitle1.black
@@ -202,12 +202,12 @@ internal fun GreenHousekeepingComponent(
         // This is placed after the Surface rather than inside the text row. It reads the icon
         // position and size captured above to place itself at TOP_END of the icon.
         TooltipPopup(
-            title = label(R.string.appChGhkTooltip),
-            iconOffset = iconOffsetState.value,
-            iconSize = iconSizeState.value,
-            showTooltip = showTooltip,
-            color = RadissonHotelTheme.colors.white,
-            tooltipPosition = TooltipPosition.TOP_END
+            text = label(R.string.appChGhkTooltip),
+            offset = iconOffsetState.value,
+            size = iconSizeState.value,
+            expanded = showTooltip,
+            backgroundColor = RadissonHotelTheme.colors.white,
+            position = TooltipPosition.TOP_END
         )
 }
 

@@ -73,8 +73,8 @@ class CheckoutLoginFragment : Fragment(R.layout.custom_view_login_checkout), Che
 
         binding.checkoutSignInPolicyConsentCheckbox.setThemedContent {
             ChinaSignInPrivacyPolicyCheckbox(
-                visible = false,
-                viewModel = chinaSignInViewModel,
+                isDarkBackground = false,
+                chinaSignInViewModel = chinaSignInViewModel,
                 modifier = Modifier.padding(top = 16.dp)
             )
         }

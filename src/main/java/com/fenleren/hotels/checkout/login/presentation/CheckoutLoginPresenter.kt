@@ -51,7 +51,7 @@ internal class CheckoutLoginPresenter(
                     if (exception.isApiProblem(ApiProblem.LOYALTY_FIRST_LOGIN)) {
                         // A first-time loyalty login goes to password reset with the entered email
                         // instead of showing an error.
-                        router.navigateToForgottenPassword(email = email, isFirstLogin = true)
+                        router.navigateToForgottenPassword(email = email, firstLoginAttempt = true)
                     } else if (exception.isApiProblem(
                             ApiProblem.LOYALTY_USER_CORPORATE_LOGIN_NOT_ALLOWED,
                         )

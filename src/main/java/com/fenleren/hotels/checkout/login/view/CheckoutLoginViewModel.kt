@@ -48,7 +48,7 @@ class CheckoutLoginViewModel(
             // Signing in collapses the section and marks the user logged in before tracking runs.
             it.copy(visible = false, logged = true)
         }
-        tagManager.addEventData(eventData = eventData)
+        tagManager.addEventData(data = eventData)
 
         RhgAppLogin().track()
     }
@@ -56,5 +56,8 @@ class CheckoutLoginViewModel(
     data class CheckoutLoginState(
         val visible: Boolean = false,
         val logged: Boolean = false,
-    )
+    ) {
+        /** Book and join is offered only until the user signs in here. */
+        val bookAndJoinModuleVisible: Boolean get() = !logged
+    }
 }

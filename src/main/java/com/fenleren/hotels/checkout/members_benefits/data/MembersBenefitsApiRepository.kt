@@ -17,11 +17,11 @@ class MembersBenefitsApiRepository(private val contentApi: ContentApi) :
         when (val result = contentApi.getCheckoutMembersBenefits()) {
             is Either.Left -> Either.Left(result.l)
             // A failure while mapping the response is reported as a mapping error
-            is Either.Right -> runCatching { Either.right(CheckoutMembersBenefits(result.r)) }
+            is Either.Right -> runCatching { Either.right<DomainException, CheckoutMembersBenefits>(CheckoutMembersBenefits(result.r)) }
                 .getOrElse {
                     // The cast makes this Left a DomainException so both branches match the
                     // declared return type.
-                    Either.left(
+                    Either.left<DomainException, CheckoutMembersBenefits>(
                         InternalException(problem = InternalProblem.MAPPING_ERROR, cause = it) as DomainException
                     )
                 }

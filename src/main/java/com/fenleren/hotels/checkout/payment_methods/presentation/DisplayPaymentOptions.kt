@@ -20,7 +20,7 @@ internal suspend fun PaymentMethodsFragment.displayPaymentOptions(
     val viewBinding = binding.paymentMethodsGroup
     viewBinding.removeAllViews()
 
-    val chips = paymentOptions.map { buildChipView(viewBinding, it) }
+    val chips = paymentOptions.map { viewBinding.buildChipView(it) }
 
     // The choose label only shows when there is more than one option.
     binding.chooseGuaranteeOptionLabel.isVisible = chips.size > 1
@@ -50,7 +50,7 @@ internal suspend fun PaymentMethodsFragment.displayPaymentOptions(
     viewBinding.setOnCheckedStateChangeListener { _, checkedIds ->
         checkedIds.firstOrNull()?.let {
             stateViewModel.paymentTypeUpdated(getGuaranteeTypeById(it))
-            presenter.paymentOptionSelected(getGuaranteeTypeById(it), policyType, isUsingThirdPartyWeb())
+            presenter.paymentOptionSelected(getGuaranteeTypeById(it), policyType, isUsingThirdPartyWeb)
         }
     }
 

@@ -138,7 +138,7 @@ class PaymentMethodsFragment :
         val binding = this.binding
 
         stateViewModel.redemptionData.collectNotNull(viewLifecycleOwner) { redemptionData ->
-            binding.root.isVisible = !redemptionData.isFullRedemption
+            binding.root.isVisible = !redemptionData.amountIsZero()
         }
 
         stateViewModel.paymentMethods.observe(viewLifecycleOwner) { model ->
@@ -473,7 +473,7 @@ class PaymentMethodsFragment :
         selectedByUser = true
     }
 
-    override fun setCardNumber(cardNumber: String?) {
+    override fun setCardNumber(cardNumber: String) {
         binding.paymentMethodsCardNumber.setText(cardNumber)
     }
 
@@ -515,7 +515,7 @@ class PaymentMethodsFragment :
             text = guaranteeType.description
             textSize = 14f
             textAlignment = View.TEXT_ALIGNMENT_CENTER
-            chipStrokeWidth = 2.toPixel()
+            chipStrokeWidth = 2.toPixel().toFloat()
             setChipBackgroundColorResource(R.color.white)
 
             chipStrokeColor = colorStateListOf(

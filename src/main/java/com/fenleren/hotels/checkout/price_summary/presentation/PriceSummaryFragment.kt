@@ -3,7 +3,7 @@ package com.fenleren.hotels.checkout.price_summary.presentation
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.fenleren.hotels.R
 import com.fenleren.hotels.common.extensions.bindWithPresenter
 import com.fenleren.hotels.common.view.viewBinding
@@ -32,7 +32,7 @@ class PriceSummaryFragment : Fragment(R.layout.price_summary_fragment), RateDeta
      * Rate details and price summary come from the navigation arguments. Only the check-in and
      * checkout times come from the presenter.
      */
-    override fun render(checkInTime: String, checkoutTime: String) = with(binding) {
+    override fun render(checkInTime: String?, checkoutTime: String?) = with(binding) {
         checkoutRateDetails.render(args.rateDetails, checkInTime, checkoutTime)
         checkoutPriceSummary.render(args.priceSummary)
     }

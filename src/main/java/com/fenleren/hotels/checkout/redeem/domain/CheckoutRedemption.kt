@@ -30,7 +30,7 @@ data class CheckoutRedemption(
      * True if the booking is redeemable and the redemption payment amount is zero.
      */
     fun amountIsZero() =
-        redeemable && redemptionPayment?.let { RedemptionPayment.amountIsZero(it) } == true
+        redeemable && redemptionPayment?.let { with(RedemptionPayment) { it.amountIsZero() } } == true
 
     /**
      * A redemption on a non-redeemable booking still reports false.

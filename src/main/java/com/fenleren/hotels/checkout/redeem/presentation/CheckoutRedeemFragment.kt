@@ -48,7 +48,7 @@ class CheckoutRedeemFragment: Fragment() {
                         findNavController().navigateUp()
                         // Only this path records the returned prebooking id, marked as a points
                         // redemption. The cancel path leaves the shared state unchanged.
-                        stateModel.updatePrebooking(prebookingId = it, isPointsRedemption = true)
+                        stateModel.updatePrebooking(newPreBookingId = it, isPointsRedeemed = true)
                     },
                     {
                         findNavController().navigateUp()

@@ -119,13 +119,12 @@ fun CheckoutRedeemComponent(
         if (it.isApiProblem(ApiProblem.ANOTHER_REDEMPTION_ONGOING)) {
             RadissonDialog(
                 DialogBody(
-                    headline = it.messageLabel.label(),
-                    ctaButton = R.string.errBoAnotherRedemptionOngoingCta.label(),
-                    imageResId = R.drawable.ic_error_icon
+                    title = it.messageLabel.label(),
+                    acceptButton = R.string.errBoAnotherRedemptionOngoingCta.label(),
+                    icon = R.drawable.ic_error_icon
                 ),
-                onClickListener =  { dismissErrorDialog() },
-                dismissOnBackPress = true,
-                dismissOnClickOutside = false
+                onDismissRequested =  { dismissErrorDialog() },
+                cancelable = true
             )
         } else {
             // Every other error uses the shared error dialog with the same dismiss callback.
@@ -165,7 +164,7 @@ fun CheckoutRedeemPriceComponent(balance: Int, discount: Price?, resAmount: Pric
         style = RadissonHotelTheme.typography.subtitle2)
     Spacer(modifier = Modifier.padding(top = 32.dp))
     val textStyle = RadissonHotelTheme.typography.subtitle2
-    RedeemAmountComponent(horizontalPadding = 8.dp, typography = textStyle, discount = discount, resAmount = resAmount)
+    RedeemAmountComponent(spacer = 8.dp, style = textStyle, discount = discount, resAmount = resAmount)
 }
 
 @Composable
@@ -189,10 +188,10 @@ fun CheckoutRedeemSliderComponent(
         )
         // The slider works in percent, 0 to 100. toInt truncates, so 49.7 reports index 49. Each
         // drag step reports an index, even a repeated one.
-        SliderWithLabel(value = selectedValue, valueRange = 0f..100f, onValueChange = {
+        SliderWithLabel(value = selectedValue, valueRange = 0f..100f, onRadiusChange = {
             selectedValue = it
             onIndexChanged(selectedValue.toInt())
-        }, labelMinWidth = 64.dp, sliderColors = sliderColors) {
+        }, initialLabelWidth = 64.dp, colors = sliderColors) {
             SliderLabel(index = selectedValue.toInt(), points = points)
         }
         Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.Top) {

@@ -70,7 +70,7 @@ class CheckoutRedeemViewModel constructor(
     /**
      * Both amounts use the redemption's currency code, not one stored on each value.
      */
-    private fun List<RedemptionValue>.toModel(currencyCode: String): List<CheckoutSliderValuesModel> = map {
+    private fun List<RedemptionValue>.toModel(currencyCode: String?): List<CheckoutSliderValuesModel> = map {
         CheckoutSliderValuesModel(
             index = it.index,
             points = it.points,

@@ -19,7 +19,7 @@ import com.fenleren.hotels.databinding.ItemCheckoutRoomPreferencesRoomBinding
 class RoomPreferencesRoomAdapter(
     var roomList: List<CheckoutRoomConfiguration>,
     private val optionsSelectedListener: (CheckoutRoomConfiguration, RoomOption) -> Unit,
-    private val stayOptionsSelectedListener: (CheckoutRoomConfiguration, StayOption) -> Unit,
+    private val stayOptionsSelectedListener: (CheckoutRoomConfiguration, StayOption?) -> Unit,
 ) : RecyclerView.Adapter<RoomPreferencesRoomAdapter.ViewHolder>() {
 
     // Only rooms that have options are listed
@@ -96,8 +96,8 @@ class RoomPreferencesRoomAdapter(
                 val greenHousekeepingOptions =
                     room.roomType.stayOptions.filter { it.type == StayOptionType.GREEN_HOUSEKEEPING }
                 GreenHousekeepingComponent(
-                    greenHousekeepingOptions = greenHousekeepingOptions,
-                    onOptionSelected = { stayOption ->
+                    items = greenHousekeepingOptions,
+                    onItemChanged = { stayOption ->
                         stayOptionsSelectedListener(room, stayOption)
                         notifyItemChanged(absoluteAdapterPosition)
                     }

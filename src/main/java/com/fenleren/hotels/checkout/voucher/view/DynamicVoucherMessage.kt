@@ -49,8 +49,8 @@ fun CheckoutDynamicVoucherMessage(
     Text(
         text = annotatedLabel(
             text = "$text ${voucher.descriptionOrCode}",
-            stringToStyle = text,
-            style = SpanStyle(fontWeight = FontWeight.Bold)
+            subText = text,
+            targetStyle = SpanStyle(fontWeight = FontWeight.Bold)
         ),
         modifier = modifier,
         style = RadissonHotelTheme.typography.body3.black

@@ -23,7 +23,7 @@ class VoucherSelectService(
             is Either.Left -> Either.Left(preferences.l)
             is Either.Right -> {
                 val token = preferences.r.token
-                val vouchers = voucherRepository.getUserVouchers(token, VouchersScreen.CHECKOUT, null)
+                val vouchers = voucherRepository.getUserVouchers(token, VouchersScreen.CHECKOUT, "")
 
                 when (vouchers) {
                     is Either.Left -> Either.Left(vouchers.l)

@@ -120,7 +120,7 @@ private fun VoucherSelectContent(
                 // even when the list is long.
                 VoucherCardList(
                     list = state.vouchers,
-                    isVoucherSelected = { state.selectedVoucherId == it.id },
+                    isVoucherSelected = { state.isSelected(it) },
                     showTermsConditionsError = state.showTermsConditionsError,
                     // Remember the chosen voucher, then open the terms sheet
                     onTermsAndConditionsClicked = { voucher ->
@@ -153,7 +153,7 @@ private fun VoucherSelectContent(
     state.error?.let { error ->
         ErrorDialog(
             error = error,
-            onConfirm = dismissErrorDialog,
+            onDismissRequested = dismissErrorDialog,
         )
     }
 

@@ -53,7 +53,7 @@ class VoucherValidateViewModel(
 
     fun onVoucherTextChange(text: String) {
         _voucherValidateState.update { currentState ->
-            currentState.copy(voucher = text)
+            currentState.copy(voucherCode = text)
         }
     }
 
@@ -62,7 +62,7 @@ class VoucherValidateViewModel(
      */
     fun dismissErrorDialog() {
         _voucherValidateState.update { currentState ->
-            currentState.copy(voucher = "", error = null)
+            currentState.copy(voucherCode = "", error = null)
         }
     }
 }

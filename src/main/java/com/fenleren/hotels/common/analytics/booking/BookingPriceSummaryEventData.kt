@@ -27,7 +27,7 @@ class BookingPriceSummaryEventData(
     /**
      * Both redemption fields pass through unchanged and may be null.
      */
-    val booking_redemption_type: String? = priceSummary.bookingRedemptionType
+    val booking_redemption_type: String? = priceSummary.getBookingRedemptionType()
 
     val booking_points_redeemed: Int? = priceSummary.totalPoints
 }

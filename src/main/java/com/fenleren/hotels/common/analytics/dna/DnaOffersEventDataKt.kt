@@ -7,4 +7,4 @@ import com.fenleren.hotels.dna.domain.ZimbaDnaProperty
 /**
  * Each entry becomes tag:'tagValue:description', with the quotes around the last two parts.
  */
-internal fun List<ZimbaDnaProperty>.formatToAnalytics() = map { "${it.tag}:'${it.tagValue}:${it.description}'" }
+internal fun List<ZimbaDnaProperty>.formatToAnalytics() = map { "${it.tag}:'${it.getTagValue()}:${it.description}'" }

@@ -151,7 +151,7 @@ class CheckboxWithTextAndError @JvmOverloads constructor(context: Context, attrs
                 setSpannableStyle(
                     listOf(
                         SpanAttr(
-                            span = linkMessage, typeface = context.getString(R.string.sans_serif_medium), spanUtil = it,
+                            text = linkMessage, family = context.getString(R.string.sans_serif_medium), clickable = it,
                         )
                     )
                 )

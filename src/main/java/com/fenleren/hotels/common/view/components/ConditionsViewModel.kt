@@ -2,6 +2,7 @@ package com.fenleren.hotels.common.view.components
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.fenleren.hotels.common.domain.CancellationPoliciesExtended
 import com.fenleren.hotels.common.domain.Conditions
 import com.fenleren.hotels.common.domain.ExchangeRate

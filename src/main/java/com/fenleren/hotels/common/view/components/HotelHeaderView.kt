@@ -43,14 +43,14 @@ class HotelHeaderView @JvmOverloads constructor(
                             // Every message gets the same info icon. Text is treated as HTML, so
                             // embedded links reach onLinkClick.
                             CollapsibleItem(
-                                iconRes = R.drawable.ic_info_label,
-                                description = "info",
+                                drawableRes = R.drawable.ic_info_label,
+                                drawableDescription = "info",
                                 text = it,
-                                htmlText = true,
+                                isHtml = true,
                             )
                         },
                     ),
-                    contentColor = RadissonHotelTheme.colors.lightGrayBackground,
+                    backgroundColor = RadissonHotelTheme.colors.lightGrayBackground,
                     textStyle = RadissonHotelTheme.typography.body2.gunmetal,
                     onLinkClick = remember(onLinkClick) { { onLinkClick.invoke(it) } },
                 )

@@ -56,11 +56,11 @@ class HotelInfoView @JvmOverloads constructor(
         }
 
         phoneTextView.setOnClickListenerCustom {
-            phoneListener.invoke(hotelInfo.phone)
+            phoneListener.invoke(hotelInfo.phone.orEmpty())
         }
 
         emailTextView.setOnClickListenerCustom {
-            emailListener.invoke(hotelInfo.email)
+            emailListener.invoke(hotelInfo.email.orEmpty())
         }
     }
 }

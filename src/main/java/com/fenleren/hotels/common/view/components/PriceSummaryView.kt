@@ -122,8 +122,8 @@ class PriceSummaryView @JvmOverloads constructor(
             addSplitBar(binding.pricesContainer)
         }
 
-        // With zeroAsNull, a null from format() means no tax row is added.
-        priceSummary.taxes?.format(zeroAsNull = true)?.also {
+        // A zero or missing tax amount counts as null, so no tax row is added.
+        priceSummary.taxes?.takeIf { (it.amount ?: 0F) != 0F }?.format()?.also {
             addPrice(binding.pricesContainer, context.getLabelManager().getLabel(R.string.chEstimatedTaxes), it, red)
             red = !red
         }

@@ -66,7 +66,7 @@ class RHGWebView : WebView {
             ): Boolean {
                 val uri: Uri? = request?.url
                 val deepLinkParams: DeepLinkBuildParams? =
-                    if (request != null && uri != null) uri.buildDeepLinkParams() else null
+                    if (request != null && uri != null) buildDeepLinkParams(uri) else null
 
                 // A null request gives the string "null" here, so the check is false.
                 if (request?.url.toString().startsWith("tel:")) {
@@ -74,7 +74,7 @@ class RHGWebView : WebView {
                 } else if (FeatureFlags.ENABLE_OCICO_INHOUSE &&
                     captureCallback &&
                     deepLinkParams != null &&
-                    deepLinkParams.checkAllDeepLinks()
+                    checkAllDeepLinks(deepLinkParams)
                 ) {
                     onDeepLinkClickListener(deepLinkParams)
                 } else {

@@ -8,4 +8,4 @@ import com.fenleren.hotels.common.domain.Image
  * A null category becomes an empty string. The id is kept so images round-trip through the Image
  * constructor.
  */
-fun List<ImageViewModel>.toImage(): List<Image> = this.map { Image(id = it.id, image = it.image, category = it.category ?: "", displayText = it.description) }
+fun List<ImageViewModel>.toImage(): List<Image> = this.map { Image(id = it.id, image = it.image, category = it.category ?: "", description = it.description) }

@@ -73,7 +73,7 @@ class ConfirmationRoomExpandableAdapter(private val items: List<ConfirmationRoom
             binding.run {
                 roomNameTextView.text = confirmationRoomsViewModel.name
                 // Enum name lowercased with the device locale, or null when there is no rate type.
-                rateTypeTextView.text = confirmationRoomsViewModel.typeRate?.name?.toLowerCase(Locale.getDefault())
+                rateTypeTextView.text = confirmationRoomsViewModel.typeRate?.name?.lowercase(Locale.getDefault())
                 // A missing rate name or child count falls back to "" and 0, so formatRateType
                 // leaves those parts out.
                 rateNameAndOccupancyTextView.text = with(itemView.context) { formatRateType(confirmationRoomsViewModel.nameRate ?: "", confirmationRoomsViewModel.adults, confirmationRoomsViewModel.children ?: 0) }

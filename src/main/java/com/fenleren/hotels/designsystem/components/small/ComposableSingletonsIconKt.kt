@@ -16,7 +16,7 @@ import com.fenleren.hotels.designsystem.theme.DesignSystemTheme
 /**
  * Composable lambdas of Icon.kt held as singletons.
  */
-internal object `ComposableSingletons$IconKt` {
+internal object ComposableSingletonsIconKt {
   /**
    * Delegates to ComposableSingletonsIconKt1, whose body emits no UI, so this lambda draws
    * nothing.

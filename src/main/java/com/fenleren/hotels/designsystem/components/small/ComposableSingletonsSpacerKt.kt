@@ -14,7 +14,7 @@ import com.fenleren.hotels.designsystem.theme.DesignSystemTheme
 /**
  * Composable lambdas of Spacer.kt held as singletons.
  */
-internal object `ComposableSingletons$SpacerKt` {
+internal object ComposableSingletonsSpacerKt {
   /**
    * Shows each spacing token as a filled box so the sizes can be compared; the gap between boxes
    * is itself dp_8.

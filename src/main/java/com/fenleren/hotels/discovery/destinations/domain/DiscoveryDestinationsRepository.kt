@@ -3,12 +3,9 @@ package com.fenleren.hotels.discovery.destinations.domain
 import kotlinx.coroutines.flow.StateFlow
 
 interface DiscoveryDestinationsRepository {
-    /**
-     * Lists may be null; the in-memory implementation emits only lists.
-     */
-    val hotels: StateFlow<List<DiscoveryHotel>?>
-    val regions: StateFlow<List<DiscoveryPlace>?>
-    val countries: StateFlow<List<DiscoveryPlace>?>
-    val cities: StateFlow<List<DiscoveryPlace>?>
+    val hotels: StateFlow<List<DiscoveryHotel>>
+    val regions: StateFlow<List<DiscoveryPlace>>
+    val countries: StateFlow<List<DiscoveryPlace>>
+    val cities: StateFlow<List<DiscoveryPlace>>
     suspend fun save(info: DiscoveryDestinationContent)
 }

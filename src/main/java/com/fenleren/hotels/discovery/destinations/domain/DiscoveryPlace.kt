@@ -9,5 +9,5 @@ data class DiscoveryPlace(
     val code: String,
     val name: String,
     val parentCode: String,
-    val image: ExternalMedia?,
+    val image: ExternalMedia? = null,
 )

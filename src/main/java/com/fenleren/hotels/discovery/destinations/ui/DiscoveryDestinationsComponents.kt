@@ -77,7 +77,7 @@ fun DiscoveryDestinationsComponent(
         model.load(voucherCode)
     }
 
-    val state = model.state.collectAsState().value
+    val state = model.getState().collectAsState().value
 
     DiscoveryDestinationsComponent(
         state,
@@ -97,14 +97,14 @@ fun DiscoveryDestinationsComponent(
                 state.hotels,
                 state.selectedCity,
                 state.selectedCountry,
-                model::onCountryCardClicked,
-                model::onCityCardClicked,
-                model::onHotelImageClicked,
-                model::onHotelDetailClicked,
-                model::onHotelBookClicked,
-                model::onClickMap,
+                model::selectCountry,
+                model::selectCity,
+                model::openHotelGallery,
+                model::openHotelDetails,
+                model::navigateToBookingFunnel,
+                { model.onSwitchScreenType(DestinationsScreenType.MAP) },
             )
-            DestinationsScreenType.MAP -> DestinationsMapComponent(voucherCode, model::onClickList)
+            DestinationsScreenType.MAP -> DestinationsMapComponent(voucherCode) { model.onSwitchScreenType(DestinationsScreenType.LIST) }
             else -> {
                 /* do nothing */
             }
@@ -124,7 +124,7 @@ fun DiscoveryDestinationsComponent(
     onClickFilters: () -> Unit,
     onRemoveCountry: () -> Unit,
     onRemoveCity: () -> Unit,
-    onUpdateRegion: (DestinationFilter.Region) -> Unit,
+    onUpdateRegion: (DestinationFilter.Region?) -> Unit,
     onGoBack: () -> Unit,
     dismissErrorDialog: () -> Unit,
     subContent: @Composable () -> Unit,
@@ -175,14 +175,14 @@ private fun DestinationsHeader(
     onRemoveCountry: () -> Unit,
     onRemoveCity: () -> Unit,
     onGoBack: () -> Unit,
-    updateRegion: (region: DestinationFilter.Region) -> Unit,
+    updateRegion: (region: DestinationFilter.Region?) -> Unit,
 ) {
     Column {
         RadissonToolbar(
-            title = title,
+            titleText = title,
             backgroundColor = RadissonHotelTheme.colors.white,
             elevation = 0.dp,
-            onBackClick = onGoBack
+            onBackPressed = onGoBack
         )
         Spacer(Modifier.height(16.dp))
         // No search text is passed, so the field always shows its placeholder here.
@@ -198,9 +198,9 @@ private fun DestinationsHeader(
         if (showRegions) {
             ChipsHorizontalList(
                 items = regions,
-                selected = selectedRegion,
-                onClick = { updateRegion(it) },
-                toLabel = { it.name },
+                selectedItem = selectedRegion,
+                onItemSelected = { updateRegion(it) },
+                textProvider = { it.name },
                 modifier = Modifier.padding(vertical = 20.dp)
 
             )
@@ -243,10 +243,10 @@ private fun DestinationsHeader(
                 // can pick its plural form.
                 if (numberOfResults > 0) {
                     Label(
-                        id = R.string.promoFilterResults1,
+                        label = R.string.promoFilterResults1,
                         modifier = Modifier.padding(end = 20.dp),
                         style = RadissonHotelTheme.typography.body2,
-                        count = numberOfResults
+                        args = *arrayOf<Any>(numberOfResults)
                     )
                 }
             }
@@ -347,7 +347,7 @@ fun SearchAndFilterRow(
                 if (filters > 0) {
                     Badge(
                     ) {
-                        filtersBadgeContent(filters)
+                        FilterCountLabel(filters)
                     }
                 }
             },
@@ -358,7 +358,7 @@ fun SearchAndFilterRow(
                 onClick = onClickFilters,
                 modifier = Modifier.size(20.dp)
             ) {
-                filterIcon()
+                offersFilterIcon()
             }
         }
     }

@@ -41,16 +41,16 @@ class DiscoveryDestinationsViewModel(
      * overwritten on every emission from the service flows, so writing them into _state has no
      * lasting effect.
      */
-    val state: StateFlow<DiscoveryDestinationsState> =
+    private val state: StateFlow<DiscoveryDestinationsState> =
         combine(
             flow = _state,
             flow2 = service.getFilteredCountries(),
             flow3 = service.getFilteredCitiesWithHotels(),
             flow4 = service.getHotelsWithDetailsFlow(voucherCode),
-            flow5 = service.appliedFiltersFlow,
+            flow5 = service.getAppliedFiltersFlow(),
         ) { current, places, citiesWithHotels, hotelDetails, filters ->
             current.copy(
-                count =
+                numberOfResults =
                     when {
                         // The count follows the deepest filter: with a city it is the number of
                         // hotels, with only a country the number of cities, otherwise 0. A missing
@@ -59,16 +59,16 @@ class DiscoveryDestinationsViewModel(
                         filters.country != null -> citiesWithHotels?.size ?: 0
                         else -> 0
                     },
-                region = filters.region,
-                country = filters.country,
-                city = filters.city,
-                countryModels = places.toCountryModel(),
-                cityModels = citiesWithHotels.toCityModel(),
-                hotelModels = hotelDetails.toHotelModel(),
-                appliedFiltersCount = filters.appliedFilters,
+                selectedRegion = filters.region,
+                selectedCountry = filters.country,
+                selectedCity = filters.city,
+                countries = places.toCountryModel(),
+                cities = citiesWithHotels.toCityModel(),
+                hotels = hotelDetails.toHotelModel(),
+                filtersBadge = filters.appliedFilters,
             )
         }.combine(service.loadingServiceState) { current, loadingStatus ->
-            current.copy(isLoading = loadingStatus)
+            current.copy(loading = loadingStatus)
         }.stateIn(
             scope = viewModelScope,
             started = SharingStarted.Lazily,
@@ -78,7 +78,7 @@ class DiscoveryDestinationsViewModel(
     init {
         launch {
             // With no current promotion, no filters are saved and the title stays unset.
-            service.getCurrentPromotion()?.let { promotion ->
+            service.currentPromotion?.let { promotion ->
                 val city = fields.city?.let { service.getCityDestinationFilter(it) }
                 // With no check-in date in fields, the stay starts on the promotion start date.
                 // Without a check-out date it ends one day later, so a promotion starting on day D
@@ -94,9 +94,9 @@ class DiscoveryDestinationsViewModel(
                         occupancy = occupancy,
                     )
 
-                service.saveFilters(appliedFilters = appliedFiltersCount)
+                service.saveFilters(newFilters = appliedFiltersCount)
                 _state.update {
-                    it.copy(title = promotion.title)
+                    it.copy(promotionTitle = promotion.title)
                 }
             }
         }
@@ -110,17 +110,17 @@ class DiscoveryDestinationsViewModel(
 
     fun onClickSearch() {
         navigator.navigate(
-            destination = Landing.Search(searchFrom = DiscoverySearchOrigin.DESTINATIONS),
+            navAction = Landing.Search(origin = DiscoverySearchOrigin.DESTINATIONS),
         )
     }
 
     fun onClickFilters() {
-        navigator.navigate(destination = Landing.Filters())
+        navigator.navigate(navAction = Landing.Filters())
     }
 
     fun load(code: String) {
         launch {
-            service.loadHotelsFromPromotion(promotionCode = code)
+            service.loadHotelsFromPromotion(promotionId = code)
             // Regions are read after loadHotelsFromPromotion finishes, so they reflect the loaded
             // promotion. This is a one-time snapshot of the current value, sorted by name, and is
             // refreshed only when load runs again.
@@ -205,7 +205,7 @@ class DiscoveryDestinationsViewModel(
      * @param hotelCode hotel code to pass to gallery
      */
     fun openHotelGallery(hotelCode: String) {
-        openCompose(navigator, (GalleryDestination(GalleryArgs(hotelCode))))
+        navigator.openCompose(GalleryDestination(GalleryArgs(hotelCode)))
     }
 
     /**
@@ -213,7 +213,7 @@ class DiscoveryDestinationsViewModel(
      * @param hotelCode hotel code to pass to hotel details
      */
     fun openHotelDetails(hotelCode: String) {
-        openHotelOverview(navigator, hotelCode)
+        navigator.openHotelOverview(hotelCode)
     }
 
     /**
@@ -230,7 +230,7 @@ class DiscoveryDestinationsViewModel(
                     service.getAppliedFilterSearchPreferences(
                         voucherCode = voucherCode,
                         hotelCode = model.hotelCode,
-                        destination = model.destination,
+                        hotelName = model.destination,
                     ),
             )
         }

@@ -36,12 +36,12 @@ private fun DiscoveryHotelDetails.toModel() = DestinationsHotelModel(
     rating?.bubbleRating,
 )
 
-private fun DestinationsCountryModel.toModel() = DestinationFilter.Country(
+internal fun DestinationsCountryModel.toModel() = DestinationFilter.Country(
     code,
     title,
 )
 
-private fun List<DiscoveryPlace>.toCountryModel() = map(DiscoveryPlace::toCountryModel).sortedBy { it.title }
+internal fun List<DiscoveryPlace>.toCountryModel() = map(DiscoveryPlace::toCountryModel).sortedBy { it.title }
 
 /**
  * A null list yields an empty list. Cities are ordered by display name.
@@ -49,7 +49,7 @@ private fun List<DiscoveryPlace>.toCountryModel() = map(DiscoveryPlace::toCountr
 internal fun List<DiscoveryCityWithHotels>?.toCityModel() =
     this?.map(DiscoveryCityWithHotels::toModel)?.sortedBy { it.destination } ?: emptyList()
 
-private fun DestinationCityModel.toModel() = DestinationFilter.City(cityCode, destination, null, null)
+internal fun DestinationCityModel.toModel() = DestinationFilter.City(cityCode, destination, null, null)
 
 internal fun List<DiscoveryHotelDetails>?.toHotelModel() =
     this?.map(DiscoveryHotelDetails::toModel)?.sortedWith(compareBy({ it.price == null }, { it.price })) ?: emptyList()

@@ -8,6 +8,6 @@ import androidx.compose.runtime.Composable
  * Callable only inside a RowScope; prints the decimal count, so zero shows "0".
  */
 @Composable
-private fun RowScope.FilterCountLabel(filters: Int) {
+internal fun RowScope.FilterCountLabel(filters: Int) {
     Text(filters.toString())
 }

@@ -117,7 +117,7 @@ private fun DiscoveryDetailComponents(
                 }
 
                 if (state.loading) Loading()
-                state.error?.let { error -> ErrorDialog(message = error, onDismissError) }
+                state.error?.let { error -> ErrorDialog(error = error, onDismissError) }
             }
         )
     }
@@ -223,7 +223,7 @@ private fun DiscoveryLandingBody(
             )
             Spacer(Modifier.height(12.dp))
             HtmlText(
-                text = state.description,
+                html = state.description,
                 style = RadissonHotelTheme.typography.body1,
             )
             Spacer(Modifier.height(24.dp))
@@ -242,7 +242,7 @@ private fun DiscoveryLandingBody(
                     text = annotatedLabel(
                         R.string.ppMyAccountPromocodesDetailBookingPeriod.label(state.bookingPeriod),
                         state.bookingPeriod,
-                        spanStyle = SpanStyle(fontWeight = FontWeight.Normal)
+                        targetStyle = SpanStyle(fontWeight = FontWeight.Normal)
                     ),
                     style = RadissonHotelTheme.typography.body1.bold,
                 )
@@ -261,7 +261,7 @@ private fun DiscoveryLandingBody(
                     text = annotatedLabel(
                         R.string.ppMyAccountPromocodesDetailStayPeriod.label(state.stayPeriod),
                         state.stayPeriod,
-                        spanStyle = SpanStyle(fontWeight = FontWeight.Normal)
+                        targetStyle = SpanStyle(fontWeight = FontWeight.Normal)
                     ),
                     style = RadissonHotelTheme.typography.body1.bold,
                 )
@@ -317,13 +317,13 @@ private fun DiscoveryLandingFooter(
         // The white background is applied before the padding, so the 22.dp and 16.dp margins
         // around the button are opaque and hide the body behind them.
         RoundedActionButton(
-            label = R.string.ppMyAccountPromocodesDetailDestinations.label(),
+            text = R.string.ppMyAccountPromocodesDetailDestinations.label(),
             modifier = Modifier
                 .fillMaxWidth()
                 .background(RadissonHotelTheme.colors.white)
                 .padding(horizontal = 22.dp, vertical = 16.dp)
                 .testId("DiscoverDestinationsButton"),
-            style = RadissonHotelTheme.typography.body1.bold.white,
+            textStyle = RadissonHotelTheme.typography.body1.bold.white,
             onClick = onDiscoverDestinationsClicked,
         )
     }

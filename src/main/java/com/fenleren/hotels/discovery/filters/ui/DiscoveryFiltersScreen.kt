@@ -51,7 +51,7 @@ fun DiscoveryFiltersScreen(
 ) {
   Scaffold(topBar = {
     RadissonToolbar(
-        title = R.string.appPromoSearchTitle,
+        label = R.string.appPromoSearchTitle,
         onBackPressed = { onAction.invoke(DiscoveryFiltersAction.OnBackClicked) },
     )
   }, bottomBar = {

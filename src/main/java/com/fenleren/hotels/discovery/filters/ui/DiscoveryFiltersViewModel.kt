@@ -43,7 +43,7 @@ class DiscoveryFiltersViewModel(
      * and until then the state stays EMPTY.
      */
     val viewState: StateFlow<DiscoveryFiltersViewState> =
-        _viewState.combine(filtersService.appliedFiltersPreferencesFlow) { state, model ->
+        _viewState.combine(filtersService.getAppliedFiltersPreferencesFlow()) { state, model ->
             state.update(model)
         }.stateIn(
             viewModelScope,
@@ -67,7 +67,7 @@ class DiscoveryFiltersViewModel(
         }
     }
 
-    private fun getPreferencesFilters() = filtersService.appliedFiltersPreferences
+    private fun getPreferencesFilters() = filtersService.getAppliedFiltersPreferences()
 
     fun onAction(action: DiscoveryFiltersAction) {
         when (action) {
@@ -95,15 +95,14 @@ class DiscoveryFiltersViewModel(
      * updateFilters call returns, so the filters are written before the screen is left.
      */
     private fun applyFilters() = viewModelScope.launch {
-        val fp = filtersService.appliedFiltersPreferencesFlow.value
+        val fp = filtersService.getAppliedFiltersPreferencesFlow().value
         discoveryService.updateFilters { it.applyFilersPreferences(fp) }
         navigator.backTo()
     }
 
     private fun openCalendar() {
         launch {
-            startOffersCalendarActivity(
-                navigator,
+            navigator.startOffersCalendarActivity(
                 getPreferencesFilters().toSearchPreferences(),
                 null,
                 false,
@@ -131,8 +130,8 @@ private fun DiscoveryDestinationsAppliedFilters.toFiltersPreferencesModel(promot
     DiscoveryFiltersPreferencesModel(
         city = city,
         country = country,
-        offerCheckInDate = promotion.stayStartDate,
-        offerCheckOutDate = promotion.stayEndDate,
+        reservationStart = promotion.stayStartDate,
+        reservationEnd = promotion.stayEndDate,
         checkInDate = checkInDate ?: LocalDate.now(),
         checkOutDate = checkOutDate ?: LocalDate.now().plusDays(1),
         occupancy = occupancy,

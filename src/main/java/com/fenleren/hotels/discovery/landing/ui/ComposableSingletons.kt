@@ -14,7 +14,7 @@ import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 
 @Suppress("ktlint")
-object `ComposableSingletons$DiscoveryLandingNavigationKt` {
+object ComposableSingletonsDiscoveryLandingNavigationKt {
     internal val lambda_1: @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit = {
         val activity = getActivity()
         BackHandler(false) {

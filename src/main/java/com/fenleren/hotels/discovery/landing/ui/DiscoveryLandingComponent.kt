@@ -164,7 +164,7 @@ private fun DiscoveryLandingFooter(
         Spacer(modifier = Modifier.size(16.dp))
 
         HtmlText(
-            text = description,
+            html = description,
             style = RadissonHotelTheme.typography.body1.white,
         )
 
@@ -177,7 +177,6 @@ private fun DiscoveryLandingFooter(
             text = label(R.string.promoAddPromocode),
             backgroundColor = RadissonHotelTheme.colors.white,
             textStyle = RadissonHotelTheme.typography.body1.bold.black,
-            borderColor = RadissonHotelTheme.colors.black,
             onClick = onAddPromocode,
         )
     }

@@ -24,19 +24,19 @@ fun DiscoveryMapComponent(
 
         // The callbacks are references bound to this viewModel.
         GoogleMapWithClustering(
-            clusterItems = data.mapItems,
+            items = data.mapItems,
             modifier = Modifier,
             clickedItemCode = data.clickedItemCode,
-            centerPosition = data.centerPosition,
+            cameraPosition = data.centerPosition,
             priceLoaded = data.priceLoaded,
-            hotelInfoWindowType = HotelInfoWindowViewType.Discovery(),
-            onMarkerClick = ::onClickNewItem,
-            onHotelItemClick = ::navigateToHotelOverview,
-            onSelectionButtonClick = ::navigateToBookingFunnel,
-            onImageClick = ::navigateToGallery,
+            hotelInfoWindowViewType = HotelInfoWindowViewType.Discovery(),
+            onUpdateClickedItem = ::onClickNewItem,
+            navigateToHotelOverview = ::navigateToHotelOverview,
+            navigateToBookingFunnel = ::navigateToBookingFunnel,
+            navigateToGallery = ::navigateToGallery,
             getHotelRating = ::getHotelRating,
-            getHotelPriceOrNull = ::getHotelPrice,
-            getHotelPrices = ::getHotelPrices,
+            getHotelPrice = ::getHotelPrice,
+            onMarkersInBounds = ::getHotelPrices,
         )
     }
 }

@@ -42,7 +42,7 @@ class DiscoveryMapViewModel(
     private suspend fun loadFilteredHotels() {
         // distinctUntilChanged skips an emitted list equal to the previous one. collectLatest
         // makes the newest list win.
-        discoveryService.filteredHotelsFlow
+        discoveryService.getFilteredHotelsFlow()
             .distinctUntilChanged()
             .collectLatest {
                 hotels = it
@@ -54,7 +54,7 @@ class DiscoveryMapViewModel(
                 _state.update { oldState ->
                     oldState.copy(
                         mapItems = newItems,
-                        cameraPosition = CameraPosition.fromLatLngZoom(
+                        centerPosition = CameraPosition.fromLatLngZoom(
                             if (newItems.isNotEmpty()) newItems.map { it.coordinates }.getCenterCoordinates()
                             else LatLng(0.0, 0.0),
                             0F
@@ -69,7 +69,7 @@ class DiscoveryMapViewModel(
      */
     fun onClickNewItem(mapItem: MapItem?) {
         _state.update { oldState ->
-            oldState.copy(selectedCode = mapItem?.code)
+            oldState.copy(clickedItemCode = mapItem?.code)
         }
     }
 
@@ -80,7 +80,7 @@ class DiscoveryMapViewModel(
             // An empty list returns before the loading flag is touched or the service is called.
             if (mapItems.isEmpty()) return@launch
 
-            _state.update { oldState -> oldState.copy(loading = false) }
+            _state.update { oldState -> oldState.copy(priceLoaded = false) }
 
             val codes = mapItems.map { it.code }
             // The failure branch does nothing, so items keep their current state. The loading flag
@@ -103,7 +103,7 @@ class DiscoveryMapViewModel(
                 }
             )
 
-            _state.update { oldState -> oldState.copy(loading = true) }
+            _state.update { oldState -> oldState.copy(priceLoaded = true) }
         }
     }
 
@@ -133,7 +133,7 @@ class DiscoveryMapViewModel(
 
     fun getHotelRating(hotelCode: String) {
         launch {
-            _state.update { oldState -> oldState.copy(loading = false) }
+            _state.update { oldState -> oldState.copy(priceLoaded = false) }
             discoveryService
                 .getHotelRating(hotelCode)
                 .getOrNull()
@@ -146,7 +146,7 @@ class DiscoveryMapViewModel(
                     _state.update { oldState ->
                         oldState.copy(
                             mapItems = mapItems,
-                            loading = true,
+                            priceLoaded = true,
                         )
                     }
                 }

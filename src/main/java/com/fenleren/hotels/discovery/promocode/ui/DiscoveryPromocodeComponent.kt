@@ -164,13 +164,13 @@ fun DiscoveryPromocodeComponent(
             )
             // Unlike the Done action, tapping this does not hide the keyboard.
             RoundedActionButton(
-                label = label(R.string.chPromocodeApply),
+                text = label(R.string.chPromocodeApply),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 22.dp, vertical = 16.dp)
                     .testId("DiscoverDestinationsButton"),
                 textStyle = RadissonHotelTheme.typography.body1.bold.white,
-                enabled = state.isPromocodeValid(),
+                enabled = state.isPromocodeValid,
                 onClick = {
                     onApplyPromocode(state.promocode)
                 },
@@ -186,7 +186,7 @@ fun DiscoveryPromocodeComponent(
     // Declared after the Box so it draws over the form. Its try-again action only clears errors
     // and does not resend the code.
     state.serviceError?.let {
-        ErrorDialog(error = it, tryAgainClicked = dismissErrorDialog)
+        ErrorDialog(error = it, onDismissRequested = dismissErrorDialog, onAccept = dismissErrorDialog)
     }
     // Declared last, so the loading indicator covers the whole screen while a request is in
     // flight.

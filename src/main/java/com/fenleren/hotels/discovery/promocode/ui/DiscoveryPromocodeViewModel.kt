@@ -51,9 +51,10 @@ class DiscoveryPromocodeViewModel(
                         when (it) {
                             is DiscoveryStatus.InternalError -> _state.update { it.copy(serviceError = InternalException()) }
                             is DiscoveryStatus.NotMine -> _state.update { it.copy(fieldError = PromocodeNotOwned) }
-                            is DiscoveryStatus.WithoutDetail -> router.navigateToSearchBar(preferences = SearchPreferences(promocode = promocode))
+                            is DiscoveryStatus.WithoutDetail -> router.navigateToSearchBar(searchPreferences = SearchPreferences(voucherCode = promocode))
                             is DiscoveryStatus.Promotion -> navigator.navigate(Landing.Detail((it.vocherCode).orEmpty(), (it.promotionId).orEmpty()))
                             is DiscoveryStatus.Expired -> _state.update { it.copy(fieldError = PromocodeError) }
+                            else -> Unit
                         }
                     }
                 )

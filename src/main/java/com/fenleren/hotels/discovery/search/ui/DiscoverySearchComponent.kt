@@ -257,7 +257,7 @@ private fun DiscoveryDestinationsNoResults(modifier: Modifier = Modifier) {
         )
         Spacer(16.dp)
         Label(
-            textId = R.string.appOfSearchNoMatches,
+            label = R.string.appOfSearchNoMatches,
             style = RadissonHotelTheme.typography.body1,
         )
     }

@@ -46,10 +46,6 @@ class SingleOfferPresenter(
 
     private var fullOffer: FullOffer? = null
 
-    /** Title and page path of the loaded offer, for sharing it. */
-    val currentOfferTitle: String? get() = fullOffer?.title
-    val currentOfferPath: String? get() = fullOffer?.detailPageUrl
-
     override fun onDestroy() {
         super<ViewPresenter>.onDestroy()
     }

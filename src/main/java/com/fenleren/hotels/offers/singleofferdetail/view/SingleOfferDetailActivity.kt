@@ -124,8 +124,8 @@ class SingleOfferDetailActivity : BaseActivity(), SingleOfferView {
                     presenter.shareSingleOffer(
                         labelManager.getLabel(
                             R.string.appOfShareOffer,
-                            presenter.currentOfferTitle,
-                            presenter.currentOfferPath.orEmpty()
+                            presenter.getCurrentOfferTitle(),
+                            presenter.getCurrentOfferPath().orEmpty()
                         )
                     )
                 }

@@ -142,7 +142,7 @@ fun AccountSecurityComponent(
             navigationResId = R.drawable.ic_back_circle,
             onClickNavigation = { goBack() },
             modifier = Modifier.fillMaxSize(),
-            content = toolbarContent(
+            content = AccountSecurityContent(
                 scrollState,
                 state = state,
                 uiEvent = uiEvent
@@ -228,7 +228,7 @@ private fun EnableMFADialog(uiEvent: (AccountSecurityUiEvent) -> Unit) {
         )
     ) {
         Surface(modifier = Modifier.fillMaxSize()) {
-            enableMFAContent(uiEvent)
+            EnableMfaDialogContent(uiEvent)()
         }
     }
 }
@@ -244,7 +244,7 @@ private fun DisableMFADialog(uiEvent: (AccountSecurityUiEvent) -> Unit) {
         )
     ) {
         Surface(modifier = Modifier.fillMaxSize()) {
-            disableMFAContent(uiEvent)
+            DisableMfaDialogContent(uiEvent)()
         }
     }
 }
@@ -260,7 +260,7 @@ private fun ConfirmationMFADialog(uiEvent: (AccountSecurityUiEvent) -> Unit) {
         )
     ) {
         Surface(modifier = Modifier.fillMaxSize()) {
-            confirmationMFAContent(uiEvent)
+            ConfirmationMfaDialogContent(uiEvent)()
         }
     }
 }
@@ -414,14 +414,14 @@ private fun SheetContent(
 private fun UpdateEmailModal(
     closeSheet: () -> Unit
 ) {
-    ChangeEmailComponent(backAction = closeSheet)
+    ChangeEmailComponent(onClose = closeSheet)
 }
 
 @Composable
 private fun UpdatePasswordModal(
     closeSheet: () -> Unit
 ) {
-    ChangePasswordComponent(backAction = closeSheet)
+    ChangePasswordComponent(onClose = closeSheet)
 }
 
 @Composable

@@ -135,7 +135,7 @@ private fun PrivacyPolicyCheckbox(hasOptInOffers: Boolean,
             // The privacy policy text is placed inside the sentence and passed again as the
             // clickable part, so the link covers exactly that substring.
             val continueReceiving = label(R.string.ppContinueReceivingEmails, privacyPolicy)
-            ClickableSubText(original = continueReceiving, clickable = privacyPolicy) {
+            ClickableSubText(text = continueReceiving, subText = privacyPolicy) {
                 openPrivacyPolicy()
             }
         } else {

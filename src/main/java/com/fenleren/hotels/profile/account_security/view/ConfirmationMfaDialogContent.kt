@@ -9,7 +9,7 @@ import com.fenleren.hotels.labels.presentation.label
 /**
  * Acknowledgement shown once MFA has been disabled; it only reports the result.
  */
-private class ConfirmationMfaDialogContent(
+internal class ConfirmationMfaDialogContent(
     private val uiEvent: (AccountSecurityUiEvent) -> Unit,
 ) {
 

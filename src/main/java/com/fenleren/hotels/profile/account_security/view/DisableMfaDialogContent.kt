@@ -6,7 +6,7 @@ import com.fenleren.hotels.designsystem.components.large.ConfirmationMessageScre
 import com.fenleren.hotels.designsystem.theme.DesignSystemTheme
 import com.fenleren.hotels.labels.presentation.label
 
-private class DisableMfaDialogContent(
+internal class DisableMfaDialogContent(
     private val uiEvent: (AccountSecurityUiEvent) -> Unit,
 ) {
 

@@ -9,7 +9,7 @@ import com.fenleren.hotels.labels.presentation.label
 /**
  * Success acknowledgement after MFA is enabled, with no choice for the user to make.
  */
-private class EnableMfaDialogContent(
+internal class EnableMfaDialogContent(
     private val uiEvent: (AccountSecurityUiEvent) -> Unit,
 ) {
 

@@ -117,8 +117,8 @@ fun CommunicationPreferencesComponent(
             navigationResId = R.drawable.ic_back_circle,
             onClickNavigation = goBack::attemptNavigation,
             modifier = Modifier.fillMaxSize(),
-            actions = {},
-            submitAction = {
+            action = { CommunicationPreferencesSaveLabel() },
+            onClickAction = {
                 onAction(
                     CommunicationPreferencesAction.SaveChanges(
                         newPreferences = consentPreferences!!

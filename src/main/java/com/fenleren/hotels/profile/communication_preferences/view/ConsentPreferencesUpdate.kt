@@ -12,3 +12,10 @@ internal class ConsentPreferencesUpdate(
      */
     override fun invoke(it: ConsentPreferences) = setConsentPreferences(state, it)
 }
+
+/**
+ * Replaces the held preferences with the new value.
+ */
+internal fun setConsentPreferences(state: MutableState<ConsentPreferences?>, preferences: ConsentPreferences) {
+    state.value = preferences
+}

@@ -26,14 +26,14 @@ internal fun ColumnScope.EmailConfigurationDescription(
             com.fenleren.hotels.R.string.paPreferenceEmailConfigurationDescription,
             label(com.fenleren.hotels.R.string.paPreferenceEmailConfigurationDescriptionPrivacyPolicy),
         ),
-        resourceLink = com.fenleren.hotels.R.string.paPreferenceEmailConfigurationDescriptionPrivacyPolicy,
-        textStyle = RadissonHotelTheme.typography.subtitle2.gunmetal,
-        linkSpanStyle = SpanStyle(
+        subText = com.fenleren.hotels.R.string.paPreferenceEmailConfigurationDescriptionPrivacyPolicy,
+        style = RadissonHotelTheme.typography.subtitle2.gunmetal,
+        subTextStyle = SpanStyle(
             color = color_black,
             fontWeight = FontWeight.Medium
         ),
-        onEmailClick = { onCheckChanged(ConsentField.EMAIL) },
-        onLinkClick = {
+        onFullTextClicked = { onCheckChanged(ConsentField.EMAIL) },
+        onSubTextClick = {
             onPrivacyPolicyClicked.invoke()
         }
     )

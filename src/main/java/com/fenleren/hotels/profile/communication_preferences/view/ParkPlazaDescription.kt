@@ -18,11 +18,11 @@ internal fun ColumnScope.ParkPlazaDescription(
     // argument, and it uses body3. Text taps report EMAIL_PPH, matching PpSwitchRow, so the
     // description and the switch act on one consent.
     ClickableSubText(
-        resourceId = com.fenleren.hotels.R.string.paPreferenceParkPlazaSubscriptionDescription,
-        resourceLink = com.fenleren.hotels.R.string.paPreferenceParkPlazaSubscriptionDescriptionPrivacyPolicy,
-        textStyle = RadissonHotelTheme.typography.body3,
-        linkSpanStyle = SpanStyle(color = color_black, fontWeight = FontWeight.Medium),
-        onEmailClick = { onCheckChanged(ConsentField.EMAIL_PPH) },
-        onLinkClick = { onPrivacyPolicyClicked.invoke() },
+        text = com.fenleren.hotels.R.string.paPreferenceParkPlazaSubscriptionDescription,
+        subText = com.fenleren.hotels.R.string.paPreferenceParkPlazaSubscriptionDescriptionPrivacyPolicy,
+        style = RadissonHotelTheme.typography.body3,
+        subTextStyle = SpanStyle(color = color_black, fontWeight = FontWeight.Medium),
+        onFullTextClicked = { onCheckChanged(ConsentField.EMAIL_PPH) },
+        onSubTextClick = { onPrivacyPolicyClicked.invoke() },
     )
 }

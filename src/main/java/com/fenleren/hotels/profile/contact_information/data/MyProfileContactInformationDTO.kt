@@ -23,7 +23,7 @@ data class MyProfileContactInformationDTO(
                 number = info.streetNumber
             ),
             postalCode = info.postalCode,
-            cityName = info.city,
+            city = info.city,
             // Empty string when the state is not specified
             state = if (info.countryState?.code == "not_specified")
                 "" else info.countryState?.code

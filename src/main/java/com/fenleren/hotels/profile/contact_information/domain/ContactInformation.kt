@@ -17,7 +17,8 @@ data class ContactInformation(
     val countryState:CountryState?,
     val country: Country,
     val multifactor: Boolean,
-    val phoneVerified: Boolean
+    val phoneVerified: Boolean,
+    val email: String? = null
 ) {
     /**
      * Country and state come from the caller, not the profile. Telephone, address, multifactor and

@@ -12,7 +12,7 @@ import com.fenleren.hotels.labels.presentation.Label
 /**
  * One lambda instance is created and held in this val, so every use shares the same lambda.
  */
-object `ComposableSingletons$ContactInformationComponentKt` {
+object ComposableSingletonsContactInformationComponentKt {
 
     // "Save" label in bold rusty red body text
     @Suppress("UNCHECKED_CAST")

@@ -108,11 +108,11 @@ fun ContactInformationComponent(
                 navigationResId = R.drawable.ic_back_circle,
                 onClickNavigation = { attemptNavigation(state, goBack, currentData) { navigationAttempt = it } },
                 modifier = Modifier.fillMaxSize(),
-                actionContent = { Label(R.string.Save) },
-                onActionClick = {
+                action = { Label(R.string.Save) },
+                onClickAction = {
                     event(ContactInformationUIEvent.OnSave(currentData))
                 },
-                scrollableContent = {
+                content = {
                     Column(
                         Modifier
                             .fillMaxWidth()
@@ -221,24 +221,24 @@ fun ContactInformationComponent(
                             if (state.countryStates.isNotEmpty()) {
                                 Spacer(Modifier.size(24.dp))
                                 OutlineDropdownField(
-                                    field = currentData.countryState,
-                                    values = state.countryStates.appendNotSpecifiedState(),
+                                    selectedItem = currentData.countryState,
+                                    items = state.countryStates.appendNotSpecifiedState(),
                                     label = R.string.ppRegion,
-                                    valueFormatter = { labelManager.stateLabelProvider(it) },
-                                    onValueChange = { currentData = currentData.copy(countryState = it) },
+                                    convertToText = StateLabelFormatter(labelManager),
+                                    onItemChanged = { currentData = currentData.copy(countryState = it) },
                                     placeholder = R.string.ppNotSpecified
                                 )
                             }
                             Spacer(Modifier.size(24.dp))
                             OutlineDropdownField(
-                                field = currentData.country,
-                                values = state.countries,
+                                selectedItem = currentData.country,
+                                items = state.countries,
                                 label = R.string.ppCountry,
-                                valueFormatter = { it.name },
-                                onValueChange = remember(event) {
+                                convertToText = { it.name },
+                                onItemChanged = remember(event) {
                                     { country ->
                                         currentData = currentData.copy(country = country, countryState = null)
-                                        event(ContactInformationUIEvent.OnCountryChanged(country))
+                                        event(ContactInformationUIEvent.OnUpdateStates(country.code))
                                     }
                                 }
                             )
@@ -325,7 +325,7 @@ private fun EnableMFADialog(uiEvent: () -> Unit) {
         properties = DialogProperties(usePlatformDefaultWidth = false)
     ) {
         Surface(Modifier.fillMaxSize()) {
-            enableMfaDialogContent(uiEvent)
+            EnableMfaDialogContent(uiEvent)()
         }
     }
 }
@@ -337,7 +337,7 @@ private fun DisableMFADialog(onDisable: () -> Unit, onDismiss: () -> Unit) {
         properties = DialogProperties(usePlatformDefaultWidth = false)
     ) {
         Surface(Modifier.fillMaxSize()) {
-            disableMfaDialogContent(onDisable, onDismiss)
+            DisableMfaDialogContent(onDisable, onDismiss)()
         }
     }
 }

@@ -20,10 +20,10 @@ internal class DisableMfaDialogContent(
         ConfirmationMessageScreen(
             title = label(id = R.string.pa2stepsConfirmationRemoveNumberTitle),
             subtitle = label(id = R.string.pa2stepsConfirmationRemoveNumberDescription),
-            icon = R.drawable.ic_exclamation_mark_alt_24,
-            primaryButtonTitle = label(id = R.string.pa2stepsDisable),
-            primaryButtonColor = DesignSystemTheme.colors.primary,
-            onPrimaryButtonClicked = onDisable,
+            iconResource = R.drawable.ic_exclamation_mark_alt_24,
+            buttonText = label(id = R.string.pa2stepsDisable),
+            buttonColor = DesignSystemTheme.colors.primary,
+            onButtonClicked = onDisable,
             onCloseClicked = onDismiss,
         )
 }

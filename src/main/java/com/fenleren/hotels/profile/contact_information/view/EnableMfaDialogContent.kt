@@ -21,11 +21,11 @@ internal class EnableMfaDialogContent(
         ConfirmationMessageScreen(
             title = label(id = R.string.pa2stepsConfirmationUpdateTitle),
             subtitle = label(id = R.string.pa2stepsConfirmationActiveDescription),
-            icon = R.drawable.ic_circle_checked_24,
-            iconColor = DesignSystemTheme.colors.success,
-            primaryButtonTitle = label(id = R.string.bmmOk),
-            primaryButtonColor = DesignSystemTheme.colors.primary,
-            onPrimaryButtonClicked = onUiEvent,
+            iconResource = R.drawable.ic_circle_checked_24,
+            iconTint = DesignSystemTheme.colors.success,
+            buttonText = label(id = R.string.bmmOk),
+            buttonColor = DesignSystemTheme.colors.primary,
+            onButtonClicked = onUiEvent,
             onCloseClicked = onUiEvent,
         )
 }

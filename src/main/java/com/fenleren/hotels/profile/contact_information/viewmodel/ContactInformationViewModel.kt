@@ -221,7 +221,7 @@ class ContactInformationViewModel(
     /**
      * Returns null when no state matches, which includes an empty countryStates.
      */
-    private fun getState(code: String, countryStates: List<CountryState>): CountryState? =
+    private fun getState(code: String?, countryStates: List<CountryState>): CountryState? =
         countryStates.find { state -> state.code == code }
 }
 

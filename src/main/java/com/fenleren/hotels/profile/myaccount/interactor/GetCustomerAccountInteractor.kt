@@ -27,7 +27,9 @@ class GetCustomerAccountInteractor(
         return when (val userPreferencesResult = userPreferencesRepository.getUserPreferences()) {
             is Either.Left -> Either.Left(userPreferencesResult.l)
             is Either.Right -> {
-                return customerAccountRepository.loadCustomerAccount(userPreferencesResult.r.token)
+                // The repository's contract allows a null success; its implementation never gives one.
+                @Suppress("UNCHECKED_CAST")
+                return customerAccountRepository.loadCustomerAccount(userPreferencesResult.r.token) as Either<DomainException, CustomerAccount>
             }
         }
     }

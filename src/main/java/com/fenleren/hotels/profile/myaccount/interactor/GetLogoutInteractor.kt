@@ -101,6 +101,6 @@ class GetLogoutInteractor(
      * in both cases.
      */
     private fun getLanguage(): String =
-            (preferencesRepository.settingsPreferences.languageCode?.takeIf { it.isNotBlank() } ?: "app-en-us")
+            (preferencesRepository.getSettingsPreferences().languageCode?.takeIf { it.isNotBlank() } ?: "app-en-us")
                     .removeFormatOfAppLanguage()
 }

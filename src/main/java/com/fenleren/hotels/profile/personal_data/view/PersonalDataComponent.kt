@@ -124,10 +124,10 @@ fun PersonalDataComponent(
             onClickNavigation = {
                 attemptNavigation(goBack, state, navigationAttempt, currentInfo.value)
             },
-            actionText = {
+            action = {
                 Text(text = label(R.string.ppSave))
             },
-            onActionMenuClick = {
+            onClickAction = {
                 val currentInfoValue = currentInfo.value
                 onSave(
                     currentInfoValue.copy(
@@ -194,7 +194,7 @@ fun PersonalDataComponent(
                                         // The URL comes from a label and is looked up on each
                                         // click, not when the tooltip is composed.
                                         navigateToWebView(
-                                            labelManager.getLabel(id = R.string.ppMyDetailsNoEditUrl)
+                                            labelManager.getLabel(resourceId = R.string.ppMyDetailsNoEditUrl)
                                         )
                                     },
                                     style = RadissonHotelTheme.typography.body3

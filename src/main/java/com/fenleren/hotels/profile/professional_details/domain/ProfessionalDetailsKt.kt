@@ -15,7 +15,7 @@ internal fun List<CatalogProfileItem>.filterByIds(listAnswers: List<String>): Li
         ?.let {
             // The receiver must be non-empty here, since last() throws on an empty list.
             this.last().copy(
-                name = inputText
+                text = inputText
             )
         }
         ?.let { listOf(it) }?.let {

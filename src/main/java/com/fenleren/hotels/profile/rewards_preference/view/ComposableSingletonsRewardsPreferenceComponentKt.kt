@@ -11,7 +11,7 @@ import com.fenleren.hotels.labels.presentation.Label
  * The Save label content lives in an object val, so it is built once and every caller receives the
  * same lambda instance.
  */
-object `ComposableSingletons$RewardsPreferenceComponentKt` {
+object ComposableSingletonsRewardsPreferenceComponentKt {
     // "Save" label in bold rusty red body text
     internal val lambda_1: @Composable () -> Unit = {
         Label(

@@ -37,11 +37,11 @@ import com.fenleren.hotels.profile.rewards_preference.viewmodel.FavoriteHotelVie
 fun EditFavoriteHotelComponent(
     viewModel: FavoriteHotelViewModel,
     ui: FavoriteHotelUi?,
-    closeSheet: (FavoriteHotelUi) -> Unit
+    closeSheet: (FavoriteHotelUi?) -> Unit
 ) {
     // This assignment runs on every recomposition, not once, so the view model's hotel is set
     // again each time the caller passes a new or unchanged ui.
-    viewModel.hotel = ui
+    viewModel.setHotel(ui)
     val state by viewModel.state.collectAsState()
 
     FavoriteHotelComponent(
@@ -64,7 +64,7 @@ private fun FavoriteHotelComponent(
     hotelSelected: (hotel: DestinationSearch) -> Unit,
     onRoomChange: (value: String) -> Unit,
     resetInput: () -> Unit,
-    closeSheet: (FavoriteHotelUi) -> Unit,
+    closeSheet: (FavoriteHotelUi?) -> Unit,
     onDismissError: () -> Unit
 ) {
     // The remembered controller keeps the Home/Search back stack across recompositions; it starts

@@ -94,9 +94,9 @@ internal fun RewardsPreferenceColumnContent(
                     currentData.value.programType,
                     openSheet,
                     {
-                        // The view model deletion is requested and the local favourite is cleared
-                        // in the same call.
-                        favoriteHotelViewModel.deleteFavoriteHotel()
+                        // The favourite hotel view model is reset and the local favourite is
+                        // cleared in the same call.
+                        favoriteHotelViewModel.reset()
                         currentData.value = currentData.value.copy(favoriteHotel = null)
                     }
                 )

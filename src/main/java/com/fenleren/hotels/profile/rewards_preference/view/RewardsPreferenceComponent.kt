@@ -160,7 +160,7 @@ fun RewardsPreferenceComponent(
                         closeSheet = remember(::hideSheet) {
                             // The close callback receives the form state holder so the chosen
                             // hotel can be written back into the current form.
-                            favoriteHotelChanged(::hideSheet, currentFormPreferences)
+                            RewardsPreferenceFavoriteHotelSelected(::hideSheet, currentFormPreferences)
                         }
                     )
                 }
@@ -175,12 +175,12 @@ fun RewardsPreferenceComponent(
                 navigationResId = R.drawable.ic_back_circle,
                 onClickNavigation = { attemptExit(currentFormPreferences.value) },
                 modifier = Modifier.fillMaxSize(),
-                customTitle = {},
-                onActionClick = remember(onSave) {
+                action = ComposableSingletonsRewardsPreferenceComponentKt.lambda_1,
+                onClickAction = remember(onSave) {
                     // Passes the state holder rather than its current value, so the remembered
                     // callback is not fixed to one snapshot of the form. It is rebuilt only when
                     // onSave changes.
-                    saveCurrentData(onSave, currentFormPreferences)
+                    RewardsPreferenceSaveClick(onSave, currentFormPreferences)
                 }
             ) {
                 RewardsPreferenceColumnContent(
@@ -322,32 +322,32 @@ fun EarningPreferencesComponent(
                                 // A null airline list gives an empty dropdown. The same resource
                                 // serves as both label and placeholder.
                                 OutlineDropdownFieldWithError(
-                                    autofilledValue = preferences.airlineProgramName,
-                                    data = airlines ?: emptyList(),
+                                    selectedItemText = preferences.airlineProgramName,
+                                    items = airlines ?: emptyList(),
                                     label = R.string.ppAirlineOtherProgramPlaceholder,
-                                    updateSearch = airlineProgramSearchChanged,
-                                    onSelected = airlineProgramChanged(onPreferenceChange, preferences),
+                                    convertToText = EarningPreferencesAirlineNameOf,
+                                    onItemChanged = EarningPreferencesAirlineChange(onPreferenceChange, preferences),
                                     modifier = Modifier.onFocusChanged(
-                                        onAirlineFocusChanged(
+                                        EarningPreferencesAirlineCodeFocus(
                                             onFocus,
                                             preferences
                                         )
                                     ),
                                     placeholder = R.string.ppAirlineOtherProgramPlaceholder,
-                                    error = airlineProgramError?.label,
+                                    errorLabel = airlineProgramError?.label,
                                 )
                                 Spacer(modifier = Modifier.size(14.dp))
                                 // A null frequent flyer number is shown as an empty field.
                                 OutlineInputField(
                                     autofilledValue = preferences.frequentFlyerNumber ?: "",
                                     label = R.string.ppRegularPassengerOtherProgram,
-                                    onChange = frequentFlyerNumberChanged(
+                                    onChange = EarningPreferencesFrequentFlyerChange(
                                         onPreferenceChange,
                                         preferences
                                     ),
                                     error = formErrors.airlineDetailsError?.label,
                                     modifier = Modifier.onFocusChanged(
-                                        onAirlineDetailsFocusChanged(
+                                        EarningPreferencesFrequentFlyerFocus(
                                             onFocus,
                                             preferences
                                         )
@@ -565,7 +565,7 @@ fun FavoriteHotelEmptyPreview(){
 fun FavoriteHotelContentPreview(){
     FavoriteHotelContent(
         favoriteHotel = FavoriteHotelUi(
-            id = "test",
+            code = "test",
             name = "Sample Hotel",
             address = Address(null, "London", "", null, null, null, "UK", "123"),
             image = ExternalImage(

@@ -90,9 +90,9 @@ fun TravelInformationComponent(
             modifier = Modifier
                 .fillMaxSize(),
             navigationResId = R.drawable.ic_back_circle,
-            onBack = { attemptNavigation(goBack, state, navigationAttemptCallback, currentInformation) },
-            actionContent = { Label(label = R.string.save) },
-            onSave = { onAction(TravelInfoAction.SaveTravelInfo(currentInformation)) },
+            onClickNavigation = { attemptNavigation(goBack, state, navigationAttemptCallback, currentInformation) },
+            action = { Label(label = R.string.save) },
+            onClickAction = { onAction(TravelInfoAction.SaveTravelInfo(currentInformation)) },
             content = {
                 Column(
                     modifier = Modifier
@@ -131,7 +131,7 @@ fun TravelInformationComponent(
                         state = state,
                         travelInformation = currentInformation,
                         goToTravelDocument = {
-                            onAction(TravelInfoAction.GoToTravelDocument)
+                            onAction(TravelInfoAction.NavigateTravelDocument)
                         },
                         deleteTravelDocument = {
                             onAction(TravelInfoAction.ShowDeleteDocumentDialog)
@@ -254,8 +254,8 @@ private fun TravelReasonComponent(
             catalogItems.forEach { catalog ->
                 SelectableField(
                     data = SelectableFieldData(
-                        title = label(id = catalog.labelId),
-                        image = catalog.imageFromReason,
+                        title = label(id = catalog.getLabelId()),
+                        image = catalog.getImageFromReason(),
                         imagePadding = 24.dp,
                         selected = selectedReason == catalog.text,
                         textStyle = RadissonHotelTheme.typography.subtitle1.black,
@@ -349,7 +349,7 @@ private fun DataTravelDocumentComponent(
         )
         FieldWithData(
             fieldName = R.string.ppNationality,
-            fieldValue = state.getCountryItem(travelDocument.nationality)
+            fieldValue = state.getCountryItem(travelDocument.nationality).orEmpty()
         )
         Spacer(4.dp)
         ActionButton(

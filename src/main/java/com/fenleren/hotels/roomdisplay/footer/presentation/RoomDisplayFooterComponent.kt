@@ -50,7 +50,7 @@ private fun LearnMoreLink(
         verticalAlignment = Alignment.Bottom,
     ) {
         Label(
-            id = R.string.paLearnMore,
+            label = R.string.paLearnMore,
             color = colorResource(id = R.color.rusty_red),
             fontSize = dimensionResource(id = R.dimen.text_13_s).value.sp
         )
@@ -66,7 +66,7 @@ private fun LearnMoreLink(
 @Composable
 private fun BestRateSubtitle() {
     Label(
-        id = R.string.appChRHGGetBestRateOnline,
+        label = R.string.appChRHGGetBestRateOnline,
         color = Color.Black,
         fontSize = dimensionResource(id = R.dimen.text_13_s).value.sp
     )
@@ -75,7 +75,7 @@ private fun BestRateSubtitle() {
 @Composable
 private fun BestRateTitle() {
     Label(
-        id = R.string.appRdBestRateGuaranteed,
+        label = R.string.appRdBestRateGuaranteed,
         color = colorResource(id = R.color.discount_green),
         fontSize = dimensionResource(id = R.dimen.text_13_s).value.sp
     )

@@ -37,8 +37,8 @@ internal class ModalRoomViewModel(
         launch {
             // A failed lookup or null services leaves the current amenities unchanged, so earlier
             // values stay shown.
-            service.getHotelExtra(hotelCode).getOrNull<HotelExtra>()?.services?.let {
-                _state.update { value -> value.copy(hotelAmenities = it) }
+            service.getHotelExtra(hotelCode).getOrNull()?.services?.let {
+                _state.update { value -> value.copy(amenities = it) }
             }
         }
     }

@@ -28,6 +28,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.times
 import androidx.compose.ui.viewinterop.AndroidView
 import com.fenleren.hotels.R
 import com.fenleren.hotels.common.composables.CollapsibleItem
@@ -201,14 +202,14 @@ private fun RoomGallery(
                     null,
                     gallery.isNotEmpty(),
                     true,
-                    onCLick = {
+                    openCategoryGallery = {
                         if (gallery.isNotEmpty()) {
                             // Opens the full gallery at the image the carousel is showing right
                             // now, not the first one.
                             onGalleryClick.invoke(gallery, view.currentItem)
                         }
                     },
-                    onGalleryClick = {
+                    openFullScreenGallery = {
                         if (gallery.isNotEmpty()) {
                             onGalleryClick.invoke(gallery, view.currentItem)
                         }

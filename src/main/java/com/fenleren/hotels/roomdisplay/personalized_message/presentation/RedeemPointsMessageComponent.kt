@@ -84,9 +84,9 @@ private fun MessageText(text: String, userName: String, numberPoints: String) {
     // Styles are listed in the same order as keywords: the name is bold, and the points are red,
     // bold and underlined.
     val resText = getAnnotatedStringWithMultipleAnnotations(
-        text = text,
-        keywords = listOf(userName, numberPoints),
-        typefaces = listOf(SpanStyle(
+        fullString = text,
+        subTexts = listOf(userName, numberPoints),
+        targetStyles = listOf(SpanStyle(
             fontWeight = FontWeight.Bold
         ), SpanStyle(
             color = colorResource(R.color.rusty_red),

@@ -988,7 +988,7 @@ class RoomDisplayPresenter internal constructor(
 
                     // Runs after exchangeRate is replaced so the view uses the new rate.
                     updateView()
-                    Either.Right(Unit)
+                    Either.Right<DomainException, Unit>(Unit)
                 }
             }
         }
@@ -1031,9 +1031,9 @@ class RoomDisplayPresenter internal constructor(
                 is Either.Left -> {
                     view?.hideLoadingDialog()
                     view?.showServiceAlertError(result.l)
-                    Either.Left(Unit)
+                    Either.Left<Unit, Unit>(Unit)
                 }
-                is Either.Right -> Either.right(result.r)
+                is Either.Right -> Either.right<Unit, Unit>(result.r)
             }
         }
     }
@@ -1108,6 +1108,7 @@ class RoomDisplayPresenter internal constructor(
         }
     }
 
+    @JvmName("renderException")
     internal fun render(domainException: DomainException) = domainException.render()
 
     fun applyRateFilters(rateFilters: RateFilters) {
@@ -1220,7 +1221,7 @@ class RoomDisplayPresenter internal constructor(
             }
             .map { it.changeCategoryIfTierDiscount(isUserTier()) }
             .distinctBy { rate -> rate.category.name }
-            .sortedBy { it.category.index }
+            .sortedBy { it.category.ordinal }
             .map { rate ->
                 CategoryTabViewModel(rate.category, rate.averagePrice!!.convertPriceNullable(exchangeRate))
             }

@@ -90,7 +90,7 @@ fun UpsellingAddExtrasComponent(viewModel: CheckoutStateViewModel) {
 
     // Both checks compare with true, so a null preBookingData or a null stayOptions hides the
     // add-extras prompt.
-    if (preBookingData?.canAddStayOptions() == true && preBookingData?.stayOptions?.none { it.contracted } == true) {
+    if (preBookingData?.canAddStayOptions() == true && preBookingData?.getStayOptions()?.none { it.contracted } == true) {
         Column(Modifier.fillMaxWidth()) {
             UpsellingAddExtrasComponent(viewModel::goToUpsellingScreen)
             CheckoutModulesDivider()

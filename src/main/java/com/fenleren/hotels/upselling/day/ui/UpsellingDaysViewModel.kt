@@ -127,8 +127,8 @@ class UpsellingDaysViewModel constructor(
                 service.setUpsellingItemInMemory(
                     it.copy(
                         selectedStayOptionDates = _state.value.selectedDays,
-                        isChangedNoDayOption = isChangedNoDayOption,
-                        isChangedWithDayOption = isChangedWithDayOption
+                        requiresUpdate = isChangedNoDayOption,
+                        dateModified = isChangedWithDayOption
                     )
                 )
             }

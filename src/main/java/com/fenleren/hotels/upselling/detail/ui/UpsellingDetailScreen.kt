@@ -126,7 +126,7 @@ private fun UpsellingDetailComponent(
             state.error?.let { error ->
                 ErrorDialog(
                     error = error,
-                    onDismissRequest = { onUIEvent(UpsellingDetailUIEvent.OnDismissError) }
+                    onDismissRequested = { onUIEvent(UpsellingDetailUIEvent.OnDismissError) }
                 )
             }
         }
@@ -258,7 +258,7 @@ private fun BottomBar(
 @Composable
 private fun UpsellingBottomBarComponent(
     modifier: Modifier,
-    price: Price,
+    price: Price?,
     priceTextResId: Int,
     ctaText: String,
     onCTAClicked: () -> Unit
@@ -307,9 +307,9 @@ private fun UpsellingMultiBottomBarComponent(
             // Counter changes are only forwarded to the view model; the shown quantity changes
             // only when new state comes back.
             UpsellingCounterComponent(
-                quantity = stock.quantity,
-                stockAvailable = stock.stockAvailable,
-                minLimit = stock.minLimit,
+                initialCounter = stock.quantity,
+                counterMaxLimit = stock.stockAvailable,
+                counterMinLimit = stock.minLimit,
                 onCounterChanged = onCounterChanged
             )
         }
@@ -379,7 +379,6 @@ private fun TextArrow(
 private fun UpsellingDetailComponentPreview() {
     UpsellingDetailComponent(
         UpsellingDetailState(
-            id = "",
             title = "Laundry & Ironing Service",
             description =
             "This breakfast includes sausages, toast/fried bread, tomatoes, mushroom, beans, bacon, eggs (fried or scrambled), black pudding, " +
@@ -391,12 +390,12 @@ private fun UpsellingDetailComponentPreview() {
             stock = UpsellingDetailStock(
                 UpsellStock(
                     quantity = 2,
-                    max = 5,
+                    stockAvailable = 5,
                     targetType = StayOptionTargetType.PERSON,
                     dataType = StayOptionDataType.NUMBER,
-                    isInventoryTracked = true
+                    multiple = true
                 ),
-                isConfirmed = true
+                contracted = true
             ),
             priceLabel = UpsellingItemPriceLabel(
                 price = Price(250.24f, "EUR"),

@@ -21,12 +21,12 @@ internal class ApplyPersonalizedCards(private val viewModel: UpsellingViewModel)
                             item.copy(
                                 title = card.title,
                                 description = card.description,
-                                tcLinkUrl = card.termsAndConditions,
+                                termsAndConditions = card.termsAndConditions,
                                 image = card.image
                             )
                         } ?: item
                 },
-                isPrebookingUpdated = false,
+                isLoading = false,
                 segmentImageChanged = false
             )
         }

@@ -13,7 +13,7 @@ internal class ClearPrebookingError(private val viewModel: UpsellingViewModel) :
     override fun invoke(it: DomainException) {
         viewModel._state.update { state ->
             state.copy(
-                isPrebookingUpdated = false
+                isLoading = false
             )
         }
     }

@@ -14,7 +14,7 @@ private class PreviewDeselectOption(
     override fun invoke() = Unit.also {
         val model = state.value
         val updatedModel = model.copy(
-            hasSelectedOption = false,
+            contracted = false,
         )
         state.value = updatedModel
     }

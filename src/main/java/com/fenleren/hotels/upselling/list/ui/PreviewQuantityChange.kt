@@ -14,7 +14,7 @@ private class PreviewQuantityChange(
     override fun invoke(quantity: Int) = state.value.let { model ->
         val upsellingStock = state.value.stock
         state.value = model.copy(
-            hasSelectedOption = quantity > 0,
+            contracted = quantity > 0,
             stock = upsellingStock?.copy(quantity = quantity)
         )
     }

@@ -14,7 +14,7 @@ private class PreviewSelectOption(
     override fun invoke() = state.value.let { model ->
         val upsellingStock = state.value.stock
         state.value = model.copy(
-            hasSelectedOption = true,
+            contracted = true,
             stock = upsellingStock?.copy(quantity = 1),
         )
     }

@@ -11,9 +11,9 @@ internal class ReloadPrebookingAfterSave(private val viewModel: UpsellingViewMod
             // replaces it.
             viewModel.upsellingItemModel?.let { itemModel ->
                 itemModel.copy(
-                    isAddedToStay = false
+                    requiresUpdate = false
                 ).let { item ->
-                    viewModel.service.setUpsellingItemInMemory(item = item)
+                    viewModel.service.setUpsellingItemInMemory(upselling = item)
                 }
             }
         }

@@ -15,8 +15,8 @@ internal class SetPrebookingError(private val viewModel: UpsellingViewModel) :
     override fun invoke(error: DomainException): PreBooking? {
         viewModel._state.update {
             it.copy(
-                isPrebookingUpdated = false,
-                fetchPrebookingError = error,
+                isLoading = false,
+                error = error,
             )
         }
         return null

@@ -13,8 +13,8 @@ internal class SetStayOptionError(private val viewModel: UpsellingViewModel) :
     override fun invoke(error: DomainException) {
         viewModel._state.update {
             it.copy(
-                isPrebookingUpdated = false,
-                fetchPrebookingError = error,
+                isLoading = false,
+                error = error,
             )
         }
     }

@@ -137,9 +137,9 @@ private fun UpsellingButtonCTA(
     ) {
         if (hasAddedItems) {
             ActionButton(
-                buttonLabel = label(R.string.upsellCheckOut),
+                text = label(R.string.upsellCheckOut),
                 modifier = Modifier.testId("upsellingFooterCheckoutButton"),
-                buttonType = TypeActionButton.ROUNDED
+                type = TypeActionButton.ROUNDED
             ) { onClickCTA() }
         } else {
             Text(
@@ -160,8 +160,7 @@ fun UpsellingPriceCard(
 ) {
     // A null price formats to an empty string, so the card still renders its label with a blank
     // price line.
-    val priceText = numberPrice(
-        price?.format() ?: "",
+    val priceText = (price?.format() ?: "").numberPrice(
         DesignSystemTheme.typography.subtitle2.bold
             .copy(color = color)
     )
@@ -174,7 +173,7 @@ fun UpsellingPriceCard(
             text = priceText
         )
         Label(
-            text = textLabel,
+            label = textLabel,
             style = RadissonHotelTheme.typography.body2.greyLight
         )
     }
@@ -224,8 +223,7 @@ private fun UpsellingTotalPrice(
         // the subtotal and the plain total over the total with tax.
         val upsellingPrice = summary.getUpsellingPrice(isTaxIncluded)
         Text(
-            text = numberPrice(
-                upsellingPrice?.format() ?: "",
+            text = (upsellingPrice?.format() ?: "").numberPrice(
                 DesignSystemTheme.typography.subtitle2.bold
             ),
             modifier = Modifier.testId("upsellingTotalPriceText")
@@ -235,7 +233,7 @@ private fun UpsellingTotalPrice(
 
 // Total with tax when taxes are included, otherwise the subtotal.
 private fun PriceSummary.getUpsellingPrice(isTaxIncluded: Boolean): Price? =
-    if (isTaxIncluded) totalWithTax else subTotalPrice
+    if (isTaxIncluded) totalWithTax else getSubTotalPrice()
 
 /*
  * Shows either a counter or an add button depending on whether the upsell
@@ -247,13 +245,13 @@ internal fun UpsellingMultiButton(contracted: Boolean, stock: UpsellStock, onUpd
         // Both counter callbacks go to onUpdateCounter, so a limit change reaches the caller the
         // same way as a normal value change. The counter receives stockMaxLimit alongside the
         // current quantity.
-        UpsellingCounterComponent(Modifier, stock.quantity, stock.stockMaxLimit, onValueChanged = onUpdateCounter, onLimitChange = onUpdateCounter)
+        UpsellingCounterComponent(Modifier, stock.quantity, stock.stockMaxLimit, onPlusClicked = onUpdateCounter, onMinusClicked = onUpdateCounter)
     } else {
         // Tests look this button up by the "upsellingAddButton" id, so renaming it breaks those
         // lookups.
         InvertedIconRoundedActionButton(label(R.string.upsellAdd), R.drawable.ic_plus,
-            modifier = Modifier.testId("upsellingAddButton"), tintColor = RadissonHotelTheme.colors.loyaltyVip,
-            resIconSize = 16.dp, onClick = onAddUpsell, paddingY = 2.dp, paddingStart = 2.dp)
+            modifier = Modifier.testId("upsellingAddButton"), iconTint = RadissonHotelTheme.colors.loyaltyVip,
+            iconSize = 16.dp, onClick = onAddUpsell, extraVerticalPadding = 2.dp, extraHorizontalPadding = 2.dp)
     }
 }
 
@@ -327,7 +325,7 @@ internal fun HeaderUpsellingCard(
                 // space.
                 Spacer(modifier = Modifier.size(4.dp))
                 Label(
-                    text = R.string.upsellSeeDetails,
+                    label = R.string.upsellSeeDetails,
                     style = RadissonHotelTheme.typography.body3.upsellingRed.bold,
                     modifier = Modifier.testId("upsellingCardSeeDetailsButton"),
                 )
@@ -484,7 +482,7 @@ private fun RoomPricingBreakdown(
                     .padding(horizontal = 0.dp, vertical = 16.dp)
                     .fillMaxWidth(),
                 text = label(com.fenleren.hotels.R.string.chSubtotal),
-                price = pricing.subTotalPrice
+                price = pricing.getSubTotalPrice()
             )
 
         }
@@ -654,8 +652,8 @@ private fun RoomOnlyPriceRow(
             },
             offset = offset,
             size = size,
-            showTooltip = showTooltip,
-            color = RadissonHotelTheme.colors.white,
+            expanded = showTooltip,
+            backgroundColor = RadissonHotelTheme.colors.white,
             position = TooltipPosition.TOP_START,
         )
     }
@@ -809,7 +807,7 @@ private fun UpsellingShimmerComponent(
 
 // "x<quantity>" when more than one item is taken, otherwise an empty string.
 private fun UpsellingItemModel.upsellTextQuantity(): String {
-    val intValue = multipleQuantity
+    val intValue = getMultipleQuantity()
     return if (intValue != null) {
         // Only quantities above one are shown, e.g. 3 gives "x3"; 1, 0 or a negative value give an
         // empty string, like null.
@@ -842,9 +840,9 @@ private fun UpsellingListStayOptionCardPreview() {
     RadissonHotelTheme {
         UpsellingListStayOptionCard(
             model,
-            remember { { model = model.copy(multipleQuantity = (model.multipleQuantity ?: 0) + 1) } },
-            remember { { model = model.copy(multipleQuantity = (model.multipleQuantity ?: 0) - 1) } },
-            remember { { model = it } },
+            remember { { model = model.copy(stock = model.stock?.copy(quantity = (model.getMultipleQuantity() ?: 0) + 1)) } },
+            remember { { model = model.copy(stock = model.stock?.copy(quantity = (model.getMultipleQuantity() ?: 0) - 1)) } },
+            remember { { model = model.copy(stock = model.stock?.copy(quantity = it)) } },
             {}
         )
     }

@@ -82,9 +82,9 @@ fun UpsellingListStayOptionCard(
                 // Label, icon, test id and click action all switch on contracted together, so one
                 // button adds or removes the item.
                 InvertedIconRoundedActionButton(
-                    label = when (upsellingCard.contracted) {
-                        true -> label(resId = R.string.upsellRemove)
-                        else -> label(resId = R.string.upsellAdd)
+                    text = when (upsellingCard.contracted) {
+                        true -> label(id = R.string.upsellRemove)
+                        else -> label(id = R.string.upsellAdd)
                     },
                     icon = when (upsellingCard.contracted) {
                         true -> R.drawable.ic_trash
@@ -98,9 +98,9 @@ fun UpsellingListStayOptionCard(
                             }
                         ),
                     iconSize = 16.dp,
-                    iconColor = RadissonHotelTheme.colors.loyaltyVip,
-                    padding = 2.dp,
-                    borderWidth = 2.dp,
+                    iconTint = RadissonHotelTheme.colors.loyaltyVip,
+                    extraVerticalPadding = 2.dp,
+                    borderThickness = 2.dp,
                     onClick = {
                         when (upsellingCard.contracted) {
                             true -> onRemoveUpsell()

@@ -1,12 +1,8 @@
 package com.fenleren.hotels.upselling.list.ui
 
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.foundation.lazy.items
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
@@ -21,53 +17,18 @@ private class UpsellingListContent(
     override fun invoke(lazyListScope: LazyListScope) {
         with(lazyListScope) {
             if (state.showSkeleton) {
-                // While loading, six placeholder rows stand in for the items. Their three bars end
-                // at 64, 120 and 48 dp from the right, so the lines differ in length.
+                // While loading, six skeleton cards stand in for the items.
                 items(count = 6) {
-                    Column(modifier = Modifier.padding(vertical = 8.dp)) {
-                        shimmer(
-                            height = 16.dp,
-                            modifier = Modifier
-                                .align(Alignment.Start)
-                                .padding(start = 16.dp, end = 64.dp),
-                        )
-                        Spacer(modifier = Modifier.size(4.dp))
-                        shimmer(
-                            height = 16.dp,
-                            modifier = Modifier
-                                .align(Alignment.Start)
-                                .padding(start = 16.dp, end = 120.dp),
-                        )
-                        Spacer(modifier = Modifier.size(4.dp))
-                        shimmer(
-                            height = 16.dp,
-                            modifier = Modifier
-                                .align(Alignment.Start)
-                                .padding(start = 16.dp, end = 48.dp),
-                        )
-                    }
+                    UpsellingListStayOptionCardSkeleton()
                 }
             } else {
-                // One row per selected-room item. The tap result depends on the item's current
-                // selected flag.
-                items(state.selectedRoomUpsellingItems) { upsellingDetails ->
-                    Column {
-                        DefaultUpsellingListItem(
-                            details = upsellingDetails,
-                            selected = upsellingDetails.selected,
-                            availabilityAtSelectedHotel = upsellingDetails.availabilityAtSelectedHotel,
-                            itemCode = upsellingDetails.itemCode,
-                            onClick = {
-                                onAction(
-                                    if (upsellingDetails.selected) {
-                                        UpsellingAction.ShowRemoveDialog
-                                    } else {
-                                        UpsellingAction.OnItemClick(upsellingDetails)
-                                    },
-                                )
-                            },
-                        )
-                    }
+                // One card per selected-room item.
+                val upsellingItems = state.selectedRoomUpsellingItems
+                items(
+                    count = upsellingItems.size,
+                    contentType = ItemContentTypeLookup(DefaultItemKey, upsellingItems),
+                ) { index ->
+                    UpsellingItemContent(upsellingItems, onAction)(this, index)
                 }
             }
             // Added after both branches, so the list always ends with 80 dp of empty space, even
@@ -78,3 +39,11 @@ private class UpsellingListContent(
         }
     }
 }
+
+/**
+ * The cards of [UpsellingScreen]'s list, followed by its bottom space.
+ */
+internal fun LazyListScope.upsellingCards(
+    state: UpsellingScreenState,
+    onAction: (UpsellingAction) -> Unit,
+) = UpsellingListContent(state, onAction)(this)

@@ -144,22 +144,13 @@ fun UpsellingScreen(
                 val listCoroutineScope = rememberCoroutineScope()
                 // derivedStateOf lets only changes of these two values notify readers, instead of
                 // every read of the list state.
-                val firstIndex by remember { derivedStateOf { listState.firstVisibleItemIndex } }
+                val firstIndex = remember { derivedStateOf { listState.firstVisibleItemIndex } }
                 val firstIndexOffset by remember { derivedStateOf { listState.firstVisibleItemScrollOffset } }
 
                 // This effect is keyed only on the scroll offset, so it reruns on every pixel of
-                // scroll. firstIndex is read here but is not a key. While backFromOffers is set,
-                // scrolling does not change the tab. Otherwise a pending scrollToTop is marked
-                // finished first, then the tab follows the list: item 0 visible selects
-                // TabSelected, and anything further down selects OffersTabSelected.
+                // scroll. firstIndex is read here but is not a key. The tab follows the list.
                 LaunchedEffect(firstIndexOffset) {
-                    if (state.backFromOffers) {
-                        return@LaunchedEffect
-                    }
-                    if (state.scrollToTop) {
-                        onAction(UpsellingAction.OnScrollToPositionFinished)
-                    }
-                    onAction(if (firstIndex == 0) UpsellingAction.TabSelected else UpsellingAction.OffersTabSelected)
+                    reportListScrolled(state, firstIndex, onAction)
                 }
 
                 // This also runs once on first composition with the initial tab value.
@@ -241,13 +232,13 @@ fun UpsellingScreen(
         state.error?.let {
             if (it.isApiProblem(ApiProblem.PREBOOKING_NOT_FOUND)) {
                 ErrorTimeOutDialog(
-                    buttonAction = timeOutAction(),
-                    dismissAction = { onAction(UpsellingAction.DismissErrorDialog(it)) }
+                    onAccept = { onAction(UpsellingAction.DismissErrorDialog(it)) },
+                    onDismissRequested = { onAction(UpsellingAction.DismissErrorDialog(it)) }
                 )
             } else {
                 ErrorDialog(
                     error = it,
-                    dismissAction = { onAction(UpsellingAction.DismissErrorDialog(it)) }
+                    onDismissRequested = { onAction(UpsellingAction.DismissErrorDialog(it)) }
                 )
             }
         }
@@ -259,14 +250,14 @@ fun UpsellingScreen(
             RadissonDialog(
                 DialogBody(
                     title = label(R.string.upsellUpgradeWantToDelete),
-                    positiveAction = label(R.string.ppDelete),
-                    negativeAction = label(R.string.ppDiscardChanges),
-                    errorIcon = R.drawable.ic_error_icon
+                    acceptButton = label(R.string.ppDelete),
+                    cancelButton = label(R.string.ppDiscardChanges),
+                    icon = R.drawable.ic_error_icon
                 ),
-                dismissAction = remember(onAction) { { onAction(UpsellingAction.DismissSwipeDeleteDialog) } },
-                showCloseButton = true,
-                negativeActionClick = remember(onAction) { { onAction(UpsellingAction.DismissSwipeDeleteDialog) } },
-                positiveActionClick = {
+                onDismissRequested = remember(onAction) { { onAction(UpsellingAction.DismissSwipeDeleteDialog) } },
+                cancelable = true,
+                onCancelClicked = remember(onAction) { { onAction(UpsellingAction.DismissSwipeDeleteDialog) } },
+                onAcceptClicked = {
                     onAction(UpsellingAction.DeleteStayOption(it.code, it.roomReservationId))
                 }
             )
@@ -288,7 +279,7 @@ private fun UpsellingHeader(
     stayOptionTypes: List<StayOptionType>,
     selectedRoom: CheckoutRoomModel?,
     selectedStayOptionType: StayOptionType?,
-    onRoomSelected: (CheckoutRoomModel) -> Unit,
+    onRoomSelected: (CheckoutRoomModel?) -> Unit,
     onStayOptionTypeSelected: (StayOptionType) -> Unit
 ) {
     val labelManager: LabelManager = koinInject()
@@ -301,14 +292,12 @@ private fun UpsellingHeader(
         if (rooms.size > 1 && selectedRoom != null) {
             Spacer(modifier = Modifier.height(8.dp))
             ChipsHorizontalList(
-                list = rooms,
+                items = rooms,
                 selectedItem = selectedRoom,
-                onClick = onRoomSelected,
-                mapTitle = { room -> labelManager.getLabel(R.string.appBpRoomDinamyc, room.roomNumber) },
-                backIconVisible = false,
-                itemHighlighted = true,
-                highlightedBackgroundColor = RadissonHotelTheme.colors.backgroundIconsNearby,
-                startPadding = 0.dp,
+                onItemSelected = onRoomSelected,
+                textProvider = { room -> labelManager.getLabel(R.string.appBpRoomDinamyc, room.roomNumber) },
+                canUnselectItem = false,
+                selectedBackground = RadissonHotelTheme.colors.backgroundIconsNearby,
                 horizontalPadding = 16.dp,
                 modifier = Modifier.testId("UpsellingRoomsChipList"),
             )
@@ -317,10 +306,10 @@ private fun UpsellingHeader(
         if (selectedRoom != null && selectedStayOptionType != null) {
             Spacer(modifier = Modifier.height(16.dp))
             TabTitleRow(
-                options = stayOptionTypes,
-                selected = selectedStayOptionType,
-                onOptionSelected = onStayOptionTypeSelected,
-                mapTitle = { stayOptionType ->
+                items = stayOptionTypes,
+                selectedItem = selectedStayOptionType,
+                onItemSelected = onStayOptionTypeSelected,
+                textProvider = { stayOptionType ->
                     stayOptionType.label?.let { labelManager.getLabel(it) } ?: stayOptionType.type
                 },
                 modifier = Modifier.testId("UpsellingStayOptionTypeTabs"),

@@ -20,6 +20,7 @@ data class UpsellingScreenState(
     val stayOptionSwipeDismiss: Boolean = false,
     val isUserLogged: Boolean = false,
     val isTabSelected: Boolean = false,
+    val segmentImageChanged: Boolean = false,
 ) {
     /**
      * The skeleton shows only during the first load; later reloads keep the existing content

@@ -51,9 +51,9 @@ fun PreBooking.getStayOptionsByRoomId() =
     rooms.flatMap { room -> room.stayOptions.map { option -> room.roomReservationId to option } }
 
 fun PreBooking.getStayOptionsCodes() =
-    stayOptions.map { it.code }.distinct()
+    getStayOptions().map { it.code }.distinct()
 
-internal fun StayOption.getSelectedDates(): List<LocalDate?>? =
+internal fun StayOption.getSelectedDates(): List<LocalDate>? =
     if (FeatureFlags.ENABLE_STOCK_MANAGEMENT && multiple) {
         effectiveDates
     } else {
@@ -61,7 +61,7 @@ internal fun StayOption.getSelectedDates(): List<LocalDate?>? =
     }
 
 // First effective date, else the only date of the dates list, else nothing
-private fun StayOption.getSingleDate(): List<LocalDate?> =
+private fun StayOption.getSingleDate(): List<LocalDate> =
     listOfNotNull(effectiveDates?.firstOrNull() ?: datesList?.singleOrNull())
 
 class UpsellingViewModel(
@@ -127,7 +127,7 @@ class UpsellingViewModel(
             // The previous screen is checkout or room display, depending on where this screen was
             // opened from.
             var eventData: EventData = UpsellingScreenEvent.Data(
-                step = BookingStep.UPSELLING,
+                booking_step = BookingStep.UPSELLING,
                 previousScreenName = if (navigateFromCheckout) ScreenName.SCREENCHECKOUT.title else ScreenName.SCREENROOMDISPLAY.title
             )
 

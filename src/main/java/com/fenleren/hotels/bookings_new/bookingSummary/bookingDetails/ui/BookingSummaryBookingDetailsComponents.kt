@@ -72,7 +72,7 @@ fun BookingSummaryBookingDetailsComponents(
         // plural form for 3 nights.
         Label(
             R.string.boNumNights1,
-            count = bookingDetail.stay.rate.nights.size,
+            plurals = bookingDetail.stay.rate.nights.size,
             style = RadissonHotelTheme.typography.body1
         )
         // The spacer sits inside let, so a missing rate name leaves no extra 8dp gap.

@@ -46,7 +46,7 @@ class BookingSummaryRoomGuestsViewModel(
         service
             .getBookingDetail(bookingRequest)
             .fold({ exception ->
-                _state.update { it.copy(isLoading = false, exception = exception) }
+                _state.update { it.copy(isLoading = false, error = exception) }
             }, { bookingDetail ->
                 this@BookingSummaryRoomGuestsViewModel.bookingDetail = bookingDetail
                 // Throws if roomItemIndex is out of range or that room is not a
@@ -57,11 +57,11 @@ class BookingSummaryRoomGuestsViewModel(
                 _state.update {
                     it.copy(
                         allGuestsInfo = getAllGuestsCardInfo(initialRoomInfo),
-                        adults = initialRoomInfo.occupancy.adults,
+                        maxOccupancy = initialRoomInfo.occupancy.adults,
                         roomNumber = roomItemIndex + 1,
                         modificationAllowed = initialRoomInfo.modificationAllowed,
                         isLoading = false,
-                        isActiveBooking = bookingDetail.category == BookingCategory.ACTIVE
+                        isActive = bookingDetail.category == BookingCategory.ACTIVE
                     )
                 }
             })
@@ -75,7 +75,7 @@ class BookingSummaryRoomGuestsViewModel(
         val mainGuestCardInfo = GuestCardInfo(
             guest = initialRoomInfo.mainGuest,
             guestIndex = 0,
-            collapsed = true,
+            isSaved = true,
             modificationAllowed = initialRoomInfo.modificationAllowed
         )
 
@@ -85,7 +85,7 @@ class BookingSummaryRoomGuestsViewModel(
                 GuestCardInfo(
                     guest = Guest(otherGuest),
                     guestIndex = index + 1,
-                    collapsed = true,
+                    isSaved = true,
                     modificationAllowed = initialRoomInfo.modificationAllowed
                 )
             }
@@ -139,11 +139,11 @@ class BookingSummaryRoomGuestsViewModel(
             }
 
             is RoomGuestsUIEvent.DismissError -> {
-                _state.update { it.copy(exception = null) }
+                _state.update { it.copy(error = null) }
             }
 
             is RoomGuestsUIEvent.DismissSnackBar -> {
-                _state.update { it.copy(showSnackBar = false) }
+                _state.update { it.copy(showSnackbar = false) }
             }
 
             RoomGuestsUIEvent.AddGuest -> {
@@ -185,9 +185,9 @@ class BookingSummaryRoomGuestsViewModel(
                 allGuestsInfo = it.allGuestsInfo + GuestCardInfo(
                     guest = Guest("", "", "", ""),
                     guestIndex = it.allGuestsInfo.size,
-                    collapsed = false
+                    isSaved = false
                 ),
-                hasChanges = true
+                hasUnsavedChanges = true
             )
         }
     }
@@ -214,7 +214,7 @@ class BookingSummaryRoomGuestsViewModel(
                     )
                 )
                 .fold({ failure ->
-                    _state.update { it.copy(isLoading = false, exception = failure) }
+                    _state.update { it.copy(isLoading = false, error = failure) }
                 }, {
                     _state.update { it.copy(isLoading = false) }
                     navigator.backTo()
@@ -229,7 +229,7 @@ class BookingSummaryRoomGuestsViewModel(
      * validateGuestsInputs.
      */
     private fun validateForms() = launch {
-        getAddedGuests(_state.value.allGuestsInfo).forEach { info ->
+        _state.value.allGuestsInfo.getAddedGuests().forEach { info ->
             val firstName = info.guest?.firstName.orEmpty()
             if (firstName.isNotEmpty()) {
                 updateGuestInputError(
@@ -251,7 +251,7 @@ class BookingSummaryRoomGuestsViewModel(
     private suspend fun validateGuestsInputs(onValid: suspend () -> Unit) {
         // Maps over every added guest before checking, so each card shows its own errors rather
         // than stopping at the first invalid one.
-        val validationResults = getAddedGuests(_state.value.allGuestsInfo).map { info ->
+        val validationResults = _state.value.allGuestsInfo.getAddedGuests().map { info ->
             val firstName = info.guest?.firstName.orEmpty()
             val lastName = info.guest?.lastName.orEmpty()
 
@@ -295,8 +295,8 @@ class BookingSummaryRoomGuestsViewModel(
      */
     private fun getOtherGuests(): List<OtherGuest> {
         val initialAmountOfOtherGuests = initialRoomInfo.otherGuests.size
-        val savedGuests = getSavedOtherGuests(_state.value.allGuestsInfo).map { it.toDomain() }
-        val newGuests = getAddedGuests(_state.value.allGuestsInfo).map { it.toDomain() }
+        val savedGuests = _state.value.allGuestsInfo.getSavedOtherGuests().map { it.toDomain() }
+        val newGuests = _state.value.allGuestsInfo.getAddedGuests().map { it.toDomain() }
         // Zero or negative when guests were added beyond the original count.
         val necessaryEmptyGuestsAmount = initialAmountOfOtherGuests - savedGuests.size - newGuests.size
 
@@ -328,8 +328,8 @@ class BookingSummaryRoomGuestsViewModel(
             it.copy(
                 allGuestsInfo = newList,
                 guestRemoved = guest,
-                hasChanges = true,
-                showSnackBar = true
+                hasUnsavedChanges = true,
+                showSnackbar = true
             )
         }
     }
@@ -346,7 +346,7 @@ class BookingSummaryRoomGuestsViewModel(
             it.copy(
                 allGuestsInfo = newList,
                 guestRemoved = null,
-                showSnackBar = false
+                showSnackbar = false
             )
         }
     }

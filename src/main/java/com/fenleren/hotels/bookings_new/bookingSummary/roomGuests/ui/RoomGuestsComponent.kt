@@ -161,15 +161,13 @@ private fun RoomGuestsComponent(
             // The info icon and its tooltip appear only when state.showTooltip() is true.
             Header(state.roomNumber, state.modificationAllowed, state.showTooltip())
             state.allGuestsInfo.forEach {
-                if (it.isSaved()) {
-                    // A saved entry is expected to carry a guest; a null guest here throws when
-                    // the remove link is tapped.
-                    GuestCard(it, onRemove = { onUIEvent(RoomGuestsUIEvent.RemoveGuest(it.guest!!)) })
+                if (it.isSaved) {
+                    GuestCard(it, onRemove = { onUIEvent(RoomGuestsUIEvent.Remove(it)) })
                 } else {
                     AddGuestCard(
                         guestInfo = it,
                         onUIEvent = onUIEvent,
-                        onRemove = { onUIEvent(RoomGuestsUIEvent.RemoveUnsavedGuest(it)) },
+                        onRemove = { onUIEvent(RoomGuestsUIEvent.Remove(it)) },
                     )
                 }
             }
@@ -190,7 +188,7 @@ private fun RoomGuestsComponent(
         }
     }
     // Drawn after the Scaffold so the loading indicator sits on top of the content.
-    if (state.isLoading()) {
+    if (state.isLoading) {
         Loading()
     }
 
@@ -325,7 +323,7 @@ private fun GuestCard(
 
         // Saved guests show the remove link only when the entry allows it; unsaved cards always
         // show one.
-        if (info.isRemovable()) {
+        if (info.isRemovable) {
             Spacer(modifier = Modifier.height(24.dp))
             Label(
                 R.string.appBmAdditionGuestRemove,

@@ -81,7 +81,7 @@ class BookingSummarySpecialRequestViewModel(
     private fun onUpdateSpecialRequest(newText: String) {
         // Pasted text is cut silently, so 150 characters keep the first 120, and any update marks
         // the form edited.
-        _state.update { it.copy(specialRequest = newText.take(maxInputSize), isEdited = true) }
+        _state.update { it.copy(specialRequest = newText.take(maxInputSize), hasUnsavedChanges = true) }
     }
 
     private fun onSaveChanges() = launch {

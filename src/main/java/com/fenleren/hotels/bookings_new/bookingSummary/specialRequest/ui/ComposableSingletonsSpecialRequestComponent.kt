@@ -13,14 +13,14 @@ object ComposableSingletonsSpecialRequestComponent {
     internal val lambda1: @Composable (() -> Unit) =
         @Composable {
             Label(
-                labelRes = R.string.bmmOtherComments,
+                label = R.string.bmmOtherComments,
             )
         }
 
     internal val lambda2: @Composable (() -> Unit) =
         @Composable {
             Label(
-                labelRes = R.string.appBmPlaceholderSpecialRequest,
+                label = R.string.appBmPlaceholderSpecialRequest,
             )
         }
 }

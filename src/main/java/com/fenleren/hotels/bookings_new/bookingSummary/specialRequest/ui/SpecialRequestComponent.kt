@@ -117,8 +117,8 @@ fun SpecialRequestComponent(state: SpecialRequestState, onBack: () -> Unit, onUi
             ) {
                 Spacer(modifier = Modifier.height(24.dp))
                 Label(
-                    value = R.string.appBmRoomNumber,
-                    args = arrayOf(state.roomNumber),
+                    label = R.string.appBmRoomNumber,
+                    args = *arrayOf(state.roomNumber),
                     modifier = Modifier.padding(horizontal = 24.dp),
                     style = RadissonHotelTheme.typography.h6.bold,
                 )
@@ -135,7 +135,7 @@ fun SpecialRequestComponent(state: SpecialRequestState, onBack: () -> Unit, onUi
         // The dialog stays as long as state holds an error. Dismissing it only sends DismissError,
         // and the view model must clear the error to hide it.
         state.error?.let { error ->
-            ErrorDialog(domainException = error, onDismissWithAction = { onUiAction(BookingSummarySpecialRequestAction.DismissError) })
+            ErrorDialog(error = error, onDismissRequested = { onUiAction(BookingSummarySpecialRequestAction.DismissError) })
         }
     }
 }
@@ -163,7 +163,7 @@ private fun SaveButton(
             verticalAlignment = Alignment.Top
         ) {
             RoundedActionButton(
-                text = label(value = R.string.appBmAdditionGuestSave),
+                text = label(id = R.string.appBmAdditionGuestSave),
                 modifier = Modifier
                 .testId("SaveButton")
                 .fillMaxWidth(),
@@ -202,8 +202,8 @@ private fun SpecialRequestInput(request: String, isEnabled: Boolean = true, onUp
             value = request,
             onValueChange = onUpdateRequest,
             enabled = isEnabled,
-            placeholder = { Text(label(value = R.string.appSpecialRequestPlaceholder)) },
-            label = { Text(label(value = R.string.appSpecialRequestPlaceholder)) },
+            placeholder = { Text(label(id = R.string.appSpecialRequestPlaceholder)) },
+            label = { Text(label(id = R.string.appSpecialRequestPlaceholder)) },
             modifier = Modifier
                 .fillMaxWidth()
                 .heightIn(min = minHeight, max = maxHeight)
@@ -215,7 +215,7 @@ private fun SpecialRequestInput(request: String, isEnabled: Boolean = true, onUp
         if (isEnabled) {
             Spacer(modifier = Modifier.height(8.dp))
             Label(
-                value = R.string.appSpecialRequestMaxChar,
+                label = R.string.appSpecialRequestMaxChar,
                 modifier = Modifier.align(Alignment.End),
                 style = RadissonHotelTheme.typography.body3.loyaltyVip,
             )

@@ -2,7 +2,7 @@ package com.fenleren.hotels.bookings_new.bookingSummary.specialRequest.ui
 
 import com.fenleren.hotels.domain.exception.DomainException
 
-internal data class SpecialRequestState(
+data class SpecialRequestState(
     val specialRequest: String = "",
     val roomNumber: Int = 0,
     val modificationAllowed: Boolean = false,

@@ -36,7 +36,7 @@ fun BookingSummaryMoreActionsComponent(isLogged: Boolean, onUIEvent: (BookingSum
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        Label(resId = R.string.appBmMoreActions, style = RadissonHotelTheme.typography.h6.bold)
+        Label(label = R.string.appBmMoreActions, style = RadissonHotelTheme.typography.h6.bold)
         Spacer(modifier = Modifier.height(height = 8.dp))
         Action(
             iconRes = R.drawable.ic_communication_call,
@@ -85,7 +85,7 @@ private fun Action(
         Spacer(modifier = Modifier.width(width = 8.dp))
         // Weight 1f gives the label all remaining width, which pins the arrow to the end edge
         // however short the text is.
-        Label(resId = label, modifier = Modifier.weight(weight = 1f), style = labelStyle)
+        Label(label = label, modifier = Modifier.weight(weight = 1f), style = labelStyle)
         Spacer(modifier = Modifier.width(width = 8.dp))
         Icon(painter = painterResource(id = R.drawable.ic_arrow_right_old), null)
     }

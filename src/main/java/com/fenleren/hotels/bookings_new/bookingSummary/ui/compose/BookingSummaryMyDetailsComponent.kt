@@ -66,7 +66,7 @@ fun BookingSummaryMyDetailsComponent(
             horizontalArrangement = Arrangement.spacedBy(8.dp)
         ) {
             Label(
-                textRes = R.string.appChMyDetails,
+                label = R.string.appChMyDetails,
                 style = RadissonHotelTheme.typography.h6.bold
             )
             if (showTooltipIcon) {
@@ -110,10 +110,10 @@ fun BookingSummaryMyDetailsComponent(
     // Sits outside the Column so it is not laid out with the details. With showTooltipIcon false,
     // the anchor stays at zero offset and size and the flag is never set to true here.
     TooltipPopup(
-        message = label(R.string.appBmDetailsAreNotEditable),
-        startOffset = targetPosition,
-        targetSize = targetSize,
-        visible = showTooltip,
+        text = label(R.string.appBmDetailsAreNotEditable),
+        offset = targetPosition,
+        size = targetSize,
+        expanded = showTooltip,
         backgroundColor = RadissonHotelTheme.colors.white
     )
 }

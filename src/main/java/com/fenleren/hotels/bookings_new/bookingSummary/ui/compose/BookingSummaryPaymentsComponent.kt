@@ -57,11 +57,11 @@ fun BookingSummaryPaymentsComponent(
         ) {
             Label(
                 R.string.chPaymentDetails,
-                textStyle = RadissonHotelTheme.typography.h6.getBold(),
+                style = RadissonHotelTheme.typography.h6.getBold(),
             )
             // The info icon and its click are shown only for credit card payments. For other
             // types, the anchor stays at zero and nothing here opens the tooltip.
-            if (paymentType.isCreditCard())
+            if (paymentType.isCreditCard)
                 Icon(
                     painter = painterResource(id = R.drawable.ic_exclamation_mark),
                     contentDescription = null,
@@ -90,9 +90,9 @@ fun BookingSummaryPaymentsComponent(
     // not by this layout.
     TooltipPopup(
         text = label(tv),
-        iconSpacePosition = infoIconCoordinates.value,
-        iconSize = infoIconSize.value,
-        isShowing = infoIconTooltipShowing,
+        offset = infoIconCoordinates.value,
+        size = infoIconSize.value,
+        expanded = infoIconTooltipShowing,
         backgroundColor = RadissonHotelTheme.colors.white
     )
 }

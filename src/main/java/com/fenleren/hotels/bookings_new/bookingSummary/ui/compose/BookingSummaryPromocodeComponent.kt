@@ -94,7 +94,7 @@ fun PromocodeSummaryContent(model: PromocodeSummaryModel) {
         if (model.saving != null) {
             Spacer(modifier = Modifier.height(8.dp))
             Label(
-                R.string.appBmdSaving, model.saving,
+                R.string.appBmdSaving, args = *arrayOf(model.saving),
                 style = RadissonHotelTheme.typography.body2.bold.discountGreen,
             )
         }

@@ -2,7 +2,6 @@ package com.fenleren.hotels.bookings_new.bookingSummary.ui.compose
 
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.res.painterResource
 
 import com.fenleren.hotels.R
@@ -11,9 +10,9 @@ import com.fenleren.hotels.compose.theme.RadissonHotelTheme
 /**
  * Each icon lambda is held once in this object and reused wherever it is referenced.
  */
-internal object `ComposableSingletons$BookingSummaryHeaderComponentsKt` {
+internal object ComposableSingletonsBookingSummaryHeaderComponentsKt {
    // Vertical "more" menu icon tinted black
-   internal var `lambda-1`: @Composable () -> Unit = composableLambdaInstance(664562819, false) {
+   internal var `lambda-1`: @Composable () -> Unit = {
       // Only the tint differs from lambda-2; "menu_icon" is the text accessibility services
       // announce.
       Icon(
@@ -24,7 +23,7 @@ internal object `ComposableSingletons$BookingSummaryHeaderComponentsKt` {
    }
 
    // Vertical "more" menu icon tinted white
-   internal var `lambda-2`: @Composable () -> Unit = composableLambdaInstance(326981666, false) {
+   internal var `lambda-2`: @Composable () -> Unit = {
       Icon(
          painter = painterResource(R.drawable.more_menu_icon_vertical),
          contentDescription = "menu_icon",

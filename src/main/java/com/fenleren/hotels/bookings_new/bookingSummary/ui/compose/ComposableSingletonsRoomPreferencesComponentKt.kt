@@ -8,7 +8,6 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
@@ -18,9 +17,9 @@ import com.fenleren.hotels.R
 import com.fenleren.hotels.compose.theme.RadissonHotelTheme
 import com.fenleren.hotels.labels.presentation.label
 
-internal object `ComposableSingletons$RoomPreferencesComponentKt` {
+internal object ComposableSingletonsRoomPreferencesComponentKt {
    // Tooltip content: rounded white text bubble followed by a drop-down arrow
-   internal var `lambda-1`: @Composable ColumnScope.() -> Unit = composableLambdaInstance(719106080, false) {
+   internal var `lambda-1`: @Composable ColumnScope.() -> Unit = {
       // Background comes before padding, so the white rounded bubble covers the padded area and
       // the text sits inset within it.
       Text(

@@ -64,7 +64,7 @@ fun RoomPreferencesComponent(
             )
         },
         bottomBar = {
-            SaveButton(state.isEnableButtonSave())
+            SaveButton(state.isEnableButtonSave)
         },
         content = { paddings ->
             LazyColumn(
@@ -108,7 +108,7 @@ private fun Header(state: PreferencesState, showTooltip: MutableState<Boolean>) 
         Label(
             R.string.appBpRoomDinamyc,
             style = RadissonHotelTheme.typography.h6.bold,
-            formatArgs = *arrayOf(state.getNumberRoom())
+            args = *arrayOf(state.numberRoom)
         )
         Spacer(
             modifier = Modifier
@@ -122,7 +122,7 @@ private fun Header(state: PreferencesState, showTooltip: MutableState<Boolean>) 
         )
 
         Tooltip(
-            showTooltip = showTooltip,
+            expanded = showTooltip,
             modifier = Modifier.padding(
                 bottom = 2.dp
             )
@@ -168,7 +168,7 @@ private fun SaveButton(isEnabled: Boolean) {
                     )
             RoundedActionButton(
                 modifier = modifier.fillMaxWidth(),
-                label = label(R.string.chSave),
+                text = label(R.string.chSave),
                 backgroundColor = RadissonHotelTheme.colors.rusty_red,
                 onClick = { },
                 enabled = isEnabled
@@ -201,7 +201,7 @@ internal fun BedCard(option: RoomOption, isSelected: Boolean, onClick: () -> Uni
     ) {
         // A null bedTypeCode falls back to the name "bed_default"; otherwise the code is appended,
         // e.g. code "abc" looks up "bed_abc".
-        val painter = painterByName(resourceName = "bed_${option.bedTypeCode ?: "default"}")
+        val painter = painterByName(name = "bed_${option.bedTypeCode ?: "default"}")
         if (painter != null) {
             Icon(
                 painter,

@@ -103,7 +103,7 @@ class VoucherAdjustedBookingSummaryActivity :
     private fun setupCheckboxes() {
         // Both checkboxes are mandatory, and apply runs only when every one of them passes
         // validate.
-        checks.forEach { it.setMandatory(true) }
+        checks.forEach { it.isMandatory = true }
     }
 
     override fun setupApplyButton() {
@@ -162,7 +162,7 @@ class VoucherAdjustedBookingSummaryActivity :
             exchangeRate,
             taxIncludedRegion,
             freeCancellationUpTo,
-            voucherName = voucherName
+            discountName = voucherName
         )
     }
 
@@ -206,9 +206,10 @@ class VoucherAdjustedBookingSummaryActivity :
     override fun showConfirmationDeleteDialog() {
         showInfoAlert(
             R.drawable.ic_check,
-            32,
+            R.dimen.icon_size_32,
             title = getLabelManager().getLabel(R.string.appBmRedeemUpdateDeleted),
-            buttonAction = getLabelManager().getLabel(R.string.appGeneralDone)
+            message = "",
+            acceptButton = getLabelManager().getLabel(R.string.appGeneralDone)
         )
     }
 

@@ -13,21 +13,21 @@ import com.fenleren.hotels.domain.exception.DomainException
  * those too.
  */
 interface VoucherAdjustedBookingSummaryView : LoadingView, AlertView {
-    fun displayVoucherInfo(voucher: VoucherBooking, saving: String)
+    fun displayVoucherInfo(voucher: VoucherBooking, saving: String?)
     fun setupApplyButton()
     fun setCancellationAndRateDetails(summary: VoucherAdjustedBooking)
-    fun setConditionsPrice(totalWithTax: String)
+    fun setConditionsPrice(totalWithTax: String?)
     /**
-     * priceSummary and exchangeRate are nullable, so implementations must render without either.
+     * exchangeRate is nullable, so implementations must render without it.
      */
     fun displayPriceSummary(
-        priceSummary: PriceSummary?,
+        priceSummary: PriceSummary,
         bookingNotes: List<String>,
-        promotionCode: String,
+        promotionCode: String?,
         taxIncludedRegion: Boolean,
-        freeCancellationUpTo: String,
+        freeCancellationUpTo: String?,
         exchangeRate: ExchangeRate?,
-        voucherName: String
+        voucherName: String?
     )
     fun showConfirmationDeleteDialog()
     /**

@@ -34,7 +34,7 @@ class VoucherAdjustedBookingSummaryViewModel(
             // apply or remove choice that was previewed.
             voucherInfo = adjustVoucherInfo
             _isDeleteVoucher = isDeleteVoucher
-            view?.showLoadingDialog(cancellable = false)
+            view?.showLoadingDialog(cancelable = false)
             // This is the preview pass; the booking changes only when Apply commits.
             commitVoucher(false) {
                 renderSummary(it)
@@ -47,7 +47,7 @@ class VoucherAdjustedBookingSummaryViewModel(
         launch {
             // If the settings cannot be read, the price summary is skipped but the rest of the
             // summary is still shown.
-            settingsService.getSettingsPreference().either({ }, { settings ->
+            settingsService.getSettingsPreference().fold({ }, { settings ->
                 summary.priceSummary.let {
                     view?.displayPriceSummary(
                             it, listOf(), summary.promotionCode, settings.isTaxIncluded,
@@ -103,10 +103,10 @@ class VoucherAdjustedBookingSummaryViewModel(
     private fun openCheckLink(type: TypePolicy) {
         launch {
             // The dialog cannot be cancelled, so both branches below hide it.
-            view?.showLoadingDialog(cancellable = false)
+            view?.showLoadingDialog(cancelable = false)
 
             policyService.getPrivacyPolicy(type)
-                    .either({
+                    .fold({
                         view?.hideLoadingDialog()
                         view?.showServiceAlertError(it)
                     }) {
@@ -127,7 +127,7 @@ class VoucherAdjustedBookingSummaryViewModel(
             } else {
                 voucherService.removeVoucherToBooking(it, commit = commit)
             }
-                    .either({ exception ->
+                    .fold({ exception ->
                         if (!commit) {
                             view?.showServiceAlertAcceptError(exception) {
                                 router.goToBack()

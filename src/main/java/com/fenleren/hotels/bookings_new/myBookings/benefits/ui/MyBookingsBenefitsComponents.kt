@@ -104,7 +104,7 @@ fun ClosingBenefitsCard(
         modifier = modifier.fillMaxWidth(),
         imageUrl = footer.image?.url,
         imageAltText = footer.image?.displayText,
-        placeHolder = R.drawable.place_holder_error,
+        placeHolderRes = R.drawable.place_holder_error,
         config = DisplayCardConfig(
             DisplayCardConfig.Size.LARGE,
             footer.backgroundColor?.asComposeColor() ?: RadissonHotelTheme.colors.loyaltyForeground,
@@ -126,7 +126,7 @@ fun ClosingBenefitsCard(
             footer.description?.let { description ->
                 Spacer(modifier = Modifier.height(8.dp))
                 HtmlText(
-                    text = description,
+                    html = description,
                     style = RadissonHotelTheme.typography.body2.getWhite(),
                 )
             }

@@ -38,7 +38,7 @@ class MyBookingsBenefitsViewModel(
         tagManager.trackAirshipScreen(ScreenName.SCREENREWARDSMYRESERVATIONSSEEBENEFITS.title)
         _state.update {
             it.copy(
-                benefits = list.map { benefit -> BenefitItemModel(benefit) },
+                benefitItems = list.map { benefit -> BenefitItemModel(benefit) },
                 crowd = crowd,
                 pointsEarned = pointsEarned
             )
@@ -56,7 +56,7 @@ class MyBookingsBenefitsViewModel(
             runCatching { myBookingsBenefitsRepository.getBenefitsFooter().getOrThrow() }
                 .onSuccess { footer ->
                     _state.update { state ->
-                        state.copy(footer = footer)
+                        state.copy(benefitsFooter = footer)
                     }
                 }
         }
@@ -72,7 +72,7 @@ class MyBookingsBenefitsViewModel(
         // With no router this does nothing. The tier comes from current state, so setTierType must
         // run first.
         mainRouter?.navigateToBenefits(
-            memberTier = state.value.memberTier
+            defaultTab = state.value.memberTier
         )
     }
 }

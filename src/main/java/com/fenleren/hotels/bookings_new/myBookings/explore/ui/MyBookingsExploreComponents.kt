@@ -93,7 +93,7 @@ private fun MyBookingsExploreContent(
             Spacer(modifier = Modifier.height(24.dp))
             if (state.restaurantsExtra.isNotEmpty()) {
                 CollapsibleSection(
-                    modifier = Modifier
+                    modifierRow = Modifier
                         .height(52.dp)
                         .clickable {
                             // Toggle: a second tap on the expanded restaurant section collapses
@@ -101,8 +101,8 @@ private fun MyBookingsExploreContent(
                             currentSection =
                                 if (currentSection == TypeInfo.RESTAURANT) null else TypeInfo.RESTAURANT
                         },
-                    sectionTitle = label(R.string.appRewardsBarRestaurant),
-                    textStyle = RadissonHotelTheme.typography.body1,
+                    title = label(R.string.appRewardsBarRestaurant),
+                    style = RadissonHotelTheme.typography.body1,
                     isExpanded = currentSection == TypeInfo.RESTAURANT,
                 ) {
                     restaurantSectionContent(state, openRestaurant)
@@ -112,13 +112,13 @@ private fun MyBookingsExploreContent(
             // the click goes to the view model.
             if (state.servicesExtra?.spaPagePath != null) {
                 CollapsibleSection(
-                    modifier = Modifier
+                    modifierRow = Modifier
                         .height(52.dp)
                         .clickable {
                             currentSection = if (currentSection == TypeInfo.SPA) null else TypeInfo.SPA
                         },
-                    sectionTitle = label(R.string.appRewardsSpaRelaxation),
-                    textStyle = RadissonHotelTheme.typography.body1,
+                    title = label(R.string.appRewardsSpaRelaxation),
+                    style = RadissonHotelTheme.typography.body1,
                     isExpanded = currentSection == TypeInfo.SPA,
                 ) {
                     spaSectionContent(openSpa)
@@ -127,14 +127,14 @@ private fun MyBookingsExploreContent(
             // Services that are null or empty both hide the section.
             if (!state.hotelExtra?.services.isNullOrEmpty()) {
                 CollapsibleSection(
-                    modifier = Modifier
+                    modifierRow = Modifier
                         .height(52.dp)
                         .clickable {
                             currentSection =
                                 if (currentSection == TypeInfo.SERVICES) null else TypeInfo.SERVICES
                         },
-                    sectionTitle = label(R.string.appRewardsHotelServices),
-                    textStyle = RadissonHotelTheme.typography.body1,
+                    title = label(R.string.appRewardsHotelServices),
+                    style = RadissonHotelTheme.typography.body1,
                     isExpanded = currentSection == TypeInfo.SERVICES,
                     content = { servicesSectionContent(state) },
                 )
@@ -143,16 +143,16 @@ private fun MyBookingsExploreContent(
             // services section above keeps its divider.
             if (state.pois.isNotEmpty()) {
                 CollapsibleSection(
-                    modifier = Modifier
+                    modifierRow = Modifier
                         .height(52.dp)
                         .clickable {
                             currentSection =
                                 if (currentSection == TypeInfo.NEARBY_ATTRACTIONS) null else TypeInfo.NEARBY_ATTRACTIONS
                         },
-                    sectionTitle = label(R.string.appRewardsNearbyAttractions),
-                    textStyle = RadissonHotelTheme.typography.body1,
+                    title = label(R.string.appRewardsNearbyAttractions),
+                    style = RadissonHotelTheme.typography.body1,
                     isExpanded = currentSection == TypeInfo.NEARBY_ATTRACTIONS,
-                    isDividerVisible = false,
+                    showDivider = false,
                 ) {
                     attractionsSectionContent(state, openNearbyAttractions)
                 }

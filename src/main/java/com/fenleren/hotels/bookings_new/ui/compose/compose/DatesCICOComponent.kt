@@ -77,8 +77,8 @@ private fun NumberNightsAndDivider(
         // Passing nights as pluralQuantity picks the plural form of nightsLabel to match the
         // count.
         Label(
-                labelTextResId = nightsLabel,
-                pluralQuantity = nights,
+                label = nightsLabel,
+                plurals = nights,
                 style = RadissonHotelTheme.typography.body3,
                 color = RadissonHotelTheme.colors.gray_label_style,
         )

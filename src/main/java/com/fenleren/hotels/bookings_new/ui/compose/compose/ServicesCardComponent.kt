@@ -23,6 +23,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import coil.compose.AsyncImage
@@ -105,7 +106,7 @@ fun CardInformation(
         }
         // Hours and the link are each shown only when present, each with its own 16dp gap above.
         FooterRestaurant(
-            timetable = restaurant.restaurantHours,
+            timetable = restaurant.getRestaurantHours(),
             code = restaurant.code,
             onClick = onClick
         )
@@ -171,7 +172,7 @@ fun LinkServices(modifier: Modifier = Modifier, @StringRes label: Int, onClick: 
             style = RadissonHotelTheme.typography.body3
                 .getBold()
                 .getRustyRed(),
-            underline = true
+            textDecoration = TextDecoration.Underline
         )
         Spacer(12.dp)
         Icon(

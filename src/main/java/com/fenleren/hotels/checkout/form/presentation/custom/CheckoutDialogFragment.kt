@@ -63,7 +63,7 @@ class CheckoutDialogFragment : DialogFragment(R.layout.dialog_booking_login_app)
 
         binding.dialogCheckoutSignInPolicyConsentCheckbox.setThemedContent {
             ChinaSignInPrivacyPolicyCheckbox(
-                hasChinaSignInProtocol = false,
+                isDarkBackground = false,
                 chinaSignInViewModel = chinaSignInViewModel
             )
         }

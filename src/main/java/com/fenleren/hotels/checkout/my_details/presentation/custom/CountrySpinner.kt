@@ -102,8 +102,8 @@ class CountrySpinner @JvmOverloads constructor(
         return SpinnerPlaceholderAdapter(
             context,
             items = countries.map { it.name }.toMutableList(),
-            placeholder = context.getLabelManager().getLabel(R.string.chCountryPlaceholder),
-            placeholderColor = R.color.gunmetal
+            placeholderLabel = context.getLabelManager().getLabel(R.string.chCountryPlaceholder),
+            placeholderResourceColor = R.color.gunmetal
         )
     }
 

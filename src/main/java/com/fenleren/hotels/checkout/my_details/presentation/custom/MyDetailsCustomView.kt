@@ -88,8 +88,8 @@ class MyDetailsCustomView @JvmOverloads constructor(
      */
     var isTransliterable: Boolean by Delegates.observable(false) { _, _, transliterable ->
         transliterationFields.forEach { it.visibility = if (transliterable) VISIBLE else GONE }
-        binding.myDetailsOriginalLanguageName.setMandatory(transliterable)
-        binding.myDetailsOriginalLanguageLastName.setMandatory(transliterable)
+        binding.myDetailsOriginalLanguageName.isMandatory = transliterable
+        binding.myDetailsOriginalLanguageLastName.isMandatory = transliterable
         binding.myDetailsName.fieldTypeValidator =
             if (transliterable) Validations.NAME_VALIDATION else Validations.TRANSLITERATION_VALIDATION
         binding.myDetailsLastName.fieldTypeValidator =
@@ -102,7 +102,7 @@ class MyDetailsCustomView @JvmOverloads constructor(
     var hasTravelAgency: Boolean by Delegates.observable(binding.myDetailsTravelAgency.isVisible) { _, _, has ->
         binding.myDetailsTravelAgency.isVisible = has && binding.myDetailsBillingGroup.isVisible
     }
-    var promotionalCode: String by Delegates.observable("") { _, _, code -> binding.myDetailsTravelAgencyEt.setText(code) }
+    var promotionalCode: String? by Delegates.observable(null) { _, _, code -> binding.myDetailsTravelAgencyEt.setText(code) }
     /**
      * Rewards becomes mandatory only if isRadissonRewardsMandatory is already true when this is
      * set, so set that flag first. This never makes the field optional again, and the consent
@@ -110,7 +110,7 @@ class MyDetailsCustomView @JvmOverloads constructor(
      */
     var isLoggedUser: Boolean by Delegates.observable(false) { _, _, isLoggedUser ->
         if (isRadissonRewardsMandatory && isLoggedUser) {
-            binding.myDetailsRewardsNumber.setMandatory(true)
+            binding.myDetailsRewardsNumber.isMandatory = true
         }
         setupConsentPreferences(binding, isLoggedUser)
     }
@@ -148,7 +148,7 @@ class MyDetailsCustomView @JvmOverloads constructor(
      * The getter returns the spinner's callback, not the backing field. The initial no-op reaches
      * the spinner only once a value is assigned.
      */
-    var onCountrySelected: (Country) -> Unit = {}
+    var onCountrySelected: (Country?) -> Unit = {}
         get() = binding.myDetailsCountrySpinner.onCountrySelected
         set(value) {
             binding.myDetailsCountrySpinner.onCountrySelected = value
@@ -174,15 +174,15 @@ class MyDetailsCustomView @JvmOverloads constructor(
             validateTelephone()
             binding.myDetailsCountrySpinner.setValidationError()
             return MyDetailsViewModel(
-                firstName = binding.myDetailsName.validated(),
-                originalLanguageFirstName = binding.myDetailsOriginalLanguageName
+                name = binding.myDetailsName.validated(),
+                originalLanguageName = binding.myDetailsOriginalLanguageName
                     .takeIf { isTransliterable }?.validatedOrNull(),
                 lastName = binding.myDetailsLastName.validated(),
                 originalLanguageLastName = binding.myDetailsOriginalLanguageLastName
                     .takeIf { isTransliterable }?.validatedOrNull(),
                 email = binding.myDetailsEmail.validated(),
                 country = currentCountryOrThrow(),
-                rewardsNumber = if (isRadissonRewardsMandatory && isLoggedUser) {
+                radissonRewardsNumber = if (isRadissonRewardsMandatory && isLoggedUser) {
                     // Spaces are stripped from the stored number, so "12 34 56" becomes "123456".
                     // It is required only for a logged user when rewards is mandatory.
                     binding.myDetailsRewardsNumber.validated(true).replace(" ", "")
@@ -190,13 +190,15 @@ class MyDetailsCustomView @JvmOverloads constructor(
                     binding.myDetailsRewardsNumber.validatedOrNull(false)?.replace(" ", "")
                 },
                 city = binding.myDetailsCity.validatedOrNull(),
-                phone = getPhoneValidatedOrNull(),
-                zipCode = binding.myDetailsPostalCode.validatedOrNull(),
+                telephone = getPhoneValidatedOrNull(),
+                postalCode = binding.myDetailsPostalCode.validatedOrNull(),
                 streetName = binding.myDetailsStreetName.validatedOrNull(),
                 streetNumber = binding.myDetailsStreetNumber.validatedOrNull(),
-                agencyName = binding.myDetailsTravelAgency.validatedOrNull(),
+                travelAgencyName = binding.myDetailsTravelAgency.validatedOrNull(),
+                treatmentTitle = null,
                 bookingFor = BookingFor.MY_SELF,
-                promoCode = promotionalCode
+                iata = promotionalCode,
+                hasCommission = false
             )
         }
 
@@ -303,12 +305,12 @@ class MyDetailsCustomView @JvmOverloads constructor(
 
         onNameOrLastNameChanged(
             CheckoutMainGuest(
-                firstName = binding.myDetailsNameEt.text.toString(),
-                lastName = binding.myDetailsLastNameEt.text.toString(),
+                name = binding.myDetailsNameEt.text.toString(),
+                surname = binding.myDetailsLastNameEt.text.toString(),
                 rewardsNumber = binding.myDetailsRewardsNumberEt.text.toString().takeIf { it.isNotBlank() },
-                originalFirstName = binding.myDetailsOriginalLanguageNameEt.text.toString()
+                originalLanguageName = binding.myDetailsOriginalLanguageNameEt.text.toString()
                     .takeIf { it.isNotBlank() },
-                originalLastName = binding.myDetailsOriginalLanguageLastNameEt.text.toString()
+                originalLanguageLastName = binding.myDetailsOriginalLanguageLastNameEt.text.toString()
                     .takeIf { it.isNotBlank() }
             )
         )
@@ -347,7 +349,7 @@ class MyDetailsCustomView @JvmOverloads constructor(
         binding.myDetailsRewardsNumberEt.setText(customer.rewardsNumber)
         binding.myDetailsCityEt.setText(customer.city.orEmpty())
         binding.myDetailsPostalCodeEt.setText(customer.postalCode.orEmpty())
-        binding.myDetailsPhoneNumber.setTelephone(customer.telephone)
+        binding.myDetailsPhoneNumber.telephone = customer.telephone
         binding.myDetailsStreetNameEt.setText(customer.streetName.orEmpty().take(60))
         binding.myDetailsStreetNumberEt.setText(customer.streetNumber.orEmpty().take(10))
         binding.myDetailsCountrySpinner.currentCountry = (countries.firstOrNull {
@@ -437,7 +439,7 @@ class MyDetailsCustomView @JvmOverloads constructor(
             TransliterationField.Name -> binding.myDetailsName
             TransliterationField.LastName -> binding.myDetailsLastName
         }.apply {
-            setText(transliteration.text)
+            text = transliteration.text
             validate()
         }
     }

@@ -13,6 +13,7 @@ import com.fenleren.hotels.profile.myprofile.domain.CustomerAddress
 import com.fenleren.hotels.profile.myprofile.domain.CustomerAddressStreet
 import com.fenleren.hotels.profile.myprofile.domain.Telephone
 import java.util.Locale
+import kotlinx.parcelize.parcelableCreator
 
 data class MyDetailsViewModel(
     val name: String,
@@ -130,14 +131,14 @@ data class MyDetailsViewModel(
      */
     val completeAddress get(): CustomerAddress {
         return CustomerAddress(
-            countryId = country.code,
+            countryCode = country.code,
             street = CustomerAddressStreet(
                 name = streetName,
-                houseNumber = streetNumber
+                number = streetNumber
             ),
-            zipCode = postalCode,
+            postalCode = postalCode,
             city = city,
-            customerAddresses = null
+            state = null
         )
     }
 

@@ -194,8 +194,8 @@ class MyDetailsLoggedInCustomView @JvmOverloads constructor(
         ) {
             val interactionSource = NoRippleInteractionSource()
             RadissonCheckbox(
-                checked = isChecked,
-                colorScheme = RadissonHotelTheme.colors.checkBoxPrimary,
+                isChecked = isChecked,
+                boxColorChecked = RadissonHotelTheme.colors.checkBoxPrimary,
                 interactionSource = interactionSource,
                 onCheckedChange = { onCheckboxClicked(isChecked) }
             )

@@ -43,13 +43,13 @@ fun PriceSummaryRedemptionComponent(
     // The colon is part of the title, so the bold span below covers it too.
     val title =
         label(
-            value = R.string.chPointsRedemption,
+            id = R.string.chPointsRedemption,
         ) + ":"
 
     // The label may contain the raw number, which is swapped for its locale-formatted form
     val description =
         label(
-            value = R.string.rrePoints1,
+            id = R.string.rrePoints1,
             formatPointsToLocale(points),
             quantity = points,
         ).replace(points.toString(), formatPointsToLocale(points))

@@ -80,7 +80,7 @@ class PricesPerRoomAdapter : RecyclerView.Adapter<PricesPerRoomAdapter.PriceDeta
                 // Positions are zero-based, but the label is one-based: position 0 is shown as
                 // room 1.
                 text = labelManager.getLabel(
-                    value = R.string.bmdPricePerRoom,
+                    resourceId = R.string.bmdPricePerRoom,
                     roomPosition + 1
                 )
                 setPrice(price.format())

@@ -57,9 +57,7 @@ class PricesPerRoomView @JvmOverloads constructor(
 
         viewModel.priceSummary.taxes?.let {
             _binding.pricesPerRoomEstimatedTaxes.setPrice(
-                it.format(
-                    includeCurrencyCode = true
-                )
+                it.format()
             )
             _binding.pricesPerRoomEstimatedTaxes.setText(
                 context.labelManager.getLabel(R.string.chEstimatedTaxes)
@@ -136,7 +134,7 @@ class PricesPerRoomView @JvmOverloads constructor(
                 // Points redemption is shown as a negative amount, and the subtotal below shows
                 // what remains to pay.
                 _binding.pricesPerRoomPointsRedemption.setPrice(
-                    "-${RedemptionPayment.discount(viewModel.redemptionPayment).format()}"
+                    "-${with(RedemptionPayment) { redemptionPayment.discount() }.format()}"
                 )
                 _binding.pricesPerRoomPointsRedemption.setPriceTvBoldPurple12Pt()
                 // Subtotal
@@ -144,7 +142,7 @@ class PricesPerRoomView @JvmOverloads constructor(
                     context.labelManager.getLabel(R.string.chSubtotal)
                 )
                 _binding.pricesPerRoomPointsRedemptionSubtotal.setPrice(
-                    RedemptionPayment.leftToPay(viewModel.redemptionPayment).format()
+                    with(RedemptionPayment) { redemptionPayment.leftToPay() }.format()
                 )
                 _binding.pricesPerRoomPointsRedemptionSubtotal.setPriceTvBold12Pt()
                 _binding.pricesPerRoomPointsRedemptionGroup.visibility = View.VISIBLE

@@ -16,4 +16,5 @@ fun List<OfferMultiHotelDestination.OfferMultiHotelDestinationHotel>.minimumPric
 }
 
 /** The same price as [minimumPrice] called on the list of hotels. */
+@JvmName("minimumPriceOf")
 fun minimumPrice(hotels: List<OfferMultiHotelDestination.OfferMultiHotelDestinationHotel>): Price? = hotels.minimumPrice()

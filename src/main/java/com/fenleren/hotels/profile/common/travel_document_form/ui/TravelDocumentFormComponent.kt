@@ -45,12 +45,12 @@ fun TravelDocumentForm(
         // The type field shows documentTypeText rather than storedData. Only the selected option's
         // id is sent, and a null selection is forwarded as a null id.
         OutlineDropdownFieldWithError(
-            value = state.documentTypeText,
-            options = state.documentTypeList,
-            labelSrc = R.string.ppTravelDocumentType,
-            onDisplayMapping = { it.text },
-            errorText = state.formErrors.typeError?.label,
-            onChange = { onAction(TravelDocumentFormAction.TypeChanged(it?.id)) }
+            selectedItemText = state.getDocumentTypeText(),
+            items = state.documentTypeList,
+            label = R.string.ppTravelDocumentType,
+            convertToText = { it.text },
+            errorLabel = state.formErrors.typeError?.label,
+            onItemChanged = { onAction(TravelDocumentFormAction.TypeChanged(it?.id)) }
         )
         // With no stored data the field shows an empty string. Typed text appears only after the
         // state is updated through NumberChanged.
@@ -83,21 +83,21 @@ fun TravelDocumentForm(
         )
         // Unlike the type field, the whole selected country is sent, not its id.
         OutlineDropdownFieldWithError(
-            value = state.storedData?.nationality,
-            options = state.countries,
-            labelSrc = R.string.ppNationality,
-            onDisplayMapping = { it.name },
-            errorText = state.formErrors.nationalityError?.label,
-            onChange = { onAction(TravelDocumentFormAction.NationalityChanged(it)) }
+            selectedItem = state.storedData?.nationality,
+            items = state.countries,
+            label = R.string.ppNationality,
+            convertToText = { it.name },
+            errorLabel = state.formErrors.nationalityError?.label,
+            onItemChanged = { onAction(TravelDocumentFormAction.NationalityChanged(it)) }
         )
 
         // Taps on the privacy policy link are forwarded as an action.
         TermsOfConditionsCheckbox(
-            state = state.termsOfConditionsCheckbox,
-            label = label(R.string.rwYouMustAgreePrivacyPolicy),
-            labelTextColor = style.contentColor,
-            checkedMarkTint = style.contentColor,
-            onOpenPrivacyPolicy = { onAction(TravelDocumentFormAction.OpenPrivacyPolicy(it)) }
+            checkboxComponentState = state.termsOfConditionsCheckbox,
+            errorText = label(R.string.rwYouMustAgreePrivacyPolicy),
+            borderColorChecked = style.contentColor,
+            boxColorChecked = style.contentColor,
+            openTermsAndConditions = { onAction(TravelDocumentFormAction.OpenPrivacyPolicy(it)) }
         )
     }
 }

@@ -364,7 +364,7 @@ fun MyAccountComponent(
         // it here.
         state.error?.let {
             ErrorDialog(
-                title = label(R.string.appGeneralErrMyAccountScreens),
+                message = label(R.string.appGeneralErrMyAccountScreens),
                 onDismissRequested = remember(event) {
                     DismissErrorLambda(event)
                 }

@@ -248,7 +248,7 @@ private fun selectTitlePointsExpiration(firstRemainingDays: Int): String {
     return when {
         // The order of checks matters. 15 days or fewer, including zero or negative values, takes
         // the counted warning first.
-        firstRemainingDays <= 15 -> label(R.string.paWarning1, count = firstRemainingDays)
+        firstRemainingDays <= 15 -> label(R.string.paWarning1, quantity = firstRemainingDays)
         // Only exactly 30 days gets the pre-warning. Values from 16 to 29 and above 30 fall
         // through to the reminder.
         firstRemainingDays == 30 -> label(R.string.paPreWarning)
@@ -277,7 +277,7 @@ private fun Modifier.minimumHeightModifier(minimumHeight: MinimumHeightState, de
  * Fraction of the LazyRow's width taken by each card. With several cards at 0.85, a 400dp row
  * gives 340dp cards, which leaves the next card partly in view. A single card fills the row.
  */
-private fun ExpirationData.cardWidth() = if (hasMultipleExpiration)
+private fun ExpirationData.cardWidth() = if (getHasMultipleExpiration())
     0.85f else 1f
 
 @Composable

@@ -45,7 +45,7 @@ fun MyAccountHeaderComponent(
             MyAccountMemberInfoComponent(
                 data,
                 modifier = Modifier.onSizeChanged { headerHeight = it.height.toDp().dp },
-                onCopyRR = { rrNumber ->
+                onRewardsNumberClicked = { rrNumber ->
                     event(MyAccountUIEvent.RRCopied)
                     clipboardManager.setText(AnnotatedString(rrNumber))
                     onShowSnackBar(context.labelManager.getLabel(R.string.appRewardsCopyRewardsNumber))
@@ -55,7 +55,7 @@ fun MyAccountHeaderComponent(
                 MyAccountExpirationComponent(
                     data,
                     open = { event(MyAccountUIEvent.Navigate(it)) },
-                    onUpgradeNowButtonVisible = {
+                    componentHeight = {
                         headerHeight += it.div(2)
                     }
                 )
@@ -76,5 +76,5 @@ private fun HeaderBackground(headerHeight: Dp, data: MemberData) {
 
 private fun getInitialDefaultHeight(memberType: MemberType): Dp {
     // Booker or planner gives 168.dp; any other member type gives 128.dp.
-    return 128.dp + if (memberType.isBooker() || memberType.isPlanner()) 40.dp else 0.dp
+    return 128.dp + if (memberType.isBooker() || memberType.isPlanner) 40.dp else 0.dp
 }

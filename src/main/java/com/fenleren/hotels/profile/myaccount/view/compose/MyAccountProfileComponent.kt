@@ -473,7 +473,7 @@ fun MyProfileAccountComponentPreview() =
                     description = "Do not miss the best deals for families."
                 )
             ),
-            nextQuestionTimestamp = 10
+            initialProfileProgress = 10
         ),
         open = {}
     )

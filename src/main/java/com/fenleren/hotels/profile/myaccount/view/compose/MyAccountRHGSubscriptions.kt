@@ -54,9 +54,9 @@ fun MyAccountRHGSubscriptions(
         Spacer(modifier = Modifier.size(DesignSystemTheme.spacing.dp_24))
         // onSecondary is the colour meant to sit on the secondary card background.
         Button(
-            buttonText = label(R.string.paOptMeIn),
+            text = label(R.string.paOptMeIn),
             type = ButtonType.OUTLINED,
-            buttonColor = DesignSystemTheme.colors.onSecondary,
+            color = DesignSystemTheme.colors.onSecondary,
             size = ButtonSize.BigWide,
             onClick = onClick
         )

@@ -24,7 +24,7 @@ import com.fenleren.hotels.profile.myaccount.view.model.TierStatus
 internal val club = MyAccountViewState(
     false,
     memberData = MemberData("John", "1234567890123456", MemberType.Customer, TierType.Club),
-    tierMembershipUIModel = MembershipUIModel(
+    membership = MembershipUIModel(
         TierType.Club,
         "23/03",
         "22/03",
@@ -40,7 +40,7 @@ internal val club = MyAccountViewState(
         ProgramType.B2C,
         TierStatus.UPGRADE
     ),
-    benefitsDataOfCurrentTier = BenefitsData(
+    benefits = BenefitsData(
         type = TierType.Club,
         tier = "Club",
         benefits = listOf(
@@ -48,7 +48,7 @@ internal val club = MyAccountViewState(
             "Fast check-in"
         )
     ),
-    benefitsDataOfNextTier = BenefitsData(
+    lockedBenefits = BenefitsData(
         type = TierType.Premium,
         tier = "Premium",
         benefits = listOf(
@@ -58,8 +58,8 @@ internal val club = MyAccountViewState(
             "Early check-in late check-out"
         )
     ),
-    bookNowData = BookNowData(true),
-    programTypeData = ProgramTypeData(ProgramType.B2B)
+    bookNow = BookNowData(true),
+    programType = ProgramTypeData(ProgramType.B2B)
 )
 
 /**
@@ -68,7 +68,7 @@ internal val club = MyAccountViewState(
 internal val premium = MyAccountViewState(
     false,
     memberData = MemberData("John", "1234567890123456", MemberType.Customer, TierType.Premium),
-    supportData = SupportData(
+    support = SupportData(
         isVisible = true, phoneNumber = "1234567",
         exclusiveLine = ExclusiveLine(
             "1",
@@ -76,8 +76,8 @@ internal val premium = MyAccountViewState(
             "Exclusive line description", "Exclusive line", mapOf("ES" to "1234567"), emptyList()
         )
     ),
-    programTypeData = ProgramTypeData(ProgramType.B2B),
-    tierMembershipUIModel = MembershipUIModel(
+    programType = ProgramTypeData(ProgramType.B2B),
+    membership = MembershipUIModel(
         TierType.Premium,
         "23/03",
         "22/03",
@@ -93,7 +93,7 @@ internal val premium = MyAccountViewState(
         ProgramType.B2C,
         TierStatus.MAINTAIN
     ),
-    benefitsDataOfCurrentTier = BenefitsData(
+    benefits = BenefitsData(
         type = TierType.Premium,
         tier = "Premium",
         benefits = listOf(
@@ -101,7 +101,7 @@ internal val premium = MyAccountViewState(
             "Fast check-in"
         )
     ),
-    benefitsDataOfNextTier = BenefitsData(
+    lockedBenefits = BenefitsData(
         type = TierType.Vip,
         tier = "Premium",
         benefits = listOf(
@@ -111,7 +111,7 @@ internal val premium = MyAccountViewState(
             "Early check-in late check-out"
         )
     ),
-    expirationData = ExpirationData(
+    expiration = ExpirationData(
         TierExpiration(
             true,
             "23/03",
@@ -121,5 +121,5 @@ internal val premium = MyAccountViewState(
         null,
         null
     ),
-    bookNowData = BookNowData(true)
+    bookNow = BookNowData(true)
 )

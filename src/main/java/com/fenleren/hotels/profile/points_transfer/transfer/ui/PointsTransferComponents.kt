@@ -84,9 +84,9 @@ fun PointsTransferDescription(
                 Text(text = it, style = RadissonHotelTheme.typography.h6.getBold())
                 Spacer(modifier = Modifier.size(12.dp))
             }
-            // `this.` is needed because inside `with(description)` a bare `description` would
+            // `this@with.` is needed because inside `with(description)` a bare `description` would
             // refer to the parameter, not its property.
-            this.description?.let {
+            this@with.description?.let {
                 HtmlText(html = it, style = RadissonHotelTheme.typography.body1)
             }
         }
@@ -219,7 +219,7 @@ fun PointsTransferInputFields(
 
 fun formatPoints(
     text: String,
-    thousandSeparator: (Int) -> String = ::formatPointsThousandSeparator
+    thousandSeparator: (Int) -> String = ::formatPointsToLocale
 ): TransformedText {
     // Empty input stays unformatted, so a cleared field shows nothing rather than "0". Text that
     // is not a valid Int (non-digits, or above Int.MAX_VALUE) is formatted as 0.
@@ -272,13 +272,13 @@ fun TermsOfConditionsCheckbox(
             label(R.string.ppRewardsTermsAndConditions)
         ),
         modifier = modifier.focusable(),
-        errorText = errorText,
+        errorText = errorText.orEmpty(),
         clickableLinkTexts = listOf(
             LinkTextModel(
                 label(R.string.ppRewardsTermsAndConditions)
             ) { openTermsAndConditions() }
         ),
-        descriptionStyle = SpanStyle(
+        clickableLinkTextSpanStyle = SpanStyle(
             color = color_black,
             fontWeight = FontWeight.Medium
         )

@@ -74,7 +74,7 @@ private fun PointsTransferScreen(state: PointsTransferViewState, onAction: (Poin
                 // padding on it, so scrolled content can pass under the top bar.
                 Spacer(Modifier.size(padding.calculateTopPadding() + 36.dp))
                 PointsTransferDescription(
-                    text = state.description, modifier = Modifier.fillMaxWidth()
+                    description = state.description, modifier = Modifier.fillMaxWidth()
                 )
                 Spacer(Modifier.size(24.dp))
                 PointsTransferAvailablePoints(
@@ -88,7 +88,7 @@ private fun PointsTransferScreen(state: PointsTransferViewState, onAction: (Poin
                 )
                 Spacer(Modifier.size(24.dp))
                 TermsOfConditionsCheckbox(
-                    text = state.termsAndConditionsCheckbox,
+                    checkboxComponentState = state.termsAndConditionsCheckbox,
                     modifier = Modifier.fillMaxWidth(),
                     openTermsAndConditions = {
                         // The sheet only opens when there are terms to show
@@ -127,13 +127,13 @@ private fun PointsTransferScreen(state: PointsTransferViewState, onAction: (Poin
                 )
             }
 
-            // Passing navigate = false keeps the user on the form after dismissal, unlike the
+            // Passing goBack = false keeps the user on the form after dismissal, unlike the
             // plain DismissError() used for the other errors.
             error.isTransferNonBlockedProblem() -> {
                 PointsTransferErrorDialog(
                     buttonLabel = R.string.appRewardsTransferOkModalCta,
                     apiException = error as ApiException,
-                    goBack = remember(onAction) { { onAction(PointsTransferAction.DismissError(navigate = false)) } },
+                    goBack = remember(onAction) { { onAction(PointsTransferAction.DismissError(goBack = false)) } },
                 )
             }
 
@@ -141,7 +141,7 @@ private fun PointsTransferScreen(state: PointsTransferViewState, onAction: (Poin
                 // Any other error gets the generic dialog, whose retry only dismisses the error.
                 ErrorDialog(
                     error = error,
-                    retry = remember(onAction) { { onAction(PointsTransferAction.DismissError()) } },
+                    onDismissRequested = remember(onAction) { { onAction(PointsTransferAction.DismissError()) } },
                 )
             }
         }

@@ -72,7 +72,7 @@ internal class PointsTransferViewModel(
             is Either.Left -> _state.update {
                 it.copy(
                     description = it.description.copy(
-                        hasError = true
+                        labelsEnabled = true
                     )
                 )
             }
@@ -82,7 +82,7 @@ internal class PointsTransferViewModel(
     fun onAction(action: PointsTransferAction) {
         when (action) {
             is PointsTransferAction.UpdateField -> updateFieldValue(action.field)
-            is PointsTransferAction.FocusChanged -> handleFocus(action.focus)
+            is PointsTransferAction.FocusChanged -> action.focus?.let { handleFocus(it) }
             PointsTransferAction.OnTransferPointsClicked -> transferPoints()
             is PointsTransferAction.DismissError -> dismissError(action.goBack)
             PointsTransferAction.NavigateBack -> router.close()

@@ -13,7 +13,7 @@ import com.fenleren.hotels.labels.presentation.label
 /**
  * Each tooltip composable is a single shared instance, so every use gets the same lambda object.
  */
-internal object `ComposableSingletons$ProfessionalDetailsComponentsKt` {
+internal object ComposableSingletonsProfessionalDetailsComponentsKt {
     // Tooltip text: member services label highlighted in bold
     internal val lambda_1: @Composable () -> Unit = {
         Text(

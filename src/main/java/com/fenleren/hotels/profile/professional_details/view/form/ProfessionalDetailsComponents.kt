@@ -352,12 +352,12 @@ private fun QuestionFieldDropdown(
     val labelManager = koinInject<LabelManager>()
 
     OutlineDropdownField(
-        text = answerText,
-        items = dropdownItems.appendNotSpecified(),
+        selectedItemText = answerText,
+        itemsList = dropdownItems.appendNotSpecified(),
         label = name,
-        itemDisplayText = { it.getDisplayText(labelManager::getLabel) },
-        onValueChange = { it?.let { item -> onItemChange.invoke(questionId, item) } },
-        errorText = label(R.string.ppNotSpecified),
+        convertToText = { it.getDisplayText(labelManager::getLabel) },
+        onItemChanged = { it?.let { item -> onItemChange.invoke(questionId, item) } },
+        placeholder = label(R.string.ppNotSpecified),
         enabled = !isDisabled
     )
 }

@@ -56,10 +56,10 @@ private fun MultipleChoiceContent(
         // the user's edits.
         if (state.hasSearchBar) {
             RadissonSearchToolbar(
-                title = state.toolbarText,
-                searchHint = R.string.sbSearch,
-                hasSearchBar = localState.value.filteredAnswers.size > 20,
-                trailingContent = {
+                toolbarTitle = state.toolbarText,
+                placeholder = R.string.sbSearch,
+                hasFocus = localState.value.filteredAnswers.size > 20,
+                actionContent = {
                     MultipleChoiceSaveButton(
                         questionId = localState.value.id,
                         selectedAnswers = localState.value.selectedAnswers,
@@ -68,7 +68,7 @@ private fun MultipleChoiceContent(
                     )
                 },
                 onBackPressed = onBackPressed,
-                onSearchChange = { search ->
+                onSearchChanged = { search ->
                     val filteredAnswers = if (search.isNotEmpty()) {
                         // Matching is case-insensitive and always starts from the full
                         // listAnswers, not the previous result, so deleting characters widens the

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 /**
  * Holds each content lambda as one shared instance, built once when this object is first loaded.
  */
-object `ComposableSingletons$CalendarScreenKt` {
+object ComposableSingletonsCalendarScreenKt {
     internal var lambda_1: @Composable () -> Unit = {
         Dialog90Error(::lambda1Event)
     }

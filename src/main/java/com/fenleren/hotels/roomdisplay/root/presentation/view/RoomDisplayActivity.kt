@@ -107,6 +107,7 @@ fun Navigator<*>.openRoomDisplay(hotelCode: String, searchType: RateSearchType, 
     }
 }
 
+@JvmName("openRoomDisplayWith")
 fun openRoomDisplay(navigator: Navigator<*>, hotelCode: String, searchType: RateSearchType, searchPreferences: SearchPreferences) =
     navigator.openRoomDisplay(hotelCode, searchType, searchPreferences)
 
@@ -341,21 +342,21 @@ class RoomDisplayActivity : BaseActivity(), RoomDisplayView {
         }
 
         binding.notAvailableRatesComposeView.setContent {
-            RoomDisplayRateNotAvailableComponent(onClick = ChangeDatesNoAvailReference(presenter))
+            RoomDisplayRateNotAvailableComponent(onClick = ChangeDatesNoAvailReference(presenter)::invoke)
         }
     }
 
     private fun setupHeaderView() {
-        binding.roomDisplayHeader.itemEditSearch.setOnLocationClickListener {
+        binding.roomDisplayHeader.itemEditSearch.onLocationClickListener = {
             presenter.openLocationAutocomplete()
         }
-        binding.roomDisplayHeader.itemEditSearch.setOnDatesClickListener {
+        binding.roomDisplayHeader.itemEditSearch.onDatesClickListener = {
             presenter.openCalendar()
         }
-        binding.roomDisplayHeader.itemEditSearch.setOnOccupancyClickListener {
+        binding.roomDisplayHeader.itemEditSearch.onOccupancyClickListener = {
             presenter.openOccupancy()
         }
-        binding.roomDisplayHeader.itemEditSearch.setOnSpecialRatesClickListener {
+        binding.roomDisplayHeader.itemEditSearch.onSpecialRatesClickListener = {
             presenter.openSpecialRates()
         }
     }
@@ -521,10 +522,9 @@ class RoomDisplayActivity : BaseActivity(), RoomDisplayView {
             hotelViewModel.images,
             hotelViewModel.coBrand,
             findIconResourceId(hotelViewModel.brand, "rhg_brand_", "_white"),
-            isProperty = true,
-            showGalleryIndicator = false,
-            imageOnClickListener = { presenter.openCategoryGallery() },
-            imageTotalImagesTextOnClickListener = { presenter.openCategoryGallery() },
+            showCounter = false,
+            openCategoryGallery = { presenter.openCategoryGallery() },
+            openFullScreenGallery = { presenter.openCategoryGallery() },
         )
     }
 
@@ -736,9 +736,9 @@ class RoomDisplayActivity : BaseActivity(), RoomDisplayView {
     override fun showNotRatesAvailableWarning(showBanner: Boolean) {
         binding.rdFiltersNotRates.render(
             title = getLabelManager().getLabel(R.string.appRdThereAreNoRatesThatMeetFilterCriteria),
-            subtitle = getLabelManager().getLabel(R.string.appRdWeRecommendRemoveFiltersToGetMoreResults),
+            description = getLabelManager().getLabel(R.string.appRdWeRecommendRemoveFiltersToGetMoreResults),
             icon = R.drawable.ic_rd_filters_red,
-            showBanner
+            shouldShow = showBanner
         )
     }
 

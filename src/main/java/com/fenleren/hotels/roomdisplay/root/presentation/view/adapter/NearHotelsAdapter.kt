@@ -14,7 +14,7 @@ class NearHotelsAdapter(
     items: List<NearbyHotelViewModel>,
     onClick: (NearbyHotelViewModel) -> Unit
 ) : RecyclerViewAdapter<NearbyHotelViewModel>() {
-    override val layoutId = R.layout.item_hotel_nearby
+    override fun getLayoutId() = R.layout.item_hotel_nearby
     override val onItemClicked = onClick
 
     init {

@@ -49,9 +49,9 @@ class RoomChildViewHolder(
         val hasImages = listfoto.isNotEmpty()
 
         binding.photoImageView.setup(
-            photosList = listfoto,
-            hasImages = hasImages,
-            onImageClick = {
+            images = listfoto,
+            showCounter = hasImages,
+            openFullScreenGallery = {
                 if (hasImages) rateListener.onClickGallery(listfoto, binding.photoImageView.currentItem)
             }
         )

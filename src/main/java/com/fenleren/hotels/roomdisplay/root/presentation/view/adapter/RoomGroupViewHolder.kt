@@ -46,7 +46,7 @@ internal class RoomGroupViewHolder(
             // For example, 3 shows the badge, while 0 or 6 hides it. The text is set either way.
             visibility = if (numberOfRoomsLeft in (1..ROOMS_LEFT_NUMBER)) View.VISIBLE else View.GONE
             text = itemView.context.getLabelManager().getPlurals(R.string.appRdOnlyLeft1, numberOfRoomsLeft)
-                .toUpperCase(Locale.getDefault())
+                .uppercase(Locale.getDefault())
         }
     }
 

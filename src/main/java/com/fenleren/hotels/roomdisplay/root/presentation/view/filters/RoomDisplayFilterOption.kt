@@ -24,7 +24,7 @@ class RoomDisplayFilterOption @JvmOverloads constructor(
     }
     private var onCheckedListener: () -> Unit = {}
     private var label = ""
-    private var count by Delegates.observable(0) { _, _, newCount ->
+    private var count: Int by Delegates.observable(0) { _, _, newCount ->
         isDisabled = newCount == 0
         // Inside the callback count already holds newCount; e.g. 3 shows "<label> (3)".
         binding.rdFilterOptionLabel.text = context.getLabelManager().getLabel(label) + " ($count)"
