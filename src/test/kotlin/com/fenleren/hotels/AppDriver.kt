@@ -3,11 +3,20 @@ package com.fenleren.hotels
 import android.app.Activity
 import android.app.Service
 import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
 import com.fenleren.hotels.stubs.backend.HotelBackend
 import com.google.firebase.FirebaseApp
 import java.io.File
@@ -16,6 +25,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * Drives the app under Robolectric as a user would see it: the back-end stand-in, waiting for the
@@ -29,6 +39,16 @@ object AppDriver {
     /** Koin is started by each RadissonApp; the next test's app starts it again. */
     fun stopApp() {
         stopKoin()
+    }
+
+    /**
+     * Gives the active network the internet capability: Robolectric's network has none, so the app
+     * (ConnectivityReceiver) sees itself offline until this is called.
+     */
+    fun online() {
+        val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
+        val internet = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
     }
 
     /**
@@ -52,6 +72,33 @@ object AppDriver {
         val intent = shadowOf(from).peekNextStartedActivity() ?: return null
         if (intent.component?.className != type.name) return null
         return org.robolectric.Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** A finger's tap: pressed, then clicked (the app's click listeners act only on a pressed view). */
+    fun tap(view: View): Boolean {
+        view.isPressed = true
+        return view.performClick().also { view.isPressed = false }
+    }
+
+    /** Taps the Compose element that shows [text] (in any case, as buttons may capitalise it) under [root], e.g. a window's decor view. */
+    fun tapText(root: View, text: String): Boolean {
+        val owner = composeRoots(root).map { it.semanticsOwner }
+        val node = owner.flatMap { it.getAllSemanticsNodes(mergingEnabled = true) }.firstOrNull { node ->
+            node.config.getOrNull(SemanticsActions.OnClick) != null &&
+                node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.equals(text, ignoreCase = true) }
+        } ?: return false
+        return node.config[SemanticsActions.OnClick].action?.invoke() ?: false
+    }
+
+    /** Whether a Compose element tagged [tag] (Modifier.testTag) shows under [root]. */
+    fun findTag(root: View, tag: String): Boolean = composeRoots(root).any { owner ->
+        owner.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).any { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+    }
+
+    private fun composeRoots(root: View): List<ViewRootForTest> = when {
+        root is ViewRootForTest -> listOf(root)
+        root is ViewGroup -> (0 until root.childCount).flatMap { composeRoots(root.getChildAt(it)) }
+        else -> emptyList()
     }
 
     fun <T : View> find(root: View, type: Class<T>): T? {

@@ -27,6 +27,7 @@ class LaunchApp {
         println("back end: ${AppDriver.startBackend()}")
         try {
             val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+            AppDriver.online()
             val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
             val info = app.packageManager.queryIntentActivities(main, 0).single().activityInfo
             @Suppress("UNCHECKED_CAST")
@@ -36,6 +37,11 @@ class LaunchApp {
             while (true) {
                 AppDriver.waitUntil(10) { shadowOf(activity).peekNextStartedActivity() != null }
                 show(activity, "${step++}-${activity.javaClass.simpleName}")
+                // the first-run intro waits for the user: skip it, as a user would
+                activity.findViewById<android.view.View>(R.id.skipButton)?.let {
+                    AppDriver.tap(it)
+                    AppDriver.waitUntil(10) { shadowOf(activity).peekNextStartedActivity() != null }
+                }
                 val next = shadowOf(activity).nextStartedActivity ?: break
                 @Suppress("UNCHECKED_CAST")
                 activity = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<out Activity>, next).setup().get()

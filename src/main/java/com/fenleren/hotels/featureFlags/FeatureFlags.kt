@@ -42,7 +42,7 @@ object FeatureFlags {
 
     // Every boolean property of this object, with a setter for the mutable ones
     val flags: List<FeatureFlag>
-        get() = this::class.memberProperties.map {
+        get() = this::class.memberProperties.filter { it.returnType.classifier == Boolean::class }.map {
             // Reflection runs on every read, so each new list shows the current values.
             FeatureFlag(it.name, it.call(this) as Boolean, booleanSetter(it))
         }

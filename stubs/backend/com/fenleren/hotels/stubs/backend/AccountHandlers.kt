@@ -30,17 +30,52 @@ internal fun Router.account(data: DataSet) {
         ?: JsonArray().also { account().add("transactions", it) }
 
     get("/loyalty-api/me/profile") { json(obj("customerProfile" to profile(it.member(), it.member().account()))) }
+    fun JsonObject.profile(): JsonObject = account().getAsJsonObject("profile") ?: JsonObject().also { account().add("profile", it) }
+    fun JsonObject.applyUpdate(update: JsonObject) = update.entrySet().forEach { (key, value) ->
+        when (key) {
+            "firstName", "lastName", "email", "title" -> add(key, value)
+            "newPassword", "password" -> if (value.isJsonPrimitive) add("password", value)
+            else -> profile().add(key, value)
+        }
+    }
+    // A new phone of a member with MFA (or one turning MFA on) waits for the code sent to it.
     route("PUT", "/loyalty-api/update-profile") { call ->
         val member = call.member()
         val update = call.body.getAsJsonObject("customerProfile") ?: call.body
-        val profile = member.account().getAsJsonObject("profile") ?: JsonObject().also { member.account().add("profile", it) }
-        update.entrySet().forEach { (key, value) ->
-            when (key) {
-                "firstName", "lastName", "email", "title" -> member.add(key, value)
-                "newPassword", "password" -> if (value.isJsonPrimitive) member.add("password", value)
-                else -> profile.add(key, value)
-            }
+        val phone = update["telephone"]?.takeIf { it.isJsonObject }
+        if (phone != null && (update["multifactor"]?.asBoolean ?: member.profile()["multifactor"]?.asBoolean) == true && phone != member.profile()["telephone"]) {
+            pendingUpdates[member["rewardsNumber"].asString] = update
+            issueMfaCode(member["rewardsNumber"].asString)
+            return@route json(obj("mfaRequired" to true))
         }
+        member.applyUpdate(update)
+        noContent()
+    }
+    post("/loyalty-api/mfa/validate/update") { call ->
+        val member = call.member()
+        val request = call.body.getAsJsonObject("verifyMfaUpdate") ?: JsonObject()
+        val rewardsNumber = member["rewardsNumber"].asString
+        if (request["rewardsNumber"]?.asString != rewardsNumber) throw ApiError(403, "problem:loyalty-forbidden", "Not your account")
+        val code = mfaCodes[rewardsNumber]
+        if (code == null || code.toInt() != request["verifyCode"]?.asInt) throw ApiError(400, "problem:invalid-otp-code", "Wrong or expired code")
+        mfaCodes.remove(rewardsNumber)
+        pendingUpdates.remove(rewardsNumber)?.let { member.applyUpdate(it) }
+        noContent()
+    }
+    route("PUT", "/loyalty-api/mfa/trusted-devices") { call -> trustedDevices.remove(call.member()["rewardsNumber"].asString); noContent() }
+    route("PUT", "/loyalty-api/update-email") { call ->
+        val member = call.member()
+        val email = call.body["email"]?.takeIf { it.isJsonPrimitive }?.asString?.trim().orEmpty()
+        if ('@' !in email) throw ApiError(400, "problem:incorrect-email", "No e-mail")
+        if (data.members.any { it !== member && it["email"].asString.equals(email, ignoreCase = true) })
+            throw ApiError(409, "problem:loyalty-member-exists", "A member with e-mail $email already exists")
+        member.addProperty("email", email)
+        member.profile().addProperty("marketingEmailsConsent", call.body["marketingEmailConsent"]?.asBoolean == true)
+        noContent()
+    }
+    post("/loyalty-api/logout") { call ->
+        call.member()
+        sessions.remove(call.header("Authorization"))
         noContent()
     }
     get("/loyalty-api/me/preferences") { json(preferences(it.member().account())) }
@@ -80,6 +115,16 @@ internal fun Router.account(data: DataSet) {
         ?: throw ApiError(404, "problem:not-found", "No $key content for ${call.path("tier")}")
     fun tiers(call: Call) = module("tierBenefits", call).asJsonArray.map { it.asJsonObject }
 
+    get("/content-api/subscription/newsletter") { json(obj("subscriptionNewsLetter" to module("newsletterSubscription", it))) }
+    get("/content-api/rewards/invite-member") { json(module("inviteMember", it)) }
+    get("/content-api/rewards/redeem/options") { json(module("redeemOptions", it)) }
+    get("/content-api/rewards/premium-line") { json(module("prioritySupport", it)) }
+    // The wallet card: a pass file made from the member's details the app sends.
+    post("/content-api/rewards-passbook") { call ->
+        val pass = listOf("tier", "rewardsNumber", "points", "firstName", "lastName").joinToString("\n") { "$it=${call.body[it]?.asString.orEmpty()}" }
+        MockResponse().setResponseCode(200).setHeader("Content-Type", "application/vnd.apple.pkpass")
+            .setHeader("Content-Disposition", "attachment; filename=\"rewards-${call.body["rewardsNumber"]?.asString}.pkpass\"").setBody(pass)
+    }
     get("/content-api/rewards/my-statements") { json(module("statementsHeader", it)) }
     get("/content-api/rewards/banner-rewards") { json(obj("bannerRewards" to module("bannerRewards", it))) }
     get("/content-api/exclusive-line-by-type") { json(obj("exclusiveLine" to module("exclusiveLines", it))) }
@@ -97,15 +142,16 @@ internal fun Router.account(data: DataSet) {
             obj("tier" to t["tier"], "type" to t["type"], "benefitList" to t.getAsJsonArray("benefits").map { it.asJsonObject["title"] })
         }))
     }
-    get("/content-api/rewards/tier/benefits/extended") { call ->
-        json(obj("tiers" to tiers(call).map { t ->
-            val benefits = t.getAsJsonArray("benefits").map { it.asJsonObject }
-            obj(
-                "tier" to t["tier"], "type" to t["type"], "benefits" to benefits,
-                "totals" to obj("featured" to benefits.count { it["featured"]?.asBoolean == true }, "total" to benefits.size),
-            )
-        }))
-    }
+    // Every benefit of each tier, or only the featured ones.
+    fun tierBenefits(call: Call, featuredOnly: Boolean) = json(obj("tiers" to tiers(call).map { t ->
+        val benefits = t.getAsJsonArray("benefits").map { it.asJsonObject }
+        obj(
+            "tier" to t["tier"], "type" to t["type"], "benefits" to benefits.filter { !featuredOnly || it["featured"]?.asBoolean == true },
+            "totals" to obj("featured" to benefits.count { it["featured"]?.asBoolean == true }, "total" to benefits.size),
+        )
+    }))
+    get("/content-api/rewards/tier/benefits/extended") { tierBenefits(it, featuredOnly = false) }
+    get("/content-api/rewards/tier/benefits/featured") { tierBenefits(it, featuredOnly = true) }
     // The cards of the profile questions the signed-in member has left unanswered; every card without a token.
     get("/content-api/account/profile-completion") { call ->
         val profile = call.header("Authorization")?.let { sessions[it] }?.account()?.getAsJsonObject("profile")
@@ -115,6 +161,9 @@ internal fun Router.account(data: DataSet) {
         json(obj("title" to completion["title"], "notificationCards" to open))
     }
 }
+
+/** Profile updates of MFA members waiting for their code, by rewards number. */
+private val pendingUpdates = java.util.concurrent.ConcurrentHashMap<String, JsonObject>()
 
 private fun JsonObject.without(key: String): JsonObject = deepCopy().also { it.remove(key) }
 
@@ -230,7 +279,7 @@ private fun transfer(data: DataSet, from: JsonObject, request: JsonObject, trans
         "type" to type, "category" to "TRANSFER", "totalPoints" to total, "postedDate" to today, "title" to "Points transfer",
         "hotelName" to null, "dateFrom" to null, "dateTo" to null, "description" to name, "activities" to emptyList<JsonElement>(),
     )
-    from.transactions().add(entry("REDEEM", -points, "${to["firstName"].asString} ${to["lastName"].asString}"))
+    from.transactions().add(entry("REDEEM", points, "${to["firstName"].asString} ${to["lastName"].asString}"))
     to.transactions().add(entry("EARN", points, "${from["firstName"].asString} ${from["lastName"].asString}"))
     return noContent()
 }

@@ -9,6 +9,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import java.time.LocalDate
 import java.time.LocalDateTime
+import java.time.ZoneId
 import java.time.temporal.ChronoUnit
 import java.util.Locale
 import java.util.UUID
@@ -41,6 +42,10 @@ internal val bookings = ConcurrentHashMap<String, JsonObject>()
 
 internal fun Router.booking(data: DataSet) {
     val conf = data["booking"]
+    // The app checks a voucher code as a special-rate code of search type "voucher": the members' vouchers are those codes.
+    data["search"].getAsJsonArray("specialRateCodes").let { codes ->
+        data.members.flatMap { it.getAsJsonArray("vouchers")?.toList().orEmpty() }.forEach { codes.add(obj("searchType" to "voucher", "code" to it.asJsonObject["code"], "hotelCodes" to JsonArray())) }
+    }
 
     post("/availability-api/rates") { json(rates(data, it.body, it.language)) }
     get("/content-api/hotels/{hotelCode}/rooms") { call ->
@@ -121,7 +126,7 @@ internal fun Router.booking(data: DataSet) {
             "data" to listOf(obj("key" to "preBookingId", "value" to state.id), obj("key" to "amount", "value" to money(total)),
                 obj("key" to "currency", "value" to state.rate["currency"].asString)),
         )
-        json(obj("expirationDateTime" to state.expires.toString(), "gateway" to gateway))
+        json(obj("expirationDateTime" to state.expires.atZone(ZoneId.systemDefault()).toOffsetDateTime().toString(), "gateway" to gateway))
     }
     // The gateway page the app's WebView posts its form to: it confirms the pre-booking.
     post("/payment-gateway/{id}") { call ->
@@ -200,7 +205,7 @@ private fun rates(data: DataSet, body: JsonObject, language: String): JsonObject
         val perNight = rate["pricePerNight"].asDouble
         val currency = rate["currency"].asString
         val night = obj("price" to obj("amount" to perNight.toFloat(), "currency" to currency, "formattedAmount" to "${money(perNight)} $currency", "isTaxInclusive" to false),
-            "pointsExtended" to obj("points" to (perNight * 200).toInt()), "taxIncluded" to false)
+            "taxIncluded" to false)
         val total = perNight * nights * rooms
         obj(
             "identifier" to rateId(rate), "name" to rate["name"].localized(language), "roomId" to rate["roomId"], "redeemable" to true,
@@ -369,7 +374,7 @@ private fun preBookingBody(conf: JsonObject, state: PreBookingState): JsonObject
             obj("amount" to total.toFloat(), "points" to it, "convertedAmount" to pointsValue(conf, state).toFloat(),
                 "exchangeRate" to 1f / conf["pointsPerCurrencyUnit"].asInt, "currencyCodeRef" to currency)
         },
-        "externalReference" to null, "expirationDateTime" to state.expires.toString(), "freeUpgradeBB" to false,
+        "externalReference" to null, "expirationDateTime" to state.expires.atZone(ZoneId.systemDefault()).toOffsetDateTime().toString(), "freeUpgradeBB" to false,
     )
 }
 

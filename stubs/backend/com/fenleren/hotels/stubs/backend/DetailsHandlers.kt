@@ -181,11 +181,16 @@ private fun JsonObject.list(name: String): List<JsonObject> =
 
 private fun List<JsonElement?>.toJson(): JsonElement = gson.toJsonTree(map { it ?: JsonNull.INSTANCE })
 
+/** The hotel's picture and those of its galleries, as the app's ImageDTO (category and image). */
 private fun galleryUrls(hotel: JsonObject): List<JsonObject> =
-    listOf(obj("url" to hotel.getAsJsonObject("image")["url"])) +
+    listOf(galleryImage("hotel", hotel.getAsJsonObject("image")["url"])) +
         (hotel["galleries"]?.asJsonArray ?: emptyList()).flatMap { g ->
-            g.asJsonObject["gallery"]?.asJsonArray?.map { obj("url" to it.asJsonObject["url"]) } ?: emptyList()
+            val category = g.asJsonObject["category"]?.takeIf { it.isJsonPrimitive }?.asString ?: "hotel"
+            g.asJsonObject["gallery"]?.asJsonArray?.map { galleryImage(category, it.asJsonObject["url"]) } ?: emptyList()
         }
+
+private fun galleryImage(category: String, url: JsonElement?) =
+    obj("category" to category, "image" to obj("url" to url, "type" to "image", "posterUrl" to null, "title" to null))
 
 /** The offers of offers.json that the hotel takes part in. */
 private fun offerCodes(data: DataSet, hotelCode: String): List<Int> =

@@ -155,7 +155,7 @@ internal fun Router.myBookings(data: DataSet) {
     get("/content-api/rewards/benefits/footer") { call -> json(obj("benefitsFooter" to conf["benefitsFooter"].localized(call.language))) }
     get("/content-api/hotels/{hotelCode}/booking-summary") { call ->
         val hotel = data.hotel(call.path("hotelCode")) ?: throw ApiError(400, "problem:hotel-not-found", "No hotel ${call.path("hotelCode")}")
-        json(obj("hotel" to hotelInfo(hotel, call.language), "coBrandImage" to null, "benefits" to benefits(conf, call.query("tier"), call.language)))
+        json(obj("hotel" to hotelInfo(data, hotel, call.language), "coBrandImage" to null, "benefits" to benefits(conf, call.query("tier"), call.language)))
     }
     // A wallet pass (pkpass: a zip holding pass.json) made from what the app sends.
     post("/content-api/passbook") { call ->
@@ -168,7 +168,8 @@ internal fun Router.myBookings(data: DataSet) {
                 zip.closeEntry()
             }
         }.toByteArray()
-        MockResponse().setResponseCode(200).setHeader("Content-Type", "application/vnd.apple.pkpass").setBody(okio.Buffer().write(bytes))
+        MockResponse().setResponseCode(200).setHeader("Content-Type", "application/vnd.apple.pkpass")
+            .setHeader("Content-Disposition", "attachment; filename=${call.body["bookingId"].asString}.pkpass").setBody(okio.Buffer().write(bytes))
     }
 }
 
@@ -266,14 +267,14 @@ private fun voucherAdjusted(booking: JsonObject) = obj(
     "rooms" to booking["rooms"], "stay" to booking["stay"], "promotionCode" to booking["promotionCode"], "voucher" to booking["voucher"],
 )
 
-private fun hotelInfo(hotel: JsonObject, language: String): JsonObject {
+private fun hotelInfo(data: DataSet, hotel: JsonObject, language: String): JsonObject {
     val h = hotel.localized(language).asJsonObject
     val address = h.getAsJsonObject("address")
     return obj(
         "address" to obj("city" to address["city"], "cityCode" to address["cityCode"], "country" to address["country"], "countryCode" to address["countryCode"],
             "street" to address["street"], "zip" to address["zip"], "state" to null, "stateCode" to null),
-        "brand" to h["brand"], "checkInTime" to h["checkInTime"], "checkOutTime" to h["checkOutTime"], "coBrand" to null, "code" to h["code"],
-        "coordinates" to h["coordinates"], "email" to h["email"], "image" to obj("url" to h.getAsJsonObject("image")["url"]), "name" to h["name"],
+        "brand" to (data["offerpages"].getAsJsonObject("hotelBrands")[h["code"].asString] ?: "rhg"), "checkInTime" to h["checkInTime"], "checkOutTime" to h["checkOutTime"], "coBrand" to null, "code" to h["code"],
+        "coordinates" to h["coordinates"], "email" to h["email"], "image" to obj("url" to h.getAsJsonObject("image")["url"], "type" to "image"), "name" to h["name"],
         "overviewPath" to h["overviewPath"], "phone" to h["phone"], "infoMessages" to emptyList<String>(),
     )
 }
@@ -296,7 +297,7 @@ private fun myBooking(data: DataSet, conf: JsonObject, booking: JsonObject, lang
     return obj(
         "bookingId" to booking["bookingId"], "category" to category(conf, booking), "checkInDate" to stay["checkInDate"], "checkOutDate" to stay["checkOutDate"],
         "guest" to obj("firstName" to customer["firstName"], "lastName" to customer["lastName"], "rewardsNumber" to customer["rewardsNumber"], "email" to customer["email"]),
-        "hotelCode" to hotel["code"], "hotelInfo" to hotelInfo(hotel, language), "mealPlan" to (booking["mealPlan"] ?: "RO"),
+        "hotelCode" to hotel["code"], "hotelInfo" to hotelInfo(data, hotel, language), "mealPlan" to (booking["mealPlan"] ?: "RO"),
         "occupancy" to obj("adults" to rooms.sumOf { it.getAsJsonObject("occupancy")["adults"].asInt },
             "children" to rooms.sumOf { it.getAsJsonObject("occupancy")["children"]?.takeUnless { c -> c.isJsonNull }?.asInt ?: 0 }, "childrenV2" to null),
         "pointsEarned" to (booking["totalPointsEarned"]?.takeUnless { it.isJsonNull }?.asInt ?: 0), "rooms" to rooms.size, "tmsBookingId" to booking["bookingId"],

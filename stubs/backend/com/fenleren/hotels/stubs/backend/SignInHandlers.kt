@@ -129,7 +129,11 @@ internal fun Router.signIn(data: DataSet) {
     get("/loyalty-api/catalog-b2c/profile") { call -> json(obj("profileProperties" to profileProperties(conf, "B2C", call.language))) }
     get("/loyalty-api/catalog-b2b/{memberType}/profile") { call ->
         call.header("Authorization")?.let { sessions[it] } ?: throw ApiError(401, "problem:generic-error", "Not signed in")
-        json(obj("profileProperties" to profileProperties(conf, call.path("memberType").uppercase(), call.language)))
+        // The app's member types (travel_arranger, travel_agent, travel_arranger_meeting_and_events...) ask
+        // for the questions of the bookers' group, the planners' group or both.
+        val type = call.path("memberType")
+        val groups = listOfNotNull("BOOKERS".takeIf { "arranger" in type || "agent" in type }, "PLANNERS".takeIf { "meeting" in type })
+        json(obj("profileProperties" to JsonArray().apply { groups.flatMap { profileProperties(conf, it, call.language).asJsonArray }.distinct().forEach { add(it) } }))
     }
     get("/zimba-api/destinations/cities") { call ->
         val filter = call.query("countryOrStateCode")

@@ -65,8 +65,8 @@ class OverviewPresenter(
 ) : ViewModel(), ViewPresenter<OverviewView>, WebViewNavigator {
 
     /**
-     * Read once at construction, so the share link built by createDeeplink uses these preferences
-     * even after updatePreferences replaces them during start.
+     * Read at construction and again after updatePreferences puts this hotel in them, so the share
+     * link built by createDeeplink names this hotel.
      */
     private var searchPreferences = service.getSearchPreferences()
 
@@ -127,6 +127,7 @@ class OverviewPresenter(
                         hotel = it
                         if (updatePreferences) {
                             service.updatePreferences(it)
+                            searchPreferences = service.getSearchPreferences()
                         }
                         shareRDModel = ShareRDUIModel(
                             hotelName = it.name,

@@ -84,7 +84,7 @@ class MenuWebViewFragment : BaseItemFragment(R.layout.fragment_webview), WebView
             onPhoneClickListener = presenter::onPhoneNumberClicked
             // Dismisses the dialog shown just above once loading ends.
             onWebViewFinishedLoading = { hideLoadingDialog() }
-            setCookiesAndLoadWeb(token, url)
+            setCookiesAndLoadWeb(token, this@MenuWebViewFragment.url)
         }
     }
 

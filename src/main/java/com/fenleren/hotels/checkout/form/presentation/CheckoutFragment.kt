@@ -192,6 +192,7 @@ class CheckoutFragment : Fragment(R.layout.fragment_checkout_form), ComponentLoa
         // Both this collector and onUserLoggedIn write this visibility; the last writer wins.
         checkoutState.collectNotNull(viewLifecycleOwner) {
             binding.bookAndJoinModule.isVisible = it.bookAndJoinModuleVisible
+            LoggedInCollector(this@CheckoutFragment).emit(it)
         }
 
         setupOptionalComponentClicks()

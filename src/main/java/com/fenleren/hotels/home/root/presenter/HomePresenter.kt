@@ -310,7 +310,7 @@ class HomePresenter(
 
     private fun navigateToNearMeHotels(lastLocation: Location) {
         launch {
-            getHotelNearMe(Coordinate(lastLocation.latitude, lastLocation.longitude))
+            lastLocation.navigateToNearMeHotels(this@HomePresenter)
         }
     }
 

@@ -142,11 +142,13 @@ fun AccountSecurityComponent(
             navigationResId = R.drawable.ic_back_circle,
             onClickNavigation = { goBack() },
             modifier = Modifier.fillMaxSize(),
-            content = AccountSecurityContent(
-                scrollState,
-                state = state,
-                uiEvent = uiEvent
-            )
+            content = {
+                AccountSecurityContent(
+                    scrollState,
+                    state = state,
+                    uiEvent = uiEvent
+                )()
+            }
         )
     }
     // Only the token and member-not-found case calls goBack on accept. Other errors get no accept

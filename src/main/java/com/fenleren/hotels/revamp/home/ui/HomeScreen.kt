@@ -21,8 +21,9 @@ import com.fenleren.hotels.revamp.home.ui.HomeUIEvent.OnResumeScreen
 import com.fenleren.hotels.revamp.home.ui.HomeUIEvent.OnStartScreen
 
 /**
- * The home tab: starts the view model's load once with the connectivity of that moment and reads
- * the notification flags again on every resume.
+ * The home tab: starts the view model's load once with the connectivity of that moment, reports
+ * that connectivity (offline shows the offline content) and reads the notification flags again on
+ * every resume.
  */
 @Composable
 fun HomeScreen(viewModel: HomeViewModel) {
@@ -30,6 +31,9 @@ fun HomeScreen(viewModel: HomeViewModel) {
     val connectionState = getCurrentConnectivityState(LocalContext.current)
     LaunchedEffect(Unit) {
         viewModel.onUIEvent(OnStartScreen(connectionState is ConnectionState.Available))
+    }
+    LaunchedEffect(connectionState) {
+        viewModel.onUIEvent(HomeUIEvent.OnConnectionStateChanged(connectionState is ConnectionState.Available))
     }
     val lifecycleOwner = LocalLifecycleOwner.current
     DisposableEffect(lifecycleOwner) {

@@ -1,0 +1,215 @@
+package com.fenleren.hotels.digitalkey
+
+import android.Manifest
+import android.app.Application
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothManager
+import android.content.Context
+import android.content.Intent
+import android.provider.Settings
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import com.fenleren.hotels.AppDriver
+import com.fenleren.hotels.R
+import com.fenleren.hotels.common.Router
+import com.fenleren.hotels.compose.navigation.ComposeDestination
+import com.fenleren.hotels.data.preferences.PreferencesHelper
+import com.fenleren.hotels.digitalkey.activate.ui.DigitalKeyActivateDestination
+import com.fenleren.hotels.digitalkey.create.domain.DigitalKeyCreateService
+import com.fenleren.hotels.digitalkey.create.ui.DigitalKeyCreateDestination
+import com.fenleren.hotels.digitalkey.create.ui.DigitalKeyCreateUIEvent
+import com.fenleren.hotels.digitalkey.create.ui.DigitalKeyCreateViewModel
+import com.fenleren.hotels.digitalkey.fab.ui.DigitalKeyArgs
+import com.fenleren.hotels.digitalkey.fab.ui.DigitalKeyUIEvent
+import com.fenleren.hotels.digitalkey.fab.ui.DigitalKeyViewModel
+import com.fenleren.hotels.digitalkey.learnmore.ui.DigitalKeyLearnMoreArgs
+import com.fenleren.hotels.digitalkey.learnmore.ui.DigitalKeyLearnMoreDestination
+import com.fenleren.hotels.digitalkey.learnmore.ui.DigitalKeyLearnMoreUIEvent
+import com.fenleren.hotels.digitalkey.learnmore.ui.DigitalKeyLearnMoreViewModel
+import com.fenleren.hotels.digitalkey.settings.ui.DigitalKeySettingsDestination
+import com.fenleren.hotels.digitalkey.share.ui.DigitalKeyShareArgs
+import com.fenleren.hotels.digitalkey.share.ui.DigitalKeyShareDestination
+import com.fenleren.hotels.digitalkey.share.ui.DigitalKeyShareUIEvent
+import com.fenleren.hotels.digitalkey.share.ui.DigitalKeyShareViewModel
+import com.fenleren.hotels.digitalkey.useKey.domain.KeyProblem
+import com.fenleren.hotels.digitalkey.useKey.domain.KeyState
+import com.fenleren.hotels.digitalkey.useKey.ui.DigitalKeyUseKeyBottomSheet
+import com.fenleren.hotels.digitalkey.useKey.ui.DigitalKeyUseKeyScreenState
+import com.fenleren.hotels.digitalkey.useKey.ui.DigitalKeyUseKeyUiEvent
+import com.fenleren.hotels.digitalkey.useKey.ui.DigitalKeyUseKeyViewModel
+import com.fenleren.hotels.digitalkey.useKey.ui.bluetoothPermissions
+import com.fenleren.hotels.digitalkey.activate.ui.DigitalKeyActivateViewModel
+import androidx.fragment.app.Fragment
+import com.fenleren.hotels.navigation.ComposeActivity
+import com.fenleren.hotels.profile.signin.domain.SignInService
+import com.fenleren.hotels.stubs.backend.bookings
+import com.oblevex.justinmobile.sdk.ble.SimulatedSite
+import java.time.LocalDate
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.named
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The digital-key jobs: get, activate and use the key of a stay, its settings, FAQs and sharing. */
+@RunWith(RobolectricTestRunner::class)
+class DigitalKeyJobsTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun backend() {
+            AppDriver.startBackend()
+            // A stay at a hotel with key locks that starts today, so its key opens the door now.
+            bookings["R399001"] = bookings.getValue("R300002").deepCopy().apply {
+                addProperty("bookingId", "R399001")
+                getAsJsonObject("stay").addProperty("checkInDate", LocalDate.now().toString())
+                getAsJsonObject("stay").addProperty("checkOutDate", LocalDate.now().plusDays(2).toString())
+            }
+        }
+    }
+
+    private val koin get() = GlobalContext.get()
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val host: FragmentActivity by lazy {
+        Robolectric.buildActivity(FragmentActivity::class.java).apply { get().setTheme(R.style.AppTheme) }.setup().get()
+    }
+    private val router: Router get() = koin.get(named<FragmentActivity>()) { parametersOf(host) }
+
+    @After
+    fun tearDown() {
+        SimulatedSite.doorInRange = null
+        AppDriver.stopApp()
+    }
+
+    private fun signIn() = runBlocking {
+        assertTrue(koin.get<SignInService>().signIn("ana.garcia@mail.example", "Sunny-Beach-2026").isRight())
+    }
+
+    private fun started(from: FragmentActivity): Intent {
+        assertTrue(AppDriver.waitUntil { shadowOf(from).peekNextStartedActivity() != null })
+        return shadowOf(from).nextStartedActivity
+    }
+
+    /**
+     * The app's Router opens [destination] in ComposeActivity; its view model then runs on [host] (the
+     * screens' endless animations would keep Robolectric's frame clock turning).
+     */
+    private fun open(destination: ComposeDestination): FragmentActivity {
+        router.navigateToCompose(destination)
+        val intent = started(host)
+        assertEquals(ComposeActivity::class.java.name, intent.component?.className)
+        assertEquals(destination.destination, intent.getStringExtra("extra:navigation_destination"))
+        assertEquals(destination.args, intent.extras?.let { @Suppress("DEPRECATION") it.get("extra:navigation_args") })
+        return host
+    }
+
+    /** Gets the key of [bookingId] through the activate screen, which closes once the key is on the phone. */
+    private fun activate(bookingId: String): DigitalKeyManager {
+        signIn()
+        val manager = koin.get<DigitalKeyManager>()
+        koin.get<DigitalKeyCreateService>().setUpDigitalKeyManager()
+        assertTrue(AppDriver.waitUntil { manager.getDeviceZuid() != null })
+        val args = DigitalKeyArgs(bookingId, "DEBERRS")
+        val screen = open(DigitalKeyActivateDestination(args))
+        koin.get<DigitalKeyActivateViewModel> { parametersOf(screen, args) }
+        assertTrue(AppDriver.waitUntil { screen.isFinishing })
+        return manager
+    }
+
+    /** The use-key sheet's view model, with Bluetooth [on] and its permissions granted as the sheet reports them. */
+    private fun useKey(on: Boolean): DigitalKeyUseKeyViewModel {
+        shadowOf(app).grantPermissions(*(bluetoothPermissions + Manifest.permission.BLUETOOTH_CONNECT).toTypedArray())
+        shadowOf((app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter).setEnabled(on)
+        val sheet = Fragment().also { host.supportFragmentManager.beginTransaction().add(it, DigitalKeyUseKeyBottomSheet.TAG).commitNow() }
+        return koin.get<DigitalKeyUseKeyViewModel> { parametersOf(sheet) }.apply { onUiEvent(DigitalKeyUseKeyUiEvent.PermissionsGranted) }
+    }
+
+    @Test
+    fun `a member gets a key for a stay once the terms are read`() {
+        signIn()
+        val fab = koin.get<DigitalKeyViewModel> { parametersOf(host) }
+        fab.setUp("R300002", "DEBERRS")
+        AppDriver.waitUntil(1) { false }
+        fab.event(DigitalKeyUIEvent.CreateKey)
+        val args = DigitalKeyArgs("R300002", "DEBERRS")
+        assertEquals(DigitalKeyCreateDestination(args).destination, started(host).getStringExtra("extra:navigation_destination"))
+        val create = host
+        val viewModel = koin.get<DigitalKeyCreateViewModel> { parametersOf(create, args) }
+        viewModel.onEvent(DigitalKeyCreateUIEvent.TermsOfUseClicked)
+        assertTrue(AppDriver.waitUntil { create.supportFragmentManager.findFragmentByTag("Policy") != null })
+        viewModel.onEvent(DigitalKeyCreateUIEvent.TermsOfUseCheck(true))
+        assertTrue(viewModel.state.value.isTermsAndConditionsChecked)
+        viewModel.onEvent(DigitalKeyCreateUIEvent.CreateKey)
+        assertEquals(DigitalKeyActivateDestination(args).destination, started(create).getStringExtra("extra:navigation_destination"))
+        assertTrue(create.isFinishing)
+    }
+
+    @Test
+    fun `activating puts the stay's key on this phone`() {
+        val manager = activate("R399001")
+        val info = manager.getLocalKey().value.keyInfo!!
+        assertEquals(KeyState.Active, info.keyState)
+        assertTrue(info.roomNumber in listOf("0412", "0413", "0414"))
+        assertEquals(manager.getLocalKey().value.key?.zuid, koin.get<PreferencesHelper>().getUserKey().keyZuid)
+    }
+
+    @Test
+    fun `the key opens its own room's door and no other`() {
+        val room = activate("R399001").getLocalKey().value.keyInfo!!.roomNumber
+        SimulatedSite.doorInRange = "door-DEBERRS-$room"
+        val useKey = useKey(on = true)
+        assertTrue(AppDriver.waitUntil { useKey.viewState.value.screenState == DigitalKeyUseKeyScreenState.DigitalKeySuccess })
+        assertEquals(room, useKey.viewState.value.roomNumber)
+
+        SimulatedSite.doorInRange = "door-DEBERRS-9999"
+        useKey.onUiEvent(DigitalKeyUseKeyUiEvent.TryAgainClicked)
+        assertTrue(AppDriver.waitUntil { useKey.viewState.value.screenState == DigitalKeyUseKeyScreenState.DigitalKeyError })
+        assertEquals(KeyProblem.DOOR_NOT_OPENED_ERROR, useKey.viewState.value.unlockError)
+    }
+
+    @Test
+    fun `with Bluetooth off the key asks to turn it on and leads to its settings`() {
+        activate("R399001")
+        val useKey = useKey(on = false)
+        assertTrue(AppDriver.waitUntil { useKey.viewState.value.screenState == DigitalKeyUseKeyScreenState.DigitalKeyBluetoothDisabled })
+        useKey.onUiEvent(DigitalKeyUseKeyUiEvent.ActivateBluetoothClicked)
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, started(host).action)
+        useKey.onUiEvent(DigitalKeyUseKeyUiEvent.OnProvidePermissionsClicked)
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, started(host).action)
+        useKey.onUiEvent(DigitalKeyUseKeyUiEvent.UseKeySettingsClicked)
+        assertEquals(DigitalKeySettingsDestination.route, started(host).getStringExtra("extra:navigation_destination"))
+    }
+
+    @Test
+    fun `the FAQs of the key come from the back end and open one by one`() {
+        val args = DigitalKeyLearnMoreArgs(false)
+        val screen = open(DigitalKeyLearnMoreDestination(args))
+        val viewModel = koin.get<DigitalKeyLearnMoreViewModel> { parametersOf(screen, args) }
+        assertTrue(viewModel.state.value.toString(), AppDriver.waitUntil { viewModel.state.value.faqs.isNotEmpty() })
+        assertEquals("Your phone is your room key", viewModel.state.value.title)
+        viewModel.onEvent(DigitalKeyLearnMoreUIEvent.FaqClicked(0))
+        assertEquals(listOf(true) + List(viewModel.state.value.faqs.size - 1) { false }, viewModel.state.value.faqs.map { it.expanded })
+    }
+
+    @Test
+    fun `sharing the key offers a link with its token`() {
+        val args = DigitalKeyShareArgs("token-42")
+        val screen = open(DigitalKeyShareDestination(args))
+        koin.get<DigitalKeyShareViewModel> { parametersOf(screen, args) }.onUIEvent(DigitalKeyShareUIEvent.Share)
+        val chooser = started(screen)
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION")
+        val text = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text.endsWith("/token-42"))
+        assertTrue(screen.isFinishing)
+    }
+}

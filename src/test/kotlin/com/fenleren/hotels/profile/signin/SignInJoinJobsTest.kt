@@ -1,0 +1,158 @@
+package com.fenleren.hotels.profile.signin
+
+import android.app.Activity
+import android.app.Application
+import android.view.View
+import android.widget.EditText
+import androidx.test.core.app.ApplicationProvider
+import com.fenleren.hotels.AppDriver
+import com.fenleren.hotels.R
+import com.fenleren.hotels.common.extensions.isApiProblem
+import com.fenleren.hotels.domain.exception.ApiProblem
+import com.fenleren.hotels.enrollment_confirmation.domain.EnrollmentConfirmationService
+import com.fenleren.hotels.joinrewardsloyalty.domain.EnrollWithPasswordInput
+import com.fenleren.hotels.joinrewardsloyalty.domain.JoinService
+import com.fenleren.hotels.mfa.ui.MFAArgs
+import com.fenleren.hotels.mfa.ui.MFACodeEvent
+import com.fenleren.hotels.mfa.ui.MFACodeViewModel
+import com.fenleren.hotels.mfa.ui.MFADestination
+import com.fenleren.hotels.navigation.ComposeActivity
+import com.fenleren.hotels.profile.activateaccount.domain.ActivateAccountInput
+import com.fenleren.hotels.profile.activateaccount.domain.ActivateAccountService
+import com.fenleren.hotels.profile.forgottenpassword.view.ForgottenPasswordActivity
+import com.fenleren.hotels.profile.myaccount.domain.model.ProfileCompletionQuestionType
+import com.fenleren.hotels.profile.signin.view.SignInAction
+import com.fenleren.hotels.profile.signin.domain.SignInService
+import com.fenleren.hotels.profile.questions.domain.ProfileQuestionAnswer
+import com.fenleren.hotels.profile.questions.domain.ProfileQuestionsService
+import com.fenleren.hotels.domain.repository.CustomerAccountRepository
+import com.fenleren.hotels.profile.signin.view.SignInActivity
+import com.fenleren.hotels.profile.signin.view.SignInContract
+import com.fenleren.hotels.profile.signin.view.SignInError
+import com.fenleren.hotels.profile.signin.view.SignInJoinAction
+import com.fenleren.hotels.stubs.backend.mfaCodes
+import com.fenleren.hotels.stubs.backend.passwordResets
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.parameter.parametersOf
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Sign-in, MFA, join, forgotten password and guest activation from the app's Koin against the back-end stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class SignInJoinJobsTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun backend() {
+            AppDriver.startBackend()
+        }
+    }
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val koin get() = GlobalContext.get()
+
+    @After
+    fun tearDown() = AppDriver.stopApp()
+
+    /** The sign-in screen as the app's SignInContract opens it. */
+    private fun signInScreen(): SignInActivity =
+        Robolectric.buildActivity(SignInActivity::class.java, SignInContract().createIntent(app, Unit)).setup().get()
+
+    private fun SignInActivity.signedIn() = AppDriver.waitUntil { isFinishing } && shadowOf(this).resultCode == Activity.RESULT_OK
+
+    @Test
+    fun `a member signs in and empty or wrong credentials are refused`() {
+        val screen = signInScreen()
+        val viewModel = screen.viewModel
+        viewModel.onAction(SignInAction.OnSignInButtonClicked("", ""))
+        assertTrue(AppDriver.waitUntil { viewModel.state.value.error == SignInError.EmptyCredentials })
+        viewModel.onAction(SignInAction.OnSignInButtonClicked("ana.garcia@mail.example", "Sunny-Beach"))
+        assertTrue(AppDriver.waitUntil { viewModel.state.value.error == SignInError.InvalidCredentials })
+        viewModel.onAction(SignInAction.OnDismissErrorDialog)
+        viewModel.onAction(SignInAction.OnSignInButtonClicked("ana.garcia@mail.example", "Sunny-Beach-2026"))
+        assertTrue(screen.signedIn())
+    }
+
+    @Test
+    fun `a member with MFA is signed in with the code that was sent`() {
+        val screen = signInScreen()
+        screen.viewModel.onAction(SignInAction.OnSignInButtonClicked("sofia.rossi@mail.example", "Green-Valley-31"))
+        assertTrue(AppDriver.waitUntil { shadowOf(app).peekNextStartedActivity() != null })
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(MFADestination.route, intent.getStringExtra("extra:navigation_destination"))
+        val mfa = Robolectric.buildActivity(ComposeActivity::class.java, intent).setup().get()
+        @Suppress("DEPRECATION")
+        val args = intent.getParcelableExtra<MFAArgs>("extra:navigation_args")!!
+        val viewModel = koin.get<MFACodeViewModel> { parametersOf(mfa, args) }
+        mfaCodes.getValue("6015000000000045").forEachIndexed { i, digit -> viewModel.event(MFACodeEvent.DigitChanged(i, digit.digitToInt())) }
+        assertTrue(screen.signedIn())
+        assertTrue(mfa.isFinishing)
+    }
+
+    @Test
+    fun `closing the sign-in screen cancels it`() {
+        val screen = signInScreen()
+        screen.viewModel.onAction(SignInJoinAction.OnDismissButtonClicked)
+        assertTrue(AppDriver.waitUntil { screen.isFinishing })
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).resultCode)
+    }
+
+    @Test
+    fun `a forgotten password needs a valid e-mail and is sent for a member`() {
+        val signIn = signInScreen()
+        signIn.viewModel.onAction(SignInAction.OnForgottenPasswordClicked("not-an-email"))
+        val activity = AppDriver.next(signIn, ForgottenPasswordActivity::class.java)!!
+        val error = activity.findViewById<View>(R.id.errorUserEmail)
+        tap(activity.findViewById(R.id.sendRecoveryButton))
+        assertTrue(AppDriver.waitUntil { error.visibility == View.VISIBLE })
+
+        activity.findViewById<EditText>(R.id.emailRecoveryEditText).setText("max.weber@mail.example")
+        AppDriver.waitUntil(1) { false }
+        tap(activity.findViewById(R.id.sendRecoveryButton))
+        assertTrue(AppDriver.waitUntil { passwordResets["max.weber@mail.example"] != null })
+        assertEquals(View.INVISIBLE, error.visibility)
+    }
+
+    /** A finger's tap: the app's buttons act only on a click made while pressed. */
+    private fun tap(view: View) {
+        view.isPressed = true
+        view.performClick()
+        view.isPressed = false
+    }
+
+    @Test
+    fun `joining adds a member and a known e-mail is refused`() = runBlocking {
+        val join = koin.get<JoinService>()
+        val input = EnrollWithPasswordInput("Eva", "Lind", "eva.lind@mail.example", "SE", "en", "Tall-Pine-88")
+        assertTrue(join.enrollWithPassword(input).isRight())
+        val again = join.enrollWithPassword(input.copy(firstName = "Eve"))
+        assertTrue(again.left().get().isApiProblem(ApiProblem.LOYALTY_MEMBER_EXISTS))
+    }
+
+    @Test
+    fun `a guest activates once and answers the enrolment questions`() = runBlocking {
+        val activate = koin.get<ActivateAccountService>()
+        val input = ActivateAccountInput("Lena", "Berg", "6015000000000037", "lena.berg@mail.example", "Warm-Stone-12", false)
+        assertTrue(activate.activateAccount(input).isRight())
+        assertTrue(activate.activateAccount(input).left().get().isApiProblem(ApiProblem.ACCOUNT_ALREADY_ACTIVATED))
+        val questions = koin.get<EnrollmentConfirmationService>().getEnrollmentConfirmationQuestions().right().get()
+        assertEquals(
+            listOf(ProfileCompletionQuestionType.BIRTHDATE, ProfileCompletionQuestionType.NUMBER_OF_KIDS, ProfileCompletionQuestionType.REASON_FOR_TRAVEL),
+            questions.map { it.questionType },
+        )
+        // Signed in, the new member answers the birthday question and it is no longer missing from the account.
+        assertTrue(koin.get<SignInService>().signIn("lena.berg@mail.example", "Warm-Stone-12").isRight())
+        assertTrue(koin.get<ProfileQuestionsService>().updateAnswers(listOf(ProfileQuestionAnswer(questions.first(), "1990-05-04"))).isRight())
+        val missing = koin.get<CustomerAccountRepository>().getCustomerAccount()!!.missingQuestions!!
+        assertTrue(ProfileCompletionQuestionType.BIRTHDATE !in missing && ProfileCompletionQuestionType.NUMBER_OF_KIDS in missing)
+    }
+}

@@ -1,0 +1,211 @@
+package com.fenleren.hotels.searchbar
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.test.core.app.ApplicationProvider
+import com.fenleren.hotels.AppDriver
+import com.fenleren.hotels.R
+import com.fenleren.hotels.common.domain.Currency
+import com.fenleren.hotels.common.domain.Destination
+import com.fenleren.hotels.common.domain.DestinationType
+import com.fenleren.hotels.common.domain.ResultPageSortByType
+import com.fenleren.hotels.common.domain.SearchPreferences
+import com.fenleren.hotels.currency.view.CurrencyContract
+import com.fenleren.hotels.currency.view.CurrencyViewModel
+import com.fenleren.hotels.data.preferences.PreferencesHelper
+import com.fenleren.hotels.occupancy.presenter.OccupancyViewModel
+import com.fenleren.hotels.occupancy.presenter.model.OccupancyChildAgeModel
+import com.fenleren.hotels.occupancy.presenter.model.OccupancyRoomsModel
+import com.fenleren.hotels.occupancy.view.OccupancyActivity
+import com.fenleren.hotels.occupancy.view.OccupancyContract
+import com.fenleren.hotels.resultspage.SearchResultsPageActivity
+import com.fenleren.hotels.resultspage.container.presentation.SearchResultsPageViewModel
+import com.fenleren.hotels.resultspage.filters.sortby.view.SortByFiltersActivity
+import com.fenleren.hotels.searchbar.calendar.view.CalendarActivity
+import com.fenleren.hotels.searchbar.calendar.view.CalendarContract
+import com.fenleren.hotels.searchbar.destination.view.DestinationActivity
+import com.fenleren.hotels.searchbar.destination.view.DestinationContract
+import com.fenleren.hotels.searchbar.destination.view.DestinationContractData
+import com.fenleren.hotels.searchbar.root.view.SearchBarActivity
+import com.fenleren.hotels.searchbar.specialrates.domain.SpecialRatesService
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.threeten.bp.LocalDate
+
+/** The search jobs (jobs.md C) from the screens the search bar opens, against the back-end stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class SearchJobsTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun backend() {
+            AppDriver.startBackend()
+        }
+    }
+
+    @After
+    fun tearDown() = AppDriver.stopApp()
+
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+    private val barcelona = Destination(DestinationType.CITY, "Barcelona", "PL-BCN", numberOfHotels = 3)
+
+    private fun <T : Activity> open(type: Class<T>, intent: Intent): T = Robolectric.buildActivity(type, intent).setup().get()
+
+    /** The view model the activity holds (Koin puts it in the activity's store). */
+    private inline fun <reified T> ComponentActivity.model(): T =
+        viewModelStore.let { store -> store.keys().mapNotNull { store[it] }.filterIsInstance<T>().single() }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The result an activity finished with, read back through the contract its caller registers. */
+    private fun <R> result(activity: Activity, parse: (Int, Intent?) -> R): R {
+        AppDriver.waitUntil(5) { activity.isFinishing }
+        return parse(shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
+    }
+
+    /** The search bar as the router opens it, with [preferences] handed in. */
+    private fun searchBar(preferences: SearchPreferences): SearchBarActivity = open(SearchBarActivity::class.java,
+        Intent(app, SearchBarActivity::class.java).putExtra("extra_search_bar_preferences", preferences))
+
+    private fun resultsFor(preferences: SearchPreferences): SearchResultsPageActivity {
+        val bar = searchBar(preferences)
+        bar.presenter.onSearchClicked()
+        assertTrue(AppDriver.waitUntil { shadowOf(bar).peekNextStartedActivity() != null })
+        return AppDriver.next(bar, SearchResultsPageActivity::class.java)!!
+    }
+
+    @Test
+    fun `typing a city lists the back end's places, picking one hands it to the search bar, a searched one is a recent`() {
+        val contract = DestinationContract()
+        val screen = open(DestinationActivity::class.java, contract.createIntent(app, DestinationContractData(SearchPreferences(), goBack = true)))
+        screen.findViewById<EditText>(R.id.destinationEditText).setText("barc")
+        assertTrue(AppDriver.waitUntil { texts(screen.window.decorView).contains("Barcelona") })
+        screen.presenter.onDestinationClicked(screen.adapter.items.first { it.name == "Barcelona" })
+        assertEquals("PL-BCN", result(screen, contract::parseResult)?.destination?.code)
+
+        resultsFor(SearchPreferences(destination = barcelona))
+        val again = open(DestinationActivity::class.java, contract.createIntent(app, DestinationContractData(SearchPreferences(), goBack = true)))
+        assertTrue(AppDriver.waitUntil { again.findViewById<View>(R.id.searchHistoryContainer).isShown && texts(again.window.decorView).contains("Barcelona") })
+    }
+
+    @Test
+    fun `stay dates come back from the calendar, a stay over the longest allowed is refused`() {
+        val contract = CalendarContract()
+        val start = SearchPreferences()
+        val checkIn = LocalDate.now().plusDays(10)
+        val calendar = open(CalendarActivity::class.java, contract.createIntent(app, start))
+        calendar.presenter.onRangeSelected(checkIn, checkIn.plusDays(3))
+        calendar.presenter.onApplyClicked()
+        val chosen = result(calendar, contract::parseResult)!!
+        assertEquals(checkIn to checkIn.plusDays(3), chosen.checkInDate to chosen.checkOutDate)
+
+        val refused = open(CalendarActivity::class.java, contract.createIntent(app, start))
+        refused.presenter.onRangeSelected(checkIn, checkIn.plusDays(200))
+        refused.presenter.onApplyClicked()
+        assertEquals(start.checkOutDate, result(refused, contract::parseResult)!!.checkOutDate)
+    }
+
+    @Test
+    fun `rooms and guests come back from the occupancy screen`() {
+        val contract = OccupancyContract()
+        val screen = open(OccupancyActivity::class.java, contract.createIntent(app, SearchPreferences()))
+        screen.model<OccupancyViewModel>().onApplyClicked(listOf(OccupancyRoomsModel(2, mutableListOf()),
+            OccupancyRoomsModel(1, mutableListOf(OccupancyChildAgeModel(4)))))
+        val chosen = result(screen, contract::parseResult)!!
+        assertEquals(listOf(2, 1, 3, 4), listOf(chosen.numOfRooms, chosen.numOfChildren, chosen.numOfAdults, chosen.searchOccupancy[1].childrenAge.single().value))
+    }
+
+    @Test
+    fun `a promo code the back end rejects keeps the search bar open, an accepted one is offered again`() {
+        val bar = searchBar(SearchPreferences(specialRateId = "pac", destination = barcelona))
+        bar.presenter.setPromoCode("nosuchcode")
+        bar.presenter.onSearchClicked()
+        AppDriver.waitUntil(3) { false }
+        assertNull(shadowOf(bar).peekNextStartedActivity())
+        assertTrue(ShadowDialog.getLatestDialog()?.isShowing == true)
+        bar.presenter.setPromoCode("summer25")
+        bar.presenter.onSearchClicked()
+        assertTrue(AppDriver.waitUntil { shadowOf(bar).peekNextStartedActivity() != null })
+
+        val rates = kotlinx.coroutines.runBlocking { GlobalContext.get().get<SpecialRatesService>().getSpecialRates() }.right().get()
+        assertTrue(rates.toString(), rates.any { it.name == "Corporate account" } && rates.any { it.castedRateCode == "SUMMER25" })
+    }
+
+    @Test
+    fun `searching a city lists its hotels with prices, rating and distance`() {
+        val results = resultsFor(SearchPreferences(destination = barcelona))
+        val model = results.model<SearchResultsPageViewModel>()
+        assertTrue(AppDriver.waitUntil { model.filteredHotels.value?.first == true })
+        val hotels = model.filteredHotels.value!!.second
+        assertTrue(hotels.isNotEmpty() && hotels.all { it.minimumPrice != null && it.downtownDistance != null })
+        assertTrue(AppDriver.waitUntil { texts(results.window.decorView).contains(hotels.first().hotel.name) })
+    }
+
+    @Test
+    fun `a place the back end does not know shows an error instead of results`() {
+        val results = resultsFor(SearchPreferences(destination = Destination(DestinationType.CITY, "Atlantis", "PL-NONE", numberOfHotels = 3)))
+        assertTrue(AppDriver.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        assertTrue(results.model<SearchResultsPageViewModel>().filteredHotels.value?.second.isNullOrEmpty())
+    }
+
+    @Test
+    fun `the map page shows the results and the points of interest near them`() {
+        val results = resultsFor(SearchPreferences(destination = barcelona))
+        val model = results.model<SearchResultsPageViewModel>()
+        assertTrue(AppDriver.waitUntil { model.filteredHotels.value?.first == true })
+        results.findViewById<View>(R.id.mapListSwitchTextView).performClick()
+        assertEquals(1, results.findViewById<androidx.viewpager.widget.ViewPager>(R.id.srPager).currentItem)
+        val pois = { model.service.filters.poiNearList.orEmpty().map { it.poiNear.title } }
+        assertTrue(pois().toString(), AppDriver.waitUntil { pois().containsAll(listOf("Sagrada Familia", "Port Vell")) })
+    }
+
+    @Test
+    fun `sorting by price orders the results`() {
+        val results = resultsFor(SearchPreferences(destination = barcelona))
+        val model = results.model<SearchResultsPageViewModel>()
+        val prices = { model.filteredHotels.value?.takeIf { it.first }?.second?.mapNotNull { it.minimumPrice?.minimumCashRate?.averagePrice?.amount } }
+        assertTrue(AppDriver.waitUntil { (prices()?.size ?: 0) > 1 })
+        val sort = open(SortByFiltersActivity::class.java, Intent(app, SortByFiltersActivity::class.java))
+        val options = sort.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.sortByRecyclerView)
+        assertTrue(AppDriver.waitUntil { (options.adapter?.itemCount ?: 0) > 0 })
+        sort.presenter.onSortByOptionClicked(ResultPageSortByType.PRICE_HIGH_TO_LOW.title)
+        assertTrue(AppDriver.waitUntil(5) { sort.isFinishing })
+        model.onFiltersUpdated()
+        AppDriver.waitUntil { prices() == prices()?.sortedDescending() }
+        assertEquals(prices()!!.sortedDescending(), prices())
+    }
+
+    @Test
+    fun `the chosen currency is kept in the settings`() {
+        val contract = CurrencyContract()
+        val screen = open(com.fenleren.hotels.currency.view.CurrencyActivity::class.java, contract.createIntent(app, Currency("EUR", "Euro")))
+        val model = screen.model<CurrencyViewModel>()
+        assertTrue(AppDriver.waitUntil { model.state.value.allCurrencyList.size > 1 })
+        val pound = model.state.value.popularCurrencyList.first { it.code == "GBP" }
+        model.onCurrencySelected(pound)
+        assertTrue(result(screen, contract::parseResult))
+        assertEquals("GBP", GlobalContext.get().get<PreferencesHelper>().getSettingsPreferences().currencyCode)
+    }
+}
