@@ -11,8 +11,11 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
+import android.view.WindowManagerGlobal
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
@@ -21,11 +24,18 @@ import com.fenleren.hotels.stubs.backend.HotelBackend
 import com.google.firebase.FirebaseApp
 import java.io.File
 import java.util.concurrent.TimeUnit
+import com.fenleren.hotels.profile.signin.domain.SignInService
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.util.ReflectionHelpers
 
 /**
  * Drives the app under Robolectric as a user would see it: the back-end stand-in, waiting for the
@@ -51,6 +61,10 @@ object AppDriver {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
     }
 
+    /** Signs the member in through the app's own SignInService, as the sign-in screen does. */
+    fun signIn(user: String = "ana.garcia@mail.example", password: String = "Sunny-Beach-2026") =
+        assertTrue(runBlocking { GlobalContext.get().get<SignInService>().signIn(user, password) }.isRight())
+
     /**
      * Lets the app's coroutines (IO calls to the stand-in) and main-thread work run until [done] or
      * the time is up; the main looper's clock moves on with the time waited, so delayed work runs.
@@ -67,6 +81,17 @@ object AppDriver {
         return done()
     }
 
+    /** The texts that the visible views under [root] show, in order. */
+    fun texts(root: View): List<String> = when {
+        root.visibility != View.VISIBLE -> emptyList()
+        root is TextView -> listOf(root.text.toString())
+        root is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Waits until a view of [activity]'s window shows [text] (within its text). */
+    fun shows(activity: Activity, text: String) = waitUntil { texts(activity.window.decorView).any { text in it } }
+
     /** The activity that the [from] activity started last, created and resumed. */
     fun <T : Activity> next(from: Activity, type: Class<T>): T? {
         val intent = shadowOf(from).peekNextStartedActivity() ?: return null
@@ -80,20 +105,24 @@ object AppDriver {
         return view.performClick().also { view.isPressed = false }
     }
 
-    /** Taps the Compose element that shows [text] (in any case, as buttons may capitalise it) under [root], e.g. a window's decor view. */
+    /** Taps the enabled Compose element that shows [text] (in any case, as buttons may capitalise it) under [root], e.g. a window's decor view. */
     fun tapText(root: View, text: String): Boolean {
-        val owner = composeRoots(root).map { it.semanticsOwner }
-        val node = owner.flatMap { it.getAllSemanticsNodes(mergingEnabled = true) }.firstOrNull { node ->
-            node.config.getOrNull(SemanticsActions.OnClick) != null &&
+        val node = nodes(root).firstOrNull { node ->
+            node.config.getOrNull(SemanticsActions.OnClick) != null && SemanticsProperties.Disabled !in node.config &&
                 node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.equals(text, ignoreCase = true) }
         } ?: return false
         return node.config[SemanticsActions.OnClick].action?.invoke() ?: false
     }
 
     /** Whether a Compose element tagged [tag] (Modifier.testTag) shows under [root]. */
-    fun findTag(root: View, tag: String): Boolean = composeRoots(root).any { owner ->
-        owner.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).any { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
-    }
+    fun findTag(root: View, tag: String): Boolean = nodes(root, merged = false).any { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+
+    /** The Compose elements under [root], merged as the user perceives them unless [merged] is false. */
+    fun nodes(root: View, merged: Boolean = true): List<SemanticsNode> =
+        composeRoots(root).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = merged) }
+
+    /** The root views of all the app's windows: activities, dialogs, sheets and pop-ups. */
+    fun windows(): List<View> = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews")
 
     private fun composeRoots(root: View): List<ViewRootForTest> = when {
         root is ViewRootForTest -> listOf(root)
@@ -116,6 +145,20 @@ object AppDriver {
         out.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return out
     }
+}
+
+/** A test of the running app: the back-end stand-in runs for the class, and each test's app stops after it. */
+abstract class AppTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun backend() {
+            AppDriver.startBackend()
+        }
+    }
+
+    @After
+    fun tearDown() = AppDriver.stopApp()
 }
 
 /**

@@ -30,18 +30,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /** The app's own start: Application, Koin modules, splash, against the back-end stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class StartTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() {
-            AppDriver.startBackend()
-        }
-    }
-
-    @After
-    fun tearDown() = AppDriver.stopApp()
+class StartTest : AppTest() {
 
     private fun launch(): SplashActivity {
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

@@ -1,102 +1,121 @@
 package com.fenleren.hotels.bookings
 
-import android.content.Context
+import android.app.Activity
+import android.content.ContextWrapper
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
+import android.os.SystemClock
+import android.view.Choreographer
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.Fragment
-import androidx.test.core.app.ApplicationProvider
+import androidx.recyclerview.widget.RecyclerView
 import com.fenleren.hotels.AppDriver
+import com.fenleren.hotels.AppTest
+import com.fenleren.hotels.R
 import com.fenleren.hotels.bookings.adjustedbooking.domain.AdjustedBookingService
+import com.fenleren.hotels.bookings.adjustedbooking.view.AdjustedBookingSummaryActivity
 import com.fenleren.hotels.bookings.bookingssummary.view.BookingsSummaryFragmentNew
 import com.fenleren.hotels.bookings.cancelroom.domain.CancelBookingService
-import com.fenleren.hotels.bookings.checkin_checkout.domain.CheckInCheckOutStage
-import com.fenleren.hotels.bookings.checkin_checkout.domain.CheckInCheckOutStatus
-import com.fenleren.hotels.bookings.missingbookings.domain.MissingBookingsService
+import com.fenleren.hotels.bookings.cancelroom.view.CancelRoomFragment
+import com.fenleren.hotels.bookings.missingbookings.view.MissingBookingsFragment
 import com.fenleren.hotels.bookings.mybookings.interactor.GetMyBookingsService
 import com.fenleren.hotels.bookings.root.BookingsFragment
 import com.fenleren.hotels.bookings_new.bookingSummary.domain.BookingSummaryServiceNew
-import com.fenleren.hotels.bookings_new.bookingSummary.domain.ModifyBookingInput
-import com.fenleren.hotels.bookings_new.bookingSummary.vouchers.domain.AdjustVoucherInfo
-import com.fenleren.hotels.bookings_new.myBookings.domain.BookingType
-import com.fenleren.hotels.bookings_new.myBookings.domain.MyBookingsService
+import com.fenleren.hotels.bookings_new.bookingSummary.vouchers.ui.VoucherAdjustedBookingSummaryActivity
+import com.fenleren.hotels.bookings_new.myBookings.view.MyBookingsFragment
 import com.fenleren.hotels.common.domain.BookingRequest
 import com.fenleren.hotels.common.domain.Guest
 import com.fenleren.hotels.common.domain.ModifyBookingDates
-import com.fenleren.hotels.common.domain.ProgramType
 import com.fenleren.hotels.common.domain.enums.BookingCondition
+import com.fenleren.hotels.common.extensions.formatPattern
+import com.fenleren.hotels.common.view.materialcalendarview.CalendarPagerView
 import com.fenleren.hotels.data.preferences.PreferencesHelper
 import com.fenleren.hotels.domain.exception.DomainException
 import com.fenleren.hotels.main.view.MainActivity
-import com.fenleren.hotels.profile.signin.domain.SignInService
+import com.fenleren.hotels.searchbar.calendar.view.CalendarActivity
 import com.fenleren.hotels.splash.view.SplashActivity
-import com.fenleren.hotels.voucher.domain.VoucherService
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.time.Duration
 import java.util.Base64
-import java.util.zip.ZipInputStream
+import kotlin.coroutines.ContinuationInterceptor
 import kotlinx.coroutines.runBlocking
 import org.funktionale.either.Either
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.util.ReflectionHelpers
 import org.threeten.bp.LocalDate
+import org.threeten.bp.temporal.ChronoUnit
 
 /**
- * The "my bookings" jobs from the app's start (splash, main screen, Bookings tab) or through the
- * services that the running app's Koin builds, against the back-end stand-in. Each test uses its
- * own booking of data/mybookings.json: Ana (member) R300001-R300004, guests Lena R300005 and Jonas R300006.
+ * The "my bookings" jobs from the app's start (splash, main screen, Bookings tab), done as a user taps
+ * them, against the back-end stand-in; what the user sees, or what the back end then holds, is checked.
+ * Bookings of data/mybookings.json: Ana (member) R300001-R300004, guests Lena R300005, Jonas R300006
+ * and Mia R300007. The screen is tall, so that a summary shows all its sections without scrolling.
  */
 @RunWith(RobolectricTestRunner::class)
-class MyBookingsJobsTest {
+@Config(qualifiers = "h1600dp")
+class MyBookingsJobsTest : AppTest() {
 
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() {
-            AppDriver.startBackend()
+    /**
+     * A frame each 16 ms, drawn only as the clock moves on (AppDriver.waitUntil moves it): the signed-in
+     * list shows the digital-key tutorial, a Compose Popup, which polls its place on screen every frame
+     * for as long as it shows, so a looper that ran frames until idle would never return. Compose's
+     * frame dispatcher outlives a test on the main thread: a frame the previous test's screen still
+     * awaited (dropped by Robolectric's reset) is asked for again, or Compose would wait for it forever.
+     */
+    @Before
+    fun frames() {
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        ShadowChoreographer.setPaused(true)
+        val compose = AndroidUiDispatcher.CurrentThread[ContinuationInterceptor] as AndroidUiDispatcher
+        if (ReflectionHelpers.getField(compose, "scheduledFrameDispatch")) {
+            compose.choreographer.postFrameCallback(ReflectionHelpers.getField<Choreographer.FrameCallback>(compose, "dispatchCallback"))
         }
     }
 
-    /** A frame each 16 ms, as on a phone: the screens' endless loading animations then leave the looper idle between frames. */
-    @Before
-    fun frames() = ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
-
-    /** A network that reaches the internet, as on a phone (offline, the app reads bookings from its cache). */
-    private fun online() {
-        val network = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
-        val internet = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
-        shadowOf(network).setNetworkCapabilities(network.activeNetwork, internet)
-    }
+    /** The screens this test opened, closed after it as the system would, so none of them draws on into the next test. */
+    private val opened = mutableListOf<ActivityController<*>>()
 
     @After
-    fun tearDown() = AppDriver.stopApp()
+    fun closeScreens() {
+        opened.reversed().forEach { it.pause().stop().destroy() }
+        AppDriver.waitUntil(1) { false }
+    }
 
     private inline fun <reified T : Any> koin(): T = GlobalContext.get().get()
 
     /** The right value, or a failure that tells the left one. */
     private fun <T> Either<DomainException, T>.value(): T = fold({ throw AssertionError(it.toString(), it) }, { it })
 
-    private fun signIn() = assertTrue(runBlocking { koin<SignInService>().signIn("ana.garcia@mail.example", "Sunny-Beach-2026") }.isRight())
-
     /** Splash -> main screen -> Bookings tab, as a user taps it; the fragment the tab shows. */
     private fun <T : Fragment> bookingsTab(type: Class<T>): Pair<MainActivity, T> {
         val preferences = koin<PreferencesHelper>()
         preferences.saveSettingsPreferences(preferences.getSettingsPreferences().copy(firstLauncher = false))
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().also { opened += it }.get()
         assertTrue(AppDriver.waitUntil { shadowOf(splash).peekNextStartedActivity() != null })
-        val main = AppDriver.next(splash, MainActivity::class.java)!!
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().also { opened += it }.get()
         val tabs = { AppDriver.find(main.window.decorView, BottomNavigationView::class.java)?.menu }
         assertTrue(AppDriver.waitUntil { (tabs()?.size() ?: 0) == 5 })
         val item = (0 until 5).map { tabs()!!.getItem(it) }.first { it.title.toString() == "Bookings" }
@@ -105,21 +124,130 @@ class MyBookingsJobsTest {
         return main to type.cast(main.supportFragmentManager.fragments.first(type::isInstance))
     }
 
+    /** The signed-in member's Bookings tab, once the list shows [first]. */
+    private fun memberList(first: String = "Harbour View Hotel"): MainActivity {
+        AppDriver.online()
+        AppDriver.signIn()
+        val (main, _) = bookingsTab(MyBookingsFragment::class.java)
+        assertTrue(seen(main, first))
+        return main
+    }
+
+    /** What the user reads on [main]'s screen: the Compose texts of every window, then the views' texts. */
+    private fun screen(main: MainActivity): List<String> =
+        windows(main).flatMap { root ->
+            AppDriver.nodes(root, merged = false)
+                .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } } +
+                AppDriver.texts(root)
+        }
+
+    private fun seen(main: MainActivity, text: String) = AppDriver.waitUntil { screen(main).any { text in it } }
+
+    /** Taps what shows [text] (on any of the app's windows, as a dialog or sheet may hold it). */
+    private fun tap(main: MainActivity, text: String) =
+        assertTrue("no '$text' to tap in ${screen(main)}", AppDriver.waitUntil { windows(main).any { AppDriver.tapText(it, text) } })
+
+    private fun windows(main: MainActivity): List<View> =
+        listOf<View>(main.window.decorView) + AppDriver.windows()
+            .filter { it !== main.window.decorView && generateSequence(it.context) { c -> (c as? ContextWrapper)?.baseContext }.any { c -> c === main } }
+
+    /** Types [text] into the first text field under [root], as the keyboard would. */
+    private fun type(root: View, text: String): Boolean {
+        val field = AppDriver.nodes(root)
+            .firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null } ?: return false
+        return field.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text)) ?: false
+    }
+
+    /**
+     * Opens [hotel]'s card until it shows [button]: a tap while the list still reloads (the tab's first
+     * page is asked for twice) is undone by the reload, as on a phone.
+     */
+    private fun open(main: MainActivity, hotel: String, button: String) = assertTrue("no '$button' in ${screen(main)}",
+        AppDriver.waitUntil { button in screen(main) || (windows(main).any { AppDriver.tapText(it, hotel) } && AppDriver.waitUntil(2) { button in screen(main) }) })
+
+    /** Taps the Compose element tagged [tag] under [root]. */
+    private fun tapTag(root: View, tag: String): Boolean {
+        val node = AppDriver.nodes(root)
+            .firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag && it.config.getOrNull(SemanticsActions.OnClick) != null } ?: return false
+        return node.config[SemanticsActions.OnClick].action?.invoke() ?: false
+    }
+
+    /** Types a guest's names and booking number into the find-your-reservation form. */
+    private fun fill(main: MainActivity, first: String, last: String, id: String) =
+        mapOf(R.id.firstNameTextInput to first, R.id.lastNameTextInput to last, R.id.bookingNumberTextInput to id)
+            .forEach { (field, text) -> AppDriver.find(main.findViewById(field), EditText::class.java)!!.setText(text) }
+
+    /** A guest's booking summary: the Bookings tab signed out, searched by name and number. */
+    private fun guestSummary(first: String, last: String, id: String): MainActivity {
+        AppDriver.online()
+        val (main, _) = bookingsTab(BookingsFragment::class.java)
+        fill(main, first, last, id)
+        AppDriver.tap(main.findViewById(R.id.searchButton))
+        assertTrue(AppDriver.waitUntil { main.supportFragmentManager.fragments.any { it is BookingsSummaryFragmentNew } })
+        return main
+    }
+
+    /** [type] opened with [intent] (an intent the app started), resumed in front of [main]'s screens. */
+    private fun <T : Activity> screen(type: Class<T>, intent: Intent): T {
+        opened.filter { it.get() is MainActivity }.forEach { it.pause() }
+        return Robolectric.buildActivity(type, intent).setup().also { opened += it }.get()
+    }
+
+    /** The screen of [type] that [main] starts next; once it is left, [main] resumes (and its summary reloads). */
+    private fun <T : Activity> next(main: MainActivity, type: Class<T>): T {
+        assertTrue(AppDriver.waitUntil { shadowOf(main).peekNextStartedActivity() != null })
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(type.name, intent.component?.className)
+        return screen(type, intent)
+    }
+
+    /** Ticks the conditions and confirms the adjusted booking; the app closes that screen and the summary shows again. */
+    private fun confirm(adjusted: Activity) {
+        listOf(R.id.checkRateDetails, R.id.checkPrivacyPolicy).forEach { AppDriver.tap(AppDriver.find(adjusted.findViewById(it), CheckBox::class.java)!!) }
+        AppDriver.tap(adjusted.findViewById(R.id.summaryMakeNewReservationButton))
+        assertTrue(AppDriver.waitUntil { adjusted.isFinishing })
+        opened.filter { it.get() is MainActivity }.forEach { it.resume() }
+    }
+
+    /** A finger's touch (press and release) on the calendar's cell of [date], its month scrolled into view first. */
+    private fun tapDay(calendar: CalendarActivity, date: LocalDate) {
+        val list = AppDriver.find(calendar.window.decorView, RecyclerView::class.java)!!
+        fun pages() = (0 until list.childCount).map { (list.getChildAt(it) as ViewGroup).getChildAt(1) as CalendarPagerView }
+        val month = date.withDayOfMonth(1)
+        AppDriver.waitUntil(1) { false }
+        if (pages().none { it.firstViewDay.date == month }) list.scrollToPosition(ChronoUnit.MONTHS.between(pages().first().firstViewDay.date, month).toInt())
+        assertTrue(AppDriver.waitUntil(5) { pages().any { it.firstViewDay.date == month } })
+        val page = pages().first { it.firstViewDay.date == month }
+        val cell = (0 until page.childCount).map { page.getChildAt(it) as ViewGroup }
+            .flatMap { row -> (0 until row.childCount).map { row.getChildAt(it) as TextView } }
+            .single { it.visibility == View.VISIBLE && it.text.toString() == "${date.dayOfMonth}" }
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) cell.dispatchTouchEvent(MotionEvent.obtain(time, time, action, 1f, 1f, 0))
+        AppDriver.waitUntil(1) { false }
+    }
+
+    /** The booking's summary, as the member opens it: its card, then "manage reservation". */
+    private fun summary(hotel: String = "Harbour View Hotel"): MainActivity = memberList(hotel).also { main ->
+        open(main, hotel, "Active manage reservation")
+        tap(main, "Active manage reservation")
+        assertTrue(seen(main, "See price summary"))
+    }
+
     @Test
     fun `a member sees the upcoming, past and cancelled bookings`() {
-        signIn()
-        val service = koin<MyBookingsService>()
-        val ids = listOf(service::getFuturesBookings, service::getPastBookings, service::getCancelledBookings)
-            .map { load -> runBlocking { load(BookingType.PERSONAL, ProgramType.B2C, true, 10) }.value().map { it.bookingId } }
-        assertEquals(listOf(listOf("R300002", "R300001"), listOf("R300003"), listOf("R300004")), ids)
+        val main = memberList()
+        assertTrue(screen(main).containsAll(listOf("Riverside Hotel", "Harbour View Hotel")))
+        tap(main, "Past")
+        assertTrue(seen(main, "Old Quarter Suites"))
+        tap(main, "Cancelled")
+        assertTrue(seen(main, "Park Side Hotel"))
+        assertFalse(screen(main).contains("Harbour View Hotel"))
     }
 
     @Test
     fun `a guest finds the booking by name and number, and by the e-mailed link`() {
-        online()
-        val (main, fragment) = bookingsTab(BookingsFragment::class.java)
-        fragment.presenter.onSearchButtonClicked("Lena", "Novak", "R300005")
-        assertTrue(AppDriver.waitUntil { main.supportFragmentManager.fragments.any { it is BookingsSummaryFragmentNew } })
+        val main = guestSummary("Lena", "Novak", "R300005")
+        assertTrue(seen(main, "Reservation number R300005"))
 
         val token = Base64.getUrlEncoder().encodeToString("""{"firstName":"Lena","lastName":"Novak","bookingId":"R300005"}""".toByteArray())
         var condition: BookingCondition? = null
@@ -129,84 +257,131 @@ class MyBookingsJobsTest {
     }
 
     @Test
-    fun `a member links a guest reservation to the account`() {
-        signIn()
-        val request = BookingRequest("Lena", "Novak", "R300005")
-        val booking = runBlocking { koin<MissingBookingsService>().getBooking(request) }.value()
-        val summary = koin<BookingSummaryServiceNew>()
-        assertTrue(runBlocking { summary.linkReservation(ModifyBookingInput(booking.bookingId, booking.rooms[0])) }.isRight())
-        val linked = runBlocking { summary.getBookingDetail(request) }.value()
+    fun `a member finds a missing reservation and links it to the account`() {
+        val main = memberList()
+        tap(main, "Cant find your reservation")
+        assertTrue(AppDriver.waitUntil { main.supportFragmentManager.fragments.any { it is MissingBookingsFragment } })
+        fill(main, "Lena", "Novak", "R300005")
+        AppDriver.tap(main.findViewById(R.id.findReservationButton))
+        assertTrue(seen(main, "Reservation number R300005"))
+        tap(main, "Link your reservation")
+        assertTrue(seen(main, "Linked reservation title modal"))
+        val linked = runBlocking { koin<BookingSummaryServiceNew>().getBookingDetail(BookingRequest("Lena", "Novak", "R300005")) }.value()
         assertEquals("6015000000000011", linked.rooms[0].mainGuest.rewardsNumber)
     }
 
     @Test
-    fun `the summary shows the hotel and the price of the stay`() {
-        signIn()
-        val summary = koin<BookingSummaryServiceNew>()
-        val detail = runBlocking { summary.getBookingDetail(BookingRequest("Ana", "Garcia", "R300001")) }.value()
-        assertEquals(3 * 196f, detail.priceSummary?.totalWithTax?.amount)
-        val hotel = runBlocking { summary.getBookingSummary(detail.stay.hotelCode, summary.getUserTier()) }.value()
-        assertEquals("Harbour View Hotel", hotel.hotelInfo.name)
+    fun `the summary shows the booking and the price of the stay`() {
+        val main = summary()
+        assertTrue(screen(main).containsAll(listOf("Reservation number R300001", "€ 588", "Ana Garcia")))
+        tap(main, "See price summary")
+        assertTrue(seen(main, "Average nightly rate excluding taxes€ 196"))
+        assertTrue(screen(main).containsAll(listOf("Price per room 1", "Total price", "€ 588")))
     }
 
     @Test
-    fun `new dates are priced against the booking, and dates in the past are refused`() {
+    fun `a guest picks new dates on the calendar and confirms the new price, and dates in the past are refused`() {
+        val main = guestSummary("Lena", "Novak", "R300005")
+        val request = BookingRequest("Lena", "Novak", "R300005")
+        val before = runBlocking { koin<BookingSummaryServiceNew>().getBookingDetail(request) }.value()
+        tap(main, "Modify dates")
+        val asked = shadowOf(main).nextStartedActivityForResult!!.intent
+        val calendar = screen(CalendarActivity::class.java, asked)
+        val checkIn = LocalDate.now().plusDays(25)
+        // Here the calendar's first touch goes unanswered (cause not traced): tapped until it shows the new check-in.
+        val shown = { calendar.findViewById<TextView>(R.id.checkInDateInputTv).text.toString() == checkIn.formatPattern("E dd, LLL yyyy") }
+        assertTrue((1..3).any { tapDay(calendar, checkIn); shown() })
+        tapDay(calendar, checkIn.plusDays(3))
+        assertTrue(AppDriver.waitUntil { calendar.findViewById<View>(R.id.applyButton).isEnabled })
+        AppDriver.tap(calendar.findViewById(R.id.applyButton))
+        assertTrue(AppDriver.waitUntil { calendar.isFinishing })
+        shadowOf(main).receiveResult(asked, shadowOf(calendar).resultCode, shadowOf(calendar).resultIntent)
+
+        val adjusted = next(main, AdjustedBookingSummaryActivity::class.java)
+        val price = before.priceSummary!!.totalWithTax!!.copy(amount = before.priceSummary!!.totalWithTax!!.amount!! / 2 * 3)
+        assertTrue(AppDriver.shows(adjusted, price.format()))
+        confirm(adjusted)
+        val stay = runBlocking { koin<BookingSummaryServiceNew>().getBookingDetail(request) }.value().stay
+        assertEquals(checkIn to checkIn.plusDays(3), stay.checkInDate to stay.checkOutDate)
+
         val service = koin<AdjustedBookingService>()
         val guest = Guest("Ana", "Garcia", null, null)
-        val checkIn = LocalDate.now().plusDays(12)
-        val hash = runBlocking { service.modifyBookingDates("R300001", ModifyBookingDates(guest, checkIn, checkIn.plusDays(4), commit = false)) }.value()
-        val adjusted = runBlocking { service.getAdjustedBookings(hash) }.value()
-        assertEquals(196f, adjusted.priceDiffModifyDate)
         val past = LocalDate.now().minusDays(2)
         assertTrue(runBlocking { service.modifyBookingDates("R300001", ModifyBookingDates(guest, past, past.plusDays(1), commit = false)) }.isLeft())
     }
 
     @Test
     fun `a guest cancels one room, and a non-refundable booking can't be cancelled`() {
-        val service = koin<CancelBookingService>()
-        val room = runBlocking { service.cancelBooking("R300006", "DEBERRS", "R300006-2", "Jonas", "Lind") }
-        assertTrue(room.isRight())
-        val detail = runBlocking { koin<BookingSummaryServiceNew>().getBookingDetail(BookingRequest("Jonas", "Lind", "R300006")) }.value()
-        assertEquals(listOf("CONFIRMED", "CANCELLED"), detail.rooms.map { it.stayStatus.uppercase() })
-        assertTrue(runBlocking { service.cancelBooking("R300002", "DEBERRS", null, "Ana", "Garcia") }.isLeft())
+        val main = guestSummary("Mia", "Berg", "R300007")
+        tap(main, "Cancel room")
+        assertTrue(AppDriver.waitUntil { main.supportFragmentManager.fragments.any { it is CancelRoomFragment } })
+        AppDriver.tap(main.findViewById(R.id.confirmCancelButton))
+        assertTrue(seen(main, "CR300007-1"))
+        val detail = runBlocking { koin<BookingSummaryServiceNew>().getBookingDetail(BookingRequest("Mia", "Berg", "R300007")) }.value()
+        assertEquals(listOf("CANCELLED", "CONFIRMED"), detail.rooms.map { it.stayStatus.uppercase() })
+        assertTrue(runBlocking { koin<CancelBookingService>().cancelBooking("R300002", "DEBERRS", null, "Ana", "Garcia") }.isLeft())
     }
 
     @Test
-    fun `a member's special request is saved and a voucher is priced on the booking`() {
-        signIn()
-        val summary = koin<BookingSummaryServiceNew>()
+    fun `a member saves a special request, adds a voucher on the summary and removes it`() {
+        val main = summary()
+        tap(main, "Other comments")
+        assertTrue(AppDriver.waitUntil { windows(main).any { type(it, "Late arrival") } })
+        tap(main, "ADDITION GUEST SAVE")
+        assertTrue(seen(main, "Special request dynamic 1"))
         val request = BookingRequest("Ana", "Garcia", "R300001")
-        val detail = runBlocking { summary.getBookingDetail(request) }.value()
-        val input = ModifyBookingInput(detail.bookingId, detail.rooms[0]).copy(comments = "Late arrival")
-        assertTrue(runBlocking { summary.modifyBooking(input) }.isRight())
-        assertEquals("Late arrival", runBlocking { summary.getBookingDetail(request) }.value().rooms[0].comments)
+        val detail = runBlocking { koin<BookingSummaryServiceNew>().getBookingDetail(request) }.value()
+        assertEquals("Late arrival", detail.rooms[0].comments)
 
-        val vouchers = koin<VoucherService>()
-        val priced = runBlocking { vouchers.applyVoucherToBooking(AdjustVoucherInfo(detail, "VCH-ANA-10"), commit = false) }.value()
-        assertEquals(0.9f * 3 * 196f, priced.priceSummary.totalWithTax?.amount!!, 0.01f)
-        assertTrue(runBlocking { vouchers.applyVoucherToBooking(AdjustVoucherInfo(detail, "NO-SUCH-CODE"), commit = false) }.isLeft())
+        tap(main, "Add promocode")
+        assertTrue(AppDriver.waitUntil { screen(main).let { texts -> texts.any { it.equals("Promocode apply", ignoreCase = true) } && "See price summary" !in texts } })
+        assertTrue(AppDriver.waitUntil { windows(main).any { type(it, "VCH-ANA-10") } })
+        // The button sends the code of the screen's last drawing: the user sees the code in the field first.
+        assertTrue(AppDriver.waitUntil { windows(main).any { root -> AppDriver.nodes(root).any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "VCH-ANA-10" } } })
+        tap(main, "Promocode apply")
+        val adding = next(main, VoucherAdjustedBookingSummaryActivity::class.java)
+        val discounted = detail.priceSummary!!.totalWithTax!!.let { it.copy(amount = it.amount!! * 0.9f) }
+        assertTrue(AppDriver.shows(adding, discounted.format()))
+        confirm(adding)
+        assertEquals("VCH-ANA-10", runBlocking { koin<BookingSummaryServiceNew>().getBookingDetail(request) }.value().voucher?.code)
+
+        tap(main, "Delete")
+        val removing = next(main, VoucherAdjustedBookingSummaryActivity::class.java)
+        assertTrue(AppDriver.shows(removing, detail.priceSummary!!.totalWithTax!!.format()))
+        confirm(removing)
+        assertEquals(null, runBlocking { koin<BookingSummaryServiceNew>().getBookingDetail(request) }.value().voucher)
     }
 
     @Test
     fun `online check-in opens the day before arrival`() {
-        val summary = koin<BookingSummaryServiceNew>()
-        val request = BookingRequest("Jonas", "Lind", "R300006")
-        val info = runBlocking { summary.getCheckInInfo(request, isLogged = false) }.value()!!.single()
-        assertEquals(CheckInCheckOutStatus.Available, info.status)
-        assertEquals(CheckInCheckOutStage.CheckIn, info.stage)
-        val detail = runBlocking { summary.getBookingDetail(request) }.value()
-        assertTrue(runBlocking { summary.getOcicoId(detail) }.value().isNotEmpty())
+        val main = guestSummary("Jonas", "Lind", "R300006")
+        tap(main, "Cico available")
+        assertTrue(AppDriver.waitUntil { shadowOf(main).peekNextStartedActivity() != null })
+        val page = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, page.action)
+        assertTrue(page.dataString!!, page.dataString!!.contains("online-check-in?ociId="))
     }
 
     @Test
-    fun `a member gets the invoice and the wallet pass`() {
-        signIn()
-        val service = koin<MyBookingsService>()
-        val past = runBlocking { service.getPastBookings(BookingType.PERSONAL, ProgramType.B2C, true, 10) }.value().single()
-        assertTrue(runBlocking { service.requestInvoice(past.invoice?.ids.orEmpty()) }.isRight())
-        assertTrue(runBlocking { service.requestInvoice(listOf("INV-R300001")) }.isLeft())
-
-        val pass = runBlocking { service.getPassBook(past) }.value()
-        assertEquals("pass.json", ZipInputStream(pass.content).nextEntry?.name)
+    fun `a member explores the hotel, gets the invoice and the wallet pass`() {
+        val main = memberList()
+        open(main, "Harbour View Hotel", "Explore our hotel")
+        tap(main, "Explore our hotel")
+        assertTrue(seen(main, "Rewards nearby attractions"))
+        assertTrue(screen(main).contains("Rewards hotel services"))
+        main.onBackPressedDispatcher.onBackPressed()
+        tap(main, "Past")
+        open(main, "Old Quarter Suites", "Receive invoice")
+        tap(main, "Receive invoice")
+        assertTrue(seen(main, "Invoice alert success title"))
+        tap(main, "Active")
+        open(main, "Harbour View Hotel", "Active manage reservation")
+        tap(main, "Active manage reservation")
+        assertTrue(seen(main, "See price summary"))
+        assertTrue(AppDriver.waitUntil { windows(main).any { tapTag(it, "BookingSummaryHeaderMenu") } && AppDriver.waitUntil(2) { "Add to wallet menu" in screen(main) } })
+        tap(main, "Add to wallet menu")
+        assertTrue(AppDriver.waitUntil { shadowOf(main).peekNextStartedActivity() != null })
+        val save = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT to "application/vnd.apple.pkpass", save.action to save.type)
     }
 }

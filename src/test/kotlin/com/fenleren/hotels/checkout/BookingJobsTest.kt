@@ -11,6 +11,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.fenleren.hotels.AppDriver
+import com.fenleren.hotels.AppTest
 import com.fenleren.hotels.R
 import com.fenleren.hotels.checkout.login.view.CheckoutLoginViewModel
 import com.fenleren.hotels.checkout.payment_methods.domain.PaymentMethod
@@ -51,21 +52,12 @@ import org.threeten.bp.LocalDate
 
 /** The booking jobs, each from the screen the app opens for it, against the back-end stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class BookingJobsTest {
+class BookingJobsTest : AppTest() {
 
     companion object {
         const val HOTEL = "ESBCNHV"
         const val ANA = "ana.garcia@mail.example"
-
-        @BeforeClass
-        @JvmStatic
-        fun backend() {
-            AppDriver.startBackend()
-        }
     }
-
-    @After
-    fun tearDown() = AppDriver.stopApp()
 
     private val app get() = ApplicationProvider.getApplicationContext<android.app.Application>()
     private val checkIn = LocalDate.now().plusDays(20)
@@ -73,8 +65,6 @@ class BookingJobsTest {
 
     private inline fun <reified T : ViewModel> ViewModelStoreOwner.model(): T =
         viewModelStore.keys().mapNotNull { viewModelStore[it] }.filterIsInstance<T>().first()
-
-    private fun signIn() = assertTrue(runBlocking { GlobalContext.get().get<SignInService>().signIn(ANA, "Sunny-Beach-2026") }.isRight())
 
     /** A pre-booking of [rate] made as the room display makes it (with the member when signed in). */
     private fun preBooking(rate: String = "STD-FLEX"): String = runBlocking {
@@ -97,7 +87,7 @@ class BookingJobsTest {
     private val FragmentActivity.shown: Fragment get() = navHost.childFragmentManager.primaryNavigationFragment!!
 
     private fun payByCard(): Activity {
-        signIn()
+        AppDriver.signIn()
         val (activity, state) = checkout(preBooking())
         assertTrue(AppDriver.waitUntil { state.detailsViewModel.value != null })
         val card = PaymentMethod(GuaranteeType(GuaranteeTypeCode.creditCard, "Credit card"), PaymentMethodsCardType.Visa, "4111111111111111", "12/30")
@@ -170,7 +160,7 @@ class BookingJobsTest {
 
     @Test
     fun `points applied on the redeem screen pay part of the stay`() {
-        signIn()
+        AppDriver.signIn()
         val (activity, state) = checkout(preBooking())
         assertTrue(AppDriver.waitUntil { state.redemptionData.value != null })
         activity.navHost.navController.navigate(R.id.checkoutRedeemFragment, android.os.Bundle().apply { putString("preBookingId", state.preBookingData.value!!.preBookingId) })

@@ -1,6 +1,7 @@
 package com.fenleren.hotels.data
 
 import com.fenleren.hotels.AppDriver
+import com.fenleren.hotels.AppTest
 import com.fenleren.hotels.common.domain.UserPreferences
 import com.fenleren.hotels.data.preferences.PreferencesHelper
 import com.fenleren.hotels.data.room.dao.MoreMenuDao
@@ -26,20 +27,9 @@ import org.robolectric.RobolectricTestRunner
 
 /** The data layer as the running app builds it: Retrofit against the back-end stand-in, Room, preferences. */
 @RunWith(RobolectricTestRunner::class)
-class DataLayerTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() {
-            AppDriver.startBackend()
-        }
-    }
+class DataLayerTest : AppTest() {
 
     private val koin get() = GlobalContext.get()
-
-    @After
-    fun tearDown() = AppDriver.stopApp()
 
     @Test
     fun `a hotel comes from the back end and an unknown code maps to HOTEL_NOT_FOUND`() = runBlocking {

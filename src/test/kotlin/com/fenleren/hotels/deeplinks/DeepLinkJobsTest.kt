@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
 import com.fenleren.hotels.AppDriver
+import com.fenleren.hotels.AppTest
 import com.fenleren.hotels.main.MenuItem.MenuPosition
 import com.fenleren.hotels.main.view.EXTRA_OPEN_WITH_TAB
 import com.fenleren.hotels.main.view.MainActivity
@@ -21,18 +22,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** A web link opened in the app: the splash takes the VIEW intent and opens the link's screen. */
 @RunWith(RobolectricTestRunner::class)
-class DeepLinkJobsTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() {
-            AppDriver.startBackend()
-        }
-    }
-
-    @After
-    fun tearDown() = AppDriver.stopApp()
+class DeepLinkJobsTest : AppTest() {
 
     @Test
     fun `a link to the member's reservations opens the main screen on the bookings tab, even on the first run`() {

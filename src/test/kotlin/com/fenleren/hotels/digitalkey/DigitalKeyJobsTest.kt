@@ -90,10 +90,6 @@ class DigitalKeyJobsTest {
         AppDriver.stopApp()
     }
 
-    private fun signIn() = runBlocking {
-        assertTrue(koin.get<SignInService>().signIn("ana.garcia@mail.example", "Sunny-Beach-2026").isRight())
-    }
-
     private fun started(from: FragmentActivity): Intent {
         assertTrue(AppDriver.waitUntil { shadowOf(from).peekNextStartedActivity() != null })
         return shadowOf(from).nextStartedActivity
@@ -114,7 +110,7 @@ class DigitalKeyJobsTest {
 
     /** Gets the key of [bookingId] through the activate screen, which closes once the key is on the phone. */
     private fun activate(bookingId: String): DigitalKeyManager {
-        signIn()
+        AppDriver.signIn()
         val manager = koin.get<DigitalKeyManager>()
         koin.get<DigitalKeyCreateService>().setUpDigitalKeyManager()
         assertTrue(AppDriver.waitUntil { manager.getDeviceZuid() != null })
@@ -135,7 +131,7 @@ class DigitalKeyJobsTest {
 
     @Test
     fun `a member gets a key for a stay once the terms are read`() {
-        signIn()
+        AppDriver.signIn()
         val fab = koin.get<DigitalKeyViewModel> { parametersOf(host) }
         fab.setUp("R300002", "DEBERRS")
         AppDriver.waitUntil(1) { false }

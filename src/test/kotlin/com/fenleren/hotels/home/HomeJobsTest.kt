@@ -6,6 +6,7 @@ import android.location.Location
 import android.net.ConnectivityManager
 import androidx.test.core.app.ApplicationProvider
 import com.fenleren.hotels.AppDriver
+import com.fenleren.hotels.AppTest
 import com.fenleren.hotels.home.root.view.HomeAction
 import com.fenleren.hotels.home.root.view.HomeFragment
 import com.fenleren.hotels.main.MenuItem.MenuPosition
@@ -28,18 +29,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** The main screen's tabs and the home tab, against the back-end stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class HomeJobsTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() {
-            AppDriver.startBackend()
-        }
-    }
-
-    @After
-    fun tearDown() = AppDriver.stopApp()
+class HomeJobsTest : AppTest() {
 
     /** MainActivity as the splash's router opens it on a later run. */
     private fun main(): MainActivity {

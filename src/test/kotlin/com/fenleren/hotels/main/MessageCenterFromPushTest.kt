@@ -6,6 +6,7 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.fenleren.hotels.AppDriver
+import com.fenleren.hotels.AppTest
 import com.fenleren.hotels.R
 import com.fenleren.hotels.data.preferences.PreferencesHelper
 import com.fenleren.hotels.main.view.EXTRA_NAVIGATE_TO_MESSAGE_CENTER
@@ -34,18 +35,7 @@ import org.robolectric.Shadows.shadowOf
  * tab with the unread badge; opening a message there marks it read and clears the badge.
  */
 @RunWith(RobolectricTestRunner::class)
-class MessageCenterFromPushTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() {
-            AppDriver.startBackend()
-        }
-    }
-
-    @After
-    fun tearDown() = AppDriver.stopApp()
+class MessageCenterFromPushTest : AppTest() {
 
     @Test
     fun aPushedMessageShowsInTheInboxAndIsReadOnceOpened() {

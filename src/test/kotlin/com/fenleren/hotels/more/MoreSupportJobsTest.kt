@@ -16,6 +16,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.fragment.app.Fragment
 import com.fenleren.hotels.AppDriver
+import com.fenleren.hotels.AppTest
 import com.fenleren.hotels.R
 import androidx.recyclerview.widget.RecyclerView
 import com.fenleren.hotels.callus.view.CallUsActivity
@@ -158,33 +159,12 @@ class MoreSupportJobsTest {
 
 /** Section J of the jobs (More, settings, support) from the main screen's More tab, against HotelBackend. */
 @RunWith(RobolectricTestRunner::class)
-class MoreJobsTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() {
-            AppDriver.startBackend()
-        }
-    }
+class MoreJobsTest : AppTest() {
 
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    @After
-    fun tearDown() = AppDriver.stopApp()
-
     private val labels get() = GlobalContext.get().get<LabelManager>()
-
-    private fun texts(root: View): List<String> = when {
-        root.visibility != View.VISIBLE -> emptyList()
-        root is TextView -> listOf(root.text.toString())
-        root is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun shows(activity: Activity, text: String) =
-        AppDriver.waitUntil { texts(activity.window.decorView).any { text in it } }
 
     /** Waits until the list [id] of [root] holds [count] rows of the back end's answer. */
     private fun rows(root: View?, id: Int, count: Int) =
@@ -271,14 +251,14 @@ class MoreJobsTest {
     fun `gift cards show the back end's cards`() {
         val main = open(MoreMenuType.GIFTS)
         assertNotNull(shown<GiftCardsFragment>(main))
-        assertTrue(shows(main, "Give a stay"))
+        assertTrue(AppDriver.shows(main, "Give a stay"))
     }
 
     @Test
     fun `our brands list the group's brands`() {
         val main = open(MoreMenuType.BRAND)
         val brands = next(main, OurBrandsActivity::class.java)
-        assertTrue(shows(brands, "Hotels for every kind of stay."))
+        assertTrue(AppDriver.shows(brands, "Hotels for every kind of stay."))
         assertTrue(AppDriver.waitUntil { (brands.findViewById<RecyclerView>(R.id.brandsRecyclerView).adapter?.itemCount ?: 0) > 0 })
     }
 

@@ -1,85 +1,107 @@
 package com.fenleren.hotels.offers
 
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.view.View
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.fenleren.hotels.R
+import com.fenleren.hotels.common.extensions.formatPattern
+import com.fenleren.hotels.common.view.materialcalendarview.CalendarPagerView
+import com.fenleren.hotels.offers.bookingwidget.view.BookingWidgetFragment
+import com.fenleren.hotels.offers.offerscalendar.OffersCalendarActivity
+import com.fenleren.hotels.roomdisplay.root.presentation.view.RoomDisplayActivity
+import org.junit.Assert.assertEquals
+import org.robolectric.shadows.ShadowLooper
+import org.threeten.bp.LocalDate
+import org.threeten.bp.temporal.ChronoUnit
 import androidx.appcompat.app.AppCompatActivity
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.isRoot
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.espresso.IdlingRegistry
+import androidx.test.espresso.IdlingResource
 import com.fenleren.hotels.AppDriver
+import com.fenleren.hotels.AppTest
 import com.fenleren.hotels.common.RouterImpl
 import com.fenleren.hotels.discovery.ui.DiscoveryActivity
-import com.fenleren.hotels.discovery.ui.DiscoveryStatus
 import com.fenleren.hotels.main.MenuItem
 import com.fenleren.hotels.main.view.MainActivity
+import com.fenleren.hotels.offers.multioffermaps.view.MultiOfferMapActivity
+import com.fenleren.hotels.offers.multioffermaps.view.MultiOfferMapViewModel
 import com.fenleren.hotels.offers.newOffers.domain.NewOffersService
+import com.fenleren.hotels.offers.newOffers.multihotel.view.OffersMultiHotelActivity
 import com.fenleren.hotels.offers.registrationofferdetail.view.RegistrationOfferDetailActivity
+import com.fenleren.hotels.offers.registrationoffersuccess.view.RegistrationOfferSuccesActivity
 import com.fenleren.hotels.offers.singleofferdetail.view.SingleOfferDetailActivity
-import com.fenleren.hotels.profile.signin.domain.SignInService
 import com.fenleren.hotels.registered_offers.ui.RegisteredOffersActivity
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowSystemClock
 
 /** Section F of the jobs (offers and promotions), from the Offers tab and the app's Router, against HotelBackend. */
 @RunWith(RobolectricTestRunner::class)
-class OffersJobsTest {
+class OffersJobsTest : AppTest() {
 
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() {
-            AppDriver.startBackend()
-        }
-    }
-
-    @get:Rule
+    /** Its clock drives Compose's frames and effects; [nodes] moves it on. */
+    @get:Rule(order = 1)
     val compose = createEmptyComposeRule()
 
-    @After
-    fun tearDown() = AppDriver.stopApp()
+    /**
+     * Whenever the compose rule waits for Compose to go idle (it does before each test), the
+     * state that background work wrote is applied and Robolectric's clock moves on a frame;
+     * else such a write waits for a frame that never comes, and the rule waits in vain.
+     */
+    @get:Rule(order = 0)
+    val frames = object : ExternalResource() {
+        private val frame = object : IdlingResource {
+            override fun getName() = "frame"
+            override fun isIdleNow() = true.also { Snapshot.sendApplyNotifications(); ShadowSystemClock.advanceBy(Duration.ofMillis(16)) }
+            override fun registerIdleTransitionCallback(callback: IdlingResource.ResourceCallback?) = Unit
+        }
+        override fun before() = IdlingRegistry.getInstance().register(frame).let { }
+        override fun after() = IdlingRegistry.getInstance().unregister(frame).let { }
+    }
 
     private val host by lazy { Robolectric.buildActivity(AppCompatActivity::class.java).setup().get() }
 
-    private fun composeShows(text: String): Boolean {
-        val shown = AppDriver.waitUntil { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
-        if (!shown) println(compose.onAllNodes(isRoot()).printToString(maxDepth = 40))
-        return shown
+    /**
+     * The Compose elements of the app's windows now, after moving the rule's clock on a frame.
+     * They are read at once: the rule's own look-ups wait for Compose to go idle, which some
+     * screens (the Offers tab, a city's hotels) at times never do under Robolectric.
+     */
+    private fun nodes(): List<SemanticsNode> {
+        compose.mainClock.advanceTimeBy(16)
+        return AppDriver.windows().flatMap { AppDriver.nodes(it) }
     }
 
+    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+    /** Waits until a Compose element shows [text] (within one of its texts). */
+    private fun composeShows(text: String): Boolean = AppDriver.waitUntil { nodes().any { node -> node.texts().any { text in it } } }
+
+    /** Taps the element that shows [text] (one of its texts, in any case: buttons capitalise theirs). */
     private fun composeTap(text: String) {
-        assertTrue(composeShows(text))
-        compose.onAllNodes(hasText(text, substring = true))[0].performClick()
+        assertTrue(AppDriver.waitUntil { nodes().firstOrNull { it.texts().any { t -> t.equals(text, ignoreCase = true) } && SemanticsActions.OnClick in it.config }?.config?.get(SemanticsActions.OnClick)?.action?.invoke() == true })
         AppDriver.waitUntil(1) { false }
     }
-
-    private fun texts(root: View): List<String> = when {
-        root.visibility != View.VISIBLE -> emptyList()
-        root is TextView -> listOf(root.text.toString())
-        root is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun shows(activity: Activity, text: String) =
-        AppDriver.waitUntil { texts(activity.window.decorView).any { text in it } }
 
     private fun <T : Activity> next(from: Activity, type: Class<T>): T {
         AppDriver.waitUntil(5) { shadowOf(from).peekNextStartedActivity() != null }
@@ -88,27 +110,15 @@ class OffersJobsTest {
 
     /** The main screen on its Offers tab, showing the back end's offers. */
     private fun offers(): MainActivity {
-        online()
+        AppDriver.online()
         val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
             .putExtra("EXTRA_OPEN_WITH_TAB", MenuItem.MenuPosition.Offers)
         return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
     }
 
-    /** A phone on line: its active network reaches the Internet. */
-    private fun online() {
-        val connectivity = ApplicationProvider.getApplicationContext<Application>().getSystemService(ConnectivityManager::class.java)
-        val internet = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
-    }
-
-    private fun signIn() = runBlocking {
-        online()
-        GlobalContext.get().get<SignInService>().signIn("ana.garcia@mail.example", "Sunny-Beach-2026")
-    }
-
     /** The code of the landing's slider offer with this title, as the app's offers service loads it (the card's id). */
     private fun offerCode(title: String): Int = runBlocking {
-        online()
+        AppDriver.online()
         val service = GlobalContext.get().get<NewOffersService>()
         val home = service.getSlidersRequests().component2() ?: error("no offers home")
         (listOfNotNull(home.featured) + home.others).flatMap { service.getSliderOffers(it).slider.offers.orEmpty() }
@@ -126,27 +136,102 @@ class OffersJobsTest {
         val main = offers()
         composeTap("Riverside spa days")
         val detail = next(main, SingleOfferDetailActivity::class.java)
-        assertTrue(shows(detail, "Riverside spa days"))
+        assertTrue(AppDriver.shows(detail, "Riverside spa days") && AppDriver.shows(detail, "Riverside Hotel"))
+        // The booking widget opens the offer's calendar on the hotel's days the back end finds free.
+        assertTrue(AppDriver.waitUntil { detail.supportFragmentManager.fragments.any { it is BookingWidgetFragment && it.view != null } })
+        val widget = detail.supportFragmentManager.fragments.filterIsInstance<BookingWidgetFragment>().single().requireView()
+        AppDriver.tap(widget.findViewById(R.id.checkInEditText))
+        val opening = shadowOf(detail).nextStartedActivityForResult
+        shadowOf(detail).nextStartedActivity // the calendar's start, so the next one seen is the widget's own
+        screen = Robolectric.buildActivity(OffersCalendarActivity::class.java, opening.intent).setup().get()
+        assertTrue(AppDriver.waitUntil { screen.findViewById<View>(R.id.applyButton).isEnabled && pages().isNotEmpty() })
+        val checkIn = today.plusDays(6)
+        tapDay(checkIn)
+        tapDay(checkIn.plusDays(3))
+        AppDriver.tap(screen.findViewById(R.id.applyButton))
+        assertTrue(AppDriver.waitUntil(5) { screen.isFinishing })
+        shadowOf(detail).receiveResult(opening.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        // The widget shows that stay, and Show rates opens the hotel's rooms for it.
+        val shown = { id: Int -> widget.findViewById<TextView>(id).text.toString() }
+        assertTrue(AppDriver.waitUntil(5) { shown(R.id.checkInEditText) == checkIn.formatPattern("E dd, LLL yyyy") })
+        assertEquals(checkIn.plusDays(3).formatPattern("E dd, LLL yyyy"), shown(R.id.checkOutEditText))
+        AppDriver.tap(widget.findViewById(R.id.registerOfferButton))
+        assertTrue(AppDriver.waitUntil(5) { shadowOf(detail).peekNextStartedActivity()?.component?.className == RoomDisplayActivity::class.java.name })
+        assertEquals("DEBERRS", shadowOf(detail).nextStartedActivity.getStringExtra("extra_hotel_code"))
+    }
+
+    private val today = LocalDate.now()
+    private lateinit var screen: Activity
+
+    /** The calendar's month pages (as CalendarSelectionTest finds them). */
+    private fun pages(): List<CalendarPagerView> {
+        val list = AppDriver.find(screen.window.decorView, RecyclerView::class.java) ?: return emptyList()
+        return (0 until list.childCount).map { (list.getChildAt(it) as ViewGroup).getChildAt(1) as CalendarPagerView }
+    }
+
+    /** A finger's touch on the cell of [date], its month scrolled into the list first. */
+    private fun tapDay(date: LocalDate) {
+        val month = date.withDayOfMonth(1)
+        AppDriver.find(screen.window.decorView, RecyclerView::class.java)!!.scrollToPosition(ChronoUnit.MONTHS.between(today.withDayOfMonth(1), month).toInt())
+        assertTrue(AppDriver.waitUntil(5) { pages().any { it.firstViewDay.date == month } })
+        val page = pages().first { it.firstViewDay.date == month }
+        val cell = (0 until page.childCount).map { page.getChildAt(it) as ViewGroup }
+            .flatMap { row -> (0 until row.childCount).map { row.getChildAt(it) as TextView } }
+            .single { it.visibility == View.VISIBLE && it.text.toString() == "${date.dayOfMonth}" }
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) cell.dispatchTouchEvent(MotionEvent.obtain(time, time, action, 1f, 1f, 0))
+        ShadowLooper.idleMainLooper()
     }
 
     @Test
     fun `a member registers for an offer and sees it among the registered offers`() {
-        signIn()
+        AppDriver.online()
+        AppDriver.signIn()
         RouterImpl(host).navigateToRegisterOffer(offerCode("Register and save"))
         val registration = next(host, RegistrationOfferDetailActivity::class.java)
-        assertTrue(shows(registration, "Register and save") && shows(registration, "6015"))
+        assertTrue(AppDriver.shows(registration, "Register and save") && AppDriver.shows(registration, "6015"))
         registration.presenter.onRegisterClicked()
-        assertTrue(AppDriver.waitUntil(5) { shadowOf(registration).peekNextStartedActivity() != null })
+        assertTrue(AppDriver.waitUntil(5) { shadowOf(registration).peekNextStartedActivity()?.component?.className == RegistrationOfferSuccesActivity::class.java.name })
         RouterImpl(host).navigateToRegisteredOffers()
         next(host, RegisteredOffersActivity::class.java)
         assertTrue(composeShows("Register and save"))
     }
 
     @Test
-    fun `the discovery page without a code asks the member for one`() {
-        signIn()
+    fun `a multi-hotel offer shows its cities, countries and a city's hotels, and maps those hotels`() {
+        AppDriver.online()
+        RouterImpl(host).navigateToMultiOffersDetail(101)
+        val offer = next(host, OffersMultiHotelActivity::class.java)
+        // The offer's featured cities close its page.
+        assertTrue(AppDriver.waitUntil {
+            nodes().firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.ScrollBy)?.action }?.invoke(0f, 500f) == true &&
+                nodes().any { "Berlin" in it.texts() }
+        })
+        assertTrue(composeShows("Barcelona"))
+        composeTap("EXPLORE SEE ALL")
+        assertTrue(composeShows("Spain") && composeShows("Germany"))
+        offer.onBackPressedDispatcher.onBackPressed()
+        // Once the countries have faded out, their map button with them.
+        assertTrue(AppDriver.waitUntil { nodes().none { "Germany" in it.texts() } })
+        composeTap("Barcelona")
+        assertTrue(composeShows("Harbour View Hotel") && composeShows("Old Quarter Suites"))
+        composeTap("MAP")
+        val map = next(offer, MultiOfferMapActivity::class.java)
+        val places = map.viewModelStore.keys().mapNotNull { map.viewModelStore[it] }.filterIsInstance<MultiOfferMapViewModel>().single()
+        assertTrue(AppDriver.waitUntil { places.state.value.mapItems.map { it.name }.toSet() == setOf("Harbour View Hotel", "Old Quarter Suites") })
+    }
+
+    /** The discovery page as the app opens it for a signed-in member with no code (MyVouchers). */
+    private fun discovery(): DiscoveryActivity {
+        AppDriver.online()
+        AppDriver.signIn()
         RouterImpl(host).navigateToDiscoveryLanding()
-        val discovery = next(host, DiscoveryActivity::class.java)
-        assertTrue(AppDriver.waitUntil { discovery.viewModel.state.value.status == DiscoveryStatus.NotValid })
+        return next(host, DiscoveryActivity::class.java)
+    }
+
+    @Test
+    fun `the discovery page without a code asks the member for one`() {
+        discovery()
+        assertTrue(composeShows("ADD PROMOCODE"))
     }
 }

@@ -1,7 +1,11 @@
 package com.fenleren.hotels.profile
 
+import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.content.pm.PackageInfo
+import android.net.Uri
+import android.webkit.WebView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -13,12 +17,15 @@ import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ApplicationProvider
 import com.fenleren.hotels.AppDriver
+import com.fenleren.hotels.AppTest
 import com.fenleren.hotels.benefitsloyalty.highlighted.HighlightedBenefitsActivity
 import com.fenleren.hotels.benefitsloyalty.logged_in.ui.BenefitsLoggedInActivity
 import com.fenleren.hotels.common.domain.CustomerProfile
 import com.fenleren.hotels.data.preferences.PreferencesHelper
+import com.fenleren.hotels.domain.repository.CustomerAccountRepository
 import com.fenleren.hotels.domain.repository.LoyaltyCustomerRepository
 import com.fenleren.hotels.domain.repository.UserPreferencesRepository
+import com.fenleren.hotels.home.BaseHomeFragment
 import com.fenleren.hotels.main.MenuItem
 import com.fenleren.hotels.main.view.MainActivity
 import com.fenleren.hotels.mfa.ui.MFAArgs
@@ -27,22 +34,18 @@ import com.fenleren.hotels.mfa.ui.MFACodeViewModel
 import com.fenleren.hotels.navigation.ComposeActivity
 import com.fenleren.hotels.profile.account_security.viewmodel.ChangeEmailViewModel
 import com.fenleren.hotels.profile.myaccount.view.MyAccountLoyaltyFragment
-import com.fenleren.hotels.profile.myaccount.view.MyAccountUIEvent
-import com.fenleren.hotels.profile.myaccount.viewmodel.MyAccountViewModel
 import com.fenleren.hotels.profile.myprofile.domain.ProfileService
 import com.fenleren.hotels.profile.navigation.AccountActivity
 import com.fenleren.hotels.profile.navigation.AccountDestination
 import com.fenleren.hotels.profile.points_transfer.ui.PointsTransferActivity
-import com.fenleren.hotels.profile.signin.domain.SignInService
 import com.fenleren.hotels.splash.view.SplashActivity
 import com.fenleren.hotels.stubs.backend.mfaCodes
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import java.io.ByteArrayOutputStream
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,27 +58,13 @@ import org.robolectric.android.controller.ActivityController
 
 /** The signed-in member's account jobs, from the app's own screens and Koin, against the back-end stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class AccountJobsTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() {
-            AppDriver.startBackend()
-        }
-    }
+class AccountJobsTest : AppTest() {
 
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    @After
-    fun tearDown() = AppDriver.stopApp()
-
     private val app: Application get() = ApplicationProvider.getApplicationContext()
     private val koin get() = GlobalContext.get()
-
-    private fun signIn(user: String = "ana.garcia@mail.example", password: String = "Sunny-Beach-2026") =
-        assertTrue(runBlocking { koin.get<SignInService>().signIn(user, password) }.isRight())
 
     private fun open(destination: AccountDestination): ActivityController<AccountActivity> =
         Robolectric.buildActivity(AccountActivity::class.java, AccountActivity.getCallingIntent(app, destination.route)).setup()
@@ -100,7 +89,8 @@ class AccountJobsTest {
 
     /** Signs in, starts the app from its launcher and opens the profile tab: the dashboard. */
     private fun dashboard(): MainActivity {
-        signIn()
+        AppDriver.online()
+        AppDriver.signIn()
         val preferences = koin.get<PreferencesHelper>()
         preferences.saveSettingsPreferences(preferences.getSettingsPreferences().copy(firstLauncher = false))
         val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get()
@@ -108,20 +98,85 @@ class AccountJobsTest {
         val main = AppDriver.next(splash, MainActivity::class.java)!!
         val tabs = { AppDriver.find(main.window.decorView, BottomNavigationView::class.java) }
         assertTrue(AppDriver.waitUntil { (tabs()?.menu?.size() ?: 0) == 5 })
+        val shown = { main.supportFragmentManager.findFragmentById(main.containerId) }
         tabs()!!.selectedItemId = MenuItem.MenuPosition.Profile.id
         assertTrue(shows("Ana", substring = true))
+        // The membership shows the member's stored account: the dashboard's first start fetches and
+        // stores it (profile completion), and the start on coming back to the tab reads it.
+        assertTrue(AppDriver.waitUntil { runBlocking { koin.get<CustomerAccountRepository>().getCustomerAccount() } != null })
+        tabs()!!.selectedItemId = MenuItem.MenuPosition.Home.id
+        assertTrue(AppDriver.waitUntil { shown() is BaseHomeFragment })
+        tabs()!!.selectedItemId = MenuItem.MenuPosition.Profile.id
+        assertTrue(AppDriver.waitUntil { shown() is MyAccountLoyaltyFragment })
+        assertTrue(shows("Tier you are", substring = true))
         return main
+    }
+
+    /** The next screen [activity] starts, once the app's background work has asked for it. */
+    private fun started(activity: Activity): Intent {
+        assertTrue(AppDriver.waitUntil(10) { compose.mainClock.advanceTimeBy(100); shadowOf(activity).peekNextStartedActivity() != null })
+        return shadowOf(activity).nextStartedActivity
+    }
+
+    /** Sets aside the screens started so far. */
+    private fun drain(activity: Activity) {
+        while (shadowOf(activity).nextStartedActivity != null) continue
+    }
+
+    /** Taps the dashboard element that shows [text], once it shows; screens started before are set aside. */
+    private fun tap(activity: Activity, text: String) {
+        assertTrue(shows(text, substring = true))
+        drain(activity)
+        assertTrue(AppDriver.tapText(activity.window.decorView, text))
     }
 
     @Test
     fun `the profile tab shows the member's dashboard`() {
         dashboard()
         assertTrue(shows("6015 0000 0000 0011", substring = true))
+        assertTrue(shows("Tier you are Premium"))
+        assertTrue(shows("48,250"))
+        assertTrue(shows("Complete your profile"))
+    }
+
+    @Test
+    fun `member extras - invite a friend, call priority support, the card in the wallet, redeem on the web`() {
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "io.walletpasses.android" })
+        val main = dashboard()
+        tap(main, "Rewards invite friends title label")
+        @Suppress("DEPRECATION")
+        val share = started(main).getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertEquals("https://www.stays.example/rewards/invite?refererCode=6015000000000011", share.getStringExtra(Intent.EXTRA_TEXT))
+
+        tap(main, "Rewards priority support")
+        tap(main, "Call us any time")
+        assertEquals(Uri.parse("tel:+442000001111"), started(main).data)
+
+        // The pass is saved where the user picks, then handed to the wallet app.
+        tap(main, "Add to wallet menu")
+        val picker = { shadowOf(main).peekNextStartedActivityForResult()?.intent?.takeIf { it.action == Intent.ACTION_CREATE_DOCUMENT } }
+        assertTrue(AppDriver.waitUntil(10) { compose.mainClock.advanceTimeBy(100); picker() != null })
+        val pick = picker()!!
+        drain(main)
+        val document = Uri.parse("content://com.android.providers.downloads.documents/document/7")
+        val saved = ByteArrayOutputStream().also { shadowOf(main.contentResolver).registerOutputStream(document, it) }
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, Intent().setData(document))
+        val wallet = started(main)
+        assertEquals("io.walletpasses.android", wallet.`package`)
+        @Suppress("DEPRECATION")
+        assertEquals(document, wallet.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
+        assertTrue("rewardsNumber=6015000000000011" in saved.toString())
+
+        tap(main, "BOOK NOW BTN TEXT")
+        assertTrue(AppDriver.waitUntil(10) {
+            AppDriver.find(main.window.decorView, WebView::class.java)?.let { shadowOf(it).lastLoadedUrl } == "https://www.stays.example/rewards/redeem?app=true"
+        })
     }
 
     @Test
     fun `personal data is saved`() {
-        signIn()
+        AppDriver.signIn()
         open(AccountDestination.PersonalData)
         assertTrue(shows("Ana Garcia"))
         compose.onNodeWithText("Valencia").performTextReplacement("Sevilla")
@@ -131,7 +186,7 @@ class AccountJobsTest {
 
     @Test
     fun `a new phone of a member with MFA is saved once the code sent to it is entered`() {
-        signIn()
+        AppDriver.signIn()
         open(AccountDestination.ContactInformation)
         assertTrue(shows("600000111"))
         compose.onNodeWithText("600000111").performTextReplacement("600000999")
@@ -148,17 +203,19 @@ class AccountJobsTest {
     }
 
     @Test
-    fun `professional details open without an error`() {
-        signIn()
-        open(AccountDestination.ProfessionalDetails)
-        assertTrue(shows("Professional role"))
-        compose.mainClock.advanceTimeBy(1000)
-        assertTrue(compose.onAllNodesWithText("Generic error").fetchSemanticsNodes().isEmpty())
+    fun `a business member's changed company name is saved`() {
+        AppDriver.signIn("jonas.lind@mail.example", "Bright-Harbour-8")
+        val screen = open(AccountDestination.ProfessionalDetails).get()
+        assertTrue(shows("Not specified")) // the B2B questions, loaded after the member's details
+        compose.onNodeWithText("Nordlicht Reisen AB").performTextReplacement("Nordlicht Events AB")
+        compose.onNodeWithText("Rewards save").performClick()
+        assertTrue(AppDriver.waitUntil { screen.isFinishing })
+        assertEquals("Nordlicht Events AB", profile().companyName)
     }
 
     @Test
     fun `account security shows the e-mail and changes it`() {
-        signIn("max.weber@mail.example", "Quiet-River-77")
+        AppDriver.signIn("max.weber@mail.example", "Quiet-River-77")
         val screen = open(AccountDestination.AccountSecurity).get()
         assertTrue(shows("max.weber@mail.example", substring = true))
         koin.get<ChangeEmailViewModel> { parametersOf(screen) }.updateEmail("max.w@mail.example", marketingConsent = false)
@@ -167,28 +224,28 @@ class AccountJobsTest {
 
     @Test
     fun `travel information shows the member's documents`() {
-        signIn()
+        AppDriver.signIn()
         open(AccountDestination.TravelInformation)
         assertTrue(shows("No travel document added"))
     }
 
     @Test
     fun `rewards preferences show how the member earns`() {
-        signIn()
+        AppDriver.signIn()
         open(AccountDestination.RewardsPreference)
         assertTrue(shows("Hotel rewards points", substring = true))
     }
 
     @Test
     fun `communication preferences show the consents`() {
-        signIn()
+        AppDriver.signIn()
         open(AccountDestination.CommunicationPreference)
         assertTrue(shows("Sms"))
     }
 
     @Test
     fun `the points statement lists earned and redeemed points`() {
-        signIn()
+        AppDriver.signIn()
         open(AccountDestination.Statements)
         assertTrue(shows("+ 5,200", substring = true))
         assertTrue(shows("- 15,000", substring = true))
@@ -196,14 +253,14 @@ class AccountJobsTest {
 
     @Test
     fun `my vouchers lists the member's codes`() {
-        signIn()
+        AppDriver.signIn()
         open(AccountDestination.MyVouchers)
         assertTrue(shows("VCH-ANA-NIGHT", substring = true))
     }
 
     @Test
     fun `points go to another member`() {
-        signIn()
+        AppDriver.signIn()
         Robolectric.buildActivity(PointsTransferActivity::class.java, Intent(app, PointsTransferActivity::class.java)).setup()
         assertTrue(shows("48,250"))
         compose.onNodeWithText("Transfer form destination number").performTextInput("6015000000000045")
@@ -216,18 +273,42 @@ class AccountJobsTest {
     }
 
     @Test
+    fun `a transfer above the balance is refused and no points move`() {
+        AppDriver.signIn()
+        Robolectric.buildActivity(PointsTransferActivity::class.java, Intent(app, PointsTransferActivity::class.java)).setup()
+        val balance = points()!!
+        assertTrue(shows("%,d".format(java.util.Locale.US, balance)))
+        compose.onNodeWithText("Transfer form destination number").performTextInput("6015000000000045")
+        compose.onNodeWithText("Transfer form destination email").performTextInput("sofia.rossi@mail")
+        compose.onNodeWithText("Transfer form quantity").performTextInput("${balance + 1}")
+        compose.onNode(isToggleable()).performSemanticsAction(SemanticsActions.OnClick)
+        val send = { compose.onNodeWithText("TRANSFER FORM CTA").performSemanticsAction(SemanticsActions.OnClick) }
+        // A mistyped e-mail is caught by the form, before anything is sent.
+        send()
+        assertTrue(shows("Invalid email"))
+        compose.onNodeWithText("sofia.rossi@mail").performTextReplacement("sofia.rossi@mail.example")
+        send()
+        assertTrue(shows("Loyalty insufficient points balance"))
+        assertEquals(balance, points())
+    }
+
+    @Test
     fun `tier benefits are shown to guests and members`() {
         Robolectric.buildActivity(HighlightedBenefitsActivity::class.java, Intent(app, HighlightedBenefitsActivity::class.java)).setup()
         assertTrue(shows("Member rates"))
-        signIn()
+        AppDriver.signIn()
         Robolectric.buildActivity(BenefitsLoggedInActivity::class.java, Intent(app, BenefitsLoggedInActivity::class.java)).setup()
         assertTrue(shows("Why join"))
     }
 
     @Test
     fun `signing out from the dashboard ends the session`() {
-        val dashboard = dashboard().supportFragmentManager.fragments.first { it is MyAccountLoyaltyFragment }
-        koin.get<MyAccountViewModel> { parametersOf(dashboard) }.onUIEvent(MyAccountUIEvent.Logout)
+        val main = dashboard()
+        val accounts = koin.get<CustomerAccountRepository>()
+        assertTrue(AppDriver.waitUntil { runBlocking { accounts.getCustomerAccount() } != null })
+        tap(main, "OUT")
         assertTrue(AppDriver.waitUntil { runBlocking { koin.get<UserPreferencesRepository>().getUserPreferences() }.isLeft() })
+        assertTrue(AppDriver.waitUntil { runBlocking { accounts.getCustomerAccount() } == null })
+        assertTrue(runBlocking { koin.get<LoyaltyCustomerRepository>().getLoyaltyCustomerOnce() }.isLeft())
     }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.fenleren.hotels.AppDriver
+import com.fenleren.hotels.AppTest
 import com.fenleren.hotels.R
 import com.fenleren.hotels.common.domain.Currency
 import com.fenleren.hotels.common.domain.Destination
@@ -50,18 +51,7 @@ import org.threeten.bp.LocalDate
 
 /** The search jobs (jobs.md C) from the screens the search bar opens, against the back-end stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class SearchJobsTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() {
-            AppDriver.startBackend()
-        }
-    }
-
-    @After
-    fun tearDown() = AppDriver.stopApp()
+class SearchJobsTest : AppTest() {
 
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
     private val barcelona = Destination(DestinationType.CITY, "Barcelona", "PL-BCN", numberOfHotels = 3)
@@ -71,13 +61,6 @@ class SearchJobsTest {
     /** The view model the activity holds (Koin puts it in the activity's store). */
     private inline fun <reified T> ComponentActivity.model(): T =
         viewModelStore.let { store -> store.keys().mapNotNull { store[it] }.filterIsInstance<T>().single() }
-
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     /** The result an activity finished with, read back through the contract its caller registers. */
     private fun <R> result(activity: Activity, parse: (Int, Intent?) -> R): R {
@@ -101,13 +84,13 @@ class SearchJobsTest {
         val contract = DestinationContract()
         val screen = open(DestinationActivity::class.java, contract.createIntent(app, DestinationContractData(SearchPreferences(), goBack = true)))
         screen.findViewById<EditText>(R.id.destinationEditText).setText("barc")
-        assertTrue(AppDriver.waitUntil { texts(screen.window.decorView).contains("Barcelona") })
+        assertTrue(AppDriver.waitUntil { AppDriver.texts(screen.window.decorView).contains("Barcelona") })
         screen.presenter.onDestinationClicked(screen.adapter.items.first { it.name == "Barcelona" })
         assertEquals("PL-BCN", result(screen, contract::parseResult)?.destination?.code)
 
         resultsFor(SearchPreferences(destination = barcelona))
         val again = open(DestinationActivity::class.java, contract.createIntent(app, DestinationContractData(SearchPreferences(), goBack = true)))
-        assertTrue(AppDriver.waitUntil { again.findViewById<View>(R.id.searchHistoryContainer).isShown && texts(again.window.decorView).contains("Barcelona") })
+        assertTrue(AppDriver.waitUntil { again.findViewById<View>(R.id.searchHistoryContainer).isShown && AppDriver.texts(again.window.decorView).contains("Barcelona") })
     }
 
     @Test
@@ -160,7 +143,7 @@ class SearchJobsTest {
         assertTrue(AppDriver.waitUntil { model.filteredHotels.value?.first == true })
         val hotels = model.filteredHotels.value!!.second
         assertTrue(hotels.isNotEmpty() && hotels.all { it.minimumPrice != null && it.downtownDistance != null })
-        assertTrue(AppDriver.waitUntil { texts(results.window.decorView).contains(hotels.first().hotel.name) })
+        assertTrue(AppDriver.waitUntil { AppDriver.texts(results.window.decorView).contains(hotels.first().hotel.name) })
     }
 
     @Test

@@ -1,7 +1,8 @@
 // Stand-in for the hotel back end's member-account endpoints (loyalty-api profile, preferences,
 // statements, vouchers, points transfer, airlines), which can't be had here: each member's state is
-// kept in memory, started from members.json and account.json, so an update changes what the next
-// read returns. Calls carry the token the sign-in route handed out.
+// kept in memory, started from members.json and account.json (or the member's own "profile" in
+// members.json), so an update changes what the next read returns. Calls carry the token the sign-in
+// route handed out.
 package com.fenleren.hotels.stubs.backend
 
 import com.google.gson.JsonArray
@@ -24,7 +25,7 @@ internal fun Router.account(data: DataSet) {
         ?: throw ApiError(401, "problem:loyalty-unauthorized", "Not signed in")
 
     fun JsonObject.account(): JsonObject = accounts.getAsJsonObject(this["rewardsNumber"].asString)
-        ?: JsonObject().also { accounts.add(this["rewardsNumber"].asString, it) }
+        ?: obj("profile" to (this["profile"]?.deepCopy() ?: JsonObject())).also { accounts.add(this["rewardsNumber"].asString, it) }
 
     fun JsonObject.transactions(): JsonArray = account().getAsJsonArray("transactions")
         ?: JsonArray().also { account().add("transactions", it) }
@@ -267,11 +268,11 @@ private fun transfer(data: DataSet, from: JsonObject, request: JsonObject, trans
     val to = data.members.firstOrNull {
         it["rewardsNumber"].asString == request["loyaltyNumberTo"]?.asString &&
             it["email"].asString.equals(request["emailTo"]?.asString, ignoreCase = true)
-    } ?: throw ApiError(400, "problem:loyalty-member-not-found", "No member with that number and e-mail")
+    } ?: throw ApiError(400, "problem:loyalty-number-to-not-exist", "No member with that number and e-mail")
     if (request["loyaltyNumberFrom"]?.asString != from["rewardsNumber"].asString) throw ApiError(403, "problem:loyalty-forbidden", "Not your account")
-    if (to === from) throw ApiError(400, "problem:loyalty-same-member", "Points can't go to the same member")
+    if (to === from) throw ApiError(400, "problem:loyalty-member-cannot-transfer-points-to-their-own-account", "Points can't go to the same member")
     if (points <= 0) throw ApiError(400, "problem:loyalty-invalid-points", "No points to transfer")
-    if (points > from["points"].asInt) throw ApiError(400, "problem:loyalty-insufficient-points", "Only ${from["points"].asInt} points available")
+    if (points > from["points"].asInt) throw ApiError(400, "problem:loyalty-insufficient-points-balance", "Only ${from["points"].asInt} points available")
     from.addProperty("points", from["points"].asInt - points)
     to.addProperty("points", to["points"].asInt + points)
     val today = LocalDate.now().toString()

@@ -75,6 +75,8 @@ private fun customer(member: JsonObject): JsonObject = obj(
     "rewardsNumber" to member["rewardsNumber"], "languageCode" to member["languageCode"], "isTravelAgent" to false,
     "loginAfterUpdateTier" to false, "enrollmentDate" to member["enrollmentDate"], "status" to member["status"],
     "enrollmentSeniorityDays" to enrollmentDays(member["enrollmentDate"]?.asString),
+    "invitesLeft" to member["invitesLeft"], "crowd" to member["crowd"], "programType" to member["programType"],
+    "profileInfoCompletionPercentage" to member["profileInfoCompletionPercentage"],
 )
 
 private fun enrollmentDays(date: String?): Int =

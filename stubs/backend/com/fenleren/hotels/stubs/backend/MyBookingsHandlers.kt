@@ -44,7 +44,7 @@ internal fun Router.myBookings(data: DataSet) {
     }
     post("/booking-management-api/booking") { call ->
         val booking = find(call, call.body["bookingId"]?.asString, call.body["firstName"]?.asString, call.body["lastName"]?.asString)
-        json(detail(data, conf, booking))
+        json(detail(data, conf, booking, linking = member(call) != null))
     }
     post("/booking-management-api/bookings/checkin-checkout-status") { call ->
         val ids = call.body.getAsJsonArray("bookingIds").map { it.asString }
@@ -308,11 +308,15 @@ private fun myBooking(data: DataSet, conf: JsonObject, booking: JsonObject, lang
     )
 }
 
-private fun detail(data: DataSet, conf: JsonObject, booking: JsonObject): JsonObject {
+/** The booking as its summary reads it; a signed-in member may link the rooms whose guest has no rewards number yet. */
+private fun detail(data: DataSet, conf: JsonObject, booking: JsonObject, linking: Boolean): JsonObject {
     val guarantee = booking["guaranteeType"]?.takeUnless { it.isJsonNull }?.asString ?: "creditCard"
     return obj(
         "bookingId" to booking["bookingId"], "stay" to booking.getAsJsonObject("stay").deepCopy().apply { addProperty("ableToModifyDates", modifiable(booking)) },
-        "rooms" to JsonArray().apply { booking.getAsJsonArray("rooms").forEach { r -> add(r.asJsonObject.deepCopy().apply { addProperty("cancellationAllowed", cancellable(booking) && r.asJsonObject["stayStatus"].asString != "CANCELLED") }) } },
+        "rooms" to JsonArray().apply { booking.getAsJsonArray("rooms").forEach { r -> add(r.asJsonObject.deepCopy().apply {
+            addProperty("cancellationAllowed", cancellable(booking) && r.asJsonObject["stayStatus"].asString != "CANCELLED")
+            addProperty("linkableAllowed", linking && getAsJsonObject("mainGuest")["rewardsNumber"]?.takeUnless { it.isJsonNull } == null)
+        }) } },
         "customer" to booking["customer"], "priceSummary" to booking["priceSummary"],
         "guaranteeType" to obj("code" to guarantee, "description" to guarantee), "bookingNotes" to (booking["bookingNotes"] ?: JsonArray()),
         "creditCardDetails" to null, "searchType" to booking["searchType"], "promotionCode" to booking["promotionCode"], "voucher" to booking["voucher"],

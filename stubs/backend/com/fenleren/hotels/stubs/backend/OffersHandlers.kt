@@ -17,6 +17,12 @@ internal val registeredOffers = ConcurrentHashMap<String, MutableMap<String, Jso
 
 internal fun Router.offers(data: DataSet) {
     val pages = data["offerpages"]
+    // An offer's PAC code is a promotional code of the availability API, at the offer's hotels and with its discount.
+    data["search"].getAsJsonArray("specialRateCodes").let { codes ->
+        allOffers(data, pages).filter { o -> o.has("pacCode") && codes.none { it.asJsonObject["code"].asString == o["pacCode"].asString } }.forEach {
+            codes.add(obj("searchType" to "pac", "code" to it["pacCode"], "discountPercent" to (it["discount"]?.asInt ?: 0), "hotelCodes" to it["hotelCodes"]))
+        }
+    }
     get("/content-api/offers/home") { call -> json(pages.getAsJsonObject("home").localized(call.language)) }
     get("/content-api/account/offer/sliders") { call -> json(obj("accountOffers" to pages["accountOffers"].localized(call.language))) }
     get("/content-api/offers/categories") { call -> json(obj("categories" to pages["categories"].localized(call.language))) }

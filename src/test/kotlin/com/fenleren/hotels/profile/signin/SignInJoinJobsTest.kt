@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
 import com.fenleren.hotels.AppDriver
+import com.fenleren.hotels.AppTest
 import com.fenleren.hotels.R
 import com.fenleren.hotels.common.extensions.isApiProblem
 import com.fenleren.hotels.domain.exception.ApiProblem
@@ -47,21 +48,10 @@ import org.robolectric.Shadows.shadowOf
 
 /** Sign-in, MFA, join, forgotten password and guest activation from the app's Koin against the back-end stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class SignInJoinJobsTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() {
-            AppDriver.startBackend()
-        }
-    }
+class SignInJoinJobsTest : AppTest() {
 
     private val app: Application = ApplicationProvider.getApplicationContext()
     private val koin get() = GlobalContext.get()
-
-    @After
-    fun tearDown() = AppDriver.stopApp()
 
     /** The sign-in screen as the app's SignInContract opens it. */
     private fun signInScreen(): SignInActivity =

@@ -21,16 +21,16 @@ class DestinationOfferContract : ActivityResultContract<DestinationOfferData, Se
 
     /**
      * Null on a cancel or a missing intent. The selection is read from
-     * extra_special_rates_preferences, not from the input key.
+     * extra_search_bar_preferences (Router.goToOffersDetailFromDestination), not from the input key.
      */
     override fun parseResult(resultCode: Int, intent: Intent?): SearchPreferences? {
         return if (resultCode == Activity.RESULT_OK && intent != null) {
             // The typed getter exists only from API 33. Older versions cast, giving null on a type
             // mismatch.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                intent.getSerializableExtra("extra_special_rates_preferences", SearchPreferences::class.java)
+                intent.getSerializableExtra("extra_search_bar_preferences", SearchPreferences::class.java)
             } else {
-                intent.getSerializableExtra("extra_special_rates_preferences") as? SearchPreferences
+                intent.getSerializableExtra("extra_search_bar_preferences") as? SearchPreferences
             }
         } else {
             null

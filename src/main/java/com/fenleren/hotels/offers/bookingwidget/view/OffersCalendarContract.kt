@@ -22,17 +22,17 @@ class OffersCalendarContract : ActivityResultContract<OffersCalendarData, Search
     }
 
     /**
-     * Null unless the result is RESULT_OK with an intent. The result key matches
-     * DestinationOfferContract's, not extra_calendar_preferences.
+     * Null unless the result is RESULT_OK with an intent. The calendar returns the preferences
+     * under extra_search_bar_preferences (Router.goToOffersDetail), not extra_calendar_preferences.
      */
     override fun parseResult(resultCode: Int, intent: Intent?): SearchPreferences? {
         return if (resultCode == Activity.RESULT_OK && intent != null) {
             // The typed getter exists only from API 33. Earlier versions cast, giving null on a
             // type mismatch.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                intent.getSerializableExtra("extra_special_rates_preferences", SearchPreferences::class.java)
+                intent.getSerializableExtra("extra_search_bar_preferences", SearchPreferences::class.java)
             } else {
-                intent.getSerializableExtra("extra_special_rates_preferences") as? SearchPreferences
+                intent.getSerializableExtra("extra_search_bar_preferences") as? SearchPreferences
             }
         } else {
             null

@@ -13,7 +13,9 @@ class HotelMapViewModel(
     hotelName: String? = null
 ) : PoiMapViewModel(code = hotelName ?: code, brand = brand, coordinates = coordinates) {
 
-    // Always available when a hotel name is given, otherwise as decided by the base model
+    // Always available when a hotel name is given, otherwise as decided by the base model. Read
+    // through isAvailable(); Gson (the Bing map's pins) keeps only the base model's field of this name.
+    @Transient
     private val isAvailable = hotelName != null || super.isAvailable()
 
     override fun isAvailable(): Boolean = isAvailable

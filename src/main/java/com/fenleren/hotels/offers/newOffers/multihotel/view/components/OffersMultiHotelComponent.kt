@@ -315,7 +315,7 @@ private fun MultiHotelContent(
         item { OffersDetails(model) }
         item { TermsAndConditions(model.termsAndConditions.orEmpty(), openModal) }
         item { ReadMoreButton(model, openModal) }
-        item { OffersDestinationsList(model, onSeeAllDestinations, openCity) }
+        item { MultiHotelDestinationsItem(model, onSeeAllDestinations, openCity)(this) }
     }
 }
 
