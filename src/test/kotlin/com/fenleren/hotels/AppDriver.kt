@@ -9,22 +9,26 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
-import android.view.WindowManagerGlobal
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.fenleren.hotels.common.view.materialcalendarview.CalendarPagerView
+import com.fenleren.hotels.profile.signin.domain.SignInService
 import com.fenleren.hotels.stubs.backend.HotelBackend
 import com.google.firebase.FirebaseApp
 import java.io.File
 import java.util.concurrent.TimeUnit
-import com.fenleren.hotels.profile.signin.domain.SignInService
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -36,6 +40,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.util.ReflectionHelpers
+import org.threeten.bp.LocalDate
+import org.threeten.bp.temporal.ChronoUnit
 
 /**
  * Drives the app under Robolectric as a user would see it: the back-end stand-in, waiting for the
@@ -134,6 +140,36 @@ object AppDriver {
         if (type.isInstance(root) && root.visibility == View.VISIBLE) return type.cast(root)
         if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), type)?.let { return it }
         return null
+    }
+
+    /** The months shown by the app's calendar list under [root] (the materialcalendarview's pages). */
+    fun calendarPages(root: View): List<CalendarPagerView> {
+        val list = find(root, RecyclerView::class.java) ?: return emptyList()
+        return (0 until list.childCount).map { (list.getChildAt(it) as ViewGroup).getChildAt(1) as CalendarPagerView }
+    }
+
+    /** The cell of [date] in the calendar list under [root]; its month is scrolled into view first. */
+    fun calendarDay(root: View, date: LocalDate): TextView {
+        val month = date.withDayOfMonth(1)
+        val list = find(root, RecyclerView::class.java)!!
+        assertTrue(waitUntil(5) { calendarPages(root).isNotEmpty() })
+        val shown = calendarPages(root).first().firstViewDay.date
+        if (calendarPages(root).none { it.firstViewDay.date == month }) {
+            list.scrollToPosition(list.getChildAdapterPosition(list.getChildAt(0)) + ChronoUnit.MONTHS.between(shown, month).toInt())
+        }
+        assertTrue(waitUntil(5) { calendarPages(root).any { it.firstViewDay.date == month } })
+        val page = calendarPages(root).first { it.firstViewDay.date == month }
+        return (0 until page.childCount).map { page.getChildAt(it) as ViewGroup }
+            .flatMap { row -> (0 until row.childCount).map { row.getChildAt(it) as TextView } }
+            .single { it.visibility == View.VISIBLE && it.text.toString() == "${date.dayOfMonth}" }
+    }
+
+    /** A finger's touch (press and release) on the calendar's cell of [date]: a disabled cell ignores it, as on a phone. */
+    fun tapDay(root: View, date: LocalDate) {
+        val cell = calendarDay(root, date)
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) cell.dispatchTouchEvent(MotionEvent.obtain(time, time, action, 1f, 1f, 0))
+        ShadowLooper.idleMainLooper()
     }
 
     /** Draws [activity]'s window into target/screens/[name].png. */

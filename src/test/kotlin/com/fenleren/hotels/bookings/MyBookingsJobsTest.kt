@@ -3,22 +3,17 @@ package com.fenleren.hotels.bookings
 import android.app.Activity
 import android.content.ContextWrapper
 import android.content.Intent
-import android.os.SystemClock
 import android.view.Choreographer
-import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
 import com.fenleren.hotels.AppDriver
 import com.fenleren.hotels.AppTest
 import com.fenleren.hotels.R
@@ -38,7 +33,6 @@ import com.fenleren.hotels.common.domain.Guest
 import com.fenleren.hotels.common.domain.ModifyBookingDates
 import com.fenleren.hotels.common.domain.enums.BookingCondition
 import com.fenleren.hotels.common.extensions.formatPattern
-import com.fenleren.hotels.common.view.materialcalendarview.CalendarPagerView
 import com.fenleren.hotels.data.preferences.PreferencesHelper
 import com.fenleren.hotels.domain.exception.DomainException
 import com.fenleren.hotels.main.view.MainActivity
@@ -66,7 +60,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.util.ReflectionHelpers
 import org.threeten.bp.LocalDate
-import org.threeten.bp.temporal.ChronoUnit
 
 /**
  * The "my bookings" jobs from the app's start (splash, main screen, Bookings tab), done as a user taps
@@ -209,23 +202,6 @@ class MyBookingsJobsTest : AppTest() {
         opened.filter { it.get() is MainActivity }.forEach { it.resume() }
     }
 
-    /** A finger's touch (press and release) on the calendar's cell of [date], its month scrolled into view first. */
-    private fun tapDay(calendar: CalendarActivity, date: LocalDate) {
-        val list = AppDriver.find(calendar.window.decorView, RecyclerView::class.java)!!
-        fun pages() = (0 until list.childCount).map { (list.getChildAt(it) as ViewGroup).getChildAt(1) as CalendarPagerView }
-        val month = date.withDayOfMonth(1)
-        AppDriver.waitUntil(1) { false }
-        if (pages().none { it.firstViewDay.date == month }) list.scrollToPosition(ChronoUnit.MONTHS.between(pages().first().firstViewDay.date, month).toInt())
-        assertTrue(AppDriver.waitUntil(5) { pages().any { it.firstViewDay.date == month } })
-        val page = pages().first { it.firstViewDay.date == month }
-        val cell = (0 until page.childCount).map { page.getChildAt(it) as ViewGroup }
-            .flatMap { row -> (0 until row.childCount).map { row.getChildAt(it) as TextView } }
-            .single { it.visibility == View.VISIBLE && it.text.toString() == "${date.dayOfMonth}" }
-        val time = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) cell.dispatchTouchEvent(MotionEvent.obtain(time, time, action, 1f, 1f, 0))
-        AppDriver.waitUntil(1) { false }
-    }
-
     /** The booking's summary, as the member opens it: its card, then "manage reservation". */
     private fun summary(hotel: String = "Harbour View Hotel"): MainActivity = memberList(hotel).also { main ->
         open(main, hotel, "Active manage reservation")
@@ -290,8 +266,8 @@ class MyBookingsJobsTest : AppTest() {
         val checkIn = LocalDate.now().plusDays(25)
         // Here the calendar's first touch goes unanswered (cause not traced): tapped until it shows the new check-in.
         val shown = { calendar.findViewById<TextView>(R.id.checkInDateInputTv).text.toString() == checkIn.formatPattern("E dd, LLL yyyy") }
-        assertTrue((1..3).any { tapDay(calendar, checkIn); shown() })
-        tapDay(calendar, checkIn.plusDays(3))
+        assertTrue((1..3).any { AppDriver.tapDay(calendar.window.decorView, checkIn); AppDriver.waitUntil(1) { shown() } })
+        AppDriver.tapDay(calendar.window.decorView, checkIn.plusDays(3))
         assertTrue(AppDriver.waitUntil { calendar.findViewById<View>(R.id.applyButton).isEnabled })
         AppDriver.tap(calendar.findViewById(R.id.applyButton))
         assertTrue(AppDriver.waitUntil { calendar.isFinishing })

@@ -3,27 +3,19 @@ package com.fenleren.hotels.offers
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.os.SystemClock
-import android.view.MotionEvent
-import android.view.ViewGroup
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.fenleren.hotels.R
 import com.fenleren.hotels.common.extensions.formatPattern
-import com.fenleren.hotels.common.view.materialcalendarview.CalendarPagerView
 import com.fenleren.hotels.offers.bookingwidget.view.BookingWidgetFragment
 import com.fenleren.hotels.offers.offerscalendar.OffersCalendarActivity
 import com.fenleren.hotels.roomdisplay.root.presentation.view.RoomDisplayActivity
 import org.junit.Assert.assertEquals
-import org.robolectric.shadows.ShadowLooper
 import org.threeten.bp.LocalDate
-import org.threeten.bp.temporal.ChronoUnit
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ApplicationProvider
@@ -163,25 +155,9 @@ class OffersJobsTest : AppTest() {
     private val today = LocalDate.now()
     private lateinit var screen: Activity
 
-    /** The calendar's month pages (as CalendarSelectionTest finds them). */
-    private fun pages(): List<CalendarPagerView> {
-        val list = AppDriver.find(screen.window.decorView, RecyclerView::class.java) ?: return emptyList()
-        return (0 until list.childCount).map { (list.getChildAt(it) as ViewGroup).getChildAt(1) as CalendarPagerView }
-    }
+    private fun pages() = AppDriver.calendarPages(screen.window.decorView)
 
-    /** A finger's touch on the cell of [date], its month scrolled into the list first. */
-    private fun tapDay(date: LocalDate) {
-        val month = date.withDayOfMonth(1)
-        AppDriver.find(screen.window.decorView, RecyclerView::class.java)!!.scrollToPosition(ChronoUnit.MONTHS.between(today.withDayOfMonth(1), month).toInt())
-        assertTrue(AppDriver.waitUntil(5) { pages().any { it.firstViewDay.date == month } })
-        val page = pages().first { it.firstViewDay.date == month }
-        val cell = (0 until page.childCount).map { page.getChildAt(it) as ViewGroup }
-            .flatMap { row -> (0 until row.childCount).map { row.getChildAt(it) as TextView } }
-            .single { it.visibility == View.VISIBLE && it.text.toString() == "${date.dayOfMonth}" }
-        val time = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) cell.dispatchTouchEvent(MotionEvent.obtain(time, time, action, 1f, 1f, 0))
-        ShadowLooper.idleMainLooper()
-    }
+    private fun tapDay(date: LocalDate) = AppDriver.tapDay(screen.window.decorView, date)
 
     @Test
     fun `a member registers for an offer and sees it among the registered offers`() {

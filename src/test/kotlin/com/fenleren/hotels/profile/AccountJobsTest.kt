@@ -33,6 +33,7 @@ import com.fenleren.hotels.mfa.ui.MFACodeEvent
 import com.fenleren.hotels.mfa.ui.MFACodeViewModel
 import com.fenleren.hotels.navigation.ComposeActivity
 import com.fenleren.hotels.profile.account_security.viewmodel.ChangeEmailViewModel
+import com.fenleren.hotels.profile.communication_preferences.domain.CommunicationPreferencesService
 import com.fenleren.hotels.profile.myaccount.view.MyAccountLoyaltyFragment
 import com.fenleren.hotels.profile.myprofile.domain.ProfileService
 import com.fenleren.hotels.profile.navigation.AccountActivity
@@ -237,10 +238,14 @@ class AccountJobsTest : AppTest() {
     }
 
     @Test
-    fun `communication preferences show the consents`() {
+    fun `a switched SMS consent is saved`() {
         AppDriver.signIn()
-        open(AccountDestination.CommunicationPreference)
-        assertTrue(shows("Sms"))
+        val screen = open(AccountDestination.CommunicationPreference).get()
+        val sms = { runBlocking { koin.get<CommunicationPreferencesService>().getConsentPreferences() }.right().get().smsConsent.on }
+        val before = sms()
+        tap(screen, "Preference sms notification subtitle")
+        compose.onNodeWithText("Rewards save", ignoreCase = true).performClick()
+        assertTrue(AppDriver.waitUntil { sms() != before })
     }
 
     @Test

@@ -1,19 +1,13 @@
 package com.fenleren.hotels.searchbar.calendar.view
 
 import android.app.Application
-import android.os.SystemClock
-import android.view.MotionEvent
-import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.fenleren.hotels.AppDriver
 import com.fenleren.hotels.AppTest
 import com.fenleren.hotels.R
 import com.fenleren.hotels.common.domain.SearchPreferences
 import com.fenleren.hotels.common.extensions.formatPattern
-import com.fenleren.hotels.common.view.materialcalendarview.CalendarPagerView
 import com.fenleren.hotels.labels.LabelManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,9 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
 import org.threeten.bp.LocalDate
-import org.threeten.bp.temporal.ChronoUnit
 
 /**
  * Date-range selection in the search bar's calendar (CalendarActivity as CalendarContract opens it),
@@ -47,29 +39,11 @@ class CalendarSelectionTest : AppTest() {
         assertTrue(AppDriver.waitUntil { pages().isNotEmpty() })
     }
 
-    private fun pages(): List<CalendarPagerView> {
-        val list = AppDriver.find(screen.window.decorView, RecyclerView::class.java)!!
-        return (0 until list.childCount).map { (list.getChildAt(it) as ViewGroup).getChildAt(1) as CalendarPagerView }
-    }
+    private fun pages() = AppDriver.calendarPages(screen.window.decorView)
 
-    /** The shown cell of [date], its month scrolled into the list first. */
-    private fun day(date: LocalDate): TextView {
-        val month = date.withDayOfMonth(1)
-        AppDriver.find(screen.window.decorView, RecyclerView::class.java)!!.scrollToPosition(ChronoUnit.MONTHS.between(today.withDayOfMonth(1), month).toInt())
-        assertTrue(AppDriver.waitUntil(5) { pages().any { it.firstViewDay.date == month } })
-        val page = pages().first { it.firstViewDay.date == month }
-        return (0 until page.childCount).map { page.getChildAt(it) as ViewGroup }
-            .flatMap { row -> (0 until row.childCount).map { row.getChildAt(it) as TextView } }
-            .single { it.visibility == View.VISIBLE && it.text.toString() == "${date.dayOfMonth}" }
-    }
+    private fun day(date: LocalDate) = AppDriver.calendarDay(screen.window.decorView, date)
 
-    /** A finger's touch on the cell of [date] (a disabled cell ignores it, as on the phone). */
-    private fun tap(date: LocalDate) {
-        val cell = day(date)
-        val time = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) cell.dispatchTouchEvent(MotionEvent.obtain(time, time, action, 1f, 1f, 0))
-        ShadowLooper.idleMainLooper()
-    }
+    private fun tap(date: LocalDate) = AppDriver.tapDay(screen.window.decorView, date)
 
     private fun text(id: Int) = screen.findViewById<TextView>(id).text.toString()
     private fun shown(date: LocalDate?) = date?.formatPattern("E dd, LLL yyyy") ?: ""
