@@ -28,10 +28,12 @@ import com.fenleren.hotels.profile.signin.domain.SignInService
 import com.fenleren.hotels.stubs.backend.HotelBackend
 import com.google.firebase.FirebaseApp
 import java.io.File
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
@@ -193,8 +195,17 @@ abstract class AppTest {
         }
     }
 
+    /** What the app let escape, which on a phone closes it: Crashlytics, with no handler before it, would end the test JVM. */
+    private val crashes = CopyOnWriteArrayList<Throwable>()
+
+    @Before
+    fun catchCrashes() = Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+
     @After
-    fun tearDown() = AppDriver.stopApp()
+    fun tearDown() {
+        AppDriver.stopApp()
+        crashes.firstOrNull()?.let { throw AssertionError("the app crashed", it) }
+    }
 }
 
 /**

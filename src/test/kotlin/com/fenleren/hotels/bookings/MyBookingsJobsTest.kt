@@ -302,6 +302,8 @@ class MyBookingsJobsTest : AppTest() {
     fun `a member saves a special request, adds a voucher on the summary and removes it`() {
         val main = summary()
         tap(main, "Other comments")
+        // The field takes the focus shortly after it opens; the user types once it has it.
+        assertTrue(AppDriver.waitUntil { windows(main).any { root -> AppDriver.nodes(root).any { it.config.getOrNull(SemanticsProperties.Focused) == true } } })
         assertTrue(AppDriver.waitUntil { windows(main).any { type(it, "Late arrival") } })
         tap(main, "ADDITION GUEST SAVE")
         assertTrue(seen(main, "Special request dynamic 1"))
