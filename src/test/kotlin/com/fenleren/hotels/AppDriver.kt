@@ -125,6 +125,10 @@ object AppDriver {
     /** Whether a Compose element tagged [tag] (Modifier.testTag) shows under [root]. */
     fun findTag(root: View, tag: String): Boolean = nodes(root, merged = false).any { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
 
+    /** The texts that the Compose elements under [root] show, each element its own. */
+    fun composeTexts(root: View): List<String> =
+        nodes(root, merged = false).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
     /** The Compose elements under [root], merged as the user perceives them unless [merged] is false. */
     fun nodes(root: View, merged: Boolean = true): List<SemanticsNode> =
         composeRoots(root).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = merged) }
@@ -166,8 +170,12 @@ object AppDriver {
             .single { it.visibility == View.VISIBLE && it.text.toString() == "${date.dayOfMonth}" }
     }
 
-    /** A finger's touch (press and release) on the calendar's cell of [date]: a disabled cell ignores it, as on a phone. */
+    /**
+     * A finger's touch (press and release) on the calendar's cell of [date]: a disabled cell ignores it, as on a phone.
+     * The user touches once the list is laid out and stands still (a calendar sets its months and scrolls to its dates as it opens).
+     */
     fun tapDay(root: View, date: LocalDate) {
+        assertTrue(waitUntil(5) { find(root, RecyclerView::class.java)?.let { !it.isLayoutRequested && it.scrollState == RecyclerView.SCROLL_STATE_IDLE } == true })
         val cell = calendarDay(root, date)
         val time = SystemClock.uptimeMillis()
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) cell.dispatchTouchEvent(MotionEvent.obtain(time, time, action, 1f, 1f, 0))

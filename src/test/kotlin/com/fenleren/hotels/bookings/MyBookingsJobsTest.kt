@@ -127,12 +127,7 @@ class MyBookingsJobsTest : AppTest() {
     }
 
     /** What the user reads on [main]'s screen: the Compose texts of every window, then the views' texts. */
-    private fun screen(main: MainActivity): List<String> =
-        windows(main).flatMap { root ->
-            AppDriver.nodes(root, merged = false)
-                .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } } +
-                AppDriver.texts(root)
-        }
+    private fun screen(main: MainActivity): List<String> = windows(main).flatMap { AppDriver.composeTexts(it) + AppDriver.texts(it) }
 
     private fun seen(main: MainActivity, text: String) = AppDriver.waitUntil { screen(main).any { text in it } }
 
@@ -264,9 +259,11 @@ class MyBookingsJobsTest : AppTest() {
         val asked = shadowOf(main).nextStartedActivityForResult!!.intent
         val calendar = screen(CalendarActivity::class.java, asked)
         val checkIn = LocalDate.now().plusDays(25)
-        // Here the calendar's first touch goes unanswered (cause not traced): tapped until it shows the new check-in.
-        val shown = { calendar.findViewById<TextView>(R.id.checkInDateInputTv).text.toString() == checkIn.formatPattern("E dd, LLL yyyy") }
-        assertTrue((1..3).any { AppDriver.tapDay(calendar.window.decorView, checkIn); AppDriver.waitUntil(1) { shown() } })
+        // The calendar opens on the booking's dates: the user picks the new ones once they show.
+        val shows = { date: LocalDate -> calendar.findViewById<TextView>(R.id.checkInDateInputTv).text.toString() == date.formatPattern("E dd, LLL yyyy") }
+        assertTrue(AppDriver.waitUntil { shows(before.stay.checkInDate) })
+        AppDriver.tapDay(calendar.window.decorView, checkIn)
+        assertTrue(AppDriver.waitUntil { shows(checkIn) })
         AppDriver.tapDay(calendar.window.decorView, checkIn.plusDays(3))
         assertTrue(AppDriver.waitUntil { calendar.findViewById<View>(R.id.applyButton).isEnabled })
         AppDriver.tap(calendar.findViewById(R.id.applyButton))
@@ -302,8 +299,8 @@ class MyBookingsJobsTest : AppTest() {
     fun `a member saves a special request, adds a voucher on the summary and removes it`() {
         val main = summary()
         tap(main, "Other comments")
-        // The field takes the focus shortly after it opens; the user types once it has it.
-        assertTrue(AppDriver.waitUntil { windows(main).any { root -> AppDriver.nodes(root).any { it.config.getOrNull(SemanticsProperties.Focused) == true } } })
+        // The text field takes the focus shortly after it opens; the user types once it has it.
+        assertTrue(AppDriver.waitUntil { windows(main).any { root -> AppDriver.nodes(root).any { SemanticsActions.SetText in it.config && it.config.getOrNull(SemanticsProperties.Focused) == true } } })
         assertTrue(AppDriver.waitUntil { windows(main).any { type(it, "Late arrival") } })
         tap(main, "ADDITION GUEST SAVE")
         assertTrue(seen(main, "Special request dynamic 1"))

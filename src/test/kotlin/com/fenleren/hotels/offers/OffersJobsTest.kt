@@ -18,6 +18,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.espresso.IdlingRegistry
 import androidx.test.espresso.IdlingResource
@@ -205,9 +206,28 @@ class OffersJobsTest : AppTest() {
         return next(host, DiscoveryActivity::class.java)
     }
 
+    /** Types [text] into the screen's text field. */
+    private fun type(text: String) = assertTrue(AppDriver.waitUntil {
+        nodes().firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.SetText)?.action }?.invoke(AnnotatedString(text)) == true
+    })
+
     @Test
-    fun `the discovery page without a code asks the member for one`() {
+    fun `the discovery page asks the member for a code and shows its promotion and its hotels`() {
         discovery()
-        assertTrue(composeShows("ADD PROMOCODE"))
+        assertTrue(composeShows("Explore all destinations where you can get a discount") && composeShows("Apply your promo code and start exploring"))
+        composeTap("ADD PROMOCODE")
+        // A code the back end doesn't know is refused with its message.
+        type("NOSUCHCODE")
+        composeTap("Promocode apply")
+        assertTrue(composeShows("Expired promocode"))
+        type("BCNWEEK")
+        composeTap("Promocode apply")
+        assertTrue(composeShows("A week in Barcelona") && composeShows("15% off in Barcelona.") && composeShows("promocode BCNWEEK"))
+        // Its destinations: the country, the city and the hotels the promotion holds.
+        composeTap("MY ACCOUNT PROMOCODES DETAIL DESTINATIONS")
+        composeTap("LIST")
+        composeTap("Spain")
+        composeTap("Barcelona")
+        assertTrue(composeShows("Harbour View Hotel") && composeShows("Old Quarter Suites"))
     }
 }

@@ -203,7 +203,7 @@ class HotelDetailsJobsTest : AppTest() {
         val promo = redeem(calendar, "WINTER99")
         val refused = label(R.string.sbTheCodeIsNotValid)
         // The app's error dialog (a Compose window) tells why
-        assertTrue(AppDriver.waitUntil { AppDriver.windows().flatMap { nodes(it) }.any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == refused } } })
+        assertTrue(AppDriver.waitUntil { refused in AppDriver.windows().flatMap { AppDriver.composeTexts(it) } })
         assertTrue(!promo.first.isFinishing)
         promo.first.onBackPressedDispatcher.onBackPressed()
         handBack(calendar, promo)
@@ -216,9 +216,7 @@ class HotelDetailsJobsTest : AppTest() {
 
     private fun nodes(root: View) = AppDriver.nodes(root, merged = false)
 
-    private fun composeShows(a: Activity, text: String) = AppDriver.waitUntil {
-        nodes(a).any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
-    }
+    private fun composeShows(a: Activity, text: String) = AppDriver.waitUntil { text in AppDriver.composeTexts(a.window.decorView) }
 
     @Test
     fun `the gallery shows the hotel's photos and one opens in the zoom view`() {

@@ -2,6 +2,8 @@ package com.fenleren.hotels.profile
 
 import android.app.Activity
 import android.app.Application
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.net.Uri
@@ -39,10 +41,12 @@ import com.fenleren.hotels.profile.myprofile.domain.ProfileService
 import com.fenleren.hotels.profile.navigation.AccountActivity
 import com.fenleren.hotels.profile.navigation.AccountDestination
 import com.fenleren.hotels.profile.points_transfer.ui.PointsTransferActivity
+import com.fenleren.hotels.profile.rewards_preference.domain.RadissonRewardsProgram
 import com.fenleren.hotels.splash.view.SplashActivity
 import com.fenleren.hotels.stubs.backend.mfaCodes
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.io.ByteArrayOutputStream
+import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -56,6 +60,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /** The signed-in member's account jobs, from the app's own screens and Koin, against the back-end stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -129,6 +135,24 @@ class AccountJobsTest : AppTest() {
         assertTrue(shows(text, substring = true))
         drain(activity)
         assertTrue(AppDriver.tapText(activity.window.decorView, text))
+    }
+
+    /** Opens the drop-down labelled [field] and picks [item]. */
+    private fun pick(field: String, item: String) {
+        assertTrue(shows(field))
+        compose.onAllNodesWithText(field)[0].performClick()
+        assertTrue(shows(item))
+        compose.onNodeWithText(item).performClick()
+        compose.mainClock.advanceTimeBy(500)
+    }
+
+    /** Sets [day] in the date picker the field labelled [field] opens. */
+    private fun date(field: String, day: LocalDate) {
+        compose.onNodeWithText(field).performClick()
+        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        picker.updateDate(day.year, day.monthValue - 1, day.dayOfMonth)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(shows(day.toString()))
     }
 
     @Test
@@ -224,17 +248,53 @@ class AccountJobsTest : AppTest() {
     }
 
     @Test
-    fun `travel information shows the member's documents`() {
+    @Config(qualifiers = "h1600dp") // the whole form inside the window, where taps land
+    fun `a travel document is added and saved`() {
         AppDriver.signIn()
         open(AccountDestination.TravelInformation)
         assertTrue(shows("No travel document added"))
+        compose.onNodeWithText("Add travel document", ignoreCase = true).performClick()
+        assertTrue(shows("Travel document number"))
+        pick("Travel document type", "Passport")
+        compose.onNodeWithText("Travel document number").performTextInput("X1234567")
+        date("Travel document date", LocalDate.of(2020, 3, 2))
+        date("Travel document expiration date", LocalDate.of(2030, 3, 1))
+        pick("Nationality", "Spain")
+        // Done without the privacy consent is refused by the form.
+        compose.onNodeWithText("General done", ignoreCase = true).performClick()
+        assertTrue(shows("Must agree privacy policy"))
+        compose.onNode(isToggleable()).performSemanticsAction(SemanticsActions.OnClick)
+        compose.onNodeWithText("General done", ignoreCase = true).performClick()
+        // Back on the travel information, which shows the new document before it is saved.
+        assertTrue(AppDriver.waitUntil(10) {
+            compose.mainClock.advanceTimeBy(100)
+            compose.onAllNodesWithText("General done", ignoreCase = true).fetchSemanticsNodes().isEmpty()
+        })
+        assertTrue(shows("X1234567"))
+        compose.onNodeWithText("Save").performClick()
+        assertTrue(AppDriver.waitUntil { profile().userDocument?.number == "X1234567" })
+        assertEquals("2030-03-01", profile().userDocument?.expirationDate)
     }
 
     @Test
-    fun `rewards preferences show how the member earns`() {
+    @Config(qualifiers = "h1600dp") // "Miles" lies below the fold of the default 470dp-high window
+    fun `rewards preferences - airline miles are saved with the frequent-flyer number`() {
         AppDriver.signIn()
         open(AccountDestination.RewardsPreference)
-        assertTrue(shows("Hotel rewards points", substring = true))
+        assertTrue(shows("Miles"))
+        compose.onNodeWithText("Miles").performClick()
+        assertTrue(shows("Regular passenger other program"))
+        pick("Airline other program placeholder", "EuroBonus")
+        // Miles without the frequent-flyer number are refused before anything is sent.
+        val save = { compose.onNodeWithText("Rewards save", ignoreCase = true).performClick() }
+        save()
+        assertTrue(shows("This field is mandatory"))
+        assertEquals(RadissonRewardsProgram.RadissonRewardsPoints, profile().redeemPreferences.selectedProgram)
+        compose.onNodeWithText("Regular passenger other program").performTextInput("SK55501234")
+        save()
+        assertTrue(AppDriver.waitUntil { profile().redeemPreferences.frequentFlyerNumber == "SK55501234" })
+        assertEquals(RadissonRewardsProgram.AirlineMilesPoints, profile().redeemPreferences.selectedProgram)
+        assertEquals("SK", profile().redeemPreferences.airlineProgramCode)
     }
 
     @Test
