@@ -57,6 +57,8 @@ object AppDriver {
     /** Koin is started by each RadissonApp; the next test's app starts it again. */
     fun stopApp() {
         stopKoin()
+        // The next test's app is a new process on a phone: its Firebase starts afresh, with that app.
+        FirebaseApp.getApps(ApplicationProvider.getApplicationContext()).forEach { it.delete() }
     }
 
     /**
@@ -224,8 +226,8 @@ abstract class AppTest {
 class HostedApp : RadissonApp() {
     override fun onCreate() {
         HostKeyStore.install()
-        FirebaseApp.initializeApp(this)
         bindFirebaseSessionsService()
+        FirebaseApp.initializeApp(this)
         super.onCreate()
     }
 

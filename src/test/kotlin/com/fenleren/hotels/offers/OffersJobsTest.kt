@@ -179,6 +179,9 @@ class OffersJobsTest : AppTest() {
         AppDriver.online()
         RouterImpl(host).navigateToMultiOffersDetail(101)
         val offer = next(host, OffersMultiHotelActivity::class.java)
+        // Its map button opens the map of the offer's hotels.
+        composeTap("MAP")
+        assertEquals(MultiOfferMapActivity::class.java.name, shadowOf(offer).nextStartedActivity?.component?.className)
         // The offer's featured cities close its page.
         assertTrue(AppDriver.waitUntil {
             nodes().firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.ScrollBy)?.action }?.invoke(0f, 500f) == true &&
@@ -192,6 +195,8 @@ class OffersJobsTest : AppTest() {
         assertTrue(AppDriver.waitUntil { nodes().none { "Germany" in it.texts() } })
         composeTap("Barcelona")
         assertTrue(composeShows("Harbour View Hotel") && composeShows("Old Quarter Suites"))
+        // Once the offer's page has faded out, its map button with it.
+        assertTrue(AppDriver.waitUntil { nodes().count { node -> node.texts().any { it.equals("MAP", ignoreCase = true) } } == 1 })
         composeTap("MAP")
         val map = next(offer, MultiOfferMapActivity::class.java)
         val places = map.viewModelStore.keys().mapNotNull { map.viewModelStore[it] }.filterIsInstance<MultiOfferMapViewModel>().single()

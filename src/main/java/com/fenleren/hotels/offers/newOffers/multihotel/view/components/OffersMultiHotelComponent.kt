@@ -58,6 +58,7 @@ import com.fenleren.hotels.compose.collapsing_toolbar.SnapConfig
 import com.fenleren.hotels.compose.collapsing_toolbar.rememberCollapsingToolbarScaffoldState
 import com.fenleren.hotels.compose.common.RadissonToolbar
 import com.fenleren.hotels.compose.components.ActionButton
+import com.fenleren.hotels.compose.components.IconRoundedActionButton
 import com.fenleren.hotels.compose.components.Loading
 import com.fenleren.hotels.compose.components.TypeActionButton
 import com.fenleren.hotels.compose.testId
@@ -292,6 +293,12 @@ private fun CollapsingToolbarScope.OffersToolbar(
 
 @Composable
 private fun OffersMapButton(modifier: Modifier, onClick: () -> Unit) {
+    IconRoundedActionButton(
+        text = label(R.string.appSrMap),
+        icon = R.drawable.ic_marker,
+        modifier = modifier.padding(bottom = 20.dp),
+        onClick = onClick,
+    )
 }
 
 @Composable
