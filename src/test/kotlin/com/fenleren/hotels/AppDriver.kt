@@ -57,8 +57,6 @@ object AppDriver {
     /** Koin is started by each RadissonApp; the next test's app starts it again. */
     fun stopApp() {
         stopKoin()
-        // The next test's app is a new process on a phone: its Firebase starts afresh, with that app.
-        FirebaseApp.getApps(ApplicationProvider.getApplicationContext()).forEach { it.delete() }
     }
 
     /**
