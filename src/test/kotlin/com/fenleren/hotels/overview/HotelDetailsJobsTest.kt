@@ -16,7 +16,6 @@ import com.fenleren.hotels.AppTest
 import com.fenleren.hotels.R
 import com.fenleren.hotels.common.Router
 import com.fenleren.hotels.common.RouterImpl
-import com.fenleren.hotels.common.domain.AvailabilityOrigin
 import com.fenleren.hotels.atractions.view.HotelAttractionsActivity
 import com.fenleren.hotels.atractions.view.adapter.PoisAdapter
 import com.fenleren.hotels.common.domain.ExternalImage
@@ -156,11 +155,14 @@ class HotelDetailsJobsTest : AppTest() {
         shadowOf(from).receiveResult(screen.second, shadowOf(screen.first).resultCode, shadowOf(screen.first).resultIntent)
     }
 
-    /** The overview's price calendar (what its OpenPriceCalendarFragment does on a tap of its link), once it shows prices. */
+    /** The overview's price calendar, opened by a tap on the overview's price-calendar link, once it shows prices. */
     private fun calendar(): PriceCalendarActivity {
         val overview = overview()
         assertTrue(AppDriver.shows(overview, "Harbour View Hotel"))
-        val calendar = open(PriceCalendarActivity::class.java, overview) { navigateToPriceCalendar(false, origin = AvailabilityOrigin.CALENDAR_WE) }
+        val link = overview.findViewById<TextView>(R.id.openPriceCalendarText)
+        assertTrue(link.isShown && link.text.toString() == label(R.string.appRdCheckThePriceCalendar))
+        AppDriver.tap(link)
+        val calendar = AppDriver.next(overview, PriceCalendarActivity::class.java) ?: error("no price calendar")
         // The member's price of the cheapest room, 119 EUR a night, in the user's currency (USD)
         assertTrue(AppDriver.waitUntil { days(calendar).any { "128.52" in it } })
         return calendar
