@@ -2,14 +2,21 @@ package com.fenleren.hotels
 
 import android.app.Activity
 import android.app.Service
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import android.database.Cursor
+import android.database.MatrixCursor
 import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.net.Uri
 import android.os.SystemClock
+import android.provider.CalendarContract
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -219,11 +226,12 @@ abstract class AppTest {
 /**
  * The app as the system starts it (robolectric.properties names it): on a device the manifest's
  * FirebaseInitProvider sets up Firebase before Application.onCreate; Robolectric runs no manifest
- * provider, so this does that step first. The phone's AndroidKeyStore is [HostKeyStore].
+ * provider, so this does that step first. The phone's AndroidKeyStore is [HostKeyStore], its calendar [HostCalendar].
  */
 class HostedApp : RadissonApp() {
     override fun onCreate() {
         HostKeyStore.install()
+        Robolectric.setupContentProvider(HostCalendar::class.java, CalendarContract.AUTHORITY)
         bindFirebaseSessionsService()
         FirebaseApp.initializeApp(this)
         super.onCreate()
@@ -240,4 +248,32 @@ class HostedApp : RadissonApp() {
         val binder = Robolectric.buildService(type, intent).create().get().onBind(intent)
         shadowOf(this).setComponentNameAndServiceForBindService(ComponentName(this, type), binder)
     }
+}
+
+/** The phone's calendar provider (CalendarContract), which Robolectric lacks: one calendar and the events added to it, in memory. */
+class HostCalendar : ContentProvider() {
+    companion object {
+        val events = CopyOnWriteArrayList<ContentValues>()
+    }
+
+    override fun onCreate() = true
+
+    override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor {
+        val rows = if (uri.pathSegments.firstOrNull() == "calendars") {
+            listOf(ContentValues().apply { put(CalendarContract.Calendars._ID, 1); put(CalendarContract.Calendars.ACCOUNT_NAME, "Phone") })
+        } else {
+            events.mapIndexed { i, e -> ContentValues(e).apply { put(CalendarContract.Events._ID, i + 1) } }
+        }
+        val columns = projection ?: rows.flatMap { it.keySet() }.distinct().toTypedArray()
+        return MatrixCursor(columns).apply { rows.forEach { row -> addRow(columns.map { row.get(it) }) } }
+    }
+
+    override fun insert(uri: Uri, values: ContentValues?): Uri {
+        events += ContentValues(values)
+        return ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, events.size.toLong())
+    }
+
+    override fun getType(uri: Uri): String? = null
+    override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
 }

@@ -2,6 +2,10 @@ package com.fenleren.hotels.checkout
 
 import android.app.Activity
 import android.content.Intent
+import android.provider.CalendarContract
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -12,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.fenleren.hotels.AppDriver
 import com.fenleren.hotels.AppTest
+import com.fenleren.hotels.HostCalendar
 import com.fenleren.hotels.R
 import com.fenleren.hotels.checkout.login.view.CheckoutLoginViewModel
 import com.fenleren.hotels.checkout.payment_methods.domain.PaymentMethod
@@ -22,6 +27,7 @@ import com.fenleren.hotels.checkout.voucher_validate.view.VoucherValidateViewMod
 import com.fenleren.hotels.common.domain.CheckoutOccupancy
 import com.fenleren.hotels.common.domain.GuaranteeType
 import com.fenleren.hotels.common.domain.PreBookingInput
+import com.fenleren.hotels.common.domain.SearchOccupancy
 import com.fenleren.hotels.common.domain.SearchPreferences
 import com.fenleren.hotels.common.domain.enums.GuaranteeTypeCode
 import com.fenleren.hotels.confirmation.view.ConfirmationActivity
@@ -29,6 +35,7 @@ import com.fenleren.hotels.profile.signin.domain.SignInService
 import com.fenleren.hotels.profile.signin.view.SignInAction
 import com.fenleren.hotels.roomdisplay.root.domain.RoomDisplayService
 import com.fenleren.hotels.roomdisplay.root.presentation.view.EXTRA_SEARCH_PREFERENCES
+import com.fenleren.hotels.roomdisplay.root.presentation.view.RateView
 import com.fenleren.hotels.roomdisplay.root.presentation.view.RoomDisplayActivity
 import com.fenleren.hotels.roomdisplay.root.presentation.view.adapter.RoomExpandableAdapter
 import com.fenleren.hotels.upselling.list.ui.UpsellingAction
@@ -86,43 +93,52 @@ class BookingJobsTest : AppTest() {
     private val FragmentActivity.navHost get() = supportFragmentManager.findFragmentById(R.id.checkoutNavHostFragment) as NavHostFragment
     private val FragmentActivity.shown: Fragment get() = navHost.childFragmentManager.primaryNavigationFragment!!
 
-    private fun payByCard(): Activity {
+    /** The views of [type] under [root] that show, in order. */
+    private fun <T : View> all(root: View, type: Class<T>): List<T> = when {
+        root.visibility != View.VISIBLE -> emptyList()
+        type.isInstance(root) -> listOf(type.cast(root)!!)
+        root is ViewGroup -> (0 until root.childCount).flatMap { all(root.getChildAt(it), type) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun `a member books two rooms from the room list to the confirmation and puts the stay in the calendar`() {
         AppDriver.signIn()
-        val (activity, state) = checkout(preBooking())
-        assertTrue(AppDriver.waitUntil { state.detailsViewModel.value != null })
-        val card = PaymentMethod(GuaranteeType(GuaranteeTypeCode.creditCard, "Credit card"), PaymentMethodsCardType.Visa, "4111111111111111", "12/30")
-        state.bookNow(state.preBookingData.value!!.preBookingId, state.detailsViewModel.value!!, card, false, false, null, false, emptyList()) {}
-        assertTrue(AppDriver.waitUntil { shadowOf(activity).peekNextStartedActivity() != null })
-        return activity
-    }
-
-    @Test
-    fun `choosing a rate of a room makes a pre-booking and goes on to the extras`() {
-        val search = SearchPreferences(checkInDate = checkIn, checkOutDate = checkOut)
-        val intent = Intent(app, RoomDisplayActivity::class.java).putExtra("extra_hotel_code", HOTEL)
-            .putExtra(EXTRA_SEARCH_PREFERENCES, search as Serializable)
-        val activity = Robolectric.buildActivity(RoomDisplayActivity::class.java, intent).setup().get()
-        val list = activity.findViewById<RecyclerView>(R.id.roomRecyclerView)
-        val rooms = { list.adapter?.let { WrapperAdapterUtils.findWrappedAdapter(it, RoomExpandableAdapter::class.java) }?.rooms.orEmpty() }
-        assertTrue(AppDriver.waitUntil { rooms().any { it.rateSections.isNotEmpty() } })
-        activity.presenter.onClickRate(rooms().first { it.rateSections.isNotEmpty() }.rateSections.first())
-        assertTrue(AppDriver.waitUntil { shadowOf(activity).peekNextStartedActivity() != null })
-        val next = shadowOf(activity).nextStartedActivity
-        assertEquals(UpsellingActivity::class.java.name, next.component?.className)
-        assertTrue(next.getStringExtra("upselling_prebooking_id")!!.isNotEmpty())
-    }
-
-    @Test
-    fun `an extra added on the extras list is on the pre-booking and the checkout follows`() {
-        val intent = Intent(app, UpsellingActivity::class.java).putExtra("upselling_prebooking_id", preBooking())
-        val activity = Robolectric.buildActivity(UpsellingActivity::class.java, intent).setup().get()
-        val model = activity.model<UpsellingViewModel>()
-        assertTrue(AppDriver.waitUntil { model.state.value.upsellingItems.isNotEmpty() && model.state.value.selectedRoom != null })
-        val parking = model.state.value.upsellingItems.first { it.code == "PARK" }
-        model.onAction(UpsellingAction.AddStayOption(parking))
-        assertTrue(AppDriver.waitUntil { model.state.value.preBooking?.rooms?.first()?.stayOptions?.any { it.code == "PARK" && it.contracted } == true })
-        model.onAction(UpsellingAction.ProceedToCheckout(false))
-        assertEquals(CheckoutActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        val search = SearchPreferences(checkInDate = checkIn, checkOutDate = checkOut, searchOccupancy = listOf(SearchOccupancy(1, null), SearchOccupancy(1, null)))
+        val intent = Intent(app, RoomDisplayActivity::class.java).putExtra("extra_hotel_code", HOTEL).putExtra(EXTRA_SEARCH_PREFERENCES, search as Serializable)
+        val rooms = Robolectric.buildActivity(RoomDisplayActivity::class.java, intent).setup().get()
+        val list = rooms.findViewById<RecyclerView>(R.id.roomRecyclerView)
+        val rate = { all(list, RateView::class.java).firstOrNull { it.findViewById<TextView>(R.id.rateNameTextView).text.toString() == "Flexible rate" } }
+        assertTrue(AppDriver.texts(rooms.window.decorView).toString(), AppDriver.waitUntil { rate() != null && list.height > 0 })
+        AppDriver.screenshot(rooms, "booking-room-display")
+        assertTrue(AppDriver.texts(rate()!!).toString(), AppDriver.texts(rate()!!).any { "140" in it })
+        AppDriver.tap(rate()!!.findViewById(R.id.rateViewCheckoutTouchArea))
+        assertTrue(AppDriver.waitUntil { shadowOf(rooms).peekNextStartedActivity() != null })
+        val extras = AppDriver.next(rooms, UpsellingActivity::class.java)!!
+        assertTrue(AppDriver.composeTexts(extras.window.decorView).toString(), AppDriver.waitUntil { AppDriver.composeTexts(extras.window.decorView).any { "Parking space" in it } })
+        AppDriver.screenshot(extras, "booking-extras")
+        println("EXTRAS " + AppDriver.composeTexts(extras.window.decorView))
+        assertTrue(AppDriver.tapText(extras.window.decorView, "Add"))
+        assertTrue(AppDriver.waitUntil { extras.model<UpsellingViewModel>().state.value.preBooking?.rooms?.first()?.stayOptions?.any { it.contracted } == true })
+        assertTrue(AppDriver.tapText(extras.window.decorView, "Check out"))
+        assertTrue(AppDriver.waitUntil { shadowOf(extras).peekNextStartedActivity() != null })
+        val checkout = AppDriver.next(extras, CheckoutActivity::class.java)!!
+        val state = checkout.model<CheckoutStateViewModel>()
+        val cards = { checkout.findViewById<RecyclerView>(R.id.paymentMethodsCardTypesRecycler) }
+        assertTrue(AppDriver.texts(checkout.window.decorView).toString(), AppDriver.waitUntil { state.detailsViewModel.value != null && (cards()?.childCount ?: 0) > 0 })
+        AppDriver.tap((0 until cards().childCount).map { cards().getChildAt(it) }.first { it.contentDescription == "Visa" })
+        checkout.findViewById<EditText>(R.id.paymentMethodsCardNumber).setText("4111 1111 1111 1111")
+        checkout.findViewById<EditText>(R.id.paymentMethodsCardExpiration).setText("11/29")
+        AppDriver.screenshot(checkout, "booking-checkout")
+        AppDriver.tap(checkout.findViewById(R.id.checkoutBookNowButton))
+        assertTrue(AppDriver.texts(checkout.window.decorView).toString(), AppDriver.waitUntil { shadowOf(checkout).peekNextStartedActivity() != null })
+        val confirmation = AppDriver.next(checkout, ConfirmationActivity::class.java)!!
+        assertTrue(AppDriver.waitUntil { AppDriver.texts(confirmation.window.decorView).any { it.contains("B1") } })
+        AppDriver.screenshot(confirmation, "booking-confirmation")
+        println("CONFIRMATION " + AppDriver.texts(confirmation.window.decorView))
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_CALENDAR, android.Manifest.permission.WRITE_CALENDAR)
+        AppDriver.tap(confirmation.findViewById(R.id.sendToCalendarButton))
+        assertTrue(AppDriver.waitUntil { HostCalendar.events.any { it.getAsString(CalendarContract.Events.TITLE).orEmpty().contains("Hotel") } })
     }
 
     @Test
@@ -169,19 +185,5 @@ class BookingJobsTest : AppTest() {
         assertEquals(48250, redeem.viewState.value.balance)
         redeem.onAction(CheckoutRedeemAction.OnApplyRedeemClicked(4000) { state.updatePrebooking(it, isPointsRedeemed = true) })
         assertTrue(AppDriver.waitUntil { state.preBookingData.value?.redemptionPayment?.points == 4000 })
-    }
-
-    @Test
-    fun `paying by card confirms the booking and opens its confirmation`() {
-        val next = shadowOf(payByCard()).nextStartedActivity
-        assertEquals(ConfirmationActivity::class.java.name, next.component?.className)
-        assertTrue(next.getStringExtra("extra_booking_id_confirmation")!!.startsWith("B"))
-    }
-
-    @Test
-    fun `the confirmation shows the booking made`() {
-        val confirmation = AppDriver.next(payByCard(), ConfirmationActivity::class.java)!!
-        assertTrue(AppDriver.waitUntil { confirmation.presenter.userBooking.value != null })
-        assertNotNull(confirmation.presenter.userBooking.value!!.bookingId)
     }
 }

@@ -149,6 +149,10 @@ internal fun Router.booking(data: DataSet) {
         preBookings.remove(call.body["preBookingId"]?.asString)
         json(obj())
     }
+    // The guest names in Latin letters: accents dropped, Cyrillic and Greek letters spelt out.
+    post("/email-api/transliterate") { call ->
+        json(obj("texts" to call.body.getAsJsonArray("texts").map { obj("text" to transliterate(it.asJsonObject["text"].asString)) }))
+    }
     get("/zimba-api/upselling/cards/{hotelCode}") { call ->
         val codes = call.request.requestUrl?.queryParameterValues("code").orEmpty().filterNotNull()
         val cards = conf.getAsJsonArray("stayOptions").map { it.asJsonObject }.filter { it["code"].asString in codes }.map {
@@ -367,7 +371,7 @@ private fun preBookingBody(conf: JsonObject, state: PreBookingState): JsonObject
         "redemption" to state.member?.let {
             obj("fullRedemptionPoints" to full, "minPointsSpend" to conf["minPointsSpend"], "exchangeRate" to 1f / conf["pointsPerCurrencyUnit"].asInt,
                 "currencyCodeRef" to currency, "resAmountToPay" to total.toFloat(),
-                "values" to listOf(25, 50, 75, 100).mapIndexed { i, pct -> obj("index" to i, "points" to full * pct / 100, "discount" to (roomsTotal(conf, state) * pct / 100).toFloat()) },
+                "values" to redemptionSteps(conf, it["points"].asInt, full),
                 "maxRedeemNight" to null)
         },
         "redemptionPayment" to state.points.takeIf { it > 0 }?.let {
@@ -376,6 +380,20 @@ private fun preBookingBody(conf: JsonObject, state: PreBookingState): JsonObject
         },
         "externalReference" to null, "expirationDateTime" to state.expires.atZone(ZoneId.systemDefault()).toOffsetDateTime().toString(), "freeUpgradeBB" to false,
     )
+}
+
+/**
+ * The redeem screen's slider runs from 0 to 100 % and shows the step of each percentage: from the least
+ * spend to what the member can spend on this stay (balance or the whole stay, the lower); none below the least spend.
+ */
+private fun redemptionSteps(conf: JsonObject, balance: Int, full: Int): List<JsonObject> {
+    val min = conf["minPointsSpend"].asInt
+    val max = minOf(balance, full)
+    if (max < min) return emptyList()
+    return (0..100).map { i ->
+        val points = min + (max - min) * i / 100
+        obj("index" to i, "points" to points, "discount" to (points.toDouble() / conf["pointsPerCurrencyUnit"].asInt).toFloat())
+    }
 }
 
 /** Turns the pre-booking into a booking (once), with the customer and room guests the app sent. */
@@ -416,3 +434,12 @@ private fun confirm(conf: JsonObject, state: PreBookingState, body: JsonObject):
 }
 
 private fun JsonArray.getOrNull(index: Int): JsonElement? = if (index in 0 until size()) get(index) else null
+
+private val latin = ("а:a б:b в:v г:g д:d е:e ё:yo ж:zh з:z и:i й:y к:k л:l м:m н:n о:o п:p р:r с:s т:t у:u ф:f х:kh ц:ts ч:ch ш:sh щ:shch ъ: ы:y ь: э:e ю:yu я:ya " +
+    "α:a β:v γ:g δ:d ε:e ζ:z η:i θ:th ι:i κ:k λ:l μ:m ν:n ξ:x ο:o π:p ρ:r σ:s ς:s τ:t υ:y φ:f χ:ch ψ:ps ω:o")
+    .split(' ').associate { it.substringBefore(':')[0] to it.substringAfter(':') }
+
+private fun transliterate(text: String): String = text.map { c ->
+    val spelt = latin[c.lowercaseChar()] ?: return@map c.toString()
+    if (c.isUpperCase()) spelt.replaceFirstChar { it.uppercaseChar() } else spelt
+}.joinToString("").let { java.text.Normalizer.normalize(it, java.text.Normalizer.Form.NFD).replace(Regex("\\p{Mn}+"), "") }
