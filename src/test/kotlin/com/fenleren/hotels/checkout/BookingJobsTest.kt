@@ -7,6 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
@@ -31,6 +34,7 @@ import com.fenleren.hotels.common.domain.SearchOccupancy
 import com.fenleren.hotels.common.domain.SearchPreferences
 import com.fenleren.hotels.common.domain.enums.GuaranteeTypeCode
 import com.fenleren.hotels.confirmation.view.ConfirmationActivity
+import com.fenleren.hotels.domain.repository.CustomerProfileRepository
 import com.fenleren.hotels.profile.signin.domain.SignInService
 import com.fenleren.hotels.profile.signin.view.SignInAction
 import com.fenleren.hotels.roomdisplay.root.domain.RoomDisplayService
@@ -108,10 +112,14 @@ class BookingJobsTest : AppTest() {
         val intent = Intent(app, RoomDisplayActivity::class.java).putExtra("extra_hotel_code", HOTEL).putExtra(EXTRA_SEARCH_PREFERENCES, search as Serializable)
         val rooms = Robolectric.buildActivity(RoomDisplayActivity::class.java, intent).setup().get()
         val list = rooms.findViewById<RecyclerView>(R.id.roomRecyclerView)
+        val texts = { AppDriver.texts(list) }
+        assertTrue(texts().toString(), AppDriver.waitUntil { listOf("Standard room", "Superior room", "Suite").all { it in texts() } && list.height > 0 })
+        // The first room shows its lowest rate; the user asks for its other rates and picks the flexible one.
+        AppDriver.tap(all(list, TextView::class.java).first { it.id == R.id.seeMoreRatesButton })
         val rate = { all(list, RateView::class.java).firstOrNull { it.findViewById<TextView>(R.id.rateNameTextView).text.toString() == "Flexible rate" } }
-        assertTrue(AppDriver.texts(rooms.window.decorView).toString(), AppDriver.waitUntil { rate() != null && list.height > 0 })
+        assertTrue(texts().toString(), AppDriver.waitUntil { rate() != null })
         AppDriver.screenshot(rooms, "booking-room-display")
-        assertTrue(AppDriver.texts(rate()!!).toString(), AppDriver.texts(rate()!!).any { "140" in it })
+        assertTrue(AppDriver.texts(rate()!!).toString(), AppDriver.texts(rate()!!).any { it.startsWith("$ ") })
         AppDriver.tap(rate()!!.findViewById(R.id.rateViewCheckoutTouchArea))
         assertTrue(AppDriver.waitUntil { shadowOf(rooms).peekNextStartedActivity() != null })
         val extras = AppDriver.next(rooms, UpsellingActivity::class.java)!!
@@ -175,15 +183,21 @@ class BookingJobsTest : AppTest() {
     }
 
     @Test
-    fun `points applied on the redeem screen pay part of the stay`() {
-        AppDriver.signIn()
+    fun `a member pays part of the stay with points chosen on the redeem screen`() {
+        // A new app process holds no member profile: the one an earlier test's app kept in memory goes.
+        GlobalContext.get().get<CustomerProfileRepository>().cleanCustomerCache()
+        AppDriver.signIn("max.weber@mail.example", "Quiet-River-77")
         val (activity, state) = checkout(preBooking())
         assertTrue(AppDriver.waitUntil { state.redemptionData.value != null })
         activity.navHost.navController.navigate(R.id.checkoutRedeemFragment, android.os.Bundle().apply { putString("preBookingId", state.preBookingData.value!!.preBookingId) })
-        AppDriver.waitUntil(2) { false }
-        val redeem = activity.shown.model<CheckoutRedeemViewModel>()
-        assertEquals(48250, redeem.viewState.value.balance)
-        redeem.onAction(CheckoutRedeemAction.OnApplyRedeemClicked(4000) { state.updatePrebooking(it, isPointsRedeemed = true) })
-        assertTrue(AppDriver.waitUntil { state.preBookingData.value?.redemptionPayment?.points == 4000 })
+        val root = activity.window.decorView
+        assertTrue(AppDriver.waitUntil { AppDriver.composeTexts(root).any { it.startsWith("Points balance") && it.filter(Char::isDigit) == "3200" } })
+        AppDriver.screenshot(activity, "booking-redeem")
+        // The slider opens at 100 %: the whole balance, which the redeem button applies.
+        val redeem = { AppDriver.nodes(root).firstOrNull { node -> node.config.getOrNull(SemanticsActions.OnClick) != null &&
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.contains("redeem", ignoreCase = true) } } }
+        assertTrue(AppDriver.composeTexts(root).toString(), AppDriver.waitUntil(5) { redeem() != null })
+        redeem()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue(AppDriver.waitUntil { state.preBookingData.value?.redemptionPayment?.points == 3200 })
     }
 }

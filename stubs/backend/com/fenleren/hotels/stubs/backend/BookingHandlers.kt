@@ -318,7 +318,8 @@ private fun priceSummary(conf: JsonObject, state: PreBookingState): JsonObject {
             obj("code" to code, "description" to option["description"].localized(state.language), "type" to option["type"],
                 "price" to price(optionPrice(conf, state, room, code, q), currency), "quantity" to q)
         }
-        obj("price" to price(roomPrice(state) + extras.sumOf { it.getAsJsonObject("price")["amount"].asDouble }, currency),
+        // The room's own price: the app adds the room's extras (stayOptionsPrice) to it for the room's subtotal.
+        obj("price" to price(roomPrice(state), currency),
             "points" to null, "stayOptionsPrice" to extras, "roomReservationId" to "${state.id}-${room + 1}")
     }
     val discount = roomPrice(state) * state.occupancies.size() + roomPrices.sumOf { r -> r["stayOptionsPrice"].asJsonArray.sumOf { it.asJsonObject["price"].asJsonObject["amount"].asDouble } } - roomsTotal(conf, state)
