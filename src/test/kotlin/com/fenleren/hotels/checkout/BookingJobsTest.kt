@@ -58,11 +58,13 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.threeten.bp.LocalDate
 
 /** The booking jobs, each from the screen the app opens for it, against the back-end stand-in. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class BookingJobsTest : AppTest() {
 
     companion object {
@@ -137,13 +139,23 @@ class BookingJobsTest : AppTest() {
         AppDriver.tap((0 until cards().childCount).map { cards().getChildAt(it) }.first { it.contentDescription == "Visa" })
         checkout.findViewById<EditText>(R.id.paymentMethodsCardNumber).setText("4111 1111 1111 1111")
         checkout.findViewById<EditText>(R.id.paymentMethodsCardExpiration).setText("11/29")
+        // The two consent boxes: rate details and terms, privacy policy.
+        for (box in listOf(R.string.chIHaveReadRateDetailsAndTerms, R.string.rwAgreePrivacyPolicy)) {
+            val start = checkout.getString(box).substringBefore("{").trim()
+            val node = AppDriver.nodes(checkout.window.decorView).first { n -> n.config.getOrNull(SemanticsActions.OnClick) != null &&
+                n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.startsWith(start) } }
+            node.config[SemanticsActions.OnClick].action!!.invoke()
+        }
         AppDriver.screenshot(checkout, "booking-checkout")
         AppDriver.tap(checkout.findViewById(R.id.checkoutBookNowButton))
         assertTrue(AppDriver.texts(checkout.window.decorView).toString(), AppDriver.waitUntil { shadowOf(checkout).peekNextStartedActivity() != null })
         val confirmation = AppDriver.next(checkout, ConfirmationActivity::class.java)!!
-        assertTrue(AppDriver.waitUntil { AppDriver.texts(confirmation.window.decorView).any { it.contains("B1") } })
+        val shown = { AppDriver.texts(confirmation.window.decorView) + AppDriver.composeTexts(confirmation.window.decorView) }
+        println("CONFIRMATION " + shown())
+        assertTrue(shown().toString(), AppDriver.waitUntil { shown().any { Regex("B1\\d{5}") in it } && shown().any { "Harbour View Hotel" in it } })
         AppDriver.screenshot(confirmation, "booking-confirmation")
-        println("CONFIRMATION " + AppDriver.texts(confirmation.window.decorView))
+        // 2 nights of the flexible rate (140) for 2 rooms, and the parking space (25 a night) of room 1.
+        assertTrue(shown().toString(), shown().any { "610" in it })
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_CALENDAR, android.Manifest.permission.WRITE_CALENDAR)
         AppDriver.tap(confirmation.findViewById(R.id.sendToCalendarButton))
         assertTrue(AppDriver.waitUntil { HostCalendar.events.any { it.getAsString(CalendarContract.Events.TITLE).orEmpty().contains("Hotel") } })
