@@ -20,6 +20,7 @@ import com.fenleren.hotels.R
 import com.fenleren.hotels.bookings.adjustedbooking.domain.AdjustedBookingService
 import com.fenleren.hotels.bookings.adjustedbooking.view.AdjustedBookingSummaryActivity
 import com.fenleren.hotels.bookings.bookingssummary.view.BookingsSummaryFragmentNew
+import com.fenleren.hotels.bookings.cancelbooking.CancelBookingFragment
 import com.fenleren.hotels.bookings.cancelroom.domain.CancelBookingService
 import com.fenleren.hotels.bookings.cancelroom.view.CancelRoomFragment
 import com.fenleren.hotels.bookings.missingbookings.view.MissingBookingsFragment
@@ -286,6 +287,7 @@ class MyBookingsJobsTest : AppTest() {
     @Test
     fun `a guest cancels one room, and a non-refundable booking can't be cancelled`() {
         val main = guestSummary("Mia", "Berg", "R300007")
+        assertTrue(seen(main, "Rooms 2, Adults 2"))
         tap(main, "Cancel room")
         assertTrue(AppDriver.waitUntil { main.supportFragmentManager.fragments.any { it is CancelRoomFragment } })
         AppDriver.tap(main.findViewById(R.id.confirmCancelButton))
@@ -293,6 +295,18 @@ class MyBookingsJobsTest : AppTest() {
         val detail = runBlocking { koin<BookingSummaryServiceNew>().getBookingDetail(BookingRequest("Mia", "Berg", "R300007")) }.value()
         assertEquals(listOf("CANCELLED", "CONFIRMED"), detail.rooms.map { it.stayStatus.uppercase() })
         assertTrue(runBlocking { koin<CancelBookingService>().cancelBooking("R300002", "DEBERRS", null, "Ana", "Garcia") }.isLeft())
+    }
+
+    @Test
+    fun `a guest cancels a one-room booking from its summary`() {
+        val main = guestSummary("Eva", "Holm", "R300008")
+        assertTrue(seen(main, "Cancel reservation")); AppDriver.screenshot(main, "summary-cancel")
+        tap(main, "Cancel reservation")
+        assertTrue(AppDriver.waitUntil { main.supportFragmentManager.fragments.any { it is CancelBookingFragment } })
+        AppDriver.tap(main.findViewById(R.id.confirmCancelButton))
+        assertTrue(seen(main, "CR300008"))
+        val detail = runBlocking { koin<BookingSummaryServiceNew>().getBookingDetail(BookingRequest("Eva", "Holm", "R300008")) }.value()
+        assertEquals(listOf("CANCELLED"), detail.rooms.map { it.stayStatus.uppercase() })
     }
 
     @Test

@@ -21,6 +21,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.fenleren.hotels.AppDriver
 import com.fenleren.hotels.AppTest
 import com.fenleren.hotels.benefitsloyalty.highlighted.HighlightedBenefitsActivity
+import com.fenleren.hotels.benefitsloyalty.highlighted.HighlightedBenefitsFragment
 import com.fenleren.hotels.benefitsloyalty.logged_in.ui.BenefitsLoggedInActivity
 import com.fenleren.hotels.common.domain.CustomerProfile
 import com.fenleren.hotels.data.preferences.PreferencesHelper
@@ -236,6 +237,12 @@ class AccountJobsTest : AppTest() {
         compose.onNodeWithText("Rewards save").performClick()
         assertTrue(AppDriver.waitUntil { screen.isFinishing })
         assertEquals("Nordlicht Events AB", profile().companyName)
+        // The business member's contact information opens (the country is among the bookers' ones) and saves.
+        open(AccountDestination.ContactInformation)
+        assertTrue(shows("Stockholm"))
+        compose.onNodeWithText("Stockholm").performTextReplacement("Uppsala")
+        compose.onNodeWithText("Save").performClick()
+        assertTrue(AppDriver.waitUntil { profile().completeAddress?.city == "Uppsala" })
     }
 
     @Test
@@ -245,6 +252,14 @@ class AccountJobsTest : AppTest() {
         assertTrue(shows("max.weber@mail.example", substring = true))
         koin.get<ChangeEmailViewModel> { parametersOf(screen) }.updateEmail("max.w@mail.example", marketingConsent = false)
         assertTrue(AppDriver.waitUntil { profile().email == "max.w@mail.example" })
+        // A new password with a wrong current one is refused.
+        compose.onNodeWithText("Rewards change password").performClick()
+        assertTrue(shows("Current password"))
+        compose.onNodeWithText("Current password").performTextInput("Quiet-River-78")
+        compose.onNodeWithText("New password").performTextInput("Calm-Lake-2027")
+        compose.onNodeWithText("Repeat new password").performTextInput("Calm-Lake-2027")
+        compose.onNodeWithText("Rewards save").performSemanticsAction(SemanticsActions.OnClick)
+        assertTrue(shows("Loyalty incorrect password"))
     }
 
     @Test
@@ -324,9 +339,15 @@ class AccountJobsTest : AppTest() {
     }
 
     @Test
+    @Config(qualifiers = "h1600dp") // the statements' footer, with the transfer link, inside the window
     fun `points go to another member`() {
         AppDriver.signIn()
-        Robolectric.buildActivity(PointsTransferActivity::class.java, Intent(app, PointsTransferActivity::class.java)).setup()
+        val statements = open(AccountDestination.Statements).get()
+        tap(statements, "Rewards transfer your points")
+        AppDriver.screenshot(statements, "statements-footer")
+        val transfer = started(statements)
+        assertEquals(PointsTransferActivity::class.java.name, transfer.component?.className)
+        Robolectric.buildActivity(PointsTransferActivity::class.java, transfer).setup()
         assertTrue(shows("48,250"))
         compose.onNodeWithText("Transfer form destination number").performTextInput("6015000000000045")
         compose.onNodeWithText("Transfer form destination email").performTextInput("sofia.rossi@mail.example")
@@ -375,5 +396,9 @@ class AccountJobsTest : AppTest() {
         assertTrue(AppDriver.waitUntil { runBlocking { koin.get<UserPreferencesRepository>().getUserPreferences() }.isLeft() })
         assertTrue(AppDriver.waitUntil { runBlocking { accounts.getCustomerAccount() } == null })
         assertTrue(runBlocking { koin.get<LoyaltyCustomerRepository>().getLoyaltyCustomerOnce() }.isLeft())
+        // The profile tab shows the guest's screen, the tier benefits.
+        assertTrue(AppDriver.waitUntil { main.supportFragmentManager.findFragmentById(main.containerId) is HighlightedBenefitsFragment })
+        assertTrue(shows("Member rates"))
+        AppDriver.screenshot(main, "signed-out-profile")
     }
 }

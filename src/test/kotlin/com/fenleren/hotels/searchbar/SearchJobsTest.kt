@@ -27,6 +27,8 @@ import com.fenleren.hotels.occupancy.view.OccupancyActivity
 import com.fenleren.hotels.occupancy.view.OccupancyContract
 import com.fenleren.hotels.resultspage.SearchResultsPageActivity
 import com.fenleren.hotels.resultspage.container.presentation.SearchResultsPageViewModel
+import com.fenleren.hotels.resultspage.filters.brands.view.BrandsActivity
+import com.fenleren.hotels.resultspage.filters.services.ServicesActivity
 import com.fenleren.hotels.resultspage.filters.sortby.view.SortByFiltersActivity
 import com.fenleren.hotels.searchbar.calendar.view.CalendarActivity
 import com.fenleren.hotels.searchbar.calendar.view.CalendarContract
@@ -178,6 +180,28 @@ class SearchJobsTest : AppTest() {
         model.onFiltersUpdated()
         AppDriver.waitUntil { prices() == prices()?.sortedDescending() }
         assertEquals(prices()!!.sortedDescending(), prices())
+    }
+
+    @Test
+    fun `the brand and amenity filters narrow the results`() {
+        val model = resultsFor(SearchPreferences(destination = barcelona)).model<SearchResultsPageViewModel>()
+        val names = { model.filteredHotels.value?.takeIf { it.first }?.second?.map { it.hotel.name } }
+        assertTrue(AppDriver.waitUntil { names()?.size == 2 })
+        /** Ticks [item] on the filter screen [type] and applies it, as the user taps them; the results filter again. */
+        fun pick(type: Class<out Activity>, apply: Int, item: String) {
+            val screen = open(type, Intent(app, type))
+            fun row(v: View): View? = if (v is TextView && v.text.toString() == item) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { row(g.getChildAt(it)) } }
+            assertTrue(AppDriver.waitUntil { row(screen.window.decorView) != null })
+            AppDriver.tap(generateSequence(row(screen.window.decorView)) { it.parent as? View }.first { it.isClickable })
+            AppDriver.tap(screen.findViewById(apply))
+            assertTrue(AppDriver.waitUntil(5) { screen.isFinishing })
+            model.onFiltersUpdated()
+        }
+        pick(BrandsActivity::class.java, R.id.applyBrandButton, "Radisson Collection")
+        assertTrue(AppDriver.waitUntil { names() == listOf("Old Quarter Suites") })
+        pick(BrandsActivity::class.java, R.id.applyBrandButton, "Radisson Collection") // none ticked: every brand again
+        pick(ServicesActivity::class.java, R.id.applyButton, "Rooftop pool")
+        assertTrue(names().toString(), AppDriver.waitUntil { names() == listOf("Harbour View Hotel") })
     }
 
     @Test

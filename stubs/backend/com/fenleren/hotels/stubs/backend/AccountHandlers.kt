@@ -43,6 +43,9 @@ internal fun Router.account(data: DataSet) {
     route("PUT", "/loyalty-api/update-profile") { call ->
         val member = call.member()
         val update = call.body.getAsJsonObject("customerProfile") ?: call.body
+        // A new password is set only with the current one.
+        if (update["newPassword"]?.isJsonPrimitive == true && update["oldPassword"]?.takeIf { it.isJsonPrimitive }?.asString != member["password"].asString)
+            throw ApiError(400, "problem:incorrect-password", "The current password is wrong")
         val phone = update["telephone"]?.takeIf { it.isJsonObject }
         if (phone != null && (update["multifactor"]?.asBoolean ?: member.profile()["multifactor"]?.asBoolean) == true && phone != member.profile()["telephone"]) {
             pendingUpdates[member["rewardsNumber"].asString] = update

@@ -348,7 +348,8 @@ private fun seedBooking(data: DataSet, seed: JsonObject): JsonObject {
         "hidePointsEarned" to !seed.has("customer"))
     val refundable = rate["refundable"].asBoolean
     val stay = obj("hotelCode" to hotel["code"], "checkInDate" to checkIn.toString(), "checkOutDate" to checkIn.plusDays(nights.toLong()).toString(),
-        "occupancy" to occupancies[0], "ableToModifyDates" to refundable,
+        "occupancy" to obj("adults" to occupancies.sumOf { it.asJsonObject["adults"].asInt },
+            "children" to occupancies.sumOf { it.asJsonObject["children"]?.takeUnless { c -> c.isJsonNull }?.asInt ?: 0 }), "ableToModifyDates" to refundable,
         "rate" to obj("identifier" to "${rate["roomId"].asString}-${rate["code"].asString}", "name" to rate["name"], "type" to if (refundable) "flexible" else "prepay",
             "code" to rate["code"], "nights" to (0 until nights).map { obj("date" to checkIn.plusDays(it.toLong()).toString(),
                 "rate" to obj("identifier" to "${rate["roomId"].asString}-${rate["code"].asString}", "type" to "standard"),

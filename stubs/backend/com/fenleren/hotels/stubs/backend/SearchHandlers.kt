@@ -129,7 +129,7 @@ private fun hotelsByPlace(data: DataSet, place: JsonObject, language: String): J
     val country = hotels.firstOrNull()?.first?.localized(language)?.asJsonObject?.getAsJsonObject("address")?.get("country")?.asString ?: place["countryCode"].asString
     return obj(
         "centerCoordinates" to place["coordinates"],
-        "hotels" to hotels.map { (h, d) -> hotelDestination(h, d, language) },
+        "hotels" to hotels.map { (h, d) -> hotelDestination(data, h, d, language) },
         "matchesSearch" to hotels.isNotEmpty(),
         "destinationLocation" to obj(
             "city" to if (place["type"].asString == "city") place["name"].asString else "",
@@ -146,17 +146,19 @@ private fun fullAddress(address: JsonObject) = obj(
     "stateCode" to null, "zip" to address["zip"], "country" to address["country"], "countryCode" to address["countryCode"],
 )
 
-/** A hotel as a search result (HotelDestinationDTO). */
-private fun hotelDestination(hotel: JsonObject, km: Double, language: String): JsonObject {
+/** A hotel as a search result (HotelDestinationDTO): its brand (offerpages.json) and services (details.json) as well. */
+private fun hotelDestination(data: DataSet, hotel: JsonObject, km: Double, language: String): JsonObject {
     val h = hotel.localized(language).asJsonObject
     val address = h.getAsJsonObject("address")
+    val services = data["details"].getAsJsonObject("hotels")[h["code"].asString]?.asJsonObject?.getAsJsonArray("services")
+        ?.map { obj("code" to it.asJsonObject["code"], "name" to it.asJsonObject["name"].localized(language)) }.orEmpty()
     return obj(
         "address" to "${address["street"].asString}, ${address["zip"].asString} ${address["city"].asString}",
-        "fullAddress" to fullAddress(address), "brand" to null, "coBrand" to null, "code" to h["code"],
+        "fullAddress" to fullAddress(address), "brand" to data["offerpages"].getAsJsonObject("hotelBrands")[h["code"].asString], "coBrand" to null, "code" to h["code"],
         "coordinates" to h["coordinates"], "image" to h["image"], "galleries" to h["galleries"], "name" to h["name"],
         "overviewPath" to h["overviewPath"], "description" to null, "distance" to distance(km), "types" to null,
         "theatre" to h["theatre"], "upcomingDate" to null, "upcoming" to null, "temporaryMessage" to null,
-        "recommendation" to null, "hotelStatus" to null, "services" to null, "memberOnlyRate" to false,
+        "recommendation" to null, "hotelStatus" to null, "services" to services, "memberOnlyRate" to false,
         "tierDiscount" to h["tierDiscount"], "globalSeo" to h["globalSeo"], "newlyRenovated" to null,
         "isExternal" to h["isExternal"], "externalHotelInfo" to null,
     )

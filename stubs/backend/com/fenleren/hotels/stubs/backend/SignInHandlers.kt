@@ -117,7 +117,9 @@ internal fun Router.signIn(data: DataSet) {
     get("/content-api/countries") { call -> json(obj("countries" to countries(conf, call.language) { true })) }
     get("/loyalty-api/sign-up/countries") { call ->
         val type = call.query("memberType").orEmpty()
-        json(obj("countries" to countries(conf, call.language) { c -> c.getAsJsonArray("signUp").any { it.asString.equals(type, ignoreCase = true) } }))
+        // The app asks with its member types: customer, or a B2B type of the bookers' group, the planners' group or both.
+        val audiences = listOfNotNull(type, "Bookers".takeIf { "arranger" in type || "agent" in type }, "Planners".takeIf { "meeting" in type })
+        json(obj("countries" to countries(conf, call.language) { c -> c.getAsJsonArray("signUp").any { a -> audiences.any { a.asString.equals(it, ignoreCase = true) } } }))
     }
     get("/loyalty-api/admin/hotels/countries/{countryCode}/states") { call ->
         json(obj("states" to (conf.getAsJsonObject("states")[call.path("countryCode").uppercase()] ?: JsonArray())))

@@ -102,9 +102,15 @@ fun StatementsScreen(
                         openSheet()
                     })
                 }
-                // The load-more button is always the last row, even when the list is empty.
+                // The load-more button always follows the statements, even when the list is empty;
+                // the footer (points transfer link, claim a missing transaction) is the last row.
                 item {
                     LoadMoreButton(onClick = { onUIEvent(StatementsUIEvent.OnClickLoadMore) })
+                }
+                item {
+                    StatementsFooter(Modifier.padding(horizontal = 16.dp)) {
+                        onUIEvent(StatementsUIEvent.OnClickClaimMissingTransaction)
+                    }
                 }
             }
         }

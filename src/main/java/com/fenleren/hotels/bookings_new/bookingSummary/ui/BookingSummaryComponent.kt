@@ -348,6 +348,15 @@ private fun BookingSummaryContent(
 
         item { with(BookingSummaryMoreActionsItem(state, onUIEvent)) { invoke() } }
 
+        state.bookingDetails?.let {
+            item {
+                CancellationAndPrivacyPolicies(
+                    cancellationPolicy = it.stay.rate.conditions.cancellationPoliciesExtended,
+                    onUIEvent = onUIEvent
+                )
+            }
+        }
+
     }
 
     // These overlays are composed after the list, so they draw over it. Each one is driven only by

@@ -428,7 +428,7 @@ class MyAccountViewModel(
             // state.
             myAccountService.logout().fold(
                 { exception -> _viewState.loading(false, exception) },
-                { _viewState.loading(false) },
+                LogoutSuccessHandler(this@MyAccountViewModel),
             )
         }
     }
