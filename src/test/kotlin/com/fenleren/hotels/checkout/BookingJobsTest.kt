@@ -109,6 +109,7 @@ class BookingJobsTest : AppTest() {
 
     @Test
     fun `a member books two rooms from the room list to the confirmation and puts the stay in the calendar`() {
+        AppDriver.online()
         AppDriver.signIn()
         val search = SearchPreferences(checkInDate = checkIn, checkOutDate = checkOut, searchOccupancy = listOf(SearchOccupancy(1, null), SearchOccupancy(1, null)))
         val intent = Intent(app, RoomDisplayActivity::class.java).putExtra("extra_hotel_code", HOTEL).putExtra(EXTRA_SEARCH_PREFERENCES, search as Serializable)
@@ -142,14 +143,14 @@ class BookingJobsTest : AppTest() {
         // The two consent boxes: rate details and terms, privacy policy.
         for (box in listOf(R.string.chIHaveReadRateDetailsAndTerms, R.string.rwAgreePrivacyPolicy)) {
             val start = checkout.getString(box).substringBefore("{").trim()
-            val node = AppDriver.nodes(checkout.window.decorView).first { n -> n.config.getOrNull(SemanticsActions.OnClick) != null &&
-                n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.startsWith(start) } }
-            node.config[SemanticsActions.OnClick].action!!.invoke()
+            val text = AppDriver.nodes(checkout.window.decorView, merged = false).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.startsWith(start) } }
+            val box = generateSequence(text) { it.parent }.firstNotNullOf { row -> row.children.firstOrNull { SemanticsProperties.ToggleableState in it.config } }
+            box.config[SemanticsActions.OnClick].action!!.invoke()
         }
         AppDriver.screenshot(checkout, "booking-checkout")
         AppDriver.tap(checkout.findViewById(R.id.checkoutBookNowButton))
         assertTrue(AppDriver.texts(checkout.window.decorView).toString(), AppDriver.waitUntil { shadowOf(checkout).peekNextStartedActivity() != null })
-        val confirmation = AppDriver.next(checkout, ConfirmationActivity::class.java)!!
+        val confirmation = AppDriver.next(checkout, ConfirmationActivity::class.java) ?: throw AssertionError("opened ${shadowOf(checkout).peekNextStartedActivity()}")
         val shown = { AppDriver.texts(confirmation.window.decorView) + AppDriver.composeTexts(confirmation.window.decorView) }
         println("CONFIRMATION " + shown())
         assertTrue(shown().toString(), AppDriver.waitUntil { shown().any { Regex("B1\\d{5}") in it } && shown().any { "Harbour View Hotel" in it } })
