@@ -231,7 +231,6 @@ class MyBookingsJobsTest : AppTest() {
     fun `the summary of a booking at a hotel of no sub-brand opens`() {
         val main = guestSummary("Ana", "Garcia", "R300004")
         assertTrue(seen(main, "Reservation number R300004") && seen(main, "Park Side Hotel"))
-        AppDriver.screenshot(main, "summary-park-side")
     }
 
     @Test

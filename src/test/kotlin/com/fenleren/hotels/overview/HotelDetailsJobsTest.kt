@@ -86,7 +86,6 @@ class HotelDetailsJobsTest : AppTest() {
         assertTrue(listed(overview, R.id.restaurantRecyclerView) { it == 2 })
         // The hotel's health-and-safety (SGS) and sustainable-stays rows.
         assertTrue(composeShows(overview, label(R.string.appWeSafetyProtocol)) && composeShows(overview, label(R.string.appWeSustainableStaysCTA)))
-        AppDriver.screenshot(overview, "overview-sgs")
     }
 
     @Test

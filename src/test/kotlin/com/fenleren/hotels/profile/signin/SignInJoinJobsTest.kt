@@ -126,11 +126,14 @@ class SignInJoinJobsTest : AppTest() {
         view.isPressed = false
     }
 
-    /** The Compose element tagged [tag] on the app's windows, or the first one under it that takes [action]. */
-    private fun <T : Function<Boolean>> node(tag: String, action: SemanticsPropertyKey<AccessibilityAction<T>>): T? =
+    /** The Compose element tagged [tag] on the app's windows and the elements under it, nearest first. */
+    private fun under(tag: String): Sequence<SemanticsNode> =
         AppDriver.windows().flatMap { AppDriver.nodes(it, merged = false) }.firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
-            ?.let { generateSequence(listOf(it)) { level -> level.flatMap(SemanticsNode::children).ifEmpty { null } }.flatten().firstOrNull { n -> action in n.config } }
-            ?.config?.get(action)?.action
+            ?.let { generateSequence(listOf(it)) { level -> level.flatMap(SemanticsNode::children).ifEmpty { null } }.flatten() }.orEmpty()
+
+    /** The [action] of the element tagged [tag], or of the first one under it that takes it. */
+    private fun <T : Function<Boolean>> node(tag: String, action: SemanticsPropertyKey<AccessibilityAction<T>>): T? =
+        under(tag).firstOrNull { action in it.config }?.config?.get(action)?.action
 
     private fun tapTag(tag: String) = AppDriver.waitUntil { node(tag, SemanticsActions.OnClick)?.invoke() == true }
 
@@ -144,6 +147,8 @@ class SignInJoinJobsTest : AppTest() {
     fun `a new member joins on the join screen and a known e-mail is refused`() {
         signInScreen()
         assertTrue(tapTag("btn_join_us"))
+        // The join screen opens with the focus in its first field.
+        assertTrue(AppDriver.waitUntil { under("FirstNameEditText").any { it.config.getOrNull(SemanticsProperties.Focused) == true } })
         type("FirstNameEditText", "Eva")
         type("LastNameEditText", "Lind")
         pick("CountryDropdown", "Sweden")
