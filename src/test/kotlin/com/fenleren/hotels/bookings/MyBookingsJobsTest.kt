@@ -300,7 +300,9 @@ class MyBookingsJobsTest : AppTest() {
     @Test
     fun `a guest cancels a one-room booking from its summary`() {
         val main = guestSummary("Eva", "Holm", "R300008")
-        assertTrue(seen(main, "Cancel reservation")); AppDriver.screenshot(main, "summary-cancel")
+        // The summary's last item: the user scrolls down to it.
+        val scroll = { windows(main).forEach { root -> AppDriver.nodes(root).forEach { it.config.getOrNull(SemanticsActions.ScrollBy)?.action?.invoke(0f, 500f) } } }
+        assertTrue(AppDriver.waitUntil { "Cancel reservation" in screen(main) || scroll().let { false } })
         tap(main, "Cancel reservation")
         assertTrue(AppDriver.waitUntil { main.supportFragmentManager.fragments.any { it is CancelBookingFragment } })
         AppDriver.tap(main.findViewById(R.id.confirmCancelButton))

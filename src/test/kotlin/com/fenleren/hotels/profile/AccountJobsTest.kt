@@ -258,7 +258,7 @@ class AccountJobsTest : AppTest() {
         compose.onNodeWithText("Current password").performTextInput("Quiet-River-78")
         compose.onNodeWithText("New password").performTextInput("Calm-Lake-2027")
         compose.onNodeWithText("Repeat new password").performTextInput("Calm-Lake-2027")
-        compose.onNodeWithText("Rewards save").performSemanticsAction(SemanticsActions.OnClick)
+        compose.onNodeWithText("Rewards save", ignoreCase = true).performSemanticsAction(SemanticsActions.OnClick)
         assertTrue(shows("Loyalty incorrect password"))
     }
 
@@ -344,7 +344,6 @@ class AccountJobsTest : AppTest() {
         AppDriver.signIn()
         val statements = open(AccountDestination.Statements).get()
         tap(statements, "Rewards transfer your points")
-        AppDriver.screenshot(statements, "statements-footer")
         val transfer = started(statements)
         assertEquals(PointsTransferActivity::class.java.name, transfer.component?.className)
         Robolectric.buildActivity(PointsTransferActivity::class.java, transfer).setup()
@@ -399,6 +398,5 @@ class AccountJobsTest : AppTest() {
         // The profile tab shows the guest's screen, the tier benefits.
         assertTrue(AppDriver.waitUntil { main.supportFragmentManager.findFragmentById(main.containerId) is HighlightedBenefitsFragment })
         assertTrue(shows("Member rates"))
-        AppDriver.screenshot(main, "signed-out-profile")
     }
 }
