@@ -24,7 +24,7 @@ HERE="$(cd "$(dirname "$0")" && pwd)"
 PKG="${ANDROID_PACKAGE:?}"
 FRAMEWORK_RES="${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}"
 MIN_SDK="${ANDROID_MIN_SDK:-24}"
-TARGET_SDK="${ANDROID_TARGET_SDK:-35}"
+TARGET_SDK="${ANDROID_TARGET_SDK:-34}"
 
 unpack() {
   # build-classpath writes one line, paths joined by ':'

@@ -228,6 +228,12 @@ class MyBookingsJobsTest : AppTest() {
     }
 
     @Test
+    fun `the summary of a booking at a hotel of no sub-brand opens`() {
+        val main = guestSummary("Ana", "Garcia", "R300004")
+        assertTrue(seen(main, "Reservation number R300004") && seen(main, "Park Side Hotel"))
+    }
+
+    @Test
     fun `a member finds a missing reservation and links it to the account`() {
         val main = memberList()
         tap(main, "Cant find your reservation")

@@ -130,6 +130,7 @@ class OffersJobsTest : AppTest() {
         composeTap("Riverside spa days")
         val detail = next(main, SingleOfferDetailActivity::class.java)
         assertTrue(AppDriver.shows(detail, "Riverside spa days") && AppDriver.shows(detail, "Riverside Hotel"))
+        assertTrue(composeShows("Spa access"))
         // The booking widget opens the offer's calendar on the hotel's days the back end finds free.
         assertTrue(AppDriver.waitUntil { detail.supportFragmentManager.fragments.any { it is BookingWidgetFragment && it.view != null } })
         val widget = detail.supportFragmentManager.fragments.filterIsInstance<BookingWidgetFragment>().single().requireView()

@@ -84,6 +84,8 @@ class HotelDetailsJobsTest : AppTest() {
         assertTrue(AppDriver.shows(overview, "Harbour View Hotel"))
         assertTrue(AppDriver.shows(overview, "By the harbour"))
         assertTrue(listed(overview, R.id.restaurantRecyclerView) { it == 2 })
+        // The hotel's health-and-safety (SGS) and sustainable-stays rows.
+        assertTrue(composeShows(overview, label(R.string.appWeSafetyProtocol)) && composeShows(overview, label(R.string.appWeSustainableStaysCTA)))
     }
 
     @Test

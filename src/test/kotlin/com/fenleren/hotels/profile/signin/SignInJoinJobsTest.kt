@@ -4,6 +4,13 @@ import android.app.Activity
 import android.app.Application
 import android.view.View
 import android.widget.EditText
+import androidx.compose.ui.semantics.AccessibilityAction
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.SemanticsPropertyKey
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import com.fenleren.hotels.AppDriver
 import com.fenleren.hotels.AppTest
@@ -119,13 +126,41 @@ class SignInJoinJobsTest : AppTest() {
         view.isPressed = false
     }
 
+    /** The Compose element tagged [tag] on the app's windows and the elements under it, nearest first. */
+    private fun under(tag: String): Sequence<SemanticsNode> =
+        AppDriver.windows().flatMap { AppDriver.nodes(it, merged = false) }.firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+            ?.let { generateSequence(listOf(it)) { level -> level.flatMap(SemanticsNode::children).ifEmpty { null } }.flatten() }.orEmpty()
+
+    /** The [action] of the element tagged [tag], or of the first one under it that takes it. */
+    private fun <T : Function<Boolean>> node(tag: String, action: SemanticsPropertyKey<AccessibilityAction<T>>): T? =
+        under(tag).firstOrNull { action in it.config }?.config?.get(action)?.action
+
+    private fun tapTag(tag: String) = AppDriver.waitUntil { node(tag, SemanticsActions.OnClick)?.invoke() == true }
+
+    /** Types [text] into the field tagged [tag], as the keyboard would. */
+    private fun type(tag: String, text: String) = assertTrue(tag, AppDriver.waitUntil { node(tag, SemanticsActions.SetText)?.invoke(AnnotatedString(text)) == true })
+
+    /** Opens the drop-down tagged [tag] and taps its entry [text] (the menu opens in a window of its own). */
+    private fun pick(tag: String, text: String) = assertTrue(text, tapTag(tag) && AppDriver.waitUntil { AppDriver.windows().any { AppDriver.tapText(it, text) } })
+
     @Test
-    fun `joining adds a member and a known e-mail is refused`() = runBlocking {
-        val join = koin.get<JoinService>()
-        val input = EnrollWithPasswordInput("Eva", "Lind", "eva.lind@mail.example", "SE", "en", "Tall-Pine-88")
-        assertTrue(join.enrollWithPassword(input).isRight())
-        val again = join.enrollWithPassword(input.copy(firstName = "Eve"))
-        assertTrue(again.left().get().isApiProblem(ApiProblem.LOYALTY_MEMBER_EXISTS))
+    fun `a new member joins on the join screen and a known e-mail is refused`() {
+        signInScreen()
+        assertTrue(tapTag("btn_join_us"))
+        // The join screen opens with the focus in its first field.
+        assertTrue(AppDriver.waitUntil { under("FirstNameEditText").any { it.config.getOrNull(SemanticsProperties.Focused) == true } })
+        type("FirstNameEditText", "Eva")
+        type("LastNameEditText", "Lind")
+        pick("CountryDropdown", "Sweden")
+        pick("LanguageDropdown", "English")
+        type("EmailEditText", "eva.lind@mail.example")
+        type("PasswordEditText", "Tall-Pine-88")
+        type("PasswordConfirmEditText", "Tall-Pine-88")
+        assertTrue(tapTag("TermsOfConditionsCheckbox") && tapTag("PersonalDataPrivacyPolicyCheckbox"))
+        assertTrue(tapTag("button_join"))
+        assertTrue(AppDriver.waitUntil { AppDriver.windows().any { w -> AppDriver.composeTexts(w).any { it.startsWith("Eva, ") } } })
+        val input = EnrollWithPasswordInput("Eve", "Lind", "eva.lind@mail.example", "SE", "en", "Tall-Pine-88")
+        assertTrue(runBlocking { koin.get<JoinService>().enrollWithPassword(input) }.left().get().isApiProblem(ApiProblem.LOYALTY_MEMBER_EXISTS))
     }
 
     @Test
