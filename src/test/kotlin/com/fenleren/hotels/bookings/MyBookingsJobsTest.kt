@@ -298,11 +298,9 @@ class MyBookingsJobsTest : AppTest() {
     }
 
     @Test
+    @Config(qualifiers = "h2400dp") // the cancel action is the summary's last item
     fun `a guest cancels a one-room booking from its summary`() {
         val main = guestSummary("Eva", "Holm", "R300008")
-        // The summary's last item: the user scrolls down to it.
-        val scroll = { windows(main).forEach { root -> AppDriver.nodes(root).forEach { it.config.getOrNull(SemanticsActions.ScrollBy)?.action?.invoke(0f, 500f) } } }
-        assertTrue(AppDriver.waitUntil { "Cancel reservation" in screen(main) || scroll().let { false } })
         tap(main, "Cancel reservation")
         assertTrue(AppDriver.waitUntil { main.supportFragmentManager.fragments.any { it is CancelBookingFragment } })
         AppDriver.tap(main.findViewById(R.id.confirmCancelButton))

@@ -257,6 +257,7 @@ class AccountJobsTest : AppTest() {
         assertTrue(shows("Current password"))
         compose.onNodeWithText("Current password").performTextInput("Quiet-River-78")
         compose.onNodeWithText("New password").performTextInput("Calm-Lake-2027")
+        compose.mainClock.advanceTimeBy(100) // the repeat field takes the new password as drawn
         compose.onNodeWithText("Repeat new password").performTextInput("Calm-Lake-2027")
         compose.onNodeWithText("Rewards save", ignoreCase = true).performSemanticsAction(SemanticsActions.OnClick)
         assertTrue(shows("Loyalty incorrect password"))
