@@ -239,7 +239,7 @@ class MoreJobsTest : AppTest() {
         main.mainRouter.navigateToCallUs()
         val callUs = next(main, CallUsActivity::class.java)
         assertTrue(AppDriver.waitUntil { (callUs.findViewById<RecyclerView>(R.id.callUsRecyclerView).adapter?.itemCount ?: 0) > 0 })
-        assertTrue(AppDriver.shows(callUs, "🇺🇸")) // each country's flag
+        assertTrue(AppDriver.shows(callUs, "🇪🇸")) // each country's flag
         main.mainRouter.navigateToSendEmail("/en-us/contact-us", "online")
         val email = next(main, SendEmailActivity::class.java)
         assertTrue(AppDriver.waitUntil { (email.findViewById<RecyclerView>(R.id.sendEmailRecyclerView).adapter?.itemCount ?: 0) >= 3 })

@@ -46,6 +46,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
 
@@ -125,6 +126,7 @@ class OffersJobsTest : AppTest() {
     }
 
     @Test
+    @Config(qualifiers = "h891dp") // a phone's height: the calendar below the dates and their labels has room
     fun `a single-hotel offer opens its detail with the hotel`() {
         val main = offers()
         composeTap("Riverside spa days")
