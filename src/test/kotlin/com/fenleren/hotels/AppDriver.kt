@@ -136,9 +136,13 @@ object AppDriver {
     fun composeTexts(root: View): List<String> =
         nodes(root, merged = false).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
-    /** The Compose elements under [root], merged as the user perceives them unless [merged] is false. */
+    /**
+     * The Compose elements under [root], merged as the user perceives them unless [merged] is false.
+     * A Compose view of fixed size lays out a change on its next draw, which Robolectric's legacy
+     * graphics never runs; so each is laid out first, as the draw would (as Compose's own test rule does).
+     */
     fun nodes(root: View, merged: Boolean = true): List<SemanticsNode> =
-        composeRoots(root).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = merged) }
+        composeRoots(root).flatMap { if (it.view.isLaidOut) it.measureAndLayoutForTest(); it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = merged) }
 
     /** The root views of all the app's windows: activities, dialogs, sheets and pop-ups. */
     fun windows(): List<View> = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews")
