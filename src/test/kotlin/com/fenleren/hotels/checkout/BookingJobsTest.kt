@@ -107,6 +107,14 @@ class BookingJobsTest : AppTest() {
         else -> emptyList()
     }
 
+    /** The activity that [from] started, as the system opens it (each started one is taken once). */
+    private fun <T : Activity> open(from: Activity, type: Class<T>): T {
+        assertTrue(AppDriver.texts(from.window.decorView).toString(), AppDriver.waitUntil { shadowOf(from).peekNextStartedActivity() != null })
+        val intent = shadowOf(from).nextStartedActivity
+        assertEquals(type.name, intent.component?.className)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
     @Test
     fun `a member books two rooms from the room list to the confirmation and puts the stay in the calendar`() {
         AppDriver.online()
@@ -124,16 +132,14 @@ class BookingJobsTest : AppTest() {
         AppDriver.screenshot(rooms, "booking-room-display")
         assertTrue(AppDriver.texts(rate()!!).toString(), AppDriver.texts(rate()!!).any { it.startsWith("$ ") })
         AppDriver.tap(rate()!!.findViewById(R.id.rateViewCheckoutTouchArea))
-        assertTrue(AppDriver.waitUntil { shadowOf(rooms).peekNextStartedActivity() != null })
-        val extras = AppDriver.next(rooms, UpsellingActivity::class.java)!!
+        val extras = open(rooms, UpsellingActivity::class.java)
         assertTrue(AppDriver.composeTexts(extras.window.decorView).toString(), AppDriver.waitUntil { AppDriver.composeTexts(extras.window.decorView).any { "Parking space" in it } })
         AppDriver.screenshot(extras, "booking-extras")
         println("EXTRAS " + AppDriver.composeTexts(extras.window.decorView))
         assertTrue(AppDriver.tapText(extras.window.decorView, "Add"))
         assertTrue(AppDriver.waitUntil { extras.model<UpsellingViewModel>().state.value.preBooking?.rooms?.first()?.stayOptions?.any { it.contracted } == true })
         assertTrue(AppDriver.tapText(extras.window.decorView, "Check out"))
-        assertTrue(AppDriver.waitUntil { shadowOf(extras).peekNextStartedActivity() != null })
-        val checkout = AppDriver.next(extras, CheckoutActivity::class.java)!!
+        val checkout = open(extras, CheckoutActivity::class.java)
         val state = checkout.model<CheckoutStateViewModel>()
         val cards = { checkout.findViewById<RecyclerView>(R.id.paymentMethodsCardTypesRecycler) }
         assertTrue(AppDriver.texts(checkout.window.decorView).toString(), AppDriver.waitUntil { state.detailsViewModel.value != null && (cards()?.childCount ?: 0) > 0 })
@@ -148,9 +154,11 @@ class BookingJobsTest : AppTest() {
             box.config[SemanticsActions.OnClick].action!!.invoke()
         }
         AppDriver.screenshot(checkout, "booking-checkout")
+        checkout.findViewById<View>(R.id.paymentMethodsRoot).let { it.requestRectangleOnScreen(android.graphics.Rect(0, 0, it.width, it.height), true) }
+        AppDriver.waitUntil(1) { false }
+        AppDriver.screenshot(checkout, "booking-payment")
         AppDriver.tap(checkout.findViewById(R.id.checkoutBookNowButton))
-        assertTrue(AppDriver.texts(checkout.window.decorView).toString(), AppDriver.waitUntil { shadowOf(checkout).peekNextStartedActivity() != null })
-        val confirmation = AppDriver.next(checkout, ConfirmationActivity::class.java) ?: throw AssertionError("opened ${shadowOf(checkout).peekNextStartedActivity()}")
+        val confirmation = open(checkout, ConfirmationActivity::class.java)
         val shown = { AppDriver.texts(confirmation.window.decorView) + AppDriver.composeTexts(confirmation.window.decorView) }
         println("CONFIRMATION " + shown())
         assertTrue(shown().toString(), AppDriver.waitUntil { shown().any { Regex("B1\\d{5}") in it } && shown().any { "Harbour View Hotel" in it } })
