@@ -65,6 +65,7 @@ import org.threeten.bp.LocalDate
 /** The booking jobs, each from the screen the app opens for it, against the back-end stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(qualifiers = "h2000dp")
 class BookingJobsTest : AppTest() {
 
     companion object {
@@ -143,7 +144,9 @@ class BookingJobsTest : AppTest() {
         val state = checkout.model<CheckoutStateViewModel>()
         val cards = { checkout.findViewById<RecyclerView>(R.id.paymentMethodsCardTypesRecycler) }
         assertTrue(AppDriver.texts(checkout.window.decorView).toString(), AppDriver.waitUntil { state.detailsViewModel.value != null && (cards()?.childCount ?: 0) > 0 })
-        AppDriver.tap((0 until cards().childCount).map { cards().getChildAt(it) }.first { it.contentDescription == "Visa" })
+        val visa = { (0 until cards().childCount).map { cards().getChildAt(it) }.first { it.contentDescription == "Visa" } }
+        AppDriver.tap(visa())
+        assertTrue(AppDriver.waitUntil(2) { visa().isSelected && (0 until cards().childCount).count { cards().getChildAt(it).isSelected } == 1 })
         checkout.findViewById<EditText>(R.id.paymentMethodsCardNumber).setText("4111 1111 1111 1111")
         checkout.findViewById<EditText>(R.id.paymentMethodsCardExpiration).setText("11/29")
         // The two consent boxes: rate details and terms, privacy policy.

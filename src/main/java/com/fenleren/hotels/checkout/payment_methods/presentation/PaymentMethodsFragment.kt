@@ -272,6 +272,8 @@ class PaymentMethodsFragment :
                 canBePaidThroughThirdParty =
                 cardAvailability.isCreditCard && cardAvailability.isThirdPartyPayment,
             )
+            // The card types already shown are bound again, so that they take taps once they can be selected.
+            binding.paymentMethodsCardTypesRecycler.adapter?.notifyDataSetChanged()
         }
 
         presenter.isNonGuaranteedAvailable.observe(viewLifecycleOwner) { isNonGuaranteed ->
