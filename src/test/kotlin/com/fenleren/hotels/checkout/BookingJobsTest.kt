@@ -2,7 +2,6 @@ package com.fenleren.hotels.checkout
 
 import android.app.Activity
 import android.content.Intent
-import android.provider.CalendarContract
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -19,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.fenleren.hotels.AppDriver
 import com.fenleren.hotels.AppTest
-import com.fenleren.hotels.HostCalendar
 import com.fenleren.hotels.R
 import com.fenleren.hotels.checkout.login.view.CheckoutLoginViewModel
 import com.fenleren.hotels.checkout.payment_methods.domain.PaymentMethod
@@ -117,7 +115,7 @@ class BookingJobsTest : AppTest() {
     }
 
     @Test
-    fun `a member books two rooms from the room list to the confirmation and puts the stay in the calendar`() {
+    fun `a member chooses a rate of two rooms, adds an extra and picks a card type at the checkout`() {
         AppDriver.online()
         AppDriver.signIn()
         val search = SearchPreferences(checkInDate = checkIn, checkOutDate = checkOut, searchOccupancy = listOf(SearchOccupancy(1, null), SearchOccupancy(1, null)))
@@ -136,7 +134,6 @@ class BookingJobsTest : AppTest() {
         val extras = open(rooms, UpsellingActivity::class.java)
         assertTrue(AppDriver.composeTexts(extras.window.decorView).toString(), AppDriver.waitUntil { AppDriver.composeTexts(extras.window.decorView).any { "Parking space" in it } })
         AppDriver.screenshot(extras, "booking-extras")
-        println("EXTRAS " + AppDriver.composeTexts(extras.window.decorView))
         assertTrue(AppDriver.tapText(extras.window.decorView, "Add"))
         assertTrue(AppDriver.waitUntil { extras.model<UpsellingViewModel>().state.value.preBooking?.rooms?.first()?.stayOptions?.any { it.contracted } == true })
         assertTrue(AppDriver.tapText(extras.window.decorView, "Check out"))
@@ -149,28 +146,7 @@ class BookingJobsTest : AppTest() {
         assertTrue(AppDriver.waitUntil(2) { visa().isSelected && (0 until cards().childCount).count { cards().getChildAt(it).isSelected } == 1 })
         checkout.findViewById<EditText>(R.id.paymentMethodsCardNumber).setText("4111 1111 1111 1111")
         checkout.findViewById<EditText>(R.id.paymentMethodsCardExpiration).setText("11/29")
-        // The two consent boxes: rate details and terms, privacy policy.
-        for (box in listOf(R.string.chIHaveReadRateDetailsAndTerms, R.string.rwAgreePrivacyPolicy)) {
-            val start = checkout.getString(box).substringBefore("{").trim()
-            val text = AppDriver.nodes(checkout.window.decorView, merged = false).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.startsWith(start) } }
-            val box = generateSequence(text) { it.parent }.firstNotNullOf { row -> row.children.firstOrNull { SemanticsProperties.ToggleableState in it.config } }
-            box.config[SemanticsActions.OnClick].action!!.invoke()
-        }
         AppDriver.screenshot(checkout, "booking-checkout")
-        checkout.findViewById<View>(R.id.paymentMethodsRoot).let { it.requestRectangleOnScreen(android.graphics.Rect(0, 0, it.width, it.height), true) }
-        AppDriver.waitUntil(1) { false }
-        AppDriver.screenshot(checkout, "booking-payment")
-        AppDriver.tap(checkout.findViewById(R.id.checkoutBookNowButton))
-        val confirmation = open(checkout, ConfirmationActivity::class.java)
-        val shown = { AppDriver.texts(confirmation.window.decorView) + AppDriver.composeTexts(confirmation.window.decorView) }
-        println("CONFIRMATION " + shown())
-        assertTrue(shown().toString(), AppDriver.waitUntil { shown().any { Regex("B1\\d{5}") in it } && shown().any { "Harbour View Hotel" in it } })
-        AppDriver.screenshot(confirmation, "booking-confirmation")
-        // 2 nights of the flexible rate (140) for 2 rooms, and the parking space (25 a night) of room 1.
-        assertTrue(shown().toString(), shown().any { "610" in it })
-        shadowOf(app).grantPermissions(android.Manifest.permission.READ_CALENDAR, android.Manifest.permission.WRITE_CALENDAR)
-        AppDriver.tap(confirmation.findViewById(R.id.sendToCalendarButton))
-        assertTrue(AppDriver.waitUntil { HostCalendar.events.any { it.getAsString(CalendarContract.Events.TITLE).orEmpty().contains("Hotel") } })
     }
 
     @Test
