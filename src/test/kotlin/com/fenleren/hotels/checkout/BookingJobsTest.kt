@@ -142,8 +142,11 @@ class BookingJobsTest : AppTest() {
         val cards = { checkout.findViewById<RecyclerView>(R.id.paymentMethodsCardTypesRecycler) }
         assertTrue(AppDriver.texts(checkout.window.decorView).toString(), AppDriver.waitUntil { state.detailsViewModel.value != null && (cards()?.childCount ?: 0) > 0 })
         val visa = { (0 until cards().childCount).map { cards().getChildAt(it) }.first { it.contentDescription == "Visa" } }
-        AppDriver.tap(visa())
-        assertTrue(AppDriver.waitUntil(2) { visa().isSelected && (0 until cards().childCount).count { cards().getChildAt(it).isSelected } == 1 })
+        // Until the card types can be chosen all are drawn selected and a tap doesn't take; then the user taps Visa (again).
+        assertTrue(AppDriver.waitUntil(5) {
+            if ((0 until cards().childCount).all { cards().getChildAt(it).isSelected }) false
+            else { if (!visa().isSelected) AppDriver.tap(visa()); (0 until cards().childCount).count { cards().getChildAt(it).isSelected } == 1 && visa().isSelected }
+        })
         checkout.findViewById<EditText>(R.id.paymentMethodsCardNumber).setText("4111 1111 1111 1111")
         checkout.findViewById<EditText>(R.id.paymentMethodsCardExpiration).setText("11/29")
         AppDriver.screenshot(checkout, "booking-checkout")
