@@ -20,6 +20,7 @@ import com.fenleren.hotels.R
 import com.fenleren.hotels.bookings.adjustedbooking.domain.AdjustedBookingService
 import com.fenleren.hotels.bookings.adjustedbooking.view.AdjustedBookingSummaryActivity
 import com.fenleren.hotels.bookings.bookingssummary.view.BookingsSummaryFragmentNew
+import com.fenleren.hotels.bookings.cancelbooking.CancelBookingFragment
 import com.fenleren.hotels.bookings.cancelroom.domain.CancelBookingService
 import com.fenleren.hotels.bookings.cancelroom.view.CancelRoomFragment
 import com.fenleren.hotels.bookings.missingbookings.view.MissingBookingsFragment
@@ -228,6 +229,12 @@ class MyBookingsJobsTest : AppTest() {
     }
 
     @Test
+    fun `the summary of a booking at a hotel of no sub-brand opens`() {
+        val main = guestSummary("Ana", "Garcia", "R300004")
+        assertTrue(seen(main, "Reservation number R300004") && seen(main, "Park Side Hotel"))
+    }
+
+    @Test
     fun `a member finds a missing reservation and links it to the account`() {
         val main = memberList()
         tap(main, "Cant find your reservation")
@@ -286,6 +293,7 @@ class MyBookingsJobsTest : AppTest() {
     @Test
     fun `a guest cancels one room, and a non-refundable booking can't be cancelled`() {
         val main = guestSummary("Mia", "Berg", "R300007")
+        assertTrue(seen(main, "Rooms 2, Adults 2"))
         tap(main, "Cancel room")
         assertTrue(AppDriver.waitUntil { main.supportFragmentManager.fragments.any { it is CancelRoomFragment } })
         AppDriver.tap(main.findViewById(R.id.confirmCancelButton))
@@ -293,6 +301,18 @@ class MyBookingsJobsTest : AppTest() {
         val detail = runBlocking { koin<BookingSummaryServiceNew>().getBookingDetail(BookingRequest("Mia", "Berg", "R300007")) }.value()
         assertEquals(listOf("CANCELLED", "CONFIRMED"), detail.rooms.map { it.stayStatus.uppercase() })
         assertTrue(runBlocking { koin<CancelBookingService>().cancelBooking("R300002", "DEBERRS", null, "Ana", "Garcia") }.isLeft())
+    }
+
+    @Test
+    @Config(qualifiers = "h2400dp") // the cancel action is the summary's last item
+    fun `a guest cancels a one-room booking from its summary`() {
+        val main = guestSummary("Eva", "Holm", "R300008")
+        tap(main, "Cancel reservation")
+        assertTrue(AppDriver.waitUntil { main.supportFragmentManager.fragments.any { it is CancelBookingFragment } })
+        AppDriver.tap(main.findViewById(R.id.confirmCancelButton))
+        assertTrue(seen(main, "CR300008"))
+        val detail = runBlocking { koin<BookingSummaryServiceNew>().getBookingDetail(BookingRequest("Eva", "Holm", "R300008")) }.value()
+        assertEquals(listOf("CANCELLED"), detail.rooms.map { it.stayStatus.uppercase() })
     }
 
     @Test
