@@ -114,7 +114,7 @@ class BookingJobsTest : AppTest() {
     }
 
     @Test
-    fun `a member chooses a rate of two rooms, adds an extra and reaches the card types at the checkout`() {
+    fun `a member chooses a rate of two rooms, adds an extra and picks a card type at the checkout`() {
         AppDriver.online()
         AppDriver.signIn()
         val search = SearchPreferences(checkInDate = checkIn, checkOutDate = checkOut, searchOccupancy = listOf(SearchOccupancy(1, null), SearchOccupancy(1, null)))
@@ -140,7 +140,12 @@ class BookingJobsTest : AppTest() {
         val state = checkout.model<CheckoutStateViewModel>()
         val cards = { checkout.findViewById<RecyclerView>(R.id.paymentMethodsCardTypesRecycler) }
         assertTrue(AppDriver.texts(checkout.window.decorView).toString(), AppDriver.waitUntil { state.detailsViewModel.value != null && (cards()?.childCount ?: 0) > 0 })
-        assertTrue(AppDriver.texts(checkout.window.decorView).toString(), (0 until cards().childCount).any { cards().getChildAt(it).contentDescription == "Visa" })
+        val visa = { (0 until cards().childCount).map { cards().getChildAt(it) }.first { it.contentDescription == "Visa" } }
+        // Until the card types can be chosen all are drawn selected and a tap doesn't take; then the user taps Visa (again).
+        assertTrue(AppDriver.waitUntil(5) {
+            if ((0 until cards().childCount).all { cards().getChildAt(it).isSelected }) false
+            else { if (!visa().isSelected) AppDriver.tap(visa()); (0 until cards().childCount).count { cards().getChildAt(it).isSelected } == 1 && visa().isSelected }
+        })
         AppDriver.screenshot(checkout, "booking-payment")
     }
 

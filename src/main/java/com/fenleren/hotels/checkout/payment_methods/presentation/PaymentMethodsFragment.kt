@@ -498,6 +498,7 @@ class PaymentMethodsFragment :
                 getGuaranteeTypeById = { id ->
                     paymentOptions.firstOrNull { it.code.ordinal == id } ?: paymentOptions.first()
                 }
+                setOnCheckedStateChangeListener { _, ids -> ids.firstOrNull()?.let { stateViewModel.paymentTypeUpdated(getGuaranteeTypeById(it)); presenter.paymentOptionSelected(getGuaranteeTypeById(it), policyType, isUsingThirdPartyWeb) } }
                 (savedState?.guaranteeType ?: paymentOptions.firstOrNull())?.let { check(it.code.ordinal) }
             }
         }
