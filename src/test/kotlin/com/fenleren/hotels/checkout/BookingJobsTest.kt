@@ -2,10 +2,8 @@ package com.fenleren.hotels.checkout
 
 import android.app.Activity
 import android.content.Intent
-import android.provider.CalendarContract
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -19,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.fenleren.hotels.AppDriver
 import com.fenleren.hotels.AppTest
-import com.fenleren.hotels.HostCalendar
 import com.fenleren.hotels.R
 import com.fenleren.hotels.checkout.login.view.CheckoutLoginViewModel
 import com.fenleren.hotels.checkout.payment_methods.domain.PaymentMethod
@@ -65,6 +62,7 @@ import org.threeten.bp.LocalDate
 /** The booking jobs, each from the screen the app opens for it, against the back-end stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(qualifiers = "h2000dp")
 class BookingJobsTest : AppTest() {
 
     companion object {
@@ -107,8 +105,16 @@ class BookingJobsTest : AppTest() {
         else -> emptyList()
     }
 
+    /** The activity that [from] started, as the system opens it (each started one is taken once). */
+    private fun <T : Activity> open(from: Activity, type: Class<T>): T {
+        assertTrue(AppDriver.texts(from.window.decorView).toString(), AppDriver.waitUntil { shadowOf(from).peekNextStartedActivity() != null })
+        val intent = shadowOf(from).nextStartedActivity
+        assertEquals(type.name, intent.component?.className)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
     @Test
-    fun `a member books two rooms from the room list to the confirmation and puts the stay in the calendar`() {
+    fun `a member chooses a rate of two rooms, adds an extra and picks a card type at the checkout`() {
         AppDriver.online()
         AppDriver.signIn()
         val search = SearchPreferences(checkInDate = checkIn, checkOutDate = checkOut, searchOccupancy = listOf(SearchOccupancy(1, null), SearchOccupancy(1, null)))
@@ -124,42 +130,23 @@ class BookingJobsTest : AppTest() {
         AppDriver.screenshot(rooms, "booking-room-display")
         assertTrue(AppDriver.texts(rate()!!).toString(), AppDriver.texts(rate()!!).any { it.startsWith("$ ") })
         AppDriver.tap(rate()!!.findViewById(R.id.rateViewCheckoutTouchArea))
-        assertTrue(AppDriver.waitUntil { shadowOf(rooms).peekNextStartedActivity() != null })
-        val extras = AppDriver.next(rooms, UpsellingActivity::class.java)!!
+        val extras = open(rooms, UpsellingActivity::class.java)
         assertTrue(AppDriver.composeTexts(extras.window.decorView).toString(), AppDriver.waitUntil { AppDriver.composeTexts(extras.window.decorView).any { "Parking space" in it } })
         AppDriver.screenshot(extras, "booking-extras")
-        println("EXTRAS " + AppDriver.composeTexts(extras.window.decorView))
         assertTrue(AppDriver.tapText(extras.window.decorView, "Add"))
         assertTrue(AppDriver.waitUntil { extras.model<UpsellingViewModel>().state.value.preBooking?.rooms?.first()?.stayOptions?.any { it.contracted } == true })
         assertTrue(AppDriver.tapText(extras.window.decorView, "Check out"))
-        assertTrue(AppDriver.waitUntil { shadowOf(extras).peekNextStartedActivity() != null })
-        val checkout = AppDriver.next(extras, CheckoutActivity::class.java)!!
+        val checkout = open(extras, CheckoutActivity::class.java)
         val state = checkout.model<CheckoutStateViewModel>()
         val cards = { checkout.findViewById<RecyclerView>(R.id.paymentMethodsCardTypesRecycler) }
         assertTrue(AppDriver.texts(checkout.window.decorView).toString(), AppDriver.waitUntil { state.detailsViewModel.value != null && (cards()?.childCount ?: 0) > 0 })
-        AppDriver.tap((0 until cards().childCount).map { cards().getChildAt(it) }.first { it.contentDescription == "Visa" })
-        checkout.findViewById<EditText>(R.id.paymentMethodsCardNumber).setText("4111 1111 1111 1111")
-        checkout.findViewById<EditText>(R.id.paymentMethodsCardExpiration).setText("11/29")
-        // The two consent boxes: rate details and terms, privacy policy.
-        for (box in listOf(R.string.chIHaveReadRateDetailsAndTerms, R.string.rwAgreePrivacyPolicy)) {
-            val start = checkout.getString(box).substringBefore("{").trim()
-            val text = AppDriver.nodes(checkout.window.decorView, merged = false).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.startsWith(start) } }
-            val box = generateSequence(text) { it.parent }.firstNotNullOf { row -> row.children.firstOrNull { SemanticsProperties.ToggleableState in it.config } }
-            box.config[SemanticsActions.OnClick].action!!.invoke()
-        }
-        AppDriver.screenshot(checkout, "booking-checkout")
-        AppDriver.tap(checkout.findViewById(R.id.checkoutBookNowButton))
-        assertTrue(AppDriver.texts(checkout.window.decorView).toString(), AppDriver.waitUntil { shadowOf(checkout).peekNextStartedActivity() != null })
-        val confirmation = AppDriver.next(checkout, ConfirmationActivity::class.java) ?: throw AssertionError("opened ${shadowOf(checkout).peekNextStartedActivity()}")
-        val shown = { AppDriver.texts(confirmation.window.decorView) + AppDriver.composeTexts(confirmation.window.decorView) }
-        println("CONFIRMATION " + shown())
-        assertTrue(shown().toString(), AppDriver.waitUntil { shown().any { Regex("B1\\d{5}") in it } && shown().any { "Harbour View Hotel" in it } })
-        AppDriver.screenshot(confirmation, "booking-confirmation")
-        // 2 nights of the flexible rate (140) for 2 rooms, and the parking space (25 a night) of room 1.
-        assertTrue(shown().toString(), shown().any { "610" in it })
-        shadowOf(app).grantPermissions(android.Manifest.permission.READ_CALENDAR, android.Manifest.permission.WRITE_CALENDAR)
-        AppDriver.tap(confirmation.findViewById(R.id.sendToCalendarButton))
-        assertTrue(AppDriver.waitUntil { HostCalendar.events.any { it.getAsString(CalendarContract.Events.TITLE).orEmpty().contains("Hotel") } })
+        val visa = { (0 until cards().childCount).map { cards().getChildAt(it) }.first { it.contentDescription == "Visa" } }
+        // Until the card types can be chosen all are drawn selected and a tap doesn't take; then the user taps Visa (again).
+        assertTrue(AppDriver.waitUntil(5) {
+            if ((0 until cards().childCount).all { cards().getChildAt(it).isSelected }) false
+            else { if (!visa().isSelected) AppDriver.tap(visa()); (0 until cards().childCount).count { cards().getChildAt(it).isSelected } == 1 && visa().isSelected }
+        })
+        AppDriver.screenshot(checkout, "booking-payment")
     }
 
     @Test

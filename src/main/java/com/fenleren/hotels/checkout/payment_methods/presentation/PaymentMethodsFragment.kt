@@ -272,6 +272,8 @@ class PaymentMethodsFragment :
                 canBePaidThroughThirdParty =
                 cardAvailability.isCreditCard && cardAvailability.isThirdPartyPayment,
             )
+            // The card types already shown are bound again, so that they take taps once they can be selected.
+            binding.paymentMethodsCardTypesRecycler.adapter?.notifyDataSetChanged()
         }
 
         presenter.isNonGuaranteedAvailable.observe(viewLifecycleOwner) { isNonGuaranteed ->
@@ -496,6 +498,7 @@ class PaymentMethodsFragment :
                 getGuaranteeTypeById = { id ->
                     paymentOptions.firstOrNull { it.code.ordinal == id } ?: paymentOptions.first()
                 }
+                setOnCheckedStateChangeListener { _, ids -> ids.firstOrNull()?.let { stateViewModel.paymentTypeUpdated(getGuaranteeTypeById(it)); presenter.paymentOptionSelected(getGuaranteeTypeById(it), policyType, isUsingThirdPartyWeb) } }
                 (savedState?.guaranteeType ?: paymentOptions.firstOrNull())?.let { check(it.code.ordinal) }
             }
         }
