@@ -117,8 +117,7 @@ internal fun Router.signIn(data: DataSet) {
     get("/content-api/countries") { call -> json(obj("countries" to countries(conf, call.language) { true })) }
     get("/loyalty-api/sign-up/countries") { call ->
         val type = call.query("memberType").orEmpty()
-        // The app asks with its member types: customer, or a B2B type of the bookers' group, the planners' group or both.
-        val audiences = listOfNotNull(type, "Bookers".takeIf { "arranger" in type || "agent" in type }, "Planners".takeIf { "meeting" in type })
+        val audiences = listOf(type) + groups(type)
         json(obj("countries" to countries(conf, call.language) { c -> c.getAsJsonArray("signUp").any { a -> audiences.any { a.asString.equals(it, ignoreCase = true) } } }))
     }
     get("/loyalty-api/admin/hotels/countries/{countryCode}/states") { call ->
@@ -131,11 +130,7 @@ internal fun Router.signIn(data: DataSet) {
     get("/loyalty-api/catalog-b2c/profile") { call -> json(obj("profileProperties" to profileProperties(conf, "B2C", call.language))) }
     get("/loyalty-api/catalog-b2b/{memberType}/profile") { call ->
         call.header("Authorization")?.let { sessions[it] } ?: throw ApiError(401, "problem:generic-error", "Not signed in")
-        // The app's member types (travel_arranger, travel_agent, travel_arranger_meeting_and_events...) ask
-        // for the questions of the bookers' group, the planners' group or both.
-        val type = call.path("memberType")
-        val groups = listOfNotNull("BOOKERS".takeIf { "arranger" in type || "agent" in type }, "PLANNERS".takeIf { "meeting" in type })
-        json(obj("profileProperties" to JsonArray().apply { groups.flatMap { profileProperties(conf, it, call.language).asJsonArray }.distinct().forEach { add(it) } }))
+        json(obj("profileProperties" to JsonArray().apply { groups(call.path("memberType")).flatMap { profileProperties(conf, it, call.language).asJsonArray }.distinct().forEach { add(it) } }))
     }
     get("/zimba-api/destinations/cities") { call ->
         val filter = call.query("countryOrStateCode")
@@ -180,3 +175,9 @@ private fun profileProperties(conf: JsonObject, memberType: String, language: St
             }
     }
 }
+
+/**
+ * The groups of a B2B member type of the app (travel_arranger, travel_agent, travel_arranger_meeting_and_events...):
+ * the bookers', the planners' or both; none for a customer.
+ */
+private fun groups(type: String) = listOfNotNull("BOOKERS".takeIf { "arranger" in type || "agent" in type }, "PLANNERS".takeIf { "meeting" in type })
