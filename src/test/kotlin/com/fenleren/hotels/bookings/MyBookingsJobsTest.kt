@@ -16,6 +16,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.Fragment
 import com.fenleren.hotels.AppDriver
 import com.fenleren.hotels.AppTest
+import com.fenleren.hotels.HostCalendar
 import com.fenleren.hotels.R
 import com.fenleren.hotels.bookings.adjustedbooking.domain.AdjustedBookingService
 import com.fenleren.hotels.bookings.adjustedbooking.view.AdjustedBookingSummaryActivity
@@ -358,7 +359,7 @@ class MyBookingsJobsTest : AppTest() {
     }
 
     @Test
-    fun `a member explores the hotel, gets the invoice and the wallet pass`() {
+    fun `a member explores the hotel, gets the invoice, the wallet pass and the stay in the calendar`() {
         val main = memberList()
         open(main, "Harbour View Hotel", "Explore our hotel")
         tap(main, "Explore our hotel")
@@ -378,5 +379,10 @@ class MyBookingsJobsTest : AppTest() {
         assertTrue(AppDriver.waitUntil { shadowOf(main).peekNextStartedActivity() != null })
         val save = shadowOf(main).nextStartedActivity
         assertEquals(Intent.ACTION_CREATE_DOCUMENT to "application/vnd.apple.pkpass", save.action to save.type)
+        // The same menu puts the stay in the phone's calendar.
+        shadowOf(main.application).grantPermissions(android.Manifest.permission.READ_CALENDAR, android.Manifest.permission.WRITE_CALENDAR)
+        assertTrue(AppDriver.waitUntil { windows(main).any { tapTag(it, "BookingSummaryHeaderMenu") } && AppDriver.waitUntil(2) { "Rewards add to calendar" in screen(main) } })
+        tap(main, "Rewards add to calendar")
+        assertTrue(AppDriver.waitUntil { HostCalendar.events.any { it.getAsString(android.provider.CalendarContract.Events.TITLE) == "Stay at the Harbour View Hotel" } })
     }
 }

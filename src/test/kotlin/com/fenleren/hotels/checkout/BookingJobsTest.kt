@@ -2,8 +2,10 @@ package com.fenleren.hotels.checkout
 
 import android.app.Activity
 import android.content.Intent
+import android.provider.CalendarContract.Events
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -31,6 +33,7 @@ import com.fenleren.hotels.common.domain.SearchOccupancy
 import com.fenleren.hotels.common.domain.SearchPreferences
 import com.fenleren.hotels.common.domain.enums.GuaranteeTypeCode
 import com.fenleren.hotels.confirmation.view.ConfirmationActivity
+import com.fenleren.hotels.confirmation.view.EXTRA_BOOKING_ID_CONFIRMATION
 import com.fenleren.hotels.domain.repository.CustomerProfileRepository
 import com.fenleren.hotels.profile.signin.domain.SignInService
 import com.fenleren.hotels.profile.signin.view.SignInAction
@@ -42,6 +45,7 @@ import com.fenleren.hotels.roomdisplay.root.presentation.view.adapter.RoomExpand
 import com.fenleren.hotels.upselling.list.ui.UpsellingAction
 import com.fenleren.hotels.upselling.list.ui.UpsellingViewModel
 import com.fenleren.hotels.upselling.ui.UpsellingActivity
+import com.google.android.material.textfield.TextInputLayout
 import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils
 import java.io.Serializable
 import kotlinx.coroutines.runBlocking
@@ -58,6 +62,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.threeten.bp.LocalDate
+import org.threeten.bp.format.DateTimeFormatter
 
 /** The booking jobs, each from the screen the app opens for it, against the back-end stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -114,7 +119,7 @@ class BookingJobsTest : AppTest() {
     }
 
     @Test
-    fun `a member chooses a rate of two rooms, adds an extra and picks a card type at the checkout`() {
+    fun `a member chooses a rate of two rooms, adds an extra, books with a card and adds the stay to the calendar`() {
         AppDriver.online()
         AppDriver.signIn()
         val search = SearchPreferences(checkInDate = checkIn, checkOutDate = checkOut, searchOccupancy = listOf(SearchOccupancy(1, null), SearchOccupancy(1, null)))
@@ -147,6 +152,37 @@ class BookingJobsTest : AppTest() {
             else { if (!visa().isSelected) AppDriver.tap(visa()); (0 until cards().childCount).count { cards().getChildAt(it).isSelected } == 1 && visa().isSelected }
         })
         AppDriver.screenshot(checkout, "booking-payment")
+        // The user ticks both consent boxes, types the card and books.
+        val form = checkout.window.decorView
+        for (tag in listOf("RateDetailsCheckbox", "PersonalDataCheckbox")) {
+            val box = AppDriver.nodes(form, merged = false).first { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+            val toggle = generateSequence(listOf(box)) { it.flatMap { n -> n.children }.ifEmpty { null } }.flatten()
+                .first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
+            toggle.config[SemanticsActions.OnClick].action!!.invoke()
+        }
+        checkout.findViewById<EditText>(R.id.paymentMethodsCardNumber).setText("4111 1111 1111 1111")
+        checkout.findViewById<EditText>(R.id.paymentMethodsCardExpiration).setText("11/29")
+        AppDriver.tap(checkout.findViewById(R.id.checkoutBookNowButton))
+        val confirmation = open(checkout, ConfirmationActivity::class.java)
+        val number = confirmation.intent.getStringExtra(EXTRA_BOOKING_ID_CONFIRMATION)!!
+        val root = confirmation.window.decorView
+        val shown = { AppDriver.texts(root) + AppDriver.composeTexts(root) }
+        assertTrue(shown().toString(), AppDriver.waitUntil { "Your stay is booked" in shown() && "Harbour View Hotel" == confirmation.findViewById<TextView>(R.id.hotelNameTextView).text.toString() })
+        AppDriver.screenshot(confirmation, "booking-confirmation")
+        // Two rooms, two nights at the flexible rate's € 140, and the parking space (€ 25 a night) added to room 1.
+        val day = { date: LocalDate -> date.format(DateTimeFormatter.ofPattern("EEE MMM dd, yyyy")) }
+        val total = shown().let { it[it.lastIndexOf("Total price") + 1] }
+        assertTrue(shown().toString(), shown().containsAll(listOf(number, day(checkIn), day(checkOut), "Adults 1, Rooms 2")) && total == "€ ${2 * 140 * 2 + 2 * 25}")
+        // "Add to calendar" puts the stay in the phone's calendar.
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_CALENDAR, android.Manifest.permission.WRITE_CALENDAR)
+        AppDriver.tap(confirmation.findViewById(R.id.sendToCalendarButton))
+        val events = { app.contentResolver.query(Events.CONTENT_URI, null, null, null, null)!!.use { c ->
+            generateSequence { if (c.moveToNext()) listOf(Events.TITLE, Events.DTSTART, Events.DTEND, Events.DESCRIPTION).map { c.getString(c.getColumnIndexOrThrow(it)) } else null }.toList()
+        } }
+        assertTrue(AppDriver.waitUntil { events().any { number in it[3] } })
+        val date = { ms: String -> java.time.Instant.ofEpochMilli(ms.toLong()).atZone(java.time.ZoneId.systemDefault()).toLocalDate().toString() }
+        val stay = events().single { number in it[3] }
+        assertEquals(listOf("Stay at the Harbour View Hotel", "$checkIn", "$checkOut"), listOf(stay[0], date(stay[1]), date(stay[2])))
     }
 
     @Test
@@ -163,6 +199,11 @@ class BookingJobsTest : AppTest() {
     fun `signing in during checkout fills in the member's details and puts the member on the pre-booking`() {
         val (activity, state) = checkout(preBooking())
         assertEquals(null, state.preBookingData.value!!.redemption)
+        // Book now with every field empty shows what is missing under the fields.
+        assertTrue(AppDriver.waitUntil { activity.findViewById<View>(R.id.myDetailsName)?.isShown == true })
+        AppDriver.tap(activity.findViewById(R.id.checkoutBookNowButton))
+        val errors = listOf(R.id.myDetailsName, R.id.myDetailsLastName, R.id.myDetailsEmail).map { activity.findViewById<TextInputLayout>(it).error?.toString() }
+        assertEquals(List(3) { "THIS FIELD IS MANDATORY" }, errors)
         activity.shown.model<CheckoutLoginViewModel>().onAction(SignInAction.OnSignInButtonClicked(ANA, "Sunny-Beach-2026"))
         assertTrue(AppDriver.waitUntil { state.detailsViewModel.value != null && state.preBookingData.value?.redemption != null })
         assertEquals("Ana", state.detailsViewModel.value!!.name)

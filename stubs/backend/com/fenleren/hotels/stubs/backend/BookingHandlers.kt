@@ -305,7 +305,7 @@ private fun stay(state: PreBookingState, occupancy: JsonElement): JsonObject = o
             obj("date" to state.checkIn.plusDays(it.toLong()).toString(), "rate" to obj("identifier" to rateId(state.rate), "type" to "standard"),
                 "pricing" to obj("price" to price(state.rate["pricePerNight"].asDouble, state.rate["currency"].asString), "taxIncluded" to false))
         },
-        "conditions" to conditions(state.rate, state.checkIn), "breakfastIncluded" to false, "sourceOfBusiness" to "APP_ANDROID",
+        "conditions" to conditions(state.rate, state.checkIn), "breakfastIncluded" to false, "mealPlan" to "RO", "sourceOfBusiness" to "APP_ANDROID",
     ),
 )
 
