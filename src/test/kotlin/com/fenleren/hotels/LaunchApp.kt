@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -65,6 +66,13 @@ class LaunchApp {
     }
 
     companion object {
+        /** The stand-in runs before the app starts, as for [AppTest]: the app's APIs take its URL when they are made. */
+        @BeforeClass
+        @JvmStatic
+        fun backend() {
+            AppDriver.startBackend()
+        }
+
         @JvmStatic
         fun main(args: Array<String>) {
             val result = JUnitCore.runClasses(LaunchApp::class.java)

@@ -52,6 +52,7 @@ class StartTest : AppTest() {
         val intro = AppDriver.next(splash, FirstLauncherActivity::class.java)!!
         val pager = intro.findViewById<ViewPager>(R.id.highlightedBenefitsViewPager)
         assertTrue(AppDriver.waitUntil { pager.adapter?.count == 3 })
+        assertTrue(AppDriver.shows(intro, "Member rates")) // the first page's benefit
         assertTrue(AppDriver.tap(intro.findViewById(R.id.skipButton)))
         assertTrue(AppDriver.waitUntil { shadowOf(intro).peekNextStartedActivity() != null })
         assertEquals(MainActivity::class.java.name, shadowOf(intro).nextStartedActivity.component?.className)
