@@ -324,7 +324,7 @@ class MyBookingsJobsTest : AppTest() {
         assertTrue(AppDriver.waitUntil { windows(main).any { root -> AppDriver.nodes(root).any { SemanticsActions.SetText in it.config && it.config.getOrNull(SemanticsProperties.Focused) == true } } })
         assertTrue(AppDriver.waitUntil { windows(main).any { type(it, "Late arrival") } })
         tap(main, "ADDITION GUEST SAVE")
-        assertTrue(seen(main, "Special request dynamic 1"))
+        assertTrue(seen(main, "1 special request"))
         val request = BookingRequest("Ana", "Garcia", "R300001")
         val detail = runBlocking { koin<BookingSummaryServiceNew>().getBookingDetail(request) }.value()
         assertEquals("Late arrival", detail.rooms[0].comments)
