@@ -170,6 +170,9 @@ class MyBookingsJobsTest : AppTest() {
     private fun guestSummary(first: String, last: String, id: String): MainActivity {
         AppDriver.online()
         val (main, _) = bookingsTab(BookingsFragment::class.java)
+        // The form opens on the first name, with no error before anything is typed.
+        assertTrue(AppDriver.waitUntil { main.findViewById<View>(R.id.firstNameTextInput).hasFocus() })
+        assertFalse(screen(main).contains("THIS IS REQUIRED"))
         fill(main, first, last, id)
         AppDriver.tap(main.findViewById(R.id.searchButton))
         assertTrue(AppDriver.waitUntil { main.supportFragmentManager.fragments.any { it is BookingsSummaryFragmentNew } })
