@@ -241,7 +241,7 @@ class MyBookingsJobsTest : AppTest() {
     @Test
     fun `a member finds a missing reservation and links it to the account`() {
         val main = memberList()
-        tap(main, "Cant find your reservation")
+        tap(main, "Can't find your reservation?")
         assertTrue(AppDriver.waitUntil { main.supportFragmentManager.fragments.any { it is MissingBookingsFragment } })
         fill(main, "Lena", "Novak", "R300005")
         AppDriver.tap(main.findViewById(R.id.findReservationButton))
