@@ -129,6 +129,11 @@ object AppDriver {
         return node.config[SemanticsActions.OnClick].action?.invoke() ?: false
     }
 
+    /** The Compose element tagged [tag] under [root] and the elements under it, nearest first. */
+    fun tagged(root: View, tag: String): Sequence<SemanticsNode> =
+        nodes(root, merged = false).firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+            ?.let { generateSequence(listOf(it)) { level -> level.flatMap(SemanticsNode::children).ifEmpty { null } }.flatten() }.orEmpty()
+
     /** Whether a Compose element tagged [tag] (Modifier.testTag) shows under [root]. */
     fun findTag(root: View, tag: String): Boolean = nodes(root, merged = false).any { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
 

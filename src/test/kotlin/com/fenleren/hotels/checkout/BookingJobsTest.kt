@@ -155,9 +155,7 @@ class BookingJobsTest : AppTest() {
         // The user ticks both consent boxes, types the card and books.
         val form = checkout.window.decorView
         for (tag in listOf("RateDetailsCheckbox", "PersonalDataCheckbox")) {
-            val box = AppDriver.nodes(form, merged = false).first { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
-            val toggle = generateSequence(listOf(box)) { it.flatMap { n -> n.children }.ifEmpty { null } }.flatten()
-                .first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
+            val toggle = AppDriver.tagged(form, tag).first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
             toggle.config[SemanticsActions.OnClick].action!!.invoke()
         }
         checkout.findViewById<EditText>(R.id.paymentMethodsCardNumber).setText("4111 1111 1111 1111")

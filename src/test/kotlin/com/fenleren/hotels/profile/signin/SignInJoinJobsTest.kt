@@ -128,8 +128,7 @@ class SignInJoinJobsTest : AppTest() {
 
     /** The Compose element tagged [tag] on the app's windows and the elements under it, nearest first. */
     private fun under(tag: String): Sequence<SemanticsNode> =
-        AppDriver.windows().flatMap { AppDriver.nodes(it, merged = false) }.firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
-            ?.let { generateSequence(listOf(it)) { level -> level.flatMap(SemanticsNode::children).ifEmpty { null } }.flatten() }.orEmpty()
+        AppDriver.windows().map { AppDriver.tagged(it, tag) }.firstOrNull { it.any() }.orEmpty()
 
     /** The [action] of the element tagged [tag], or of the first one under it that takes it. */
     private fun <T : Function<Boolean>> node(tag: String, action: SemanticsPropertyKey<AccessibilityAction<T>>): T? =
