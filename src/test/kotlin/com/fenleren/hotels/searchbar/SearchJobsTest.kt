@@ -8,14 +8,18 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import com.fenleren.hotels.AppDriver
 import com.fenleren.hotels.AppTest
 import com.fenleren.hotels.R
+import com.fenleren.hotels.common.domain.Age
 import com.fenleren.hotels.common.domain.Currency
 import com.fenleren.hotels.common.domain.Destination
 import com.fenleren.hotels.common.domain.DestinationType
 import com.fenleren.hotels.common.domain.ResultPageSortByType
+import com.fenleren.hotels.common.domain.SearchOccupancy
 import com.fenleren.hotels.common.domain.SearchPreferences
 import com.fenleren.hotels.currency.view.CurrencyContract
 import com.fenleren.hotels.currency.view.CurrencyViewModel
@@ -113,9 +117,11 @@ class SearchJobsTest : AppTest() {
     }
 
     @Test
-    fun `rooms and guests come back from the occupancy screen`() {
+    fun `rooms and guests come back from the occupancy screen, a child's age reads in years`() {
         val contract = OccupancyContract()
-        val screen = open(OccupancyActivity::class.java, contract.createIntent(app, SearchPreferences()))
+        val screen = open(OccupancyActivity::class.java, contract.createIntent(app, SearchPreferences(searchOccupancy = listOf(SearchOccupancy(2, listOf(Age(5)))))))
+        val fields = { AppDriver.nodes(screen.window.decorView, merged = false).mapNotNull { it.config.getOrNull(SemanticsProperties.EditableText)?.text } + AppDriver.composeTexts(screen.window.decorView) }
+        assertTrue(fields().toString(), AppDriver.waitUntil { "5 years old" in fields() })
         screen.model<OccupancyViewModel>().onApplyClicked(listOf(OccupancyRoomsModel(2, mutableListOf()),
             OccupancyRoomsModel(1, mutableListOf(OccupancyChildAgeModel(4)))))
         val chosen = result(screen, contract::parseResult)!!
@@ -146,6 +152,8 @@ class SearchJobsTest : AppTest() {
         val hotels = model.filteredHotels.value!!.second
         assertTrue(hotels.isNotEmpty() && hotels.all { it.minimumPrice != null && it.downtownDistance != null })
         assertTrue(AppDriver.waitUntil { AppDriver.texts(results.window.decorView).contains(hotels.first().hotel.name) })
+        val card = String.format("%.2f", hotels.first().downtownDistance) + " Kms from Barcelona"
+        assertTrue(AppDriver.texts(results.window.decorView).toString(), AppDriver.texts(results.window.decorView).containsAll(listOf(card, "Per night")))
     }
 
     @Test
