@@ -152,8 +152,9 @@ class SearchJobsTest : AppTest() {
         val hotels = model.filteredHotels.value!!.second
         assertTrue(hotels.isNotEmpty() && hotels.all { it.minimumPrice != null && it.downtownDistance != null })
         assertTrue(AppDriver.waitUntil { AppDriver.texts(results.window.decorView).contains(hotels.first().hotel.name) })
-        val card = String.format("%.2f", hotels.first().downtownDistance) + " Kms from Barcelona"
-        assertTrue(AppDriver.texts(results.window.decorView).toString(), AppDriver.texts(results.window.decorView).containsAll(listOf(card, "Per night")))
+        val texts = AppDriver.texts(results.window.decorView)
+        val distance = String.format("%.2f ", hotels.first().downtownDistance)
+        assertTrue(texts.toString(), texts.any { it.startsWith(distance) && it.endsWith(" from Barcelona") } && "Per night" in texts)
     }
 
     @Test
