@@ -191,7 +191,11 @@ private fun price(amount: Double, currency: String) =
 
 private fun nightsOf(checkIn: LocalDate, checkOut: LocalDate) = ChronoUnit.DAYS.between(checkIn, checkOut).toInt()
 
-/** Rates of the hotel's rooms that fit the occupancy, priced for the nights and rooms asked. */
+/**
+ * Rates of the hotel's rooms that fit the occupancy, priced for the nights and rooms asked, less the
+ * discount of the search type and promotion code (as the price calendar gives it). A signed-in
+ * member's tier discount at the hotel makes the member rates the member's own standard rates.
+ */
 private fun rates(data: DataSet, body: JsonObject, language: String): JsonObject {
     val hotel = data.hotel(body["hotelCode"].asString) ?: throw ApiError(400, "problem:hotel-not-found", "No hotel ${body["hotelCode"]}")
     val checkIn = LocalDate.parse(body["checkInDate"].asString)
@@ -201,40 +205,71 @@ private fun rates(data: DataSet, body: JsonObject, language: String): JsonObject
     val adults = body["adults"].asInt
     val children = body["children"]?.takeUnless { it.isJsonNull }?.asInt ?: 0
     val rooms = body["rooms"]?.asInt ?: 1
+    val percent = searchDiscount(data["search"], body, hotel["code"].asString)
+    val tierMember = body["tier"]?.isJsonNull == false && hotel["tierDiscount"]?.asBoolean == true
     val fitting = hotel.getAsJsonArray("rooms").map { it.asJsonObject }.filter {
         val occupancy = it.getAsJsonObject("occupancy")
         adults <= occupancy["maxAdults"].asInt && children <= occupancy["maxChildren"].asInt
     }.map { it["id"].asString }
-    val rates = hotel.getAsJsonArray("rates").map { it.asJsonObject }.filter { it["roomId"].asString in fitting }.map { rate ->
+    val rates = hotel.getAsJsonArray("rates").map { it.asJsonObject }.filter { it["roomId"].asString in fitting }.map { listed ->
+        val full = listed["pricePerNight"].asDouble
+        val rate = discounted(listed, percent)
         val perNight = rate["pricePerNight"].asDouble
         val currency = rate["currency"].asString
-        val night = obj("price" to obj("amount" to perNight.toFloat(), "currency" to currency, "formattedAmount" to "${money(perNight)} $currency", "isTaxInclusive" to false),
+        val night = obj("price" to obj("amount" to perNight.toFloat(), "currency" to currency, "formattedAmount" to "${money(perNight)} $currency", "isTaxInclusive" to false,
+            "fullAmount" to full.toFloat(), "undiscountedAmount" to if (perNight < full) full.toFloat() else null,
+            "formattedUndiscountedAmount" to if (perNight < full) "${money(full)} $currency" else null),
             "taxIncluded" to false)
         val total = perNight * nights * rooms
         obj(
             "identifier" to rateId(rate), "name" to rate["name"].localized(language), "roomId" to rate["roomId"], "redeemable" to true,
             "type" to if (rate["refundable"].asBoolean) "flexible" else "prepay",
-            "category" to if (rate["membersOnly"].asBoolean) "loyalty" else "standard", "memberOnly" to rate["membersOnly"],
+            "category" to if (rate["membersOnly"].asBoolean && !tierMember) "loyalty" else "standard", "memberOnly" to rate["membersOnly"],
             "averagePricing" to night,
             "totalPriceWithTax" to obj("amount" to total.toFloat(), "currency" to currency, "formattedAmount" to "${money(total)} $currency",
                 "isTaxInclusive" to false, "formattedTotalTaxAndFee" to "0.00 $currency", "totalTaxAndFee" to 0f),
             "nights" to (0 until nights).map { obj("date" to checkIn.plusDays(it.toLong()).toString(), "pricing" to night, "rate" to obj("identifier" to rateId(rate), "type" to "standard")) },
             "conditions" to conditions(rate, checkIn), "breakfastIncluded" to false, "numberOfRoomsLeft" to 5,
-            "matchesSearch" to true, "code" to rate["code"], "accessible" to false,
+            "matchesSearch" to (percent != null), "code" to rate["code"], "accessible" to false,
         )
     }
-    return obj("rates" to rates, "minNightsPerStay" to null, "searchApplicable" to true, "matchesSearch" to true, "activeCrs" to true, "freeUpgradeBB" to false)
+    return obj("rates" to rates, "minNightsPerStay" to null, "searchApplicable" to (percent != null), "matchesSearch" to (percent != null), "activeCrs" to true, "freeUpgradeBB" to false)
 }
+
+/**
+ * The percentage off that the request's search type and promotion code give at the hotel: the type's
+ * own discount, none for a lowest, member or points search or a code without a discount (a voucher), or
+ * the code's; null when the code does not apply there.
+ */
+private fun searchDiscount(search: JsonObject, body: JsonObject, hotelCode: String): Int? {
+    val searchType = body["searchType"]?.takeUnless { it.isJsonNull }?.asString.orEmpty()
+    val code = body["promotionCode"]?.takeUnless { it.isJsonNull }?.asString?.takeIf { it.isNotBlank() }
+    search.getAsJsonObject("typeDiscountPercent")[searchType]?.let { return it.asInt }
+    if (code == null || searchType in setOf("lowest", "member", "") || searchType.startsWith("rewardsRedemption")) return 0
+    val entry = search.getAsJsonArray("specialRateCodes").map { it.asJsonObject }.firstOrNull {
+        it["searchType"].asString.equals(searchType, ignoreCase = true) && it["code"].asString.equals(code, ignoreCase = true) &&
+            it.getAsJsonArray("hotelCodes").let { hotels -> hotels.isEmpty || hotels.any { h -> h.asString == hotelCode } }
+    } ?: return null
+    return entry["discountPercent"]?.asInt ?: 0
+}
+
+/** The rate at its price per night less [percent] (none when null). */
+private fun discounted(rate: JsonObject, percent: Int?): JsonObject =
+    rate.deepCopy().apply { addProperty("pricePerNight", rate["pricePerNight"].asDouble * (100 - (percent ?: 0)) / 100.0) }
 
 private fun rateId(rate: JsonObject) = "${rate["roomId"].asString}-${rate["code"].asString}"
 
+/** The rate's conditions; its cancellation policy (policiesV2) puts the first night's price in its text's {0}. */
 private fun conditions(rate: JsonObject, checkIn: LocalDate): JsonObject {
     val refundable = rate["refundable"].asBoolean
+    val policy = if (refundable) "Free cancellation until the day before arrival" else "Not refundable"
     return obj(
         "cancellationPoliciesExtended" to obj(
             "freeCancellationUpTo" to if (refundable) checkIn.minusDays(1).toString() else null,
-            "policies" to listOf(if (refundable) "Free cancellation until the day before arrival" else "Not refundable"),
+            "policies" to listOf(policy),
             "types" to listOf(if (refundable) "FREE_CANCELLATION_BEFORE" else "NO_REFUNDABLE"),
+            "policiesV2" to listOf(obj("text" to listOf(policy, if (refundable) "Later, the first night is charged: {0}" else "The stay is charged when booked, from {0} a night"),
+                "amountAfterTax" to rate["pricePerNight"].asFloat, "currency" to rate["currency"])),
         ),
         "features" to emptyList<String>(), "guaranteePolicies" to listOf("A credit card guarantees the booking"), "instructions" to emptyList<String>(),
     )
@@ -253,8 +288,9 @@ private fun createPreBooking(data: DataSet, conf: JsonObject, body: JsonObject, 
     if (hotel.getAsJsonArray("rooms").none { it.asJsonObject["id"].asString == rate["roomId"].asString }) {
         throw ApiError(400, "problem:room-closed", "No room ${rate["roomId"]}")
     }
+    // The rate at the price the room display showed for the search type and promotion code.
     val state = PreBookingState(
-        UUID.randomUUID().toString(), hotel, rate, LocalDate.parse(body["checkInDate"].asString), LocalDate.parse(body["checkOutDate"].asString),
+        UUID.randomUUID().toString(), hotel, discounted(rate, searchDiscount(data["search"], body, hotel["code"].asString)), LocalDate.parse(body["checkInDate"].asString), LocalDate.parse(body["checkOutDate"].asString),
         body.getAsJsonArray("occupancies"), body["searchType"]?.asString ?: "lowest", body["promotionCode"]?.takeUnless { it.isJsonNull }?.asString,
         language, LocalDateTime.now().plusMinutes(conf["holdMinutes"].asLong),
     )
