@@ -107,10 +107,10 @@ class RoomDisplayJobsTest : AppTest() {
         screenshot(sheet, "room-display-filters")
         val texts = AppDriver.texts(sheet.requireView())
         assertTrue(texts.toString(), "Filters" in texts)
-        val option = all(sheet.requireView(), RoomDisplayFilterOption::class.java).single { AppDriver.texts(it).single().startsWith("Free cancellation") }
+        val option = all(sheet.requireView(), RoomDisplayFilterOption::class.java).single { AppDriver.texts(it).first().startsWith("Free cancellation") }
         AppDriver.tap(option.findViewById<SwitchCompat>(R.id.rdFilterOptionSwitch))
         AppDriver.tap(sheet.requireView().findViewById(R.id.rdFilterCTA))
-        assertTrue(AppDriver.texts(list).toString(), AppDriver.waitUntil { "Non-refundable rate" !in AppDriver.texts(list) && "Flexible rate" in AppDriver.texts(list) })
+        assertTrue(AppDriver.texts(list).toString(), AppDriver.waitUntil { AppDriver.texts(list).let { shown -> "Non-refundable rate" !in shown && shown.any { it.startsWith("Free cancel") } } })
     }
 
     @Test
