@@ -16,13 +16,16 @@ import com.fenleren.hotels.AppTest
 import com.fenleren.hotels.R
 import com.fenleren.hotels.common.domain.RateSearchType
 import com.fenleren.hotels.common.domain.SearchPreferences
+import com.fenleren.hotels.common.view.components.RateDetailConditionsDialog
 import com.fenleren.hotels.roomdisplay.root.presentation.view.EXTRA_SEARCH_PREFERENCES
 import com.fenleren.hotels.roomdisplay.root.presentation.view.EXTRA_SEARCH_TYPE
 import com.fenleren.hotels.roomdisplay.root.presentation.view.RateView
 import com.fenleren.hotels.roomdisplay.root.presentation.view.RoomDisplayActivity
 import com.fenleren.hotels.roomdisplay.root.presentation.view.filters.RoomDisplayFilterOption
+import com.fenleren.hotels.roomdisplay.root.presentation.view.filters.RoomDisplayFiltersSheet
 import java.io.File
 import java.io.Serializable
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -89,7 +92,7 @@ class RoomDisplayJobsTest : AppTest() {
     fun `a guest reads a rate's conditions with its cancellation policy`() {
         val rooms = rooms("ESBCNHV")
         AppDriver.tap(firstRoomRates(rooms).getValue("Flexible rate").findViewById(R.id.rateViewRateDetailsTouchArea))
-        val dialog = shown(rooms, com.fenleren.hotels.common.view.components.RateDetailConditionsDialog::class.java)
+        val dialog = shown(rooms, RateDetailConditionsDialog::class.java)
         screenshot(dialog, "room-display-rate-conditions")
         val body = dialog.requireView().findViewById<View>(R.id.rateDetailsView)
         assertTrue("${body.width} of ${dialog.requireView().width}", body.width == dialog.requireView().width)
@@ -103,7 +106,7 @@ class RoomDisplayJobsTest : AppTest() {
         val list = rooms.findViewById<RecyclerView>(R.id.roomRecyclerView)
         assertTrue(AppDriver.texts(list).toString(), "Non-refundable rate" in AppDriver.texts(list))
         AppDriver.tap(rooms.findViewById(R.id.rdFilters))
-        val sheet = shown(rooms, com.fenleren.hotels.roomdisplay.root.presentation.view.filters.RoomDisplayFiltersSheet::class.java)
+        val sheet = shown(rooms, RoomDisplayFiltersSheet::class.java)
         screenshot(sheet, "room-display-filters")
         val texts = AppDriver.texts(sheet.requireView())
         assertTrue(texts.toString(), "Filters" in texts)
@@ -120,7 +123,9 @@ class RoomDisplayJobsTest : AppTest() {
         AppDriver.screenshot(rooms, "room-display-member-offer")
         val rates = firstRoomRates(rooms)
         assertTrue(rates.keys.toString(), "Member rate" in rates)
+        // The flexible rate shows its price struck through and the offer's price, 15 % below it.
         val prices = AppDriver.texts(rates.getValue("Flexible rate")).filter { it.startsWith("$ ") }
-        assertTrue(prices.toString(), prices.size == 2)
+        val (was, now) = prices.map { it.removePrefix("$ ").substringBefore(' ').toDouble() }.sortedDescending()
+        assertEquals(prices.toString(), was * 0.85, now, 0.01)
     }
 }
