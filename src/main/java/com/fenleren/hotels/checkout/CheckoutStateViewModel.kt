@@ -30,6 +30,7 @@ import com.fenleren.hotels.common.domain.CrowdBenefitsPoints
 import com.fenleren.hotels.common.domain.crowdBenefitsPoints as findCrowdBenefitsPoints
 import com.fenleren.hotels.common.domain.preBookingCrowd as findPreBookingCrowd
 import com.fenleren.hotels.common.domain.redemptionData as findRedemptionData
+import com.fenleren.hotels.checkout.updatePrebookingData as setUpPrebookingData
 import com.fenleren.hotels.common.domain.CustomerProfile
 import com.fenleren.hotels.common.domain.LoyaltyCustomer
 import com.fenleren.hotels.common.domain.PreBooking
@@ -1070,7 +1071,7 @@ class CheckoutStateViewModel(
             // shown on that path.
             val preBooking = checkoutService.getPrebookingInMemory()
             if(preBooking != null){
-                updatePrebookingData(preBooking)
+                setUpPrebookingData(preBooking, false)
                 comesFromUpselling = false
                 return@launch
             }
@@ -1084,7 +1085,7 @@ class CheckoutStateViewModel(
                     .getOrThrow { it }
             }?.let { prebooking ->
                 checkUpsellAndRedeem(prebooking)
-                updatePrebookingData(prebooking)
+                setUpPrebookingData(prebooking, false)
 
             }
             loadingState.value = false
@@ -1097,7 +1098,7 @@ class CheckoutStateViewModel(
         val newPreBooking = checkoutService.getPreBooking(newPreBookingId)
             .getOrThrow { it }
 
-        updatePrebookingData(newPreBooking, guestChanged)
+        setUpPrebookingData(newPreBooking, guestChanged)
     }
 
     private fun updatePrebookingData(newPreBooking: PreBooking, guestChanged: Boolean = false) {

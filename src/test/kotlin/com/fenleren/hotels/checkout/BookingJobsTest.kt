@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
@@ -51,6 +52,7 @@ import java.io.Serializable
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -61,6 +63,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.threeten.bp.LocalDate
 import org.threeten.bp.format.DateTimeFormatter
 
@@ -138,8 +141,14 @@ class BookingJobsTest : AppTest() {
         val extras = open(rooms, UpsellingActivity::class.java)
         assertTrue(AppDriver.composeTexts(extras.window.decorView).toString(), AppDriver.waitUntil { AppDriver.composeTexts(extras.window.decorView).any { "Parking space" in it } })
         AppDriver.screenshot(extras, "booking-extras")
+        // The user adds the parking space to room 2: it is booked on room 2, and the screen opened with no error.
+        val upselling = extras.model<UpsellingViewModel>().state
+        assertTrue(AppDriver.tapText(extras.window.decorView, "Room 2"))
+        AppDriver.waitUntil(1) { false }
         assertTrue(AppDriver.tapText(extras.window.decorView, "Add"))
-        assertTrue(AppDriver.waitUntil { extras.model<UpsellingViewModel>().state.value.preBooking?.rooms?.first()?.stayOptions?.any { it.contracted } == true })
+        val booked = { upselling.value.preBooking?.rooms?.map { room -> room.stayOptions.filter { it.contracted }.map { it.code } } }
+        assertTrue(booked().toString(), AppDriver.waitUntil { booked() == listOf(emptyList(), listOf("PARK")) })
+        assertEquals(null, upselling.value.error)
         assertTrue(AppDriver.tapText(extras.window.decorView, "Check out"))
         val checkout = open(extras, CheckoutActivity::class.java)
         val state = checkout.model<CheckoutStateViewModel>()
@@ -167,7 +176,8 @@ class BookingJobsTest : AppTest() {
         val shown = { AppDriver.texts(root) + AppDriver.composeTexts(root) }
         assertTrue(shown().toString(), AppDriver.waitUntil { "Your stay is booked" in shown() && "Harbour View Hotel" == confirmation.findViewById<TextView>(R.id.hotelNameTextView).text.toString() })
         AppDriver.screenshot(confirmation, "booking-confirmation")
-        // Two rooms, two nights at the flexible rate's € 140, and the parking space (€ 25 a night) added to room 1.
+        assertFalse(AppDriver.waitUntil(3) { ShadowDialog.getShownDialogs().any { it.isShowing && it.ownerActivity == confirmation } })
+        // Two rooms, two nights at the flexible rate's € 140, and the parking space (€ 25 a night) added to room 2.
         val day = { date: LocalDate -> date.format(DateTimeFormatter.ofPattern("EEE MMM dd, yyyy")) }
         val total = shown().let { it[it.lastIndexOf("Total price") + 1] }
         assertTrue(shown().toString(), shown().containsAll(listOf(number, day(checkIn), day(checkOut), "Adults 1, Rooms 2")) && total == "€ ${2 * 140 * 2 + 2 * 25}")
@@ -202,6 +212,10 @@ class BookingJobsTest : AppTest() {
         AppDriver.tap(activity.findViewById(R.id.checkoutBookNowButton))
         val errors = listOf(R.id.myDetailsName, R.id.myDetailsLastName, R.id.myDetailsEmail).map { activity.findViewById<TextInputLayout>(it).error?.toString() }
         assertEquals(List(3) { "THIS FIELD IS MANDATORY" }, errors)
+        // An address with no domain is refused as an e-mail.
+        activity.findViewById<EditText>(R.id.myDetailsEmailEt).setText("lena.hoffmann@")
+        AppDriver.tap(activity.findViewById(R.id.checkoutBookNowButton))
+        assertEquals(app.getString(R.string.appChInvalidEmail).uppercase(), activity.findViewById<TextInputLayout>(R.id.myDetailsEmail).error?.toString())
         activity.shown.model<CheckoutLoginViewModel>().onAction(SignInAction.OnSignInButtonClicked(ANA, "Sunny-Beach-2026"))
         assertTrue(AppDriver.waitUntil { state.detailsViewModel.value != null && state.preBookingData.value?.redemption != null })
         assertEquals("Ana", state.detailsViewModel.value!!.name)
@@ -219,6 +233,34 @@ class BookingJobsTest : AppTest() {
         validate.validateVoucher("VCH-ANA-10", state::addVoucherCode)
         assertTrue(AppDriver.waitUntil { state.preBookingData.value?.voucherApplied == true })
         assertEquals(before * 0.9f, state.preBookingData.value!!.priceSummary.totalWithTax!!.amount!!, 0.01f)
+        // Back on the form, "Total for stay" and "Book now for …" show the lowered total.
+        activity.navHost.navController.popBackStack()
+        val shown = { listOf(R.id.stayPriceAmount, R.id.checkoutBookNowButton).map { activity.findViewById<TextView>(it)?.text?.toString() } }
+        assertTrue(shown().toString(), AppDriver.waitUntil { shown() == listOf("€ 252", "${app.getString(R.string.chBookNowFor)} € 252") })
+        AppDriver.screenshot(activity, "booking-voucher-total")
+    }
+
+    @Test
+    fun `a guest chooses the days of breakfast on the extras' day picker`() {
+        val intent = Intent(app, UpsellingActivity::class.java).putExtra("upselling_prebooking_id", preBooking())
+        val extras = Robolectric.buildActivity(UpsellingActivity::class.java, intent).setup().get()
+        val root = extras.window.decorView
+        val upselling = extras.model<UpsellingViewModel>().state
+        assertTrue(AppDriver.waitUntil { upselling.value.upsellingItems.any { it.code == "BRKF" } && !upselling.value.isLoading })
+        // Breakfast is chosen per day: its Add (the one below its title) opens the day picker, where the user picks the second night and applies.
+        val texts = { node: SemanticsNode -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text.lowercase() } }
+        val title = AppDriver.nodes(root).first { "breakfast buffet" in texts(it) }.boundsInRoot.top
+        AppDriver.nodes(root).first { "add" in texts(it) && it.boundsInRoot.top > title }.config[SemanticsActions.OnClick].action!!.invoke()
+        val second = checkIn.plusDays(1).format(DateTimeFormatter.ofPattern("EEE dd MMM"))
+        assertTrue(AppDriver.composeTexts(root).toString(), AppDriver.waitUntil { second in AppDriver.composeTexts(root) })
+        AppDriver.screenshot(extras, "booking-extras-days")
+        assertTrue(AppDriver.tapText(root, second))
+        assertTrue(AppDriver.waitUntil(5) { AppDriver.tapText(root, app.getString(R.string.upsellDatesApply)) })
+        // Back on the list the breakfast is booked for that day: € 18 for each of the 2 adults.
+        val breakfast = { upselling.value.preBooking?.rooms?.single()?.stayOptions?.single { it.code == "BRKF" } }
+        assertTrue(AppDriver.waitUntil { breakfast()?.contracted == true })
+        assertEquals(listOf(checkIn.plusDays(1)), breakfast()!!.effectiveDates)
+        assertEquals(36f, breakfast()!!.totalAmount!!.amount!!, 0.01f)
     }
 
     @Test

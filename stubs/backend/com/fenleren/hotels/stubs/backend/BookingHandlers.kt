@@ -33,6 +33,8 @@ internal class PreBookingState(
     var points: Int = 0
     /** Per room (by index), the contracted stay options: code to quantity. */
     val options = List(occupancies.size()) { mutableMapOf<String, Int>() }
+    /** Per room (by index), the days chosen for the contracted options that are chosen per day: code to dates. */
+    val days = List(occupancies.size()) { mutableMapOf<String, List<LocalDate>>() }
     val nights: Int get() = ChronoUnit.DAYS.between(checkIn, checkOut).toInt()
 }
 
@@ -58,17 +60,27 @@ internal fun Router.booking(data: DataSet) {
         val state = preBooking(call)
         call.body.getAsJsonArray("stayOptionsByRooms").forEachIndexed { index, element ->
             val byRoom = element.asJsonObject
-            val room = byRoom["roomRateId"]?.takeUnless { it.isJsonNull }?.asInt?.minus(1) ?: index
-            val chosen = state.options.getOrNull(room) ?: throw ApiError(400, "problem:generic-error", "No room ${room + 1}")
+            // A room is named by its reservation id (as the pre-booking gives it), by its roomRateId, or else by its place in the list.
+            val room = byRoom["roomReservationId"]?.takeUnless { it.isJsonNull }?.asString?.let { it.removePrefix("${state.id}-").toIntOrNull()?.minus(1) ?: -1 }
+                ?: byRoom["roomRateId"]?.takeUnless { it.isJsonNull }?.asInt?.minus(1) ?: index
+            val chosen = state.options.getOrNull(room) ?: throw ApiError(400, "problem:generic-error", "No room ${byRoom["roomReservationId"] ?: room + 1}")
+            val days = state.days[room]
             byRoom["removeOptionsByTypes"]?.takeIf { it.isJsonArray }?.asJsonArray?.forEach { type ->
                 chosen.keys.removeAll { code -> stayOption(conf, code)["type"].asString == type.asString }
             }
             byRoom["removeOptions"]?.takeIf { it.isJsonArray }?.asJsonArray?.forEach { chosen.remove(it.asJsonObject["stayOptionCode"].asString) }
+            days.keys.retainAll(chosen.keys)
             byRoom["applyOptions"]?.takeIf { it.isJsonArray }?.asJsonArray?.forEach {
                 val option = it.asJsonObject
                 val code = option["stayOptionCode"].asString
                 val quantity = option["quantity"]?.takeUnless { q -> q.isJsonNull }?.asInt ?: 1
                 if (quantity > stayOption(conf, code)["stock"].asInt) throw ApiError(400, "problem:generic-error", "Only ${stayOption(conf, code)["stock"]} of $code left")
+                // An option chosen per day takes the days asked, each a night of the stay.
+                if (stayOption(conf, code)["perDay"]?.asBoolean == true) {
+                    val dates = option["effectiveDates"]?.takeIf { d -> d.isJsonArray }?.asJsonArray?.map { d -> LocalDate.parse(d.asString) }.orEmpty()
+                    if (dates.isEmpty() || dates.any { d -> d !in daysOf(state) }) throw ApiError(400, "problem:generic-error", "$code needs days of the stay")
+                    days[code] = dates.distinct().sorted()
+                }
                 chosen[code] = quantity
             }
         }
@@ -157,9 +169,15 @@ internal fun Router.booking(data: DataSet) {
         val codes = call.request.requestUrl?.queryParameterValues("code").orEmpty().filterNotNull()
         val cards = conf.getAsJsonArray("stayOptions").map { it.asJsonObject }.filter { it["code"].asString in codes }.map {
             obj("upsellingCode" to it["code"], "title" to it["description"].localized(call.language), "description" to it["description"].localized(call.language),
-                "termsAndConditions" to null, "image" to obj("url" to null))
+                "termsAndConditions" to null, "image" to obj("url" to "https://media.hotels.example/upselling/${it["code"].asString}.jpg"))
         }
         json(obj("upsellingCards" to cards))
+    }
+    // The names of the card types asked for (the codes come joined in one parameter).
+    get("/content-api/card-types") { call ->
+        val codes = call.query("cardTypeCodes").orEmpty().split(',').map { it.trim() }
+        json(obj("cardTypes" to conf.getAsJsonArray("cardTypes").map { it.asJsonObject }.filter { it["code"].asString in codes }
+            .map { obj("code" to it["code"], "name" to it["name"].localized(call.language)) }))
     }
     get("/content-api/upselling/cards") {
         json(obj("upsellingCards" to conf.getAsJsonArray("stayOptions").map { o -> o.asJsonObject["type"].asString }.distinct().map { type ->
@@ -267,10 +285,13 @@ private fun createPreBooking(data: DataSet, conf: JsonObject, body: JsonObject, 
 
 private fun adults(state: PreBookingState, room: Int) = state.occupancies[room].asJsonObject["adults"].asInt
 
-/** Price of a contracted stay option for one room: per night and per person where it says so. */
+/** The nights of the stay, by date: the days an option chosen per day can be had. */
+private fun daysOf(state: PreBookingState) = (0 until state.nights).map { state.checkIn.plusDays(it.toLong()) }
+
+/** Price of a contracted stay option for one room: per night (or per chosen day) and per person where it says so. */
 private fun optionPrice(conf: JsonObject, state: PreBookingState, room: Int, code: String, quantity: Int): Double {
     val option = stayOption(conf, code)
-    val nights = if (option["perNight"].asBoolean) state.nights else 1
+    val nights = state.days[room][code]?.size ?: if (option["perNight"].asBoolean) state.nights else 1
     val persons = if (option["target"].asString == "person") adults(state, room) else 1
     return option["price"].asDouble * nights * persons * quantity
 }
@@ -344,14 +365,17 @@ private fun preBookingBody(conf: JsonObject, state: PreBookingState): JsonObject
             "stayOptions" to conf.getAsJsonArray("stayOptions").map { it.asJsonObject }.map { option ->
                 val code = option["code"].asString
                 val quantity = state.options[room][code]
-                val nights = if (option["perNight"].asBoolean) state.nights else 1
+                val nights = state.days[room][code]?.size ?: if (option["perNight"].asBoolean) state.nights else 1
+                val perDay = option["perDay"]?.asBoolean == true
                 obj(
                     "code" to code, "type" to option["type"], "description" to option["description"].localized(state.language),
                     "dailyAmount" to price(option["price"].asDouble, currency), "numberOfNights" to nights,
                     "totalAmount" to price(optionPrice(conf, state, room, code, quantity ?: 1), currency),
                     "appliedToAllNights" to option["perNight"], "contracted" to (quantity != null), "quantity" to (quantity ?: 0),
-                    "stockAvailable" to option["stock"], "targetType" to option["target"], "dataType" to "number",
-                    "multiple" to (option["stock"].asInt > 1), "dateRequired" to false,
+                    "stockAvailable" to option["stock"], "targetType" to option["target"], "dataType" to if (perDay) "date" else "number",
+                    "multiple" to (option["stock"].asInt > 1), "dateRequired" to perDay,
+                    "datesAllowedToApply" to if (perDay) daysOf(state).map { it.toString() } else null,
+                    "effectiveDates" to state.days[room][code]?.map { it.toString() },
                 )
             },
         )
@@ -364,7 +388,7 @@ private fun preBookingBody(conf: JsonObject, state: PreBookingState): JsonObject
         "guaranteeTypes" to listOf(obj("code" to "creditCard", "description" to "Credit card")),
         "searchType" to state.searchType, "promotionCode" to state.promotionCode,
         "voucher" to state.voucher?.let { obj("code" to it["code"], "shortDescription" to it["description"].localized(state.language), "description" to it["description"].localized(state.language)) },
-        "voucherApplied" to (state.voucher != null), "cardTypes" to listOf("VI", "MC", "AX"), "loyaltyMembershipRequired" to state.rate["membersOnly"],
+        "voucherApplied" to (state.voucher != null), "cardTypes" to conf.getAsJsonArray("cardTypes").map { it.asJsonObject["code"] }, "loyaltyMembershipRequired" to state.rate["membersOnly"],
         // Prepaid (non-refundable) rates are paid online on the gateway page; the others are guaranteed by card.
         "onlinePayments" to if (state.rate["refundable"].asBoolean) emptyList() else listOf(obj("transactionType" to "PREPAY", "vendor" to "WEB2PAY",
             "amount" to total.toFloat(), "currency" to currency, "key" to state.id, "complete" to false)),
