@@ -176,7 +176,7 @@ class BookingJobsTest : AppTest() {
         val shown = { AppDriver.texts(root) + AppDriver.composeTexts(root) }
         assertTrue(shown().toString(), AppDriver.waitUntil { "Your stay is booked" in shown() && "Harbour View Hotel" == confirmation.findViewById<TextView>(R.id.hotelNameTextView).text.toString() })
         AppDriver.screenshot(confirmation, "booking-confirmation")
-        assertFalse(AppDriver.waitUntil(3) { ShadowDialog.getShownDialogs().any { it.isShowing && it.ownerActivity == confirmation } })
+        assertFalse(AppDriver.waitUntil(3) { ShadowDialog.getShownDialogs().any { it.isShowing } })
         // Two rooms, two nights at the flexible rate's € 140, and the parking space (€ 25 a night) added to room 2.
         val day = { date: LocalDate -> date.format(DateTimeFormatter.ofPattern("EEE MMM dd, yyyy")) }
         val total = shown().let { it[it.lastIndexOf("Total price") + 1] }
