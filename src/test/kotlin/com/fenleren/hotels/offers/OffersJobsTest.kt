@@ -125,6 +125,18 @@ class OffersJobsTest : AppTest() {
         assertTrue(composeShows("Riverside spa days"))
     }
 
+    /** The Compose element tagged [tag] and the elements under it, in any of the app's windows. */
+    private fun tagged(tag: String) = nodes().let { AppDriver.windows().asSequence().flatMap { AppDriver.tagged(it, tag) } }
+
+    @Test
+    fun `where to opens the destinations the offers are in`() {
+        offers()
+        assertTrue(AppDriver.waitUntil { tagged("WhereToOffersText").firstOrNull { SemanticsActions.OnClick in it.config }?.config?.get(SemanticsActions.OnClick)?.action?.invoke() == true })
+        assertTrue(composeShows("Search nearby"))
+        type("Barc")
+        assertTrue(composeShows("Barcelona"))
+    }
+
     @Test
     @Config(qualifiers = "h891dp") // a phone's height: the calendar below the dates and their labels has room
     fun `a single-hotel offer opens its detail with the hotel`() {
@@ -178,10 +190,14 @@ class OffersJobsTest : AppTest() {
     }
 
     @Test
-    fun `a multi-hotel offer shows its cities, countries and a city's hotels, and maps those hotels`() {
+    @Config(qualifiers = "h891dp") // a phone's height: the offer's conditions show below its booking widget
+    fun `a multi-hotel offer shows its title, booking widget and conditions, its cities, countries and a city's hotels, and maps those hotels`() {
         AppDriver.online()
         RouterImpl(host).navigateToMultiOffersDetail(101)
         val offer = next(host, OffersMultiHotelActivity::class.java)
+        // Its page opens with the offer's title, the booking widget and the offer's conditions.
+        assertTrue(AppDriver.waitUntil { tagged("TitleMultiOfferText").any { "Stay longer, pay less" in it.texts() } })
+        assertTrue(AppDriver.waitUntil { tagged("DestinationBookingWidgetOffersTextField").any() } && composeShows("Breakfast included"))
         // Its map button opens the map of the offer's hotels.
         composeTap("MAP")
         assertEquals(MultiOfferMapActivity::class.java.name, shadowOf(offer).nextStartedActivity?.component?.className)

@@ -232,6 +232,7 @@ fun RoundedActionButton(
     backgroundPressedColor: Color = backgroundColor.pressed,
     textStyle: TextStyle = RadissonHotelTheme.typography.button.bold,
     textColor: Color = RadissonHotelTheme.colors.white,
+    borderColor: Color? = null,
     enabled: Boolean = true,
     onClick: () -> Unit
 ) {
@@ -244,6 +245,7 @@ fun RoundedActionButton(
         modifier = modifier,
         enabled = enabled,
         shape = RoundedCornerShape(24.dp),
+        border = borderColor?.let { BorderStroke(1.dp, it) },
         colors = ButtonDefaults.buttonColors(
             backgroundColor = if (isPressed) backgroundPressedColor else backgroundColor,
             disabledBackgroundColor = (if (isPressed) backgroundPressedColor else backgroundColor).copy(alpha = 0.12f)
@@ -362,13 +364,14 @@ fun InvertedRoundedActionButton(
     textStyle: TextStyle = RadissonHotelTheme.typography.button.bold,
     textColor: Color = RadissonHotelTheme.colors.black,
     borderThickness: Dp = 1.dp,
+    borderColor: Color = textColor,
     onClick: () -> Unit
 ) {
     // No interaction source is passed, so this button has no pressed colour and no enabled flag.
     OutlinedButton(
         onClick = onClick,
         modifier = modifier,
-        border = BorderStroke(borderThickness, textColor),
+        border = BorderStroke(borderThickness, borderColor),
         shape = RoundedCornerShape(24.dp),
         colors = ButtonDefaults.buttonColors(backgroundColor = Color.Transparent)
     ) {

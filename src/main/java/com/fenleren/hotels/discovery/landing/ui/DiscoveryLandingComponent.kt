@@ -177,6 +177,8 @@ private fun DiscoveryLandingFooter(
             text = label(R.string.promoAddPromocode),
             backgroundColor = RadissonHotelTheme.colors.white,
             textStyle = RadissonHotelTheme.typography.body1.bold.black,
+            textColor = RadissonHotelTheme.colors.black,
+            borderColor = RadissonHotelTheme.colors.black,
             onClick = onAddPromocode,
         )
     }

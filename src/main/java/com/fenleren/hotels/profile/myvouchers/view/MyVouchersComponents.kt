@@ -126,6 +126,7 @@ internal fun LoadMoreButton(
         text = label(R.string.ppMyAccountPromocodesLoadMore),
         modifier = modifier,
         textStyle = RadissonHotelTheme.typography.buttonBig.bold,
+        borderColor = RadissonHotelTheme.colors.loyaltyBackgroundDark,
         borderThickness = 2.dp,
         onClick = onClick
     )

@@ -343,6 +343,7 @@ private fun Buttons(
             modifier = Modifier.fillMaxWidth().testId("btn_signin"),
             textStyle = RadissonHotelTheme.typography.buttonBig,
             backgroundColor = RadissonHotelTheme.colors.loyaltyForeground,
+            borderColor = RadissonHotelTheme.colors.loyaltyForeground,
             onClick = { onSignInClicked.invoke(emailRadissonNumber, password) }
         )
 

@@ -45,6 +45,7 @@ import com.fenleren.hotels.offers.newOffers.landing.view.models.OffersDestinatio
 import com.fenleren.hotels.offers.newOffers.landing.view.viewmodels.OffersDestinationViewModel
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
+import org.koin.core.parameter.parametersOf
 
 /**
  * Screen entry point bound to the Koin view model. It always passes fromLanding = false, so every
@@ -52,7 +53,7 @@ import org.koin.androidx.compose.koinViewModel
  */
 @Composable
 internal fun OffersDestinationsComponent(
-    model: OffersDestinationViewModel = koinViewModel()
+    model: OffersDestinationViewModel = koinViewModel { parametersOf(null) }
 ) {
     // Collecting the flow as state recomposes the screen whenever the view model emits a new
     // OffersDestinationState.

@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
@@ -322,32 +323,37 @@ private fun MultiHotelContent(
         item { OffersDetails(model) }
         item { TermsAndConditions(model.termsAndConditions.orEmpty(), openModal) }
         item { ReadMoreButton(model, openModal) }
-        item { MultiHotelDestinationsItem(model, onSeeAllDestinations, openCity)(this) }
+        item { OffersDestinationsList(model, onSeeAllDestinations, openCity) }
     }
 }
 
 @Composable
-private fun OffersHeader(model: OffersMultiHotelOfferModel) {
+private fun LazyItemScope.OffersHeader(model: OffersMultiHotelOfferModel) {
+    MultiHotelTitleItem(model)(this)
 }
 
 @Composable
-private fun OffersSummary(model: OffersMultiHotelOfferModel) {
+private fun LazyItemScope.OffersSummary(model: OffersMultiHotelOfferModel) {
+    MultiHotelCountdownItem(model)(this)
 }
 
 @Composable
-private fun BookingWidget(code: Int) {
+private fun LazyItemScope.BookingWidget(code: Int) {
+    MultiHotelBookingWidgetItem(code)(this)
 }
 
 @Composable
-private fun OffersDetails(model: OffersMultiHotelOfferModel) {
+private fun LazyItemScope.OffersDetails(model: OffersMultiHotelOfferModel) {
+    MultiHotelDetailsItem(model)(this)
 }
 
 @Composable
-private fun OffersDestinationsList(
+private fun LazyItemScope.OffersDestinationsList(
     model: OffersMultiHotelOfferModel,
     onSeeAllDestinations: () -> Unit,
     openCity: (DestinationPriceCityModel) -> Unit
 ) {
+    MultiHotelDestinationsItem(model, onSeeAllDestinations, openCity)(this)
 }
 
 @Composable
