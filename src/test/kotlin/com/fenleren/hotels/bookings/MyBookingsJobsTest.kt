@@ -33,6 +33,7 @@ import com.fenleren.hotels.bookings_new.myBookings.view.MyBookingsFragment
 import com.fenleren.hotels.common.domain.BookingRequest
 import com.fenleren.hotels.common.domain.Guest
 import com.fenleren.hotels.common.domain.ModifyBookingDates
+import com.fenleren.hotels.common.CHECK_IN_CHECK_OUT_FORMAT_DATE
 import com.fenleren.hotels.common.domain.enums.BookingCondition
 import com.fenleren.hotels.common.extensions.formatPattern
 import com.fenleren.hotels.data.preferences.PreferencesHelper
@@ -66,8 +67,8 @@ import org.threeten.bp.LocalDate
 /**
  * The "my bookings" jobs from the app's start (splash, main screen, Bookings tab), done as a user taps
  * them, against the back-end stand-in; what the user sees, or what the back end then holds, is checked.
- * Bookings of data/mybookings.json: Ana (member) R300001-R300004, guests Lena R300005, Jonas R300006
- * and Mia R300007. The screen is tall, so that a summary shows all its sections without scrolling.
+ * Bookings of data/mybookings.json: Ana (member) R300001-R300004, guests Lena R300005, Jonas R300006,
+ * Mia R300007 and Noor R300034 (three rooms). The screen is tall, so that a summary shows all its sections without scrolling.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1600dp")
@@ -239,32 +240,35 @@ class MyBookingsJobsTest : AppTest() {
     }
 
     @Test
-    fun `a member finds a missing reservation and links it to the account`() {
+    fun `a member finds a missing reservation, links it to the account and then finds it in the list`() {
         val main = memberList()
+        assertFalse(screen(main).contains("Park Side Hotel"))
         tap(main, "Can't find your reservation?")
         assertTrue(AppDriver.waitUntil { main.supportFragmentManager.fragments.any { it is MissingBookingsFragment } })
-        fill(main, "Lena", "Novak", "R300005")
+        fill(main, "Noor", "Dahl", "R300034")
         AppDriver.tap(main.findViewById(R.id.findReservationButton))
-        assertTrue(seen(main, "Reservation number R300005"))
+        assertTrue(seen(main, "Reservation number R300034"))
         tap(main, "Link your reservation")
         assertTrue(seen(main, "Linked reservation title modal"))
-        val linked = runBlocking { koin<BookingSummaryServiceNew>().getBookingDetail(BookingRequest("Lena", "Novak", "R300005")) }.value()
-        assertEquals("6015000000000011", linked.rooms[0].mainGuest.rewardsNumber)
+        // Back from the summary and the search to the list.
+        repeat(2) { main.onBackPressedDispatcher.onBackPressed() }
+        assertTrue(seen(main, "Park Side Hotel"))
     }
 
     @Test
     fun `the summary shows the booking and the price of the stay`() {
         val main = summary()
-        assertTrue(screen(main).containsAll(listOf("Reservation number R300001", "€ 588", "Ana Garcia")))
+        assertTrue(screen(main).containsAll(listOf("Reservation number R300001", "€ 588", "Ana Garcia", "3 nights")))
         tap(main, "See price summary")
         assertTrue(seen(main, "Average nightly rate excluding taxes€ 196"))
         assertTrue(screen(main).containsAll(listOf("Price per room 1", "Total price", "€ 588")))
     }
 
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // TEMP
     @Test
-    fun `a guest picks new dates on the calendar and confirms the new price, and dates in the past are refused`() {
-        val main = guestSummary("Lena", "Novak", "R300005")
-        val request = BookingRequest("Lena", "Novak", "R300005")
+    fun `a guest picks new dates on the calendar, sees them and the new price of every room, and dates in the past are refused`() {
+        val main = guestSummary("Noor", "Dahl", "R300034")
+        val request = BookingRequest("Noor", "Dahl", "R300034")
         val before = runBlocking { koin<BookingSummaryServiceNew>().getBookingDetail(request) }.value()
         tap(main, "Modify dates")
         val asked = shadowOf(main).nextStartedActivityForResult!!.intent
@@ -275,18 +279,22 @@ class MyBookingsJobsTest : AppTest() {
         assertTrue(AppDriver.waitUntil { shows(before.stay.checkInDate) })
         AppDriver.tapDay(calendar.window.decorView, checkIn)
         assertTrue(AppDriver.waitUntil { shows(checkIn) })
-        AppDriver.tapDay(calendar.window.decorView, checkIn.plusDays(3))
+        AppDriver.tapDay(calendar.window.decorView, checkIn.plusDays(2))
         assertTrue(AppDriver.waitUntil { calendar.findViewById<View>(R.id.applyButton).isEnabled })
         AppDriver.tap(calendar.findViewById(R.id.applyButton))
         assertTrue(AppDriver.waitUntil { calendar.isFinishing })
         shadowOf(main).receiveResult(asked, shadowOf(calendar).resultCode, shadowOf(calendar).resultIntent)
 
         val adjusted = next(main, AdjustedBookingSummaryActivity::class.java)
-        val price = before.priceSummary!!.totalWithTax!!.copy(amount = before.priceSummary!!.totalWithTax!!.amount!! / 2 * 3)
+        // Three rooms of one night at € 209, now of two nights each.
+        val price = before.priceSummary!!.totalWithTax!!.copy(amount = 1254f)
+        assertEquals(627f, before.priceSummary!!.totalWithTax!!.amount)
         assertTrue(AppDriver.shows(adjusted, price.format()))
+        assertTrue(listOf(checkIn, checkIn.plusDays(2)).all { AppDriver.shows(adjusted, it.formatPattern(CHECK_IN_CHECK_OUT_FORMAT_DATE)) })
+        AppDriver.screenshot(adjusted, "modify-confirm") // TEMP
         confirm(adjusted)
         val stay = runBlocking { koin<BookingSummaryServiceNew>().getBookingDetail(request) }.value().stay
-        assertEquals(checkIn to checkIn.plusDays(3), stay.checkInDate to stay.checkOutDate)
+        assertEquals(checkIn to checkIn.plusDays(2), stay.checkInDate to stay.checkOutDate)
 
         val service = koin<AdjustedBookingService>()
         val guest = Guest("Ana", "Garcia", null, null)

@@ -7,6 +7,7 @@ import android.bluetooth.BluetoothManager
 import android.content.Context
 import android.content.Intent
 import android.provider.Settings
+import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.fenleren.hotels.AppDriver
@@ -38,6 +39,10 @@ import com.fenleren.hotels.digitalkey.useKey.ui.DigitalKeyUseKeyScreenState
 import com.fenleren.hotels.digitalkey.useKey.ui.DigitalKeyUseKeyUiEvent
 import com.fenleren.hotels.digitalkey.useKey.ui.DigitalKeyUseKeyViewModel
 import com.fenleren.hotels.digitalkey.useKey.ui.bluetoothPermissions
+import com.fenleren.hotels.labels.LabelManager
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.fenleren.hotels.digitalkey.activate.ui.DigitalKeyActivateViewModel
 import androidx.fragment.app.Fragment
 import com.fenleren.hotels.navigation.ComposeActivity
@@ -121,10 +126,15 @@ class DigitalKeyJobsTest {
         return manager
     }
 
-    /** The use-key sheet's view model, with Bluetooth [on] and its permissions granted as the sheet reports them. */
-    private fun useKey(on: Boolean): DigitalKeyUseKeyViewModel {
+    /** Bluetooth [on], with the permissions it needs granted. */
+    private fun bluetooth(on: Boolean) {
         shadowOf(app).grantPermissions(*(bluetoothPermissions + Manifest.permission.BLUETOOTH_CONNECT).toTypedArray())
         shadowOf((app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter).setEnabled(on)
+    }
+
+    /** The use-key sheet's view model, with Bluetooth [on] and its permissions granted as the sheet reports them. */
+    private fun useKey(on: Boolean): DigitalKeyUseKeyViewModel {
+        bluetooth(on)
         val sheet = Fragment().also { host.supportFragmentManager.beginTransaction().add(it, DigitalKeyUseKeyBottomSheet.TAG).commitNow() }
         return koin.get<DigitalKeyUseKeyViewModel> { parametersOf(sheet) }.apply { onUiEvent(DigitalKeyUseKeyUiEvent.PermissionsGranted) }
     }
@@ -158,18 +168,34 @@ class DigitalKeyJobsTest {
         assertEquals(manager.getLocalKey().value.key?.zuid, koin.get<PreferencesHelper>().getUserKey().keyZuid)
     }
 
+    /** The use-key sheet's window, once it shows. */
+    private fun sheet(): List<View> = AppDriver.windows().filter { it !== host.window.decorView }
+
+    /** Whether the use-key sheet shows [text] where the user sees it, not squeezed to no height. */
+    private fun sheetShows(text: String) =
+        sheet().flatMap { AppDriver.nodes(it, merged = false) }.any { node -> node.size.height > 0 && node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text in it.text } }
+
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // TEMP
     @Test
-    fun `the key opens its own room's door and no other`() {
+    fun `the use-key sheet shows the key's room and opens its door and no other`() {
         val room = activate("R399001").getLocalKey().value.keyInfo!!.roomNumber
         SimulatedSite.doorInRange = "door-DEBERRS-$room"
-        val useKey = useKey(on = true)
-        assertTrue(AppDriver.waitUntil { useKey.viewState.value.screenState == DigitalKeyUseKeyScreenState.DigitalKeySuccess })
-        assertEquals(room, useKey.viewState.value.roomNumber)
+        bluetooth(on = true)
+        router.navigateToDigitalKeyUseKey()
+        val labels = koin.get<LabelManager>()
+        // The sheet opens the door as it shows, then offers to open it again.
+        assertTrue(AppDriver.waitUntil { sheetShows(labels.getLabel(R.string.appDkOpenAgainDescription)) })
+        assertTrue(sheetShows("Room $room"))
+        sheet().forEachIndexed { i, root -> val bmp = android.graphics.Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), android.graphics.Bitmap.Config.ARGB_8888); root.draw(android.graphics.Canvas(bmp)); java.io.File("target/screens/use-key-sheet-$i.png").apply { parentFile?.mkdirs() }.outputStream().use { bmp.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) } } // TEMP
 
         SimulatedSite.doorInRange = "door-DEBERRS-9999"
-        useKey.onUiEvent(DigitalKeyUseKeyUiEvent.TryAgainClicked)
-        assertTrue(AppDriver.waitUntil { useKey.viewState.value.screenState == DigitalKeyUseKeyScreenState.DigitalKeyError })
-        assertEquals(KeyProblem.DOOR_NOT_OPENED_ERROR, useKey.viewState.value.unlockError)
+        // The open action: the big round button (the other is the small settings one).
+        val open = sheet().flatMap { AppDriver.nodes(it) }.filter { SemanticsActions.OnClick in it.config }.maxBy { it.size.width * it.size.height }
+        open.config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue(AppDriver.waitUntil { sheetShows(labels.getLabel(KeyProblem.DOOR_NOT_OPENED_ERROR.label)) })
+        SimulatedSite.doorInRange = "door-DEBERRS-$room"
+        assertTrue(sheet().any { AppDriver.tapText(it, labels.getLabel(R.string.appErrDkCreatingKeyButton)) })
+        assertTrue(AppDriver.waitUntil { sheetShows(labels.getLabel(R.string.appDkOpenSuccessMessage)) })
     }
 
     @Test

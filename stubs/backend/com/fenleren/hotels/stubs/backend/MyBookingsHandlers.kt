@@ -34,7 +34,7 @@ internal fun Router.myBookings(data: DataSet) {
     for (list in listOf("future", "past", "cancelled")) get("/booking-management-api/bookings/$list") { call ->
         val member = member(call) ?: throw ApiError(401, "problem:loyalty-invalid-token", "Not signed in")
         val type = call.query("type").orEmpty()
-        val found = bookings.values.filter { it.getAsJsonObject("customer")["rewardsNumber"]?.takeUnless { n -> n.isJsonNull }?.asString == member["rewardsNumber"].asString }
+        val found = bookings.values.filter { owns(member, it) }
             .filter { category(conf, it).let { c -> when (list) { "future" -> c in UPCOMING; "past" -> c == "PAST"; else -> c == "CANCELLED" } } }
             .filter { type.isEmpty() || (it["type"]?.asString ?: "PERSONAL").equals(type, ignoreCase = true) }
             .sortedBy { it.getAsJsonObject("stay")["checkInDate"].asString }
@@ -44,7 +44,7 @@ internal fun Router.myBookings(data: DataSet) {
     }
     post("/booking-management-api/booking") { call ->
         val booking = find(call, call.body["bookingId"]?.asString, call.body["firstName"]?.asString, call.body["lastName"]?.asString)
-        json(detail(data, conf, booking, linking = member(call) != null))
+        json(detail(data, conf, booking, linking = member(call)?.let { !owns(it, booking) } == true))
     }
     post("/booking-management-api/bookings/checkin-checkout-status") { call ->
         val ids = call.body.getAsJsonArray("bookingIds").map { it.asString }
@@ -87,7 +87,7 @@ internal fun Router.myBookings(data: DataSet) {
         val nights = nights(booking)
         val adjusted = booking.deepCopy().apply {
             getAsJsonObject("stay").apply { addProperty("checkInDate", checkIn.toString()); addProperty("checkOutDate", checkOut.toString()) }
-            add("priceSummary", reprice(booking.getAsJsonObject("priceSummary"), perNight(data, booking) * (ChronoUnit.DAYS.between(checkIn, checkOut) - nights)))
+            add("priceSummary", reprice(booking.getAsJsonObject("priceSummary"), perNight(data, booking) * (ChronoUnit.DAYS.between(checkIn, checkOut) - nights) * activeRooms(booking)))
         }
         json(obj("hash" to adjust(booking, adjusted, call.body["commit"]?.asBoolean == true)))
     }
@@ -182,10 +182,14 @@ private fun find(call: Call, bookingId: String?, firstName: String?, lastName: S
     val booking = bookings[bookingId.orEmpty().trim().uppercase()] ?: throw ApiError(404, "problem:itinerary-not-found", "No booking $bookingId")
     val people = listOf(booking.getAsJsonObject("customer")) + booking.getAsJsonArray("rooms").map { it.asJsonObject.getAsJsonObject("mainGuest") }
     val named = people.any { p -> p["lastName"].asString.equals(lastName?.trim(), ignoreCase = true) && (firstName.isNullOrBlank() || p["firstName"].asString.equals(firstName.trim(), ignoreCase = true)) }
-    val own = member(call)?.let { it["rewardsNumber"].asString == booking.getAsJsonObject("customer")["rewardsNumber"]?.takeUnless { n -> n.isJsonNull }?.asString } == true
+    val own = member(call)?.let { owns(it, booking) } == true
     if (!named && !own) throw ApiError(404, "problem:itinerary-not-found", "No booking $bookingId for $firstName $lastName")
     return booking
 }
+
+/** Whether the booking is the member's: booked by the member, or a room linked to the member's account. */
+private fun owns(member: JsonObject, booking: JsonObject) = (listOf(booking.getAsJsonObject("customer")) + booking.getAsJsonArray("rooms").map { it.asJsonObject.getAsJsonObject("mainGuest") })
+    .any { it["rewardsNumber"]?.takeUnless { n -> n.isJsonNull }?.asString == member["rewardsNumber"].asString }
 
 private fun checkIn(booking: JsonObject) = LocalDate.parse(booking.getAsJsonObject("stay")["checkInDate"].asString)
 private fun checkOut(booking: JsonObject) = LocalDate.parse(booking.getAsJsonObject("stay")["checkOutDate"].asString)
@@ -299,7 +303,8 @@ private fun myBooking(data: DataSet, conf: JsonObject, booking: JsonObject, lang
         "guest" to obj("firstName" to customer["firstName"], "lastName" to customer["lastName"], "rewardsNumber" to customer["rewardsNumber"], "email" to customer["email"]),
         "hotelCode" to hotel["code"], "hotelInfo" to hotelInfo(data, hotel, language), "mealPlan" to (booking["mealPlan"] ?: "RO"),
         "occupancy" to obj("adults" to rooms.sumOf { it.getAsJsonObject("occupancy")["adults"].asInt },
-            "children" to rooms.sumOf { it.getAsJsonObject("occupancy")["children"]?.takeUnless { c -> c.isJsonNull }?.asInt ?: 0 }, "childrenV2" to null),
+            "children" to rooms.sumOf { it.getAsJsonObject("occupancy")["children"]?.takeUnless { c -> c.isJsonNull }?.asInt ?: 0 },
+            "childrenV2" to rooms.flatMap { it.getAsJsonObject("occupancy")["childrenV2"]?.takeIf { c -> c.isJsonArray }?.asJsonArray?.toList().orEmpty() }),
         "pointsEarned" to (booking["totalPointsEarned"]?.takeUnless { it.isJsonNull }?.asInt ?: 0), "rooms" to rooms.size, "tmsBookingId" to booking["bookingId"],
         "totalAmounts" to obj("currencyCode" to currency(summary), "points" to summary["totalPoints"], "totalWithTax" to total(summary).toFloat()),
         "type" to (booking["type"] ?: "PERSONAL"), "crowd" to null, "coBrandImage" to null, "benefits" to null,
@@ -339,7 +344,10 @@ private fun seedBooking(data: DataSet, seed: JsonObject): JsonObject {
     val customer = seed["customer"]?.asString?.let { number -> data.members.first { it["rewardsNumber"].asString == number } }
         ?.let { obj("firstName" to it["firstName"], "lastName" to it["lastName"], "email" to it["email"], "rewardsNumber" to it["rewardsNumber"]) }
         ?: seed.getAsJsonObject("guest").deepCopy().apply { add("rewardsNumber", null) }
-    val occupancies = seed.getAsJsonArray("occupancies")
+    // Each room's occupancy as the app reads it: the children's ages of the data as childrenV2.
+    val occupancies = JsonArray().apply { seed.getAsJsonArray("occupancies").forEach { o -> add(o.asJsonObject.deepCopy().apply {
+        add("childrenV2", JsonArray().apply { remove("childrenAges")?.asJsonArray?.forEach { add(obj("age" to it)) } })
+    }) } }
     val roomPrices = (1..occupancies.size()).map { obj("price" to price(perRoom, currency), "points" to null, "stayOptionsPrice" to emptyList<Any>(), "roomReservationId" to "$id-$it") }
     val summary = obj("hotelCurrency" to currency, "roomPrices" to roomPrices, "taxes" to price(0.0, currency), "additionalFees" to null,
         "totalWithTax" to price(perRoom * occupancies.size(), currency), "totalPoints" to null, "averageNightlyPoints" to null,
@@ -349,7 +357,8 @@ private fun seedBooking(data: DataSet, seed: JsonObject): JsonObject {
     val refundable = rate["refundable"].asBoolean
     val stay = obj("hotelCode" to hotel["code"], "checkInDate" to checkIn.toString(), "checkOutDate" to checkIn.plusDays(nights.toLong()).toString(),
         "occupancy" to obj("adults" to occupancies.sumOf { it.asJsonObject["adults"].asInt },
-            "children" to occupancies.sumOf { it.asJsonObject["children"]?.takeUnless { c -> c.isJsonNull }?.asInt ?: 0 }), "ableToModifyDates" to refundable,
+            "children" to occupancies.sumOf { it.asJsonObject["children"]?.takeUnless { c -> c.isJsonNull }?.asInt ?: 0 },
+            "childrenV2" to occupancies.flatMap { it.asJsonObject.getAsJsonArray("childrenV2") }), "ableToModifyDates" to refundable,
         "rate" to obj("identifier" to "${rate["roomId"].asString}-${rate["code"].asString}", "name" to rate["name"], "type" to if (refundable) "flexible" else "prepay",
             "code" to rate["code"], "nights" to (0 until nights).map { obj("date" to checkIn.plusDays(it.toLong()).toString(),
                 "rate" to obj("identifier" to "${rate["roomId"].asString}-${rate["code"].asString}", "type" to "standard"),
@@ -361,7 +370,7 @@ private fun seedBooking(data: DataSet, seed: JsonObject): JsonObject {
             "breakfastIncluded" to (seed["mealPlan"].asString == "BB"), "sourceOfBusiness" to "APP_ANDROID"))
     val rooms = occupancies.mapIndexed { i, occupancy ->
         obj("code" to room["id"], "name" to room["name"], "value" to room["id"], "occupancy" to occupancy,
-            "mainGuest" to obj("firstName" to customer["firstName"], "lastName" to customer["lastName"]), "otherGuests" to JsonArray(),
+            "mainGuest" to obj("firstName" to customer["firstName"], "lastName" to customer["lastName"], "rewardsNumber" to customer["rewardsNumber"]), "otherGuests" to JsonArray(),
             "option" to obj("code" to "NS", "description" to "Non smoking", "smokingAllowed" to false, "accessible" to false), "priceSummary" to summary,
             "comments" to null, "reservationId" to "$id-${i + 1}", "modificationAllowed" to true, "cancellationAllowed" to refundable, "linkableAllowed" to false,
             "stayStatus" to seed["status"].asString)

@@ -13,9 +13,11 @@ import com.fenleren.hotels.common.analytics.datalayer.ScreenCategory
 import com.fenleren.hotels.common.analytics.datalayer.ScreenName
 import com.fenleren.hotels.common.domain.Guest
 import com.fenleren.hotels.common.domain.ModifyBookingDates
+import com.fenleren.hotels.common.domain.StayDates
 import com.fenleren.hotels.common.domain.TypePolicy
 import com.fenleren.hotels.common.extensions.launch
 import com.fenleren.hotels.common.presenter.ViewPresenter
+import com.fenleren.hotels.common.view.viewmodel.DatesViewModel
 import com.fenleren.hotels.common.view.viewmodel.RateConditionsViewModel
 import com.fenleren.hotels.data.entity.RateType
 import com.fenleren.hotels.domain.exception.DomainException
@@ -144,6 +146,7 @@ class AdjustedBookingSummaryPresenter(
 
         if (hotel != null) {
             view?.displayHotel(HotelViewModel(hotel))
+            view?.displayDates(DatesViewModel(StayDates(summary.stay.checkInDate, summary.stay.checkOutDate), hotel))
         }
         return error
     }

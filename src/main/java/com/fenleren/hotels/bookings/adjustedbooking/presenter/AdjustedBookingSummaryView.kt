@@ -7,6 +7,7 @@ import com.fenleren.hotels.bookings.bookingssummary.domain.OccupancyViewModel
 import com.fenleren.hotels.common.AlertView
 import com.fenleren.hotels.common.LoadingView
 import com.fenleren.hotels.common.domain.PriceSummary
+import com.fenleren.hotels.common.view.viewmodel.DatesViewModel
 
 /**
  * Screen contract for the adjusted-booking summary; it extends LoadingView and AlertView, so the
@@ -18,6 +19,7 @@ interface AdjustedBookingSummaryView : LoadingView, AlertView {
     fun displayOccupancyInfo(occupancy: OccupancyViewModel)
     fun displayPriceSummary(priceSummary: PriceSummary, bookingNotes: List<String>, promotionCode: String?, taxIncludedRegion: Boolean, freeCancellationUpTo: String?)
     fun displayHotel(hotel: HotelViewModel)
+    fun displayDates(dates: DatesViewModel)
     fun setCancellationAndRateDetails(summary: AdjustedBooking)
 
     /**

@@ -24,6 +24,8 @@ import com.fenleren.hotels.common.extensions.loadMedia
 import com.fenleren.hotels.common.extensions.setOnClickListenerCustom
 import com.fenleren.hotels.common.extensions.toggleArrow
 import com.fenleren.hotels.common.view.components.CheckboxWithTextAndError
+import com.fenleren.hotels.common.view.components.SummaryInfoDatesView
+import com.fenleren.hotels.common.view.viewmodel.DatesViewModel
 import com.fenleren.hotels.compose.theme.setThemedContent
 import com.fenleren.hotels.databinding.FragmentAdjustedBookingSummaryBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -188,6 +190,10 @@ class AdjustedBookingSummaryActivity : BaseActivity(), AdjustedBookingSummaryVie
                 error = R.drawable.place_holder_error
             )
         }
+    }
+
+    override fun displayDates(dates: DatesViewModel) {
+        binding.adjustedBookingReservationInfoLayout.addView(SummaryInfoDatesView(this).apply { render(dates) })
     }
 
     override fun setCancellationAndRateDetails(summary: AdjustedBooking) {
