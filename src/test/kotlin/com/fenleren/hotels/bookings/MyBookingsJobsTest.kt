@@ -264,7 +264,6 @@ class MyBookingsJobsTest : AppTest() {
         assertTrue(screen(main).containsAll(listOf("Price per room 1", "Total price", "€ 588")))
     }
 
-    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // TEMP
     @Test
     fun `a guest picks new dates on the calendar, sees them and the new price of every room, and dates in the past are refused`() {
         val main = guestSummary("Noor", "Dahl", "R300034")
@@ -291,7 +290,6 @@ class MyBookingsJobsTest : AppTest() {
         assertEquals(627f, before.priceSummary!!.totalWithTax!!.amount)
         assertTrue(AppDriver.shows(adjusted, price.format()))
         assertTrue(listOf(checkIn, checkIn.plusDays(2)).all { AppDriver.shows(adjusted, it.formatPattern(CHECK_IN_CHECK_OUT_FORMAT_DATE)) })
-        AppDriver.screenshot(adjusted, "modify-confirm") // TEMP
         confirm(adjusted)
         val stay = runBlocking { koin<BookingSummaryServiceNew>().getBookingDetail(request) }.value().stay
         assertEquals(checkIn to checkIn.plusDays(2), stay.checkInDate to stay.checkOutDate)

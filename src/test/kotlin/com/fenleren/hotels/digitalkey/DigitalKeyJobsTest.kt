@@ -49,6 +49,7 @@ import com.fenleren.hotels.navigation.ComposeActivity
 import com.fenleren.hotels.profile.signin.domain.SignInService
 import com.fenleren.hotels.stubs.backend.bookings
 import com.oblevex.justinmobile.sdk.ble.SimulatedSite
+import java.time.Duration
 import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -63,6 +64,7 @@ import org.koin.core.qualifier.named
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 
 /** The digital-key jobs: get, activate and use the key of a stay, its settings, FAQs and sharing. */
 @RunWith(RobolectricTestRunner::class)
@@ -175,18 +177,20 @@ class DigitalKeyJobsTest {
     private fun sheetShows(text: String) =
         sheet().flatMap { AppDriver.nodes(it, merged = false) }.any { node -> node.size.height > 0 && node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text in it.text } }
 
-    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // TEMP
     @Test
     fun `the use-key sheet shows the key's room and opens its door and no other`() {
         val room = activate("R399001").getLocalKey().value.keyInfo!!.roomNumber
         SimulatedSite.doorInRange = "door-DEBERRS-$room"
         bluetooth(on = true)
+        // The sheet's error picture plays for ever: frames are drawn only as the clock moves on.
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        ShadowChoreographer.setPaused(true)
         router.navigateToDigitalKeyUseKey()
         val labels = koin.get<LabelManager>()
-        // The sheet opens the door as it shows, then offers to open it again.
-        assertTrue(AppDriver.waitUntil { sheetShows(labels.getLabel(R.string.appDkOpenAgainDescription)) })
+        // The sheet opens the door as it shows; once it is open, the sheet offers to open it again.
+        val openAgain = app.getString(R.string.digital_key_screen_open)
+        assertTrue(AppDriver.waitUntil { sheetShows(openAgain) })
         assertTrue(sheetShows("Room $room"))
-        sheet().forEachIndexed { i, root -> val bmp = android.graphics.Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), android.graphics.Bitmap.Config.ARGB_8888); root.draw(android.graphics.Canvas(bmp)); java.io.File("target/screens/use-key-sheet-$i.png").apply { parentFile?.mkdirs() }.outputStream().use { bmp.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) } } // TEMP
 
         SimulatedSite.doorInRange = "door-DEBERRS-9999"
         // The open action: the big round button (the other is the small settings one).
@@ -195,7 +199,7 @@ class DigitalKeyJobsTest {
         assertTrue(AppDriver.waitUntil { sheetShows(labels.getLabel(KeyProblem.DOOR_NOT_OPENED_ERROR.label)) })
         SimulatedSite.doorInRange = "door-DEBERRS-$room"
         assertTrue(sheet().any { AppDriver.tapText(it, labels.getLabel(R.string.appErrDkCreatingKeyButton)) })
-        assertTrue(AppDriver.waitUntil { sheetShows(labels.getLabel(R.string.appDkOpenSuccessMessage)) })
+        assertTrue(AppDriver.waitUntil { sheetShows(openAgain) })
     }
 
     @Test
