@@ -23,8 +23,8 @@ class Inbox internal constructor() {
     }
 }
 
-/** A Message Center message: unread until [markRead]. */
-class Message(val messageId: String, val title: String, val sentDate: Date) {
+/** A Message Center message and its body: unread until [markRead]. */
+class Message(val messageId: String, val title: String, val sentDate: Date, val body: String = "") {
     @Volatile
     var isRead: Boolean = false
         private set

@@ -1,5 +1,6 @@
 package com.fenleren.hotels
 
+import android.Manifest
 import android.app.Activity
 import android.app.Service
 import android.content.ContentProvider
@@ -12,6 +13,8 @@ import android.graphics.Bitmap
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.graphics.Canvas
+import android.location.Location
+import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
@@ -74,6 +77,35 @@ object AppDriver {
         val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
         val internet = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
+        networkChanged()
+    }
+
+    /** Takes the internet capability from the active network, as when the phone loses its connection. */
+    fun offline() {
+        val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        networkChanged()
+    }
+
+    /** The system's broadcast of a network change to the app's receivers (ConnectivityReceiver). */
+    @Suppress("DEPRECATION")
+    private fun networkChanged() {
+        ApplicationProvider.getApplicationContext<Context>().sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        ShadowLooper.idleMainLooper()
+    }
+
+    /**
+     * The phone is at [latitude], [longitude] (its GPS fix, which [HostLocationServices] hands to
+     * the app) and the user has let the app know its location.
+     */
+    fun at(latitude: Double, longitude: Double) {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).also {
+            it.latitude = latitude
+            it.longitude = longitude
+            it.time = System.currentTimeMillis()
+        })
     }
 
     /** Signs the member in through the app's own SignInService, as the sign-in screen does. */

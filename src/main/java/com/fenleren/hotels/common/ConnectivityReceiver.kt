@@ -5,6 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import com.fenleren.hotels.common.extensions.getCurrentConnectivityState
+import com.fenleren.hotels.common.extensions.receivedConnectivityState
 
 class ConnectivityReceiver : BroadcastReceiver() {
 
@@ -12,6 +14,7 @@ class ConnectivityReceiver : BroadcastReceiver() {
      * Ignores the intent and re-checks the current network on every broadcast.
      */
     override fun onReceive(context: Context, arg1: Intent) {
+        receivedConnectivityState.value = getCurrentConnectivityState(context)
         onNetworkConnectionChanged(isConnectedOrConnecting(context))
     }
 

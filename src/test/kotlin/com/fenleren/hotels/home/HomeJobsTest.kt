@@ -3,20 +3,29 @@ package com.fenleren.hotels.home
 import android.content.Context
 import android.content.Intent
 import android.location.Location
-import android.net.ConnectivityManager
+import android.widget.ListView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.fenleren.hotels.AppDriver
 import com.fenleren.hotels.AppTest
+import com.fenleren.hotels.R
 import com.fenleren.hotels.home.root.view.HomeAction
 import com.fenleren.hotels.home.root.view.HomeFragment
 import com.fenleren.hotels.main.MenuItem.MenuPosition
 import com.fenleren.hotels.main.view.EXTRA_NAVIGATE_TO_MESSAGE_CENTER
 import com.fenleren.hotels.main.view.MainActivity
+import com.fenleren.hotels.more.root.view.MoreMenuFragment
+import com.fenleren.hotels.notification.view.RHGMessageCenterFragment
 import com.fenleren.hotels.offers.newOffers.view.NewOffersFragment
 import com.fenleren.hotels.resultspage.SearchResultsPageActivity
 import com.fenleren.hotels.revamp.home.ui.HomeComposeFragment
 import com.fenleren.hotels.roomdisplay.root.presentation.view.RoomDisplayActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.urbanairship.messagecenter.Message
+import com.urbanairship.messagecenter.MessageCenter
+import java.text.DateFormat
+import java.util.Date
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** The main screen's tabs and the home tab, against the back-end stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,6 +56,8 @@ class HomeJobsTest : AppTest() {
         val tabs = AppDriver.find(main.window.decorView, BottomNavigationView::class.java)!!
         assertTrue(AppDriver.waitUntil { tabs.menu.size() == 5 && main.shown() is HomeComposeFragment })
         assertEquals("Offers", tabs.menu.findItem(MenuPosition.Offers.id).title.toString())
+        val titles = (0 until 5).map { tabs.menu.getItem(it).title.toString() }
+        assertTrue(AppDriver.texts(tabs).toString(), AppDriver.texts(tabs).containsAll(titles))
         assertTrue(tabs.findViewById<android.view.View>(MenuPosition.Offers.id).performClick())
         assertTrue(AppDriver.waitUntil { main.shown() is NewOffersFragment })
         assertEquals(MenuPosition.Offers.id, tabs.selectedItemId)
@@ -66,14 +78,40 @@ class HomeJobsTest : AppTest() {
     }
 
     @Test
-    fun `without a network the home tab shows its offline content`() {
-        val app = ApplicationProvider.getApplicationContext<Context>()
-        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+    fun `the home tab goes to its offline content when the network goes, and its retry brings it back on line`() {
+        AppDriver.online()
         val main = main()
         assertTrue(AppDriver.waitUntil { main.shown() is HomeComposeFragment })
         val home = main.shown() as HomeComposeFragment
-        assertTrue(AppDriver.waitUntil { !home.viewModel.state.value.hasConnection })
-        assertTrue(AppDriver.waitUntil { AppDriver.findTag(home.requireView(), "HomeOffline") })
+        assertTrue(AppDriver.waitUntil { home.viewModel.state.value.campaign.second != null })
+        AppDriver.offline()
+        assertTrue(AppDriver.waitUntil { !home.viewModel.state.value.hasConnection && AppDriver.findTag(home.requireView(), "HomeOffline") })
+        AppDriver.online()
+        val retry = AppDriver.tagged(home.requireView(), "HomeOffline").first { SemanticsActions.OnClick in it.config }
+        retry.config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue(AppDriver.waitUntil { home.viewModel.state.value.hasConnection && !AppDriver.findTag(home.requireView(), "HomeOffline") })
+    }
+
+    @Test
+    fun `a message of the inbox opens from the More tab and shows what it says`() {
+        AppDriver.online()
+        MessageCenter.shared().inbox.deliver(Message("m-2", "Your room is ready", Date(), "Room 512 awaits you from 2 pm."))
+        val main = main()
+        val tabs = AppDriver.find(main.window.decorView, BottomNavigationView::class.java)!!
+        assertTrue(AppDriver.waitUntil { tabs.menu.size() == 5 })
+        tabs.findViewById<android.view.View>(MenuPosition.More.id).performClick()
+        val row = { (main.shown() as? MoreMenuFragment)?.view?.findViewById<RecyclerView>(R.id.menuRecyclerView)
+            ?.let { list -> (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { AppDriver.texts(it).contains("Notifications") } } }
+        assertTrue(AppDriver.waitUntil { row() != null })
+        AppDriver.tap(row()!!)
+        assertTrue(AppDriver.waitUntil { main.shown() is RHGMessageCenterFragment && main.shown()!!.view != null })
+        val list = AppDriver.find(main.shown()!!.requireView(), ListView::class.java)!!
+        assertTrue(AppDriver.waitUntil { list.childCount > 0 })
+        list.performItemClick(list.getChildAt(0), 0, 0)
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog?.isShowing == true)
+        val shown = AppDriver.texts(dialog.window!!.decorView)
+        assertTrue(shown.toString(), shown.contains("Your room is ready") && shown.any { "Room 512 awaits you from 2 pm." in it && DateFormat.getDateInstance().format(Date()) in it })
     }
 
     @Test

@@ -179,7 +179,7 @@ class MoreJobsTest : AppTest() {
     private fun <T : Activity> next(from: Activity, type: Class<T>): T =
         AppDriver.next(from, type) ?: error("${type.simpleName} not started: ${shadowOf(from).peekNextStartedActivity()}")
 
-    /** The main screen on its More tab, showing the four entries of the back end's More menu. */
+    /** The main screen on its More tab, showing the five entries of the back end's More menu. */
     private fun more(): Pair<MainActivity, MoreMenuFragment> {
         // A phone on line: its active network reaches the Internet.
         val connectivity = ApplicationProvider.getApplicationContext<Application>().getSystemService(ConnectivityManager::class.java)
@@ -189,7 +189,7 @@ class MoreJobsTest : AppTest() {
             .putExtra("EXTRA_OPEN_WITH_TAB", MenuItem.MenuPosition.More)
         val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         val menu = shown<MoreMenuFragment>(main)!!
-        assertTrue(rows(menu.view, R.id.menuRecyclerView, 4))
+        assertTrue(rows(menu.view, R.id.menuRecyclerView, 5))
         return main to menu
     }
 

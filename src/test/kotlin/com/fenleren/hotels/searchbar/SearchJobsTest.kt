@@ -82,6 +82,19 @@ class SearchJobsTest : AppTest() {
     }
 
     @Test
+    fun `use my location on the destination screen lists the hotels near the phone`() {
+        AppDriver.at(41.40, 2.19)
+        val screen = open(DestinationActivity::class.java, DestinationContract().createIntent(app, DestinationContractData(SearchPreferences())))
+        val row = screen.findViewById<View>(R.id.locationLinearLayout)
+        assertTrue(row.isShown && AppDriver.texts(row).contains("Use my location"))
+        assertTrue(AppDriver.tap(row))
+        assertTrue(AppDriver.waitUntil { shadowOf(screen).peekNextStartedActivity() != null })
+        val model = AppDriver.next(screen, SearchResultsPageActivity::class.java)!!.model<SearchResultsPageViewModel>()
+        assertTrue(AppDriver.waitUntil { model.filteredHotels.value?.first == true })
+        assertEquals(setOf("Old Quarter Suites", "Harbour View Hotel"), model.filteredHotels.value!!.second.map { it.hotel.name }.toSet())
+    }
+
+    @Test
     fun `typing a city lists the back end's places, picking one hands it to the search bar, a searched one is a recent`() {
         val contract = DestinationContract()
         val screen = open(DestinationActivity::class.java, contract.createIntent(app, DestinationContractData(SearchPreferences(), goBack = true)))

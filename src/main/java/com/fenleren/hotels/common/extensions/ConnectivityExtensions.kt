@@ -1,6 +1,7 @@
 package com.fenleren.hotels.common.extensions
 
 import android.content.Context
+import androidx.compose.runtime.mutableStateOf
 import com.fenleren.hotels.common.ConnectivityReceiver
 
 sealed class ConnectionState {
@@ -8,5 +9,10 @@ sealed class ConnectionState {
     data object Unavailable : ConnectionState()
 }
 
-fun getCurrentConnectivityState(context: Context): ConnectionState =
+/** The state ConnectivityReceiver last received; a screen that reads [getCurrentConnectivityState] redraws when it changes. */
+internal val receivedConnectivityState = mutableStateOf<ConnectionState?>(null)
+
+/** The network's state now; read in a composable, it is read again on each change the receiver receives. */
+fun getCurrentConnectivityState(context: Context): ConnectionState = receivedConnectivityState.value.let { _ ->
     if (ConnectivityReceiver().isConnectedOrConnecting(context)) ConnectionState.Available else ConnectionState.Unavailable
+}

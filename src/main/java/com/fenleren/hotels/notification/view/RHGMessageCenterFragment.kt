@@ -8,6 +8,7 @@ import android.widget.BaseAdapter
 import android.widget.LinearLayout
 import android.widget.ListView
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import com.fenleren.hotels.R
 import com.fenleren.hotels.common.extensions.mainRouter
 import com.fenleren.hotels.common.extensions.setOnClickListenerCustom
@@ -21,7 +22,7 @@ import java.text.DateFormat
 
 /**
  * The in-app inbox: the Message Center messages below the toolbar, newest first and unread ones in
- * bold. Opening a message marks it read.
+ * bold. Opening a message shows it (title, date and body) and marks it read.
  */
 class RHGMessageCenterFragment : BaseMoreFragment(R.layout.fragment_message_center) {
 
@@ -61,6 +62,11 @@ class RHGMessageCenterFragment : BaseMoreFragment(R.layout.fragment_message_cent
     }
 
     private fun openMessage(message: Message) {
+        AlertDialog.Builder(requireContext())
+            .setTitle(message.title)
+            .setMessage("${DateFormat.getDateInstance().format(message.sentDate)}\n\n${message.body}")
+            .setPositiveButton(labelManager.getLabel(R.string.appBpClose), null)
+            .show()
         message.markRead()
         adapter.messages = MessageCenter.shared().inbox.messages
         (activity as? MainActivity)?.presenter?.refreshNotificationBadge()
