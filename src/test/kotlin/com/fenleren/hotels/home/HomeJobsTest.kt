@@ -83,13 +83,17 @@ class HomeJobsTest : AppTest() {
         val main = main()
         assertTrue(AppDriver.waitUntil { main.shown() is HomeComposeFragment })
         val home = main.shown() as HomeComposeFragment
-        assertTrue(AppDriver.waitUntil { home.viewModel.state.value.campaign.second != null })
+        val state = { home.viewModel.state.value }
+        assertTrue(AppDriver.waitUntil { state().campaign.second != null })
         AppDriver.offline()
-        assertTrue(AppDriver.waitUntil { !home.viewModel.state.value.hasConnection && AppDriver.findTag(home.requireView(), "HomeOffline") })
+        assertTrue(AppDriver.waitUntil { !state().hasConnection && AppDriver.findTag(home.requireView(), "HomeOffline") })
         AppDriver.online()
         val retry = AppDriver.tagged(home.requireView(), "HomeOffline").first { SemanticsActions.OnClick in it.config }
         retry.config[SemanticsActions.OnClick].action!!.invoke()
-        assertTrue(AppDriver.waitUntil { home.viewModel.state.value.hasConnection && !AppDriver.findTag(home.requireView(), "HomeOffline") })
+        assertTrue(AppDriver.waitUntil {
+            state().hasConnection && !AppDriver.findTag(home.requireView(), "HomeOffline") && state().campaign.second != null && state().curatedCities.second != null &&
+                AppDriver.composeTexts(home.requireView()).containsAll(listOf(state().campaign.second!!.title, state().curatedCities.second!!.first().name))
+        })
     }
 
     @Test

@@ -89,7 +89,7 @@ class SearchJobsTest : AppTest() {
         assertTrue(row.isShown && AppDriver.texts(row).contains("Use my location"))
         assertTrue(AppDriver.tap(row))
         assertTrue(AppDriver.waitUntil { shadowOf(screen).peekNextStartedActivity() != null })
-        val model = AppDriver.next(screen, SearchResultsPageActivity::class.java)!!.model<SearchResultsPageViewModel>()
+        val model = AppDriver.next(screen, SearchResultsPageActivity::class.java)?.model<SearchResultsPageViewModel>() ?: error("started: ${shadowOf(screen).peekNextStartedActivity()}")
         assertTrue(AppDriver.waitUntil { model.filteredHotels.value?.first == true })
         assertEquals(setOf("Old Quarter Suites", "Harbour View Hotel"), model.filteredHotels.value!!.second.map { it.hotel.name }.toSet())
     }
