@@ -12,6 +12,7 @@ import com.fenleren.hotels.AppTest
 import com.fenleren.hotels.R
 import com.fenleren.hotels.home.root.view.HomeAction
 import com.fenleren.hotels.home.root.view.HomeFragment
+import com.fenleren.hotels.labels.LabelManager
 import com.fenleren.hotels.main.MenuItem.MenuPosition
 import com.fenleren.hotels.main.view.EXTRA_NAVIGATE_TO_MESSAGE_CENTER
 import com.fenleren.hotels.main.view.MainActivity
@@ -32,6 +33,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -88,12 +90,15 @@ class HomeJobsTest : AppTest() {
         AppDriver.offline()
         assertTrue(AppDriver.waitUntil { !state().hasConnection && AppDriver.findTag(home.requireView(), "HomeOffline") })
         AppDriver.online()
+        val backOnline = GlobalContext.get().get<LabelManager>().getLabel(R.string.appBackOnline)
+        assertTrue(AppDriver.texts(main.window.decorView).contains(backOnline))
         val retry = AppDriver.tagged(home.requireView(), "HomeOffline").first { SemanticsActions.OnClick in it.config }
         retry.config[SemanticsActions.OnClick].action!!.invoke()
         assertTrue(AppDriver.waitUntil {
             state().hasConnection && !AppDriver.findTag(home.requireView(), "HomeOffline") && state().campaign.second != null && state().curatedCities.second != null &&
                 AppDriver.composeTexts(home.requireView()).containsAll(listOf(state().campaign.second!!.title, state().curatedCities.second!!.first().name))
         })
+        assertTrue(AppDriver.waitUntil { backOnline !in AppDriver.texts(main.window.decorView) })
     }
 
     @Test
