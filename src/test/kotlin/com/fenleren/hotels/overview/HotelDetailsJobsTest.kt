@@ -88,9 +88,13 @@ class HotelDetailsJobsTest : AppTest() {
     }
 
     @Test
-    fun `a virtual tour opens in the web view`() {
-        val tour = open(GalleryInteractiveActivity::class.java) { navigateToGalleryInteractive("https://media.hotels.example/tour") }
-        assertEquals("https://media.hotels.example/tour?app=true", shadowOf(tour.findViewById<android.webkit.WebView>(R.id.webview)).lastLoadedUrl)
+    fun `the overview's virtual tour opens in the web view`() {
+        val overview = overview()
+        val button = overview.findViewById<TextView>(R.id.virtualTour)
+        assertTrue(AppDriver.waitUntil { button.isShown })
+        button.performClick()
+        val tour = AppDriver.next(overview, GalleryInteractiveActivity::class.java)!!
+        assertEquals("https://media.hotels.example/esbcnhv/tour?app=true", shadowOf(tour.findViewById<android.webkit.WebView>(R.id.webview)).lastLoadedUrl)
     }
 
     @Test

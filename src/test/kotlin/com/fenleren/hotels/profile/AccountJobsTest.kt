@@ -277,14 +277,14 @@ class AccountJobsTest : AppTest() {
         date("Travel document expiration date", LocalDate.of(2030, 3, 1))
         pick("Nationality", "Spain")
         // Done without the privacy consent is refused by the form.
-        compose.onNodeWithText("General done", ignoreCase = true).performClick()
+        compose.onNodeWithText("Done", ignoreCase = true).performClick()
         assertTrue(shows("Must agree privacy policy"))
         compose.onNode(isToggleable()).performSemanticsAction(SemanticsActions.OnClick)
-        compose.onNodeWithText("General done", ignoreCase = true).performClick()
+        compose.onNodeWithText("Done", ignoreCase = true).performClick()
         // Back on the travel information, which shows the new document before it is saved.
         assertTrue(AppDriver.waitUntil(10) {
             compose.mainClock.advanceTimeBy(100)
-            compose.onAllNodesWithText("General done", ignoreCase = true).fetchSemanticsNodes().isEmpty()
+            compose.onAllNodesWithText("Done", ignoreCase = true).fetchSemanticsNodes().isEmpty()
         })
         assertTrue(shows("X1234567"))
         compose.onNodeWithText("Save").performClick()
