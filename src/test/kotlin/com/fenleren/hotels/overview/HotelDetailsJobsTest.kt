@@ -229,7 +229,7 @@ class HotelDetailsJobsTest : AppTest() {
     @Test
     fun `the gallery shows the hotel's photos and one opens in the zoom view`() {
         val overview = overview()
-        assertTrue(AppDriver.shows(overview, "1/5"))
+        assertTrue(AppDriver.shows(overview, "1/6"))
         AppDriver.tap(overview.findViewById(R.id.hotelCarouselCounter))
         val gallery = AppDriver.next(overview, ComposeActivity::class.java)!!
         // The tabs: each category with its count of photos
