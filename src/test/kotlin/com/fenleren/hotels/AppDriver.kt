@@ -231,8 +231,10 @@ object AppDriver {
     }
 
     /** Draws [activity]'s window into target/screens/[name].png. */
-    fun screenshot(activity: Activity, name: String): File {
-        val root = activity.window.decorView
+    fun screenshot(activity: Activity, name: String): File = screenshot(activity.window.decorView, name)
+
+    /** Draws the window of [root] (an activity's, a dialog's) into target/screens/[name].png. */
+    fun screenshot(root: View, name: String): File {
         val bmp = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bmp))
         val out = File("target/screens/$name.png").apply { parentFile?.mkdirs() }

@@ -1,8 +1,6 @@
 package com.fenleren.hotels.roomdisplay
 
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.Parcelable
 import android.view.View
 import android.view.ViewGroup
@@ -23,7 +21,6 @@ import com.fenleren.hotels.roomdisplay.root.presentation.view.RateView
 import com.fenleren.hotels.roomdisplay.root.presentation.view.RoomDisplayActivity
 import com.fenleren.hotels.roomdisplay.root.presentation.view.filters.RoomDisplayFilterOption
 import com.fenleren.hotels.roomdisplay.root.presentation.view.filters.RoomDisplayFiltersSheet
-import java.io.File
 import java.io.Serializable
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -80,20 +77,12 @@ class RoomDisplayJobsTest : AppTest() {
         return dialog()!!
     }
 
-    /** Draws [dialog]'s window into target/screens/[name].png. */
-    private fun screenshot(dialog: DialogFragment, name: String) {
-        val root = dialog.requireDialog().window!!.decorView
-        val bmp = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bmp))
-        File("target/screens/$name.png").apply { parentFile?.mkdirs() }.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
-    }
-
     @Test
     fun `a guest reads a rate's conditions with its cancellation policy`() {
         val rooms = rooms("ESBCNHV")
         AppDriver.tap(firstRoomRates(rooms).getValue("Flexible rate").findViewById(R.id.rateViewRateDetailsTouchArea))
         val dialog = shown(rooms, RateDetailConditionsDialog::class.java)
-        screenshot(dialog, "room-display-rate-conditions")
+        AppDriver.screenshot(dialog.requireDialog().window!!.decorView, "room-display-rate-conditions")
         val body = dialog.requireView().findViewById<View>(R.id.rateDetailsView)
         assertTrue("${body.width} of ${dialog.requireView().width}", body.width == dialog.requireView().width)
         val policy = dialog.requireView().findViewById<TextView>(R.id.cancellationPoliciesTextView)
@@ -107,7 +96,7 @@ class RoomDisplayJobsTest : AppTest() {
         assertTrue(AppDriver.texts(list).toString(), "Non-refundable rate" in AppDriver.texts(list))
         AppDriver.tap(rooms.findViewById(R.id.rdFilters))
         val sheet = shown(rooms, RoomDisplayFiltersSheet::class.java)
-        screenshot(sheet, "room-display-filters")
+        AppDriver.screenshot(sheet.requireDialog().window!!.decorView, "room-display-filters")
         val texts = AppDriver.texts(sheet.requireView())
         assertTrue(texts.toString(), "Filters" in texts)
         val option = all(sheet.requireView(), RoomDisplayFilterOption::class.java).single { AppDriver.texts(it).first().startsWith("Free cancellation") }
