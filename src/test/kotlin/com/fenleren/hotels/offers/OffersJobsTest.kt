@@ -126,7 +126,10 @@ class OffersJobsTest : AppTest() {
     }
 
     /** The Compose element tagged [tag] and the elements under it, in any of the app's windows. */
-    private fun tagged(tag: String) = nodes().let { AppDriver.windows().asSequence().flatMap { AppDriver.tagged(it, tag) } }
+    private fun tagged(tag: String): Sequence<SemanticsNode> {
+        compose.mainClock.advanceTimeBy(16)
+        return AppDriver.windows().asSequence().flatMap { AppDriver.tagged(it, tag) }
+    }
 
     @Test
     fun `where to opens the destinations the offers are in`() {
