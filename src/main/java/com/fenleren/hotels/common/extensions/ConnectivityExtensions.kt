@@ -13,6 +13,7 @@ sealed class ConnectionState {
 internal val receivedConnectivityState = mutableStateOf<ConnectionState?>(null)
 
 /** The network's state now; read in a composable, it is read again on each change the receiver receives. */
-fun getCurrentConnectivityState(context: Context): ConnectionState = receivedConnectivityState.value.let { _ ->
-    if (ConnectivityReceiver().isConnectedOrConnecting(context)) ConnectionState.Available else ConnectionState.Unavailable
+fun getCurrentConnectivityState(context: Context): ConnectionState {
+    receivedConnectivityState.value // read only so that a composable reading this function follows the receiver's changes
+    return if (ConnectivityReceiver().isConnectedOrConnecting(context)) ConnectionState.Available else ConnectionState.Unavailable
 }
