@@ -290,7 +290,17 @@ class MyBookingsJobsTest : AppTest() {
         assertEquals(627f, before.priceSummary!!.totalWithTax!!.amount)
         assertTrue(AppDriver.shows(adjusted, price.format()))
         assertTrue(listOf(checkIn, checkIn.plusDays(2)).all { AppDriver.shows(adjusted, it.formatPattern(CHECK_IN_CHECK_OUT_FORMAT_DATE)) })
+        // The number stands alone in its block, a flexible rate shows no prepaid notice, the pay line reads as words,
+        // and each rate's total stands clear of its arrow (16dp, 8dp from the total).
+        assertEquals(listOf("R300034", "Reservation number"), AppDriver.texts(adjusted.findViewById(R.id.adjustedBookingSummaryReservationNumber)))
+        assertFalse(adjusted.findViewById<View>(R.id.modifyPrepaidLabel).isShown)
+        assertTrue(AppDriver.shows(adjusted, "Your reservation will cost ${price.format()}: you will have to pay ${before.priceSummary!!.totalWithTax!!.format()} more"))
+        val rates = AppDriver.nodes(adjusted.findViewById(R.id.priceSummaryComposeView), merged = false).filter { SemanticsActions.OnClick in it.config }
+        val dp = adjusted.resources.displayMetrics.density
+        assertTrue(rates.size == 2 && rates.all { it.boundsInRoot.right - it.children.last().boundsInRoot.right >= 24 * dp })
         confirm(adjusted)
+        // The summary counts the nights of the new dates.
+        assertTrue(seen(main, "2 nights"))
         val stay = runBlocking { koin<BookingSummaryServiceNew>().getBookingDetail(request) }.value().stay
         assertEquals(checkIn to checkIn.plusDays(2), stay.checkInDate to stay.checkOutDate)
 

@@ -87,6 +87,9 @@ internal fun Router.myBookings(data: DataSet) {
         val nights = nights(booking)
         val adjusted = booking.deepCopy().apply {
             getAsJsonObject("stay").apply { addProperty("checkInDate", checkIn.toString()); addProperty("checkOutDate", checkOut.toString()) }
+            // The rate's nightly entries follow the new dates: one a night, as the app counts the nights by them.
+            getAsJsonObject("stay").getAsJsonObject("rate").apply { val night = getAsJsonArray("nights")[0].asJsonObject
+                add("nights", JsonArray().apply { (0 until ChronoUnit.DAYS.between(checkIn, checkOut)).forEach { add(night.deepCopy().apply { addProperty("date", checkIn.plusDays(it).toString()) }) } }) }
             add("priceSummary", reprice(booking.getAsJsonObject("priceSummary"), perNight(data, booking) * (ChronoUnit.DAYS.between(checkIn, checkOut) - nights) * activeRooms(booking)))
         }
         json(obj("hash" to adjust(booking, adjusted, call.body["commit"]?.asBoolean == true)))

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.Divider
 import androidx.compose.material.Icon
@@ -129,7 +130,7 @@ private fun PriceInfo(
             Icon(
                 painter = painterResource(if (isCollapsed) R.drawable.ic_arrow_down else R.drawable.ic_arrow_up),
                 contentDescription = null,
-                modifier = Modifier.size(16.dp)
+                modifier = Modifier.padding(start = 8.dp).size(16.dp)
             )
         }
 
