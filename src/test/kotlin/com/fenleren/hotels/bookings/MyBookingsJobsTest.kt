@@ -357,6 +357,9 @@ class MyBookingsJobsTest : AppTest() {
         val adding = next(main, VoucherAdjustedBookingSummaryActivity::class.java)
         val discounted = detail.priceSummary!!.totalWithTax!!.let { it.copy(amount = it.amount!! * 0.9f) }
         assertTrue(AppDriver.shows(adding, discounted.format()))
+        // The price summary, its total at the right, keeps the screen's margin.
+        val prices = adding.findViewById<View>(R.id.priceSummaryCustomView)
+        assertTrue(prices.right <= (prices.parent as View).width - 16 * adding.resources.displayMetrics.density)
         confirm(adding)
         assertEquals("VCH-ANA-10", runBlocking { koin<BookingSummaryServiceNew>().getBookingDetail(request) }.value().voucher?.code)
 
