@@ -316,6 +316,7 @@ class MyBookingsJobsTest : AppTest() {
         assertTrue(seen(main, "Rooms 2, Adults 2"))
         tap(main, "Cancel room")
         assertTrue(AppDriver.waitUntil { main.supportFragmentManager.fragments.any { it is CancelRoomFragment } })
+        assertTrue(seen(main, "If you continue, you will cancel 1 of the 2 rooms of this reservation"))
         AppDriver.tap(main.findViewById(R.id.confirmCancelButton))
         assertTrue(seen(main, "CR300007-1"))
         val detail = runBlocking { koin<BookingSummaryServiceNew>().getBookingDetail(BookingRequest("Mia", "Berg", "R300007")) }.value()
@@ -368,6 +369,15 @@ class MyBookingsJobsTest : AppTest() {
         assertTrue(AppDriver.shows(removing, detail.priceSummary!!.totalWithTax!!.format()))
         confirm(removing)
         assertEquals(null, runBlocking { koin<BookingSummaryServiceNew>().getBookingDetail(request) }.value().voucher)
+    }
+
+    @Test
+    fun `a member's booking reads its child's age, and a room's new guest gets the fields of guest 2`() {
+        val main = summary("Riverside Hotel")
+        assertTrue(screen(main).contains("Rooms 2, Adults 3, Children 1 (Age: 7)"))
+        tap(main, "Guests")
+        tap(main, "Additional guest")
+        assertTrue(seen(main, "Addition guest first name 2") && screen(main).contains("Addition guest last name 2"))
     }
 
     @Test

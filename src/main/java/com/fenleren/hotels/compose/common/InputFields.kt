@@ -66,6 +66,7 @@ import com.fenleren.hotels.compose.theme.color_cool_grey_two
 import com.fenleren.hotels.compose.theme.color_gray_label_style
 import com.fenleren.hotels.compose.theme.color_gunmetal
 import com.fenleren.hotels.compose.theme.color_rusty_red
+import com.fenleren.hotels.labels.presentation.label
 import java.time.LocalDate
 import java.time.ZoneOffset
 
@@ -271,7 +272,7 @@ fun OutlineInputField(
     keyboardActions: KeyboardActions = KeyboardActions.Default,
 ) = OutlineField(
     value = value, onValueChange = onChangeTextValue, modifier = modifier,
-    label = stringResource(labelFieldID, *formatArgs), error = stringOrNull(errorText), keyboardActions = keyboardActions,
+    label = label(labelFieldID, *formatArgs), error = stringOrNull(errorText), keyboardActions = keyboardActions,
 )
 
 /** Input with separate [labelSrc] and [placeholderSrc] that reports changes to [onChanged]. */
