@@ -211,6 +211,16 @@ class AccountJobsTest : AppTest() {
     }
 
     @Test
+    fun `a Club member's benefits page counts the nights and stays that reach Premium`() {
+        AppDriver.online()
+        AppDriver.signIn("jonas.lind@mail.example", "Bright-Harbour-8")
+        Robolectric.buildActivity(BenefitsLoggedInActivity::class.java, Intent(app, BenefitsLoggedInActivity::class.java)).setup()
+        assertTrue(shows("Are at tier Jonas Club"))
+        assertTrue(shows("of 20 nights"))
+        assertTrue(shows("of 10 stays"))
+    }
+
+    @Test
     fun `a new phone of a member with MFA is saved once the code sent to it is entered`() {
         AppDriver.signIn()
         open(AccountDestination.ContactInformation)

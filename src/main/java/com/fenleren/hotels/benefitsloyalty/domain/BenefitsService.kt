@@ -84,9 +84,9 @@ class BenefitsService(
         val nights = customerAccount.nights ?: 0
         val stays = customerAccount.stays ?: 0
         // A missing tierInfo or nights entry counts as 0. The status picks which remaining figure
-        // applies: needToPermanence for UPGRADE, needToUp otherwise.
-        val nightsToMaintainOrUpgrade = customerAccount.tierInfo?.let { if (tierStatus != TierStatus.UPGRADE) it.nights?.needToUp else it.nights?.needToPermanence } ?: 0
-        val staysToMaintainOrUpgrade = customerAccount.tierInfo?.let { if (tierStatus != TierStatus.UPGRADE) it.stays?.needToUp else it.stays?.needToPermanence } ?: 0
+        // applies: needToUp for UPGRADE, needToPermanence otherwise.
+        val nightsToMaintainOrUpgrade = customerAccount.tierInfo?.let { if (tierStatus != TierStatus.UPGRADE) it.nights?.needToPermanence else it.nights?.needToUp } ?: 0
+        val staysToMaintainOrUpgrade = customerAccount.tierInfo?.let { if (tierStatus != TierStatus.UPGRADE) it.stays?.needToPermanence else it.stays?.needToUp } ?: 0
         // This is a total, not what is still missing. For example, 12 nights plus 8 remaining
         // gives 20.
         val nightsUntilNextTier = nights + nightsToMaintainOrUpgrade
