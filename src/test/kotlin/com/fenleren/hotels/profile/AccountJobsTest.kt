@@ -211,6 +211,14 @@ class AccountJobsTest : AppTest() {
     }
 
     @Test
+    fun `the personal data's birth date field shows its label`() {
+        AppDriver.signIn()
+        open(AccountDestination.PersonalData)
+        assertTrue(shows("Ana Garcia"))
+        assertTrue(shows("Birth date"))
+    }
+
+    @Test
     fun `a Club member's benefits page counts the nights and stays that reach Premium`() {
         AppDriver.online()
         AppDriver.signIn("jonas.lind@mail.example", "Bright-Harbour-8")

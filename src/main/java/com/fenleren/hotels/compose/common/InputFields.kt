@@ -60,6 +60,7 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
+import com.fenleren.hotels.compose.R
 import com.fenleren.hotels.compose.theme.RadissonHotelTheme
 import com.fenleren.hotels.compose.theme.color_black
 import com.fenleren.hotels.compose.theme.color_cool_grey_two
@@ -474,7 +475,7 @@ fun OutlineDatePickerField(
     onDate = onChange, onClear = remember(onChange) { OutlineDatePickerClearAction(onChange) },
 )
 
-/** Date field for [selectedDate]; with [minDate] days before 1 January 1900 cannot be picked. */
+/** Birth date field for [selectedDate]; with [minDate] days before 1 January 1900 cannot be picked. */
 @Composable
 fun OutlineDatePickerField(
     selectedDate: String?,
@@ -482,7 +483,7 @@ fun OutlineDatePickerField(
     modifier: Modifier = Modifier,
     onDateSelected: (String) -> Unit,
 ) = DatePickerField(
-    selectedDate, null, null, null, modifier, if (minDate) LocalDate.of(1900, 1, 1) else null, onDateSelected, null,
+    selectedDate, stringResource(R.string.appBirthDate), null, null, modifier, if (minDate) LocalDate.of(1900, 1, 1) else null, onDateSelected, null,
 )
 
 /**
