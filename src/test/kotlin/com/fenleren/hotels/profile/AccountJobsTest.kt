@@ -6,8 +6,16 @@ import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageInfo
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.net.Uri
 import android.webkit.WebView
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -62,6 +70,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /** The signed-in member's account jobs, from the app's own screens and Koin, against the back-end stand-in. */
@@ -226,6 +235,28 @@ class AccountJobsTest : AppTest() {
         assertTrue(shows("Are at tier Jonas Club"))
         assertTrue(shows("of 20 nights"))
         assertTrue(shows("of 10 stays"))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun `the two-step switch reads in colour while on and grey once switched off`() {
+        AppDriver.signIn()
+        val screen = open(AccountDestination.AccountSecurity).get()
+        assertTrue(shows("2 steps remove trusted devices")) // offered while two-step is on
+        val toggle = compose.onNode(hasClickAction() and hasAnySibling(hasText("2 steps title")) and SemanticsMatcher.keyNotDefined(SemanticsProperties.Text))
+        // The colour drawn at the switch's centre.
+        val centre = {
+            val window = screen.window.decorView
+            val at = toggle.fetchSemanticsNode().boundsInWindow.center
+            Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888).also { window.draw(Canvas(it)) }.getPixel(at.x.toInt(), at.y.toInt())
+        }
+        val on = centre()
+        assertTrue(Integer.toHexString(on), Color.red(on) != Color.green(on) || Color.green(on) != Color.blue(on)) // a colour, not a grey
+        toggle.performClick()
+        assertTrue(shows("2 steps confirmation disable question title"))
+        compose.onNodeWithText("2 steps disable", ignoreCase = true).performClick()
+        assertTrue(AppDriver.waitUntil { compose.mainClock.advanceTimeBy(100); compose.onAllNodesWithText("2 steps remove trusted devices").fetchSemanticsNodes().isEmpty() })
+        assertEquals(0xFF9E9E9E.toInt(), centre())
     }
 
     @Test
