@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.compose.ui.semantics.AccessibilityAction
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -108,9 +109,10 @@ class SignInJoinJobsTest : AppTest() {
         val signIn = signInScreen()
         signIn.viewModel.onAction(SignInAction.OnForgottenPasswordClicked("not-an-email"))
         val activity = AppDriver.next(signIn, ForgottenPasswordActivity::class.java)!!
-        val error = activity.findViewById<View>(R.id.errorUserEmail)
+        val error = activity.findViewById<TextView>(R.id.errorUserEmail)
         tap(activity.findViewById(R.id.sendRecoveryButton))
         assertTrue(AppDriver.waitUntil { error.visibility == View.VISIBLE })
+        assertEquals("Invalid email", error.text.toString())
 
         activity.findViewById<EditText>(R.id.emailRecoveryEditText).setText("max.weber@mail.example")
         AppDriver.waitUntil(1) { false }
