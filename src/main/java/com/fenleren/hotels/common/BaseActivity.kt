@@ -230,6 +230,8 @@ abstract class BaseActivity : AppCompatActivity() {
         // The caller's duration replaces the LENGTH_LONG given to make, so LENGTH_INDEFINITE keeps
         // the offline message up.
         snackbar.duration = duration
+        // Above the main screen's tab bar, where there is one, instead of under it.
+        snackbar.anchorView = coordinatorLayout.findViewById(R.id.bottomNavigationView)
         color?.let { container.setBackgroundColor(it) }
         val layoutParams = snackbar.view.layoutParams
         layoutParams.height = coordinatorLayout.context.resources.getDimension(R.dimen.snack_bar_height).toInt()

@@ -5,11 +5,14 @@ import android.content.Intent
 import android.location.Location
 import android.widget.ListView
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.fenleren.hotels.AppDriver
 import com.fenleren.hotels.AppTest
 import com.fenleren.hotels.R
+import com.fenleren.hotels.benefitsloyalty.highlighted.HighlightedBenefitsFragment
 import com.fenleren.hotels.home.root.view.HomeAction
 import com.fenleren.hotels.home.root.view.HomeFragment
 import com.fenleren.hotels.labels.LabelManager
@@ -23,6 +26,7 @@ import com.fenleren.hotels.resultspage.SearchResultsPageActivity
 import com.fenleren.hotels.revamp.home.ui.HomeComposeFragment
 import com.fenleren.hotels.roomdisplay.root.presentation.view.RoomDisplayActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.snackbar.Snackbar
 import com.urbanairship.messagecenter.Message
 import com.urbanairship.messagecenter.MessageCenter
 import java.text.DateFormat
@@ -63,6 +67,14 @@ class HomeJobsTest : AppTest() {
         assertTrue(tabs.findViewById<android.view.View>(MenuPosition.Offers.id).performClick())
         assertTrue(AppDriver.waitUntil { main.shown() is NewOffersFragment })
         assertEquals(MenuPosition.Offers.id, tabs.selectedItemId)
+        // The guest's Sign in tab ends at the tab bar once: the members' sheet and its log-in row above the bar
+        tabs.findViewById<android.view.View>(MenuPosition.Profile.id).performClick()
+        assertTrue(AppDriver.waitUntil { main.shown() is HighlightedBenefitsFragment && AppDriver.composeTexts(main.window.decorView).contains("Made for members") })
+        val tabsTop = IntArray(2).also { tabs.getLocationInWindow(it) }[1]
+        val nodes = AppDriver.nodes(main.window.decorView)
+        val title = nodes.first { it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } == listOf("Made for members") }.boundsInWindow
+        val logIn = nodes.first { it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } == listOf("LOG IN") }.boundsInWindow
+        assertTrue("$title $logIn $tabsTop", logIn.bottom <= tabsTop && tabsTop - logIn.bottom < tabs.height && title.center.y < logIn.top)
         tabs.findViewById<android.view.View>(MenuPosition.Home.id).performClick()
         assertTrue(AppDriver.waitUntil { main.shown() is HomeComposeFragment })
     }
@@ -89,9 +101,12 @@ class HomeJobsTest : AppTest() {
         assertTrue(AppDriver.waitUntil { state().campaign.second != null })
         AppDriver.offline()
         assertTrue(AppDriver.waitUntil { !state().hasConnection && AppDriver.findTag(home.requireView(), "HomeOffline") })
+        val noConnection = GlobalContext.get().get<LabelManager>().getLabel(R.string.appNoConnection)
+        assertTrue(AppDriver.waitUntil { barAboveTabs(main, noConnection) })
         AppDriver.online()
         val backOnline = GlobalContext.get().get<LabelManager>().getLabel(R.string.appBackOnline)
         assertTrue(AppDriver.texts(main.window.decorView).contains(backOnline))
+        assertTrue(AppDriver.waitUntil { barAboveTabs(main, backOnline) })
         val retry = AppDriver.tagged(home.requireView(), "HomeOffline").first { SemanticsActions.OnClick in it.config }
         retry.config[SemanticsActions.OnClick].action!!.invoke()
         assertTrue(AppDriver.waitUntil {
@@ -135,6 +150,15 @@ class HomeJobsTest : AppTest() {
         home.presenter.onAction(HomeAction.OnLocationReceived(location(41.38, 2.17)))
         assertTrue(AppDriver.waitUntil { shadowOf(main).peekNextStartedActivity() != null })
         assertEquals(SearchResultsPageActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+    }
+
+    /** The offline / back-online bar saying [text] shows whole above the tab bar, not under it. */
+    private fun barAboveTabs(main: MainActivity, text: String): Boolean {
+        val bar = AppDriver.find(main.window.decorView, Snackbar.SnackbarLayout::class.java) ?: return false
+        val tabs = AppDriver.find(main.window.decorView, BottomNavigationView::class.java)!!
+        val barTop = IntArray(2).also { bar.getLocationInWindow(it) }[1]
+        val tabsTop = IntArray(2).also { tabs.getLocationInWindow(it) }[1]
+        return text in AppDriver.texts(bar) && bar.height > 0 && barTop >= 0 && barTop + bar.height <= tabsTop
     }
 
     private fun location(latitude: Double, longitude: Double) = Location("gps").apply {
