@@ -3,6 +3,7 @@ package com.fenleren.hotels.searchbar
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -96,6 +97,18 @@ class SearchJobsTest : AppTest() {
         val model = AppDriver.next(screen, SearchResultsPageActivity::class.java)?.model<SearchResultsPageViewModel>() ?: error("started: ${shadowOf(screen).peekNextStartedActivity()}")
         assertTrue(AppDriver.waitUntil { model.filteredHotels.value?.first == true })
         assertEquals(setOf("Old Quarter Suites", "Harbour View Hotel"), model.filteredHotels.value!!.second.map { it.hotel.name }.toSet())
+    }
+
+    @Test
+    fun `refusing location on the destination screen says why it is wanted`() {
+        val screen = open(DestinationActivity::class.java, DestinationContract().createIntent(app, DestinationContractData(SearchPreferences())))
+        assertTrue(AppDriver.tap(screen.findViewById(R.id.locationLinearLayout)))
+        assertTrue(AppDriver.waitUntil { shadowOf(screen).lastRequestedPermission?.requestCode == 1025 })
+        val asked = shadowOf(screen).lastRequestedPermission.requestedPermissions
+        screen.onRequestPermissionsResult(1025, asked, IntArray(asked.size) { PackageManager.PERMISSION_DENIED })
+        val bar = screen.findViewById<View>(R.id.snackbarView)
+        assertTrue(bar.isShown)
+        assertEquals(setOf("Location access", "Allow location access to find hotels near you.", "Settings"), AppDriver.texts(bar).toSet())
     }
 
     @Test

@@ -188,6 +188,9 @@ class DestinationActivity : BaseActivity(), DestinationView, View.OnTouchListene
             createLocationRequest()
         }
 
+        // The bar shown after a refused permission says why location is wanted.
+        binding.snackbarView.snackTitleTextView.text = labelManager.getLabel(R.string.appGeneralLocationTitle)
+        binding.snackbarView.snackBodyTextView.text = labelManager.getLabel(R.string.appGeneralLocationSubtitle)
         // Retry runs the full settings check again instead of asking for permission directly.
         binding.snackbarView.snackButton.setOnClickListenerCustom {
             createLocationRequest()
