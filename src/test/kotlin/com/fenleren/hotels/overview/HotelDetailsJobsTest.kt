@@ -106,9 +106,10 @@ class HotelDetailsJobsTest : AppTest() {
     }
 
     @Test
-    fun `reviews list the guests' reviews`() {
+    fun `reviews list the guests' reviews and the hotel's rank in its city`() {
         val reviews = open(ReviewsActivity::class.java) { navigateToReviews(HOTEL) }
         assertTrue(listed(reviews, R.id.individualGuestRecyclerView) { it > 0 })
+        assertTrue(AppDriver.shows(reviews, "Ranked #1 of 2 hotels in Barcelona"))
     }
 
     @Test

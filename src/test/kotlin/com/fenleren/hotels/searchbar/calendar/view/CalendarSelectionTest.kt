@@ -109,6 +109,11 @@ class CalendarSelectionTest : AppTest() {
         tap(checkIn.plusDays(91))
         assertTrue(ShadowDialog.getLatestDialog()?.isShowing == true)
         assertEquals(Triple(shown(opening.checkInDate), shown(opening.checkOutDate), nights(1)), range())
+        // The alert gives the number to call, and its Contact us calls that number
+        val alert = ShadowDialog.getLatestDialog().window!!.decorView
+        assertTrue(AppDriver.composeTexts(alert).toString(), "Please call following number +44 20 5550 1000" in AppDriver.composeTexts(alert))
+        assertTrue(AppDriver.tapText(alert, "Contact us"))
+        assertEquals("tel:+44 20 5550 1000", shadowOf(screen).nextStartedActivity?.data?.toString())
         ShadowDialog.getLatestDialog().dismiss()
 
         tap(checkIn)
