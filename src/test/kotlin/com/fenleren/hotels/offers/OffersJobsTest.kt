@@ -132,12 +132,17 @@ class OffersJobsTest : AppTest() {
     }
 
     @Test
-    fun `where to opens the destinations the offers are in`() {
+    fun `where to opens the destinations the offers are in and a pick filters the deals`() {
         offers()
+        assertTrue(composeShows("Riverside spa days"))
         assertTrue(AppDriver.waitUntil { tagged("WhereToOffersText").firstOrNull { SemanticsActions.OnClick in it.config }?.config?.get(SemanticsActions.OnClick)?.action?.invoke() == true })
         assertTrue(composeShows("Search nearby"))
         type("Barc")
         assertTrue(composeShows("Barcelona"))
+        // The pick shows in the landing's field, and only the deals in Barcelona stay.
+        composeTap("Barcelona, Spain")
+        assertTrue(AppDriver.waitUntil { tagged("WhereToOffersText").any { node -> node.texts().any { "Barcelona" in it } } })
+        assertTrue(AppDriver.waitUntil { nodes().none { "Riverside spa days" in it.texts() } } && composeShows("Stay longer, pay less"))
     }
 
     @Test

@@ -48,8 +48,8 @@ import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 
 /**
- * Screen entry point bound to the Koin view model. It always passes fromLanding = false, so every
- * pick is sent as OnApplyWidgetSettings rather than OnDestinationSelected.
+ * Screen entry point bound to the Koin view model. It passes fromLanding = true, so every pick is
+ * sent as OnDestinationSelected (the landing's filter) rather than OnApplyWidgetSettings.
  */
 @Composable
 internal fun OffersDestinationsComponent(
@@ -62,7 +62,7 @@ internal fun OffersDestinationsComponent(
     OffersDestinationsComponent(
         state = state.value,
         suggestionsTitle = suggestionsTitle,
-        fromLanding = false,
+        fromLanding = true,
         onAction = model::onAction
     )
 }
