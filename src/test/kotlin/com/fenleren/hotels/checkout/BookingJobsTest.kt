@@ -121,6 +121,18 @@ class BookingJobsTest : AppTest() {
         return Robolectric.buildActivity(type, intent).setup().get()
     }
 
+    /** The user chooses Visa among the checkout's card types. */
+    private fun chooseVisa(checkout: Activity) {
+        val cards = { checkout.findViewById<RecyclerView>(R.id.paymentMethodsCardTypesRecycler) }
+        assertTrue(AppDriver.texts(checkout.window.decorView).toString(), AppDriver.waitUntil { (cards()?.childCount ?: 0) > 0 })
+        val visa = { (0 until cards().childCount).map { cards().getChildAt(it) }.first { it.contentDescription == "Visa" } }
+        // Until the card types can be chosen all are drawn selected and a tap doesn't take; then the user taps Visa (again).
+        assertTrue(AppDriver.waitUntil(5) {
+            if ((0 until cards().childCount).all { cards().getChildAt(it).isSelected }) false
+            else { if (!visa().isSelected) AppDriver.tap(visa()); (0 until cards().childCount).count { cards().getChildAt(it).isSelected } == 1 && visa().isSelected }
+        })
+    }
+
     @Test
     fun `a member chooses a rate of two rooms, adds an extra, books with a card and adds the stay to the calendar`() {
         AppDriver.online()
@@ -152,14 +164,10 @@ class BookingJobsTest : AppTest() {
         assertTrue(AppDriver.tapText(extras.window.decorView, "Check out"))
         val checkout = open(extras, CheckoutActivity::class.java)
         val state = checkout.model<CheckoutStateViewModel>()
-        val cards = { checkout.findViewById<RecyclerView>(R.id.paymentMethodsCardTypesRecycler) }
-        assertTrue(AppDriver.texts(checkout.window.decorView).toString(), AppDriver.waitUntil { state.detailsViewModel.value != null && (cards()?.childCount ?: 0) > 0 })
-        val visa = { (0 until cards().childCount).map { cards().getChildAt(it) }.first { it.contentDescription == "Visa" } }
-        // Until the card types can be chosen all are drawn selected and a tap doesn't take; then the user taps Visa (again).
-        assertTrue(AppDriver.waitUntil(5) {
-            if ((0 until cards().childCount).all { cards().getChildAt(it).isSelected }) false
-            else { if (!visa().isSelected) AppDriver.tap(visa()); (0 until cards().childCount).count { cards().getChildAt(it).isSelected } == 1 && visa().isSelected }
-        })
+        assertTrue(AppDriver.texts(checkout.window.decorView).toString(), AppDriver.waitUntil { state.detailsViewModel.value != null })
+        chooseVisa(checkout)
+        // The stay's guests are both rooms' adults.
+        assertTrue(AppDriver.composeTexts(checkout.window.decorView).toString(), AppDriver.composeTexts(checkout.window.decorView).any { it.startsWith("Rooms 2, Adults 2") })
         AppDriver.screenshot(checkout, "booking-payment")
         // The user ticks both consent boxes, types the card and books.
         val form = checkout.window.decorView
@@ -180,7 +188,11 @@ class BookingJobsTest : AppTest() {
         // Two rooms, two nights at the flexible rate's € 140, and the parking space (€ 25 a night) added to room 2.
         val day = { date: LocalDate -> date.format(DateTimeFormatter.ofPattern("EEE MMM dd, yyyy")) }
         val total = shown().let { it[it.lastIndexOf("Total price") + 1] }
-        assertTrue(shown().toString(), shown().containsAll(listOf(number, day(checkIn), day(checkOut), "Adults 1, Rooms 2")) && total == "€ ${2 * 140 * 2 + 2 * 25}")
+        assertTrue(shown().toString(), shown().containsAll(listOf(number, day(checkIn), day(checkOut), "Adults 2, Rooms 2")) && total == "€ ${2 * 140 * 2 + 2 * 25}")
+        // Sharing the booking tells its rooms in words.
+        AppDriver.tap(confirmation.findViewById(R.id.shareByEmailImageView))
+        val share = shadowOf(confirmation).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(share, share.startsWith("My stay at Harbour View Hotel") && share.endsWith(": 2 rooms"))
         // "Add to calendar" puts the stay in the phone's calendar.
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_CALENDAR, android.Manifest.permission.WRITE_CALENDAR)
         AppDriver.tap(confirmation.findViewById(R.id.sendToCalendarButton))

@@ -518,7 +518,7 @@ internal fun getShareText(context: Context, sheet: MyBookingsMainSheet.Actions):
     return context.labelManager.getPlurals(
         R.string.appGeneralShareBookingByMail1,
         sheet.booking.rooms,
-        arrayOf(
+        *arrayOf(
             sheet.booking.hotelInfo.name,
             sheet.booking.checkInDate.formatPattern("EEEE dd LLLL yyyy"),
             sheet.booking.checkOutDate.formatPattern("EEEE dd LLLL yyyy")
