@@ -206,6 +206,35 @@ class BookingJobsTest : AppTest() {
     }
 
     @Test
+    fun `a guest joins at checkout and the confirmation shows how to activate the account`() {
+        AppDriver.online()
+        val (checkout, _) = checkout(preBooking())
+        assertTrue(AppDriver.waitUntil { checkout.findViewById<View>(R.id.myDetailsName)?.isShown == true })
+        checkout.findViewById<EditText>(R.id.myDetailsNameEt).setText("Lena")
+        checkout.findViewById<EditText>(R.id.myDetailsLastNameEt).setText("Hoffmann")
+        checkout.findViewById<EditText>(R.id.myDetailsEmailEt).setText("lena.hoffmann@mail.example")
+        // The billing address asks for the country.
+        AppDriver.tap(checkout.findViewById(R.id.myDetailsBillingTitle))
+        val country = checkout.findViewById<android.widget.Spinner>(R.id.countrySpinnerCustomSpinner)
+        country.setSelection((0 until country.adapter.count).first { country.adapter.getItem(it) == "Germany" })
+        // The guest joins the rewards programme, ticks both consent boxes, types the card and books.
+        val form = checkout.window.decorView
+        for (tag in listOf("enrollRewardsCheckbox", "RateDetailsCheckbox", "PersonalDataCheckbox")) {
+            assertTrue(tag, AppDriver.waitUntil { AppDriver.tagged(form, tag).any { it.config.getOrNull(SemanticsProperties.ToggleableState) != null } })
+            AppDriver.tagged(form, tag).first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }.config[SemanticsActions.OnClick].action!!.invoke()
+        }
+        chooseVisa(checkout)
+        checkout.findViewById<EditText>(R.id.paymentMethodsCardNumber).setText("4111 1111 1111 1111")
+        checkout.findViewById<EditText>(R.id.paymentMethodsCardExpiration).setText("11/29")
+        AppDriver.tap(checkout.findViewById(R.id.checkoutBookNowButton))
+        val confirmation = open(checkout, ConfirmationActivity::class.java)
+        val root = confirmation.window.decorView
+        // The confirmation shows the steps that activate the new member's account.
+        assertTrue(AppDriver.composeTexts(root).toString(), AppDriver.waitUntil { AppDriver.composeTexts(root).any { it.startsWith("Choose a password") } })
+        AppDriver.screenshot(confirmation.findViewById<View>(R.id.welcomeRewards), "booking-guest-activate")
+    }
+
+    @Test
     fun `the checkout shows the pre-booking and opens the room preferences`() {
         val (activity, state) = checkout(preBooking())
         assertEquals("STD", state.roomConfigurations.value!!.single().roomType.code)

@@ -1,7 +1,8 @@
 // Stand-in for the hotel back end's booking APIs, which can't be had here: rates of a hotel for
 // dates and occupancy (availability-api), room content, pre-bookings held in memory with extras,
 // user, voucher and points applied or removed and their totals recomputed, and confirmation (by
-// card or through the payment-gateway page) that turns a pre-booking into a booking kept in memory.
+// card or through the payment-gateway page) that turns a pre-booking into a booking kept in memory,
+// and the confirmation's account-activation steps for a guest who joined at checkout.
 package com.fenleren.hotels.stubs.backend
 
 import com.google.gson.JsonArray
@@ -178,6 +179,10 @@ internal fun Router.booking(data: DataSet) {
         val codes = call.query("cardTypeCodes").orEmpty().split(',').map { it.trim() }
         json(obj("cardTypes" to conf.getAsJsonArray("cardTypes").map { it.asJsonObject }.filter { it["code"].asString in codes }
             .map { obj("code" to it["code"], "name" to it["name"].localized(call.language)) }))
+    }
+    // The steps a guest who joined at checkout takes to activate the account, shown on the confirmation.
+    get("/content-api/booking-process/confirmation/steps-activate-account") { call ->
+        json(obj("steps" to conf.getAsJsonArray("activateAccountSteps").map { obj("text" to it.localized(call.language)) }))
     }
     get("/content-api/upselling/cards") {
         json(obj("upsellingCards" to conf.getAsJsonArray("stayOptions").map { o -> o.asJsonObject["type"].asString }.distinct().map { type ->

@@ -84,7 +84,7 @@ fun HtmlText(
     // Otherwise the click callback always receives an empty string.
     val finalModifier = pressIndicator ?: onTextClick?.let { modifier.clickable { onTextClick("") }} ?: modifier
 
-    Text(text = spanned, modifier = finalModifier, color = color, overflow = overflow, softWrap = false, maxLines = maxLines, onTextLayout = { layoutResult.value = it }, style = style)
+    Text(text = spanned, modifier = finalModifier, color = color, overflow = overflow, softWrap = true, maxLines = maxLines, onTextLayout = { layoutResult.value = it }, style = style)
 }
 
 fun CharSequence.toAnnotatedString(
