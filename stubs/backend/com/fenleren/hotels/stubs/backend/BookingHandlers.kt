@@ -1,7 +1,8 @@
 // Stand-in for the hotel back end's booking APIs, which can't be had here: rates of a hotel for
 // dates and occupancy (availability-api), room content, pre-bookings held in memory with extras,
 // user, voucher and points applied or removed and their totals recomputed, and confirmation (by
-// card or through the payment-gateway page) that turns a pre-booking into a booking kept in memory.
+// card or through the payment-gateway page) that turns a pre-booking into a booking kept in memory,
+// and the confirmation's account-activation steps for a guest who joined at checkout.
 package com.fenleren.hotels.stubs.backend
 
 import com.google.gson.JsonArray
@@ -179,6 +180,10 @@ internal fun Router.booking(data: DataSet) {
         json(obj("cardTypes" to conf.getAsJsonArray("cardTypes").map { it.asJsonObject }.filter { it["code"].asString in codes }
             .map { obj("code" to it["code"], "name" to it["name"].localized(call.language)) }))
     }
+    // The steps a guest who joined at checkout takes to activate the account, shown on the confirmation.
+    get("/content-api/booking-process/confirmation/steps-activate-account") { call ->
+        json(obj("steps" to conf.getAsJsonArray("activateAccountSteps").map { obj("text" to it.localized(call.language)) }))
+    }
     get("/content-api/upselling/cards") {
         json(obj("upsellingCards" to conf.getAsJsonArray("stayOptions").map { o -> o.asJsonObject["type"].asString }.distinct().map { type ->
             obj("type" to type, "image" to obj("url" to "https://media.hotels.example/upselling/$type.jpg"))
@@ -352,6 +357,13 @@ private fun pointsValue(conf: JsonObject, state: PreBookingState) = state.points
 
 private fun amountToPay(conf: JsonObject, state: PreBookingState) = (roomsTotal(conf, state) - pointsValue(conf, state)).coerceAtLeast(0.0)
 
+/** The stay's guests: every room's adults and children. */
+private fun guests(state: PreBookingState): JsonObject {
+    val rooms = state.occupancies.map { it.asJsonObject }
+    val children = rooms.flatMap { it["childrenV2"]?.takeIf { c -> c.isJsonArray }?.asJsonArray?.toList().orEmpty() }
+    return obj("adults" to rooms.sumOf { it["adults"].asInt }, "children" to children.size, "childrenV2" to children)
+}
+
 private fun stay(state: PreBookingState, occupancy: JsonElement): JsonObject = obj(
     "hotelCode" to state.hotel["code"], "checkInDate" to state.checkIn.toString(), "checkOutDate" to state.checkOut.toString(),
     "occupancy" to occupancy, "ableToModifyDates" to false,
@@ -419,7 +431,7 @@ private fun preBookingBody(conf: JsonObject, state: PreBookingState): JsonObject
     val total = amountToPay(conf, state)
     val full = (roomsTotal(conf, state) * conf["pointsPerCurrencyUnit"].asInt).toInt()
     return obj(
-        "preBookingId" to state.id, "stay" to stay(state, state.occupancies[0]), "rooms" to rooms, "priceSummary" to priceSummary(conf, state),
+        "preBookingId" to state.id, "stay" to stay(state, guests(state)), "rooms" to rooms, "priceSummary" to priceSummary(conf, state),
         "bookingNotes" to emptyList<String>(),
         "guaranteeTypes" to listOf(obj("code" to "creditCard", "description" to "Credit card")),
         "searchType" to state.searchType, "promotionCode" to state.promotionCode,
