@@ -377,7 +377,7 @@ class MyBookingsJobsTest : AppTest() {
         assertTrue(screen(main).contains("Rooms 2, Adults 3, Children 1 (Age: 7)"))
         tap(main, "Guests")
         tap(main, "Additional guest")
-        assertTrue(seen(main, "Addition guest first name 2") && screen(main).contains("Addition guest last name 2"))
+        assertTrue(seen(main, "Guest 2 first name") && screen(main).contains("Guest 2 last name"))
     }
 
     @Test
