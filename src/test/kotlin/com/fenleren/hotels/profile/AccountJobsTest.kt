@@ -8,6 +8,8 @@ import android.content.Intent
 import android.content.pm.PackageInfo
 import android.net.Uri
 import android.webkit.WebView
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -42,6 +44,7 @@ import com.fenleren.hotels.profile.myprofile.domain.ProfileService
 import com.fenleren.hotels.profile.navigation.AccountActivity
 import com.fenleren.hotels.profile.navigation.AccountDestination
 import com.fenleren.hotels.profile.points_transfer.ui.PointsTransferActivity
+import com.fenleren.hotels.profile.questions.ui.ProfileQuestionsActivity
 import com.fenleren.hotels.profile.rewards_preference.domain.RadissonRewardsProgram
 import com.fenleren.hotels.splash.view.SplashActivity
 import com.fenleren.hotels.stubs.backend.mfaCodes
@@ -95,10 +98,10 @@ class AccountJobsTest : AppTest() {
         koin.get<LoyaltyCustomerRepository>().me(koin.get<UserPreferencesRepository>().getUserPreferences().right().get().token)
     }.right().get().point
 
-    /** Signs in, starts the app from its launcher and opens the profile tab: the dashboard. */
-    private fun dashboard(): MainActivity {
+    /** Signs the member in, starts the app from its launcher and opens the profile tab: the member's dashboard. */
+    private fun dashboard(user: String = "ana.garcia@mail.example", password: String = "Sunny-Beach-2026", name: String = "Ana"): MainActivity {
         AppDriver.online()
-        AppDriver.signIn()
+        AppDriver.signIn(user, password)
         val preferences = koin.get<PreferencesHelper>()
         preferences.saveSettingsPreferences(preferences.getSettingsPreferences().copy(firstLauncher = false))
         val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get()
@@ -108,7 +111,7 @@ class AccountJobsTest : AppTest() {
         assertTrue(AppDriver.waitUntil { (tabs()?.menu?.size() ?: 0) == 5 })
         val shown = { main.supportFragmentManager.findFragmentById(main.containerId) }
         tabs()!!.selectedItemId = MenuItem.MenuPosition.Profile.id
-        assertTrue(shows("Ana", substring = true))
+        assertTrue(shows(name, substring = true))
         // The membership shows the member's stored account: the dashboard's first start fetches and
         // stores it (profile completion), and the start on coming back to the tab reads it.
         assertTrue(AppDriver.waitUntil { runBlocking { koin.get<CustomerAccountRepository>().getCustomerAccount() } != null })
@@ -201,13 +204,21 @@ class AccountJobsTest : AppTest() {
     }
 
     @Test
+    @Config(qualifiers = "h1600dp") // the language drop-down inside the window, where taps land
     fun `personal data is saved`() {
         AppDriver.signIn()
-        open(AccountDestination.PersonalData)
+        val screen = open(AccountDestination.PersonalData)
         assertTrue(shows("Ana Garcia"))
+        assertTrue(shows("Spanish")) // the member's language, one of the app's language list
         compose.onNodeWithText("Valencia").performTextReplacement("Sevilla")
+        pick("Language", "German")
         compose.onNodeWithText("Save").performClick()
         assertTrue(AppDriver.waitUntil { profile().placeOfBirth == "Sevilla" })
+        // Opened again, the screen shows the language last saved.
+        screen.pause().stop().destroy()
+        open(AccountDestination.PersonalData)
+        assertTrue(shows("Sevilla"))
+        assertTrue(shows("German"))
     }
 
     @Test
@@ -215,6 +226,11 @@ class AccountJobsTest : AppTest() {
         AppDriver.signIn()
         open(AccountDestination.ContactInformation)
         assertTrue(shows("600000111"))
+        // Only the address changed: it is saved with no code asked.
+        compose.onNodeWithText("Barcelona").performTextReplacement("Girona")
+        compose.onNodeWithText("Save").performClick()
+        assertTrue(AppDriver.waitUntil { profile().completeAddress?.city == "Girona" })
+        assertEquals(null, shadowOf(app).peekNextStartedActivity())
         compose.onNodeWithText("600000111").performTextReplacement("600000999")
         compose.onNodeWithText("Save").performClick()
         assertTrue(AppDriver.waitUntil { shadowOf(app).peekNextStartedActivity() != null })
@@ -229,14 +245,29 @@ class AccountJobsTest : AppTest() {
     }
 
     @Test
+    @Config(qualifiers = "h1600dp") // the questions inside the window, where taps land
     fun `a business member's changed company name is saved`() {
         AppDriver.signIn("jonas.lind@mail.example", "Bright-Harbour-8")
-        val screen = open(AccountDestination.ProfessionalDetails).get()
+        val form = open(AccountDestination.ProfessionalDetails)
+        val screen = form.get()
         assertTrue(shows("Not specified")) // the B2B questions, loaded after the member's details
         compose.onNodeWithText("Nordlicht Reisen AB").performTextReplacement("Nordlicht Events AB")
+        // The questions read as words; the answers picked on their choice screens are kept.
+        compose.onNodeWithText("Reason for booking").performClick()
+        assertTrue(shows("Meetings"))
+        compose.onNodeWithText("Meetings").performClick()
+        compose.onNodeWithText("DONE").performClick()
+        // Back on the form, which shows the answer.
+        assertTrue(AppDriver.waitUntil(10) { compose.mainClock.advanceTimeBy(100); compose.onAllNodesWithText("DONE").fetchSemanticsNodes().isEmpty() })
+        assertTrue(shows("Meetings"))
         compose.onNodeWithText("Rewards save").performClick()
         assertTrue(AppDriver.waitUntil { screen.isFinishing })
         assertEquals("Nordlicht Events AB", profile().companyName)
+        assertEquals(listOf("MEETINGS"), profile().professionalDetails?.answers?.single { it.id == "reasonForBooking" }?.listAnswers)
+        // Opened again, the form shows the answer kept.
+        form.pause().stop().destroy()
+        open(AccountDestination.ProfessionalDetails)
+        assertTrue(shows("Meetings"))
         // The business member's contact information opens (the country is among the bookers' ones) and saves.
         open(AccountDestination.ContactInformation)
         assertTrue(shows("Stockholm"))
@@ -399,5 +430,32 @@ class AccountJobsTest : AppTest() {
         // The profile tab shows the guest's screen, the tier benefits.
         assertTrue(AppDriver.waitUntil { main.supportFragmentManager.findFragmentById(main.containerId) is HighlightedBenefitsFragment })
         assertTrue(shows("Member rates"))
+    }
+
+    @Test
+    fun `the top tier's dashboard shows what keeping it needs and its rewards preferences open without account data`() {
+        dashboard("elena.novak@mail.example", "Silver-Peak-64", "Elena")
+        assertTrue(shows("60 nights", substring = true))
+        assertTrue(shows("30 stays", substring = true))
+        // Elena has no entry in account.json: her profile still carries an address and redeem preferences.
+        open(AccountDestination.RewardsPreference)
+        assertTrue(shows("Miles"))
+    }
+
+    @Test
+    fun `the place-of-birth card asks for the place and saves it`() {
+        val main = dashboard("6015000000000029", "Quiet-River-77", "Max") // by rewards number: another test changes Max's e-mail
+        tap(main, "Place of birth")
+        Robolectric.buildActivity(ProfileQuestionsActivity::class.java, started(main)).setup()
+        assertTrue(shows("In which city were you born?"))
+        compose.onNode(hasSetTextAction() and hasText("Place of birth")).performTextInput("Hamburg")
+        compose.onNodeWithText("SUBMIT").performClick()
+        assertTrue(AppDriver.waitUntil { profile().placeOfBirth == "Hamburg" })
+        // Back on the profile tab, the card has left and the other open questions' cards stay.
+        val tabs = AppDriver.find(main.window.decorView, BottomNavigationView::class.java)!!
+        tabs.selectedItemId = MenuItem.MenuPosition.Home.id
+        tabs.selectedItemId = MenuItem.MenuPosition.Profile.id
+        assertTrue(shows("Tell us your birthday"))
+        assertTrue("Place of birth" !in AppDriver.composeTexts(main.window.decorView))
     }
 }

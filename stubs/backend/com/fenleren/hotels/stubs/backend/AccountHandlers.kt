@@ -1,8 +1,8 @@
 // Stand-in for the hotel back end's member-account endpoints (loyalty-api profile, preferences,
 // statements, vouchers, points transfer, airlines), which can't be had here: each member's state is
 // kept in memory, started from members.json and account.json (or the member's own "profile" in
-// members.json), so an update changes what the next read returns. Calls carry the token the sign-in
-// route handed out.
+// members.json, or else account.json's "newProfile"), so an update changes what the next read returns.
+// Calls carry the token the sign-in route handed out.
 package com.fenleren.hotels.stubs.backend
 
 import com.google.gson.JsonArray
@@ -25,7 +25,7 @@ internal fun Router.account(data: DataSet) {
         ?: throw ApiError(401, "problem:loyalty-unauthorized", "Not signed in")
 
     fun JsonObject.account(): JsonObject = accounts.getAsJsonObject(this["rewardsNumber"].asString)
-        ?: obj("profile" to (this["profile"]?.deepCopy() ?: JsonObject())).also { accounts.add(this["rewardsNumber"].asString, it) }
+        ?: obj("profile" to (this["profile"]?.deepCopy() ?: newProfile(this, data["account"].getAsJsonObject("newProfile")))).also { accounts.add(this["rewardsNumber"].asString, it) }
 
     fun JsonObject.transactions(): JsonArray = account().getAsJsonArray("transactions")
         ?: JsonArray().also { account().add("transactions", it) }
@@ -35,11 +35,12 @@ internal fun Router.account(data: DataSet) {
     fun JsonObject.applyUpdate(update: JsonObject) = update.entrySet().forEach { (key, value) ->
         when (key) {
             "firstName", "lastName", "email", "title" -> add(key, value)
+            "language" -> add("languageCode", value)
             "newPassword", "password" -> if (value.isJsonPrimitive) add("password", value)
             else -> profile().add(key, value)
         }
     }
-    // A new phone of a member with MFA (or one turning MFA on) waits for the code sent to it.
+    // A new phone number of a member with MFA (or one turning MFA on) waits for the code sent to it.
     route("PUT", "/loyalty-api/update-profile") { call ->
         val member = call.member()
         val update = call.body.getAsJsonObject("customerProfile") ?: call.body
@@ -47,7 +48,7 @@ internal fun Router.account(data: DataSet) {
         if (update["newPassword"]?.isJsonPrimitive == true && update["oldPassword"]?.takeIf { it.isJsonPrimitive }?.asString != member["password"].asString)
             throw ApiError(400, "problem:incorrect-password", "The current password is wrong")
         val phone = update["telephone"]?.takeIf { it.isJsonObject }
-        if (phone != null && (update["multifactor"]?.asBoolean ?: member.profile()["multifactor"]?.asBoolean) == true && phone != member.profile()["telephone"]) {
+        if (phone != null && (update["multifactor"]?.asBoolean ?: member.profile()["multifactor"]?.asBoolean) == true && phone.asJsonObject["number"] != member.profile().getAsJsonObject("telephone")?.get("number")) {
             pendingUpdates[member["rewardsNumber"].asString] = update
             issueMfaCode(member["rewardsNumber"].asString)
             return@route json(obj("mfaRequired" to true))
@@ -173,7 +174,8 @@ private fun JsonObject.without(key: String): JsonObject = deepCopy().also { it.r
 
 /**
  * The member's rewards summary: points and tier of the member, this year's stays and nights counted
- * from the stay transactions, and what the next tier of home.json's requirements still needs.
+ * from the stay transactions, and what the next tier of home.json's requirements still needs (needToUp) and what
+ * keeping the member's own tier does (needToPermanence; the top tier has only that).
  */
 private fun summary(member: JsonObject, account: JsonObject, requirements: JsonArray): JsonObject {
     val year = LocalDate.now().year
@@ -183,8 +185,10 @@ private fun summary(member: JsonObject, account: JsonObject, requirements: JsonA
     val tiers = requirements.map { it.asJsonObject }
     val current = tiers.indexOfFirst { it["code"].asString.equals(member["tier"].asString, ignoreCase = true) }
     val next = tiers.getOrNull(current + 1)
-    fun progress(spent: Int, needed: Int?) = needed?.let {
-        obj("spent" to spent, "needToUp" to (it - spent).coerceAtLeast(0), "needToPermanence" to 0, "closeToUp" to (it - spent in 1..2))
+    fun progress(spent: Int, key: String) = tiers.getOrNull(current)?.let { tier ->
+        val needed = next?.get(key)?.asInt
+        obj("spent" to spent, "needToUp" to needed?.let { (it - spent).coerceAtLeast(0) }, "needToPermanence" to (tier[key].asInt - spent).coerceAtLeast(0),
+            "closeToUp" to (needed != null && needed - spent in 1..2))
     }
     val profile = account.getAsJsonObject("profile") ?: JsonObject()
     return obj(
@@ -196,8 +200,8 @@ private fun summary(member: JsonObject, account: JsonObject, requirements: JsonA
         "nextTier" to next?.let { obj("tier" to it["code"], "nights" to it["minNights"], "stays" to it["minStays"]) },
         "tierInfo" to obj(
             "nextTier" to next?.get("code"),
-            "nights" to progress(nights, next?.get("minNights")?.asInt),
-            "stays" to progress(stays.size, next?.get("minStays")?.asInt),
+            "nights" to progress(nights, "minNights"),
+            "stays" to progress(stays.size, "minStays"),
         ),
         "pointExpiration" to null,
         "profileCompletionQuestions" to PROFILE_QUESTIONS.filter { profile[it] == null || profile[it].isJsonNull },
@@ -217,6 +221,12 @@ private fun profile(member: JsonObject, account: JsonObject): JsonObject {
     profile.addProperty("language", member["languageCode"]?.asString)
     profile.addProperty("tier", member["tier"].asString)
     return profile
+}
+
+/** The profile of a member that account.json doesn't hold: a new one (account.json's "newProfile") with the member's address, phone and MFA. */
+private fun newProfile(member: JsonObject, template: JsonObject): JsonObject = template.deepCopy().apply {
+    add("customerAddress", member["customerAddress"]); add("telephone", telephone(member)); add("multifactor", member["mfa"])
+    member["programType"]?.let { add("programType", it) }
 }
 
 private fun preferences(account: JsonObject): JsonObject {
