@@ -36,6 +36,7 @@ internal fun Router.account(data: DataSet) {
         when (key) {
             "firstName", "lastName", "email", "title" -> add(key, value)
             "language" -> add("languageCode", value)
+            "multifactor" -> { add("mfa", value); profile().add(key, value) }
             "newPassword", "password" -> if (value.isJsonPrimitive) add("password", value)
             else -> profile().add(key, value)
         }

@@ -18,8 +18,9 @@ internal fun Router.loyalty(data: DataSet) {
                 it["password"]?.asString == call.body["password"]?.asString
         } ?: throw ApiError(401, "problem:loyalty-invalid-credentials", "Unknown e-mail or wrong password")
         val rewardsNumber = member["rewardsNumber"].asString
-        // A member whose data asks for MFA gets a code instead of a token, unless the device is one they trusted.
-        if (member["mfa"]?.asBoolean == true && call.body["trustedDeviceId"]?.takeIf { it.isJsonPrimitive }?.asString !in trustedDevices[rewardsNumber].orEmpty()) {
+        // A member with MFA on (the data's "mfa", as update-profile last saved it) gets a code instead of a token,
+        // unless the device is one they trusted: a sign-in with no device id is one from an unknown device.
+        if (member["mfa"]?.asBoolean == true && call.body["trustedDeviceId"]?.takeIf { it.isJsonPrimitive }?.asString.orEmpty() !in trustedDevices[rewardsNumber].orEmpty()) {
             issueMfaCode(rewardsNumber)
             return@post json(obj("mfaRequired" to true, "phone" to telephone(member), "rewardsNumber" to rewardsNumber))
         }

@@ -28,6 +28,9 @@ import com.fenleren.hotels.navigation.ComposeActivity
 import com.fenleren.hotels.profile.activateaccount.domain.ActivateAccountInput
 import com.fenleren.hotels.profile.activateaccount.domain.ActivateAccountService
 import com.fenleren.hotels.profile.forgottenpassword.view.ForgottenPasswordActivity
+import com.fenleren.hotels.profile.myaccount.domain.MyAccountService
+import com.fenleren.hotels.profile.navigation.AccountActivity
+import com.fenleren.hotels.profile.navigation.AccountDestination
 import com.fenleren.hotels.profile.myaccount.domain.model.ProfileCompletionQuestionType
 import com.fenleren.hotels.profile.signin.view.SignInAction
 import com.fenleren.hotels.profile.signin.domain.SignInService
@@ -52,6 +55,7 @@ import org.koin.core.parameter.parametersOf
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** Sign-in, MFA, join, forgotten password and guest activation from the app's Koin against the back-end stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -79,8 +83,8 @@ class SignInJoinJobsTest : AppTest() {
         assertTrue(screen.signedIn())
     }
 
-    @Test
-    fun `a member with MFA is signed in with the code that was sent`() {
+    /** Sofia (MFA on) signs in on the sign-in screen with the code sent to her phone, ticking "trusted device" or not. */
+    private fun signInWithCode(trusted: Boolean) {
         val screen = signInScreen()
         screen.viewModel.onAction(SignInAction.OnSignInButtonClicked("sofia.rossi@mail.example", "Green-Valley-31"))
         assertTrue(AppDriver.waitUntil { shadowOf(app).peekNextStartedActivity() != null })
@@ -90,9 +94,36 @@ class SignInJoinJobsTest : AppTest() {
         @Suppress("DEPRECATION")
         val args = intent.getParcelableExtra<MFAArgs>("extra:navigation_args")!!
         val viewModel = koin.get<MFACodeViewModel> { parametersOf(mfa, args) }
+        viewModel.event(MFACodeEvent.TrustedDeviceChanged(trusted))
         mfaCodes.getValue("6015000000000045").forEachIndexed { i, digit -> viewModel.event(MFACodeEvent.DigitChanged(i, digit.digitToInt())) }
         assertTrue(screen.signedIn())
         assertTrue(mfa.isFinishing)
+    }
+
+    private fun signOut() = assertTrue(runBlocking { koin.get<MyAccountService>().logout() }.isRight())
+
+    @Test
+    @Config(qualifiers = "h1600dp") // the account security's two-step switch inside the window, where taps land
+    fun `a member with MFA is signed in with the code that was sent`() {
+        signInWithCode(trusted = true)
+        // Signed out, the app sends no trusted device id: the next sign-in asks for a code again.
+        signOut()
+        signInWithCode(trusted = false)
+        // Two-step switched off in account security: the next sign-in asks for none.
+        val security = Robolectric.buildActivity(AccountActivity::class.java, AccountActivity.getCallingIntent(app, AccountDestination.AccountSecurity.route)).setup().get()
+        // The switch beside the two-step title; while it is on, the screen offers to remove the trusted devices.
+        val title = app.getString(R.string.pa2stepsTitle)
+        val on = { app.getString(R.string.pa2stepsRemoveTrustedDevices) in AppDriver.composeTexts(security.window.decorView) }
+        assertTrue(AppDriver.waitUntil(5) { on() })
+        val row = AppDriver.nodes(security.window.decorView).first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == title } == true }.boundsInRoot
+        val switch = AppDriver.nodes(security.window.decorView).firstOrNull { SemanticsActions.OnClick in it.config && it.boundsInRoot.center.y in row.top..row.bottom }
+        switch!!.config[SemanticsActions.OnClick].action!!()
+        assertTrue(AppDriver.waitUntil { AppDriver.windows().any { AppDriver.tapText(it, app.getString(R.string.pa2stepsDisable)) } })
+        assertTrue(AppDriver.waitUntil { !on() })
+        signOut()
+        val screen = signInScreen()
+        screen.viewModel.onAction(SignInAction.OnSignInButtonClicked("sofia.rossi@mail.example", "Green-Valley-31"))
+        assertTrue(screen.signedIn())
     }
 
     @Test
