@@ -343,7 +343,7 @@ class MyBookingsJobsTest : AppTest() {
         // The text field takes the focus shortly after it opens; the user types once it has it.
         assertTrue(AppDriver.waitUntil { windows(main).any { root -> AppDriver.nodes(root).any { SemanticsActions.SetText in it.config && it.config.getOrNull(SemanticsProperties.Focused) == true } } })
         assertTrue(AppDriver.waitUntil { windows(main).any { type(it, "Late arrival") } })
-        tap(main, "ADDITION GUEST SAVE")
+        tap(main, "SAVE")
         assertTrue(seen(main, "1 special request"))
         val request = BookingRequest("Ana", "Garcia", "R300001")
         val detail = runBlocking { koin<BookingSummaryServiceNew>().getBookingDetail(request) }.value()
