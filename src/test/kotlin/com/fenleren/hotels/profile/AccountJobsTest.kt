@@ -127,7 +127,7 @@ class AccountJobsTest : AppTest() {
         assertTrue(AppDriver.waitUntil { shown() is BaseHomeFragment })
         tabs()!!.selectedItemId = MenuItem.MenuPosition.Profile.id
         assertTrue(AppDriver.waitUntil { shown() is MyAccountLoyaltyFragment })
-        assertTrue(shows("Tier you are", substring = true))
+        assertTrue(shows("Your tier:", substring = true))
         return main
     }
 
@@ -171,7 +171,7 @@ class AccountJobsTest : AppTest() {
     fun `the profile tab shows the member's dashboard`() {
         dashboard()
         assertTrue(shows("6015 0000 0000 0011", substring = true))
-        assertTrue(shows("Tier you are Premium"))
+        assertTrue(shows("Your tier: Premium"))
         assertTrue(shows("48,250"))
         assertTrue(shows("Complete your profile"))
     }
@@ -242,7 +242,7 @@ class AccountJobsTest : AppTest() {
         AppDriver.online()
         AppDriver.signIn("jonas.lind@mail.example", "Bright-Harbour-8")
         Robolectric.buildActivity(BenefitsLoggedInActivity::class.java, Intent(app, BenefitsLoggedInActivity::class.java)).setup()
-        assertTrue(shows("Are at tier Jonas Club"))
+        assertTrue(shows("Jonas, you are at tier Club"))
         assertTrue(shows("of 20 nights"))
         assertTrue(shows("of 10 stays"))
     }
@@ -252,8 +252,8 @@ class AccountJobsTest : AppTest() {
     fun `the two-step switch reads in colour while on and grey once switched off`() {
         AppDriver.signIn()
         val screen = open(AccountDestination.AccountSecurity).get()
-        assertTrue(shows("2 steps remove trusted devices")) // offered while two-step is on
-        val toggle = compose.onNode(hasClickAction() and hasAnySibling(hasText("2 steps title")) and SemanticsMatcher.keyNotDefined(SemanticsProperties.Text))
+        assertTrue(shows("Remove trusted devices")) // offered while two-step is on
+        val toggle = compose.onNode(hasClickAction() and hasAnySibling(hasText("Two-step verification")) and SemanticsMatcher.keyNotDefined(SemanticsProperties.Text))
         // The colour drawn at the switch's centre.
         val centre = {
             val window = screen.window.decorView
@@ -263,9 +263,9 @@ class AccountJobsTest : AppTest() {
         val on = centre()
         assertTrue(Integer.toHexString(on), Color.red(on) != Color.green(on) || Color.green(on) != Color.blue(on)) // a colour, not a grey
         toggle.performClick()
-        assertTrue(shows("2 steps confirmation disable question title"))
-        compose.onNodeWithText("2 steps disable", ignoreCase = true).performClick()
-        assertTrue(AppDriver.waitUntil { compose.mainClock.advanceTimeBy(100); compose.onAllNodesWithText("2 steps remove trusted devices").fetchSemanticsNodes().isEmpty() })
+        assertTrue(shows("Switch off two-step verification?"))
+        compose.onNodeWithText("Switch off", ignoreCase = true).performClick()
+        assertTrue(AppDriver.waitUntil { compose.mainClock.advanceTimeBy(100); compose.onAllNodesWithText("Remove trusted devices").fetchSemanticsNodes().isEmpty() })
         assertEquals(0xFF9E9E9E.toInt(), centre())
     }
 
@@ -332,7 +332,7 @@ class AccountJobsTest : AppTest() {
         koin.get<ChangeEmailViewModel> { parametersOf(screen) }.updateEmail("max.w@mail.example", marketingConsent = false)
         assertTrue(AppDriver.waitUntil { profile().email == "max.w@mail.example" })
         // A new password with a wrong current one is refused.
-        compose.onNodeWithText("Rewards change password").performClick()
+        compose.onNodeWithText("Change password").performClick()
         assertTrue(shows("Current password"))
         compose.onNodeWithText("Current password").performTextInput("Quiet-River-78")
         compose.onNodeWithText("New password").performTextInput("Calm-Lake-2027")
