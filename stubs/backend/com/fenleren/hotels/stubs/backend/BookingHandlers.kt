@@ -357,12 +357,11 @@ private fun pointsValue(conf: JsonObject, state: PreBookingState) = state.points
 
 private fun amountToPay(conf: JsonObject, state: PreBookingState) = (roomsTotal(conf, state) - pointsValue(conf, state)).coerceAtLeast(0.0)
 
-/** The stay's guests: every room's adults and children. */
-private fun guests(state: PreBookingState): JsonObject {
-    val rooms = state.occupancies.map { it.asJsonObject }
-    val children = rooms.flatMap { it["childrenV2"]?.takeIf { c -> c.isJsonArray }?.asJsonArray?.toList().orEmpty() }
-    return obj("adults" to rooms.sumOf { it["adults"].asInt }, "children" to children.size, "childrenV2" to children)
-}
+/** A stay's occupancy: the adults, children and children's ages of all its [rooms]' occupancies. */
+internal fun stayOccupancy(rooms: List<JsonObject>): JsonObject = obj(
+    "adults" to rooms.sumOf { it["adults"].asInt },
+    "children" to rooms.sumOf { it["children"]?.takeUnless { c -> c.isJsonNull }?.asInt ?: 0 },
+    "childrenV2" to rooms.flatMap { it["childrenV2"]?.takeIf { c -> c.isJsonArray }?.asJsonArray?.toList().orEmpty() })
 
 private fun stay(state: PreBookingState, occupancy: JsonElement): JsonObject = obj(
     "hotelCode" to state.hotel["code"], "checkInDate" to state.checkIn.toString(), "checkOutDate" to state.checkOut.toString(),
@@ -431,7 +430,7 @@ private fun preBookingBody(conf: JsonObject, state: PreBookingState): JsonObject
     val total = amountToPay(conf, state)
     val full = (roomsTotal(conf, state) * conf["pointsPerCurrencyUnit"].asInt).toInt()
     return obj(
-        "preBookingId" to state.id, "stay" to stay(state, guests(state)), "rooms" to rooms, "priceSummary" to priceSummary(conf, state),
+        "preBookingId" to state.id, "stay" to stay(state, stayOccupancy(state.occupancies.map { it.asJsonObject })), "rooms" to rooms, "priceSummary" to priceSummary(conf, state),
         "bookingNotes" to emptyList<String>(),
         "guaranteeTypes" to listOf(obj("code" to "creditCard", "description" to "Credit card")),
         "searchType" to state.searchType, "promotionCode" to state.promotionCode,

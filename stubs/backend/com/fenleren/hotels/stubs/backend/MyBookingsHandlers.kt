@@ -305,9 +305,7 @@ private fun myBooking(data: DataSet, conf: JsonObject, booking: JsonObject, lang
         "bookingId" to booking["bookingId"], "category" to category(conf, booking), "checkInDate" to stay["checkInDate"], "checkOutDate" to stay["checkOutDate"],
         "guest" to obj("firstName" to customer["firstName"], "lastName" to customer["lastName"], "rewardsNumber" to customer["rewardsNumber"], "email" to customer["email"]),
         "hotelCode" to hotel["code"], "hotelInfo" to hotelInfo(data, hotel, language), "mealPlan" to (booking["mealPlan"] ?: "RO"),
-        "occupancy" to obj("adults" to rooms.sumOf { it.getAsJsonObject("occupancy")["adults"].asInt },
-            "children" to rooms.sumOf { it.getAsJsonObject("occupancy")["children"]?.takeUnless { c -> c.isJsonNull }?.asInt ?: 0 },
-            "childrenV2" to rooms.flatMap { it.getAsJsonObject("occupancy")["childrenV2"]?.takeIf { c -> c.isJsonArray }?.asJsonArray?.toList().orEmpty() }),
+        "occupancy" to stayOccupancy(rooms.map { it.getAsJsonObject("occupancy") }),
         "pointsEarned" to (booking["totalPointsEarned"]?.takeUnless { it.isJsonNull }?.asInt ?: 0), "rooms" to rooms.size, "tmsBookingId" to booking["bookingId"],
         "totalAmounts" to obj("currencyCode" to currency(summary), "points" to summary["totalPoints"], "totalWithTax" to total(summary).toFloat()),
         "type" to (booking["type"] ?: "PERSONAL"), "crowd" to null, "coBrandImage" to null, "benefits" to null,
@@ -359,9 +357,7 @@ private fun seedBooking(data: DataSet, seed: JsonObject): JsonObject {
         "hidePointsEarned" to !seed.has("customer"))
     val refundable = rate["refundable"].asBoolean
     val stay = obj("hotelCode" to hotel["code"], "checkInDate" to checkIn.toString(), "checkOutDate" to checkIn.plusDays(nights.toLong()).toString(),
-        "occupancy" to obj("adults" to occupancies.sumOf { it.asJsonObject["adults"].asInt },
-            "children" to occupancies.sumOf { it.asJsonObject["children"]?.takeUnless { c -> c.isJsonNull }?.asInt ?: 0 },
-            "childrenV2" to occupancies.flatMap { it.asJsonObject.getAsJsonArray("childrenV2") }), "ableToModifyDates" to refundable,
+        "occupancy" to stayOccupancy(occupancies.map { it.asJsonObject }), "ableToModifyDates" to refundable,
         "rate" to obj("identifier" to "${rate["roomId"].asString}-${rate["code"].asString}", "name" to rate["name"], "type" to if (refundable) "flexible" else "prepay",
             "code" to rate["code"], "nights" to (0 until nights).map { obj("date" to checkIn.plusDays(it.toLong()).toString(),
                 "rate" to obj("identifier" to "${rate["roomId"].asString}-${rate["code"].asString}", "type" to "standard"),
