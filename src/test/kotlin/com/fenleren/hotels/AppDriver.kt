@@ -190,6 +190,14 @@ object AppDriver {
         else -> emptyList()
     }
 
+    /** The views of [type] under [root] that show, in order. */
+    fun <T : View> all(root: View, type: Class<T>): List<T> = when {
+        root.visibility != View.VISIBLE -> emptyList()
+        type.isInstance(root) -> listOf(type.cast(root)!!)
+        root is ViewGroup -> (0 until root.childCount).flatMap { all(root.getChildAt(it), type) }
+        else -> emptyList()
+    }
+
     fun <T : View> find(root: View, type: Class<T>): T? {
         if (type.isInstance(root) && root.visibility == View.VISIBLE) return type.cast(root)
         if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), type)?.let { return it }

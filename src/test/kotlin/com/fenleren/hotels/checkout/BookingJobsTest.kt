@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.provider.CalendarContract.Events
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
@@ -105,14 +104,6 @@ class BookingJobsTest : AppTest() {
     private val FragmentActivity.navHost get() = supportFragmentManager.findFragmentById(R.id.checkoutNavHostFragment) as NavHostFragment
     private val FragmentActivity.shown: Fragment get() = navHost.childFragmentManager.primaryNavigationFragment!!
 
-    /** The views of [type] under [root] that show, in order. */
-    private fun <T : View> all(root: View, type: Class<T>): List<T> = when {
-        root.visibility != View.VISIBLE -> emptyList()
-        type.isInstance(root) -> listOf(type.cast(root)!!)
-        root is ViewGroup -> (0 until root.childCount).flatMap { all(root.getChildAt(it), type) }
-        else -> emptyList()
-    }
-
     /** The activity that [from] started, as the system opens it (each started one is taken once). */
     private fun <T : Activity> open(from: Activity, type: Class<T>): T {
         assertTrue(AppDriver.texts(from.window.decorView).toString(), AppDriver.waitUntil { shadowOf(from).peekNextStartedActivity() != null })
@@ -144,8 +135,8 @@ class BookingJobsTest : AppTest() {
         val texts = { AppDriver.texts(list) }
         assertTrue(texts().toString(), AppDriver.waitUntil { listOf("Standard room", "Superior room", "Suite").all { it in texts() } && list.height > 0 })
         // The first room shows its lowest rate; the user asks for its other rates and picks the flexible one.
-        AppDriver.tap(all(list, TextView::class.java).first { it.id == R.id.seeMoreRatesButton })
-        val rate = { all(list, RateView::class.java).firstOrNull { it.findViewById<TextView>(R.id.rateNameTextView).text.toString() == "Flexible rate" } }
+        AppDriver.tap(AppDriver.all(list, TextView::class.java).first { it.id == R.id.seeMoreRatesButton })
+        val rate = { AppDriver.all(list, RateView::class.java).firstOrNull { it.findViewById<TextView>(R.id.rateNameTextView).text.toString() == "Flexible rate" } }
         assertTrue(texts().toString(), AppDriver.waitUntil { rate() != null })
         AppDriver.screenshot(rooms, "booking-room-display")
         assertTrue(AppDriver.texts(rate()!!).toString(), AppDriver.texts(rate()!!).any { it.startsWith("$ ") })

@@ -3,7 +3,6 @@ package com.fenleren.hotels.roomdisplay
 import android.content.Intent
 import android.os.Parcelable
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.DialogFragment
@@ -53,19 +52,11 @@ class RoomDisplayJobsTest : AppTest() {
         return rooms
     }
 
-    /** The views of [type] under [root] that show, in order. */
-    private fun <T : View> all(root: View, type: Class<T>): List<T> = when {
-        root.visibility != View.VISIBLE -> emptyList()
-        type.isInstance(root) -> listOf(type.cast(root)!!)
-        root is ViewGroup -> (0 until root.childCount).flatMap { all(root.getChildAt(it), type) }
-        else -> emptyList()
-    }
-
     /** The first room's rates, by name, once the user asks for its other rates. */
     private fun firstRoomRates(rooms: RoomDisplayActivity): Map<String, RateView> {
         val list = rooms.findViewById<RecyclerView>(R.id.roomRecyclerView)
-        AppDriver.tap(all(list, TextView::class.java).first { it.id == R.id.seeMoreRatesButton })
-        val rates = { all(list, RateView::class.java).associateBy { it.findViewById<TextView>(R.id.rateNameTextView).text.toString() } }
+        AppDriver.tap(AppDriver.all(list, TextView::class.java).first { it.id == R.id.seeMoreRatesButton })
+        val rates = { AppDriver.all(list, RateView::class.java).associateBy { it.findViewById<TextView>(R.id.rateNameTextView).text.toString() } }
         assertTrue(AppDriver.texts(list).toString(), AppDriver.waitUntil { rates().size > 1 })
         return rates()
     }
@@ -99,7 +90,7 @@ class RoomDisplayJobsTest : AppTest() {
         AppDriver.screenshot(sheet.requireDialog().window!!.decorView, "room-display-filters")
         val texts = AppDriver.texts(sheet.requireView())
         assertTrue(texts.toString(), "Filters" in texts)
-        val option = all(sheet.requireView(), RoomDisplayFilterOption::class.java).single { AppDriver.texts(it).first().startsWith("Free cancellation") }
+        val option = AppDriver.all(sheet.requireView(), RoomDisplayFilterOption::class.java).single { AppDriver.texts(it).first().startsWith("Free cancellation") }
         AppDriver.tap(option.findViewById<SwitchCompat>(R.id.rdFilterOptionSwitch))
         AppDriver.tap(sheet.requireView().findViewById(R.id.rdFilterCTA))
         assertTrue(AppDriver.texts(list).toString(), AppDriver.waitUntil { AppDriver.texts(list).let { shown -> "Non-refundable rate" !in shown && shown.any { it.startsWith("Free cancel") } } })
