@@ -85,12 +85,17 @@ internal fun Router.myBookings(data: DataSet) {
             throw ApiError(400, "problem:modify-dates-not-allowed", "Dates $checkIn - $checkOut not allowed")
         }
         val nights = nights(booking)
+        val newNights = ChronoUnit.DAYS.between(checkIn, checkOut)
         val adjusted = booking.deepCopy().apply {
-            getAsJsonObject("stay").apply { addProperty("checkInDate", checkIn.toString()); addProperty("checkOutDate", checkOut.toString()) }
-            // The rate's nightly entries follow the new dates: one a night, as the app counts the nights by them.
-            getAsJsonObject("stay").getAsJsonObject("rate").apply { val night = getAsJsonArray("nights")[0].asJsonObject
-                add("nights", JsonArray().apply { (0 until ChronoUnit.DAYS.between(checkIn, checkOut)).forEach { add(night.deepCopy().apply { addProperty("date", checkIn.plusDays(it).toString()) }) } }) }
-            add("priceSummary", reprice(booking.getAsJsonObject("priceSummary"), perNight(data, booking) * (ChronoUnit.DAYS.between(checkIn, checkOut) - nights) * activeRooms(booking)))
+            getAsJsonObject("stay").apply {
+                addProperty("checkInDate", checkIn.toString()); addProperty("checkOutDate", checkOut.toString())
+                // The rate's nightly entries follow the new dates: one a night, as the app counts the nights by them.
+                getAsJsonObject("rate").apply {
+                    val night = getAsJsonArray("nights")[0].asJsonObject
+                    add("nights", JsonArray().apply { (0 until newNights).forEach { add(night.deepCopy().apply { addProperty("date", checkIn.plusDays(it).toString()) }) } })
+                }
+            }
+            add("priceSummary", reprice(booking.getAsJsonObject("priceSummary"), perNight(data, booking) * (newNights - nights) * activeRooms(booking)))
         }
         json(obj("hash" to adjust(booking, adjusted, call.body["commit"]?.asBoolean == true)))
     }
