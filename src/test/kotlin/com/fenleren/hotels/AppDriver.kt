@@ -214,12 +214,12 @@ object AppDriver {
     fun calendarDay(root: View, date: LocalDate): TextView {
         val month = date.withDayOfMonth(1)
         val list = find(root, RecyclerView::class.java)!!
-        assertTrue(waitUntil(5) { calendarPages(root).isNotEmpty() })
+        assertTrue(waitUntil { calendarPages(root).isNotEmpty() })
         val shown = calendarPages(root).first().firstViewDay.date
         if (calendarPages(root).none { it.firstViewDay.date == month }) {
             list.scrollToPosition(list.getChildAdapterPosition(list.getChildAt(0)) + ChronoUnit.MONTHS.between(shown, month).toInt())
         }
-        assertTrue(waitUntil(5) { calendarPages(root).any { it.firstViewDay.date == month } })
+        assertTrue(waitUntil { calendarPages(root).any { it.firstViewDay.date == month } })
         val page = calendarPages(root).first { it.firstViewDay.date == month }
         return (0 until page.childCount).map { page.getChildAt(it) as ViewGroup }
             .flatMap { row -> (0 until row.childCount).map { row.getChildAt(it) as TextView } }
@@ -231,7 +231,7 @@ object AppDriver {
      * The user touches once the list is laid out and stands still (a calendar sets its months and scrolls to its dates as it opens).
      */
     fun tapDay(root: View, date: LocalDate) {
-        assertTrue(waitUntil(5) { find(root, RecyclerView::class.java)?.let { !it.isLayoutRequested && it.scrollState == RecyclerView.SCROLL_STATE_IDLE } == true })
+        assertTrue(waitUntil { find(root, RecyclerView::class.java)?.let { !it.isLayoutRequested && it.scrollState == RecyclerView.SCROLL_STATE_IDLE } == true })
         val cell = calendarDay(root, date)
         val time = SystemClock.uptimeMillis()
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) cell.dispatchTouchEvent(MotionEvent.obtain(time, time, action, 1f, 1f, 0))

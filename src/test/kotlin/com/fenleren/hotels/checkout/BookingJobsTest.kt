@@ -118,7 +118,7 @@ class BookingJobsTest : AppTest() {
         assertTrue(AppDriver.texts(checkout.window.decorView).toString(), AppDriver.waitUntil { (cards()?.childCount ?: 0) > 0 })
         val visa = { (0 until cards().childCount).map { cards().getChildAt(it) }.first { it.contentDescription == "Visa" } }
         // Until the card types can be chosen all are drawn selected and a tap doesn't take; then the user taps Visa (again).
-        assertTrue(AppDriver.waitUntil(5) {
+        assertTrue(AppDriver.waitUntil {
             if ((0 until cards().childCount).all { cards().getChildAt(it).isSelected }) false
             else { if (!visa().isSelected) AppDriver.tap(visa()); (0 until cards().childCount).count { cards().getChildAt(it).isSelected } == 1 && visa().isSelected }
         })
@@ -287,7 +287,7 @@ class BookingJobsTest : AppTest() {
         assertTrue(AppDriver.composeTexts(root).toString(), AppDriver.waitUntil { second in AppDriver.composeTexts(root) })
         AppDriver.screenshot(extras, "booking-extras-days")
         assertTrue(AppDriver.tapText(root, second))
-        assertTrue(AppDriver.waitUntil(5) { AppDriver.tapText(root, app.getString(R.string.upsellDatesApply)) })
+        assertTrue(AppDriver.waitUntil { AppDriver.tapText(root, app.getString(R.string.upsellDatesApply)) })
         // Back on the list the breakfast is booked for that day: € 18 for each of the 2 adults.
         val breakfast = { upselling.value.preBooking?.rooms?.single()?.stayOptions?.single { it.code == "BRKF" } }
         assertTrue(AppDriver.waitUntil { breakfast()?.contracted == true })
@@ -309,7 +309,7 @@ class BookingJobsTest : AppTest() {
         // The slider opens at 100 %: the whole balance, which the redeem button applies.
         val redeem = { AppDriver.nodes(root).firstOrNull { node -> node.config.getOrNull(SemanticsActions.OnClick) != null &&
             node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.contains("redeem", ignoreCase = true) } } }
-        assertTrue(AppDriver.composeTexts(root).toString(), AppDriver.waitUntil(5) { redeem() != null })
+        assertTrue(AppDriver.composeTexts(root).toString(), AppDriver.waitUntil { redeem() != null })
         redeem()!!.config[SemanticsActions.OnClick].action!!.invoke()
         assertTrue(AppDriver.waitUntil { state.preBookingData.value?.redemptionPayment?.points == 3200 })
     }

@@ -218,7 +218,7 @@ class MoreJobsTest : AppTest() {
     fun `push notifications are turned off from the settings`() {
         val main = open(MoreMenuType.SETTINGS)
         shown<SettingsMenuFragment>(main)!!.presenter.onOptionButtonClicked(SettingsMenuViewModel.PushNotificationsMenuOption(labels))
-        AppDriver.waitUntil(2) { shadowOf(main).peekNextStartedActivity() != null }
+        AppDriver.waitUntil { shadowOf(main).peekNextStartedActivity() != null }
         val settings = next(main, NotificationsSettingsActivity::class.java)
         settings.viewModel.togglePushSettings(false)
         assertTrue(AppDriver.waitUntil { settings.viewModel.arePushEnabled.value == false })

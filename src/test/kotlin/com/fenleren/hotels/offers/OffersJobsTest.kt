@@ -98,7 +98,7 @@ class OffersJobsTest : AppTest() {
     }
 
     private fun <T : Activity> next(from: Activity, type: Class<T>): T {
-        AppDriver.waitUntil(5) { shadowOf(from).peekNextStartedActivity() != null }
+        AppDriver.waitUntil { shadowOf(from).peekNextStartedActivity() != null }
         return AppDriver.next(from, type) ?: error("${type.simpleName} not started: ${shadowOf(from).peekNextStartedActivity()}")
     }
 
@@ -165,14 +165,14 @@ class OffersJobsTest : AppTest() {
         tapDay(checkIn)
         tapDay(checkIn.plusDays(3))
         AppDriver.tap(screen.findViewById(R.id.applyButton))
-        assertTrue(AppDriver.waitUntil(5) { screen.isFinishing })
+        assertTrue(AppDriver.waitUntil { screen.isFinishing })
         shadowOf(detail).receiveResult(opening.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
         // The widget shows that stay, and Show rates opens the hotel's rooms for it.
         val shown = { id: Int -> widget.findViewById<TextView>(id).text.toString() }
-        assertTrue(AppDriver.waitUntil(5) { shown(R.id.checkInEditText) == checkIn.formatPattern("E dd, LLL yyyy") })
+        assertTrue(AppDriver.waitUntil { shown(R.id.checkInEditText) == checkIn.formatPattern("E dd, LLL yyyy") })
         assertEquals(checkIn.plusDays(3).formatPattern("E dd, LLL yyyy"), shown(R.id.checkOutEditText))
         AppDriver.tap(widget.findViewById(R.id.registerOfferButton))
-        assertTrue(AppDriver.waitUntil(5) { shadowOf(detail).peekNextStartedActivity()?.component?.className == RoomDisplayActivity::class.java.name })
+        assertTrue(AppDriver.waitUntil { shadowOf(detail).peekNextStartedActivity()?.component?.className == RoomDisplayActivity::class.java.name })
         assertEquals("DEBERRS", shadowOf(detail).nextStartedActivity.getStringExtra("extra_hotel_code"))
     }
 
@@ -191,7 +191,7 @@ class OffersJobsTest : AppTest() {
         val registration = next(host, RegistrationOfferDetailActivity::class.java)
         assertTrue(AppDriver.shows(registration, "Register and save") && AppDriver.shows(registration, "6015"))
         registration.presenter.onRegisterClicked()
-        assertTrue(AppDriver.waitUntil(5) { shadowOf(registration).peekNextStartedActivity()?.component?.className == RegistrationOfferSuccesActivity::class.java.name })
+        assertTrue(AppDriver.waitUntil { shadowOf(registration).peekNextStartedActivity()?.component?.className == RegistrationOfferSuccesActivity::class.java.name })
         RouterImpl(host).navigateToRegisteredOffers()
         next(host, RegisteredOffersActivity::class.java)
         assertTrue(composeShows("Register and save"))

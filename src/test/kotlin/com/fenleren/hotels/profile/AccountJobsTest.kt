@@ -94,7 +94,7 @@ class AccountJobsTest : AppTest() {
         compose.mainClock.autoAdvance = false
     }
 
-    private fun shows(text: String, substring: Boolean = false) = AppDriver.waitUntil(10) {
+    private fun shows(text: String, substring: Boolean = false) = AppDriver.waitUntil {
         compose.mainClock.advanceTimeBy(100)
         compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty()
     }
@@ -133,7 +133,7 @@ class AccountJobsTest : AppTest() {
 
     /** The next screen [activity] starts, once the app's background work has asked for it. */
     private fun started(activity: Activity): Intent {
-        assertTrue(AppDriver.waitUntil(10) { compose.mainClock.advanceTimeBy(100); shadowOf(activity).peekNextStartedActivity() != null })
+        assertTrue(AppDriver.waitUntil { compose.mainClock.advanceTimeBy(100); shadowOf(activity).peekNextStartedActivity() != null })
         return shadowOf(activity).nextStartedActivity
     }
 
@@ -193,7 +193,7 @@ class AccountJobsTest : AppTest() {
         // The pass is saved where the user picks, then handed to the wallet app.
         tap(main, "Add to wallet menu")
         val picker = { shadowOf(main).peekNextStartedActivityForResult()?.intent?.takeIf { it.action == Intent.ACTION_CREATE_DOCUMENT } }
-        assertTrue(AppDriver.waitUntil(10) { compose.mainClock.advanceTimeBy(100); picker() != null })
+        assertTrue(AppDriver.waitUntil { compose.mainClock.advanceTimeBy(100); picker() != null })
         val pick = picker()!!
         drain(main)
         val document = Uri.parse("content://com.android.providers.downloads.documents/document/7")
@@ -206,7 +206,7 @@ class AccountJobsTest : AppTest() {
         assertTrue("rewardsNumber=6015000000000011" in saved.toString())
 
         tap(main, "BOOK NOW BTN TEXT")
-        assertTrue(AppDriver.waitUntil(10) {
+        assertTrue(AppDriver.waitUntil {
             AppDriver.find(main.window.decorView, WebView::class.java)?.let { shadowOf(it).lastLoadedUrl } == "https://www.stays.example/rewards/redeem?app=true"
         })
     }
@@ -306,7 +306,7 @@ class AccountJobsTest : AppTest() {
         compose.onNodeWithText("Meetings").performClick()
         compose.onNodeWithText("DONE").performClick()
         // Back on the form, which shows the answer.
-        assertTrue(AppDriver.waitUntil(10) { compose.mainClock.advanceTimeBy(100); compose.onAllNodesWithText("DONE").fetchSemanticsNodes().isEmpty() })
+        assertTrue(AppDriver.waitUntil { compose.mainClock.advanceTimeBy(100); compose.onAllNodesWithText("DONE").fetchSemanticsNodes().isEmpty() })
         assertTrue(shows("Meetings"))
         compose.onNodeWithText("Rewards save").performClick()
         assertTrue(AppDriver.waitUntil { screen.isFinishing })
@@ -361,7 +361,7 @@ class AccountJobsTest : AppTest() {
         compose.onNode(isToggleable()).performSemanticsAction(SemanticsActions.OnClick)
         compose.onNodeWithText("Done", ignoreCase = true).performClick()
         // Back on the travel information, which shows the new document before it is saved.
-        assertTrue(AppDriver.waitUntil(10) {
+        assertTrue(AppDriver.waitUntil {
             compose.mainClock.advanceTimeBy(100)
             compose.onAllNodesWithText("Done", ignoreCase = true).fetchSemanticsNodes().isEmpty()
         })
@@ -434,7 +434,7 @@ class AccountJobsTest : AppTest() {
         // Below the robolectric window's fold: pressed through their click actions.
         compose.onNode(isToggleable()).performSemanticsAction(SemanticsActions.OnClick)
         compose.onNodeWithText("TRANSFER FORM CTA").performSemanticsAction(SemanticsActions.OnClick)
-        assertTrue(AppDriver.waitUntil(8) { points() == 47250 })
+        assertTrue(AppDriver.waitUntil { points() == 47250 })
     }
 
     @Test

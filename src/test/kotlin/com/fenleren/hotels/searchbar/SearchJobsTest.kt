@@ -71,7 +71,7 @@ class SearchJobsTest : AppTest() {
 
     /** The result an activity finished with, read back through the contract its caller registers. */
     private fun <R> result(activity: Activity, parse: (Int, Intent?) -> R): R {
-        AppDriver.waitUntil(5) { activity.isFinishing }
+        AppDriver.waitUntil { activity.isFinishing }
         return parse(shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
     }
 
@@ -211,7 +211,7 @@ class SearchJobsTest : AppTest() {
         val options = sort.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.sortByRecyclerView)
         assertTrue(AppDriver.waitUntil { (options.adapter?.itemCount ?: 0) > 0 })
         sort.presenter.onSortByOptionClicked(ResultPageSortByType.PRICE_HIGH_TO_LOW.title)
-        assertTrue(AppDriver.waitUntil(5) { sort.isFinishing })
+        assertTrue(AppDriver.waitUntil { sort.isFinishing })
         model.onFiltersUpdated()
         AppDriver.waitUntil { prices() == prices()?.sortedDescending() }
         assertEquals(prices()!!.sortedDescending(), prices())
@@ -229,7 +229,7 @@ class SearchJobsTest : AppTest() {
             assertTrue(AppDriver.waitUntil { row(screen.window.decorView) != null })
             AppDriver.tap(generateSequence(row(screen.window.decorView)) { it.parent as? View }.first { it.isClickable })
             AppDriver.tap(screen.findViewById(apply))
-            assertTrue(AppDriver.waitUntil(5) { screen.isFinishing })
+            assertTrue(AppDriver.waitUntil { screen.isFinishing })
             model.onFiltersUpdated()
         }
         pick(BrandsActivity::class.java, R.id.applyBrandButton, "Radisson Collection")

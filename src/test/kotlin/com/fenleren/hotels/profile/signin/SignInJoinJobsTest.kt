@@ -115,7 +115,7 @@ class SignInJoinJobsTest : AppTest() {
         // The switch beside the two-step title; while it is on, the screen offers to remove the trusted devices.
         val title = app.getString(R.string.pa2stepsTitle)
         val on = { app.getString(R.string.pa2stepsRemoveTrustedDevices) in AppDriver.composeTexts(security.window.decorView) }
-        assertTrue(AppDriver.waitUntil(5) { on() })
+        assertTrue(AppDriver.waitUntil { on() })
         val row = AppDriver.nodes(security.window.decorView).first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == title } == true }.boundsInRoot
         val switch = AppDriver.nodes(security.window.decorView).firstOrNull { SemanticsActions.OnClick in it.config && it.boundsInRoot.center.y in row.top..row.bottom }
         switch!!.config[SemanticsActions.OnClick].action!!()

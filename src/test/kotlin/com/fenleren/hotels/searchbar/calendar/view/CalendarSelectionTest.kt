@@ -54,7 +54,7 @@ class CalendarSelectionTest : AppTest() {
 
     private fun apply(): SearchPreferences {
         AppDriver.tap(screen.findViewById(R.id.applyButton))
-        AppDriver.waitUntil(5) { screen.isFinishing }
+        AppDriver.waitUntil { screen.isFinishing }
         return contract.parseResult(shadowOf(screen).resultCode, shadowOf(screen).resultIntent)!!
     }
 
