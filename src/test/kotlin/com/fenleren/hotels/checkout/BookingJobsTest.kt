@@ -26,6 +26,7 @@ import com.fenleren.hotels.checkout.payment_methods.domain.PaymentMethodsCardTyp
 import com.fenleren.hotels.checkout.redeem.presentation.CheckoutRedeemAction
 import com.fenleren.hotels.checkout.redeem.presentation.CheckoutRedeemViewModel
 import com.fenleren.hotels.checkout.voucher_validate.view.VoucherValidateViewModel
+import com.fenleren.hotels.common.domain.Age
 import com.fenleren.hotels.common.domain.CheckoutOccupancy
 import com.fenleren.hotels.common.domain.GuaranteeType
 import com.fenleren.hotels.common.domain.PreBookingInput
@@ -128,7 +129,7 @@ class BookingJobsTest : AppTest() {
     fun `a member chooses a rate of two rooms, adds an extra, books with a card and adds the stay to the calendar`() {
         AppDriver.online()
         AppDriver.signIn()
-        val search = SearchPreferences(checkInDate = checkIn, checkOutDate = checkOut, searchOccupancy = listOf(SearchOccupancy(1, null), SearchOccupancy(1, null)))
+        val search = SearchPreferences(checkInDate = checkIn, checkOutDate = checkOut, searchOccupancy = listOf(SearchOccupancy(1, listOf(Age(9))), SearchOccupancy(1, null)))
         val intent = Intent(app, RoomDisplayActivity::class.java).putExtra("extra_hotel_code", HOTEL).putExtra(EXTRA_SEARCH_PREFERENCES, search as Serializable)
         val rooms = Robolectric.buildActivity(RoomDisplayActivity::class.java, intent).setup().get()
         val list = rooms.findViewById<RecyclerView>(R.id.roomRecyclerView)
@@ -176,10 +177,10 @@ class BookingJobsTest : AppTest() {
         assertTrue(shown().toString(), AppDriver.waitUntil { "Your stay is booked" in shown() && "Harbour View Hotel" == confirmation.findViewById<TextView>(R.id.hotelNameTextView).text.toString() })
         AppDriver.screenshot(confirmation, "booking-confirmation")
         assertFalse(AppDriver.waitUntil(3) { ShadowDialog.getShownDialogs().any { it.isShowing } })
-        // Two rooms, two nights at the flexible rate's € 140, and the parking space (€ 25 a night) added to room 2.
+        // Two rooms with room 1's child, two nights at the flexible rate's € 140, and the parking space (€ 25 a night) added to room 2.
         val day = { date: LocalDate -> date.format(DateTimeFormatter.ofPattern("EEE MMM dd, yyyy")) }
         val total = shown().let { it[it.lastIndexOf("Total price") + 1] }
-        assertTrue(shown().toString(), shown().containsAll(listOf(number, day(checkIn), day(checkOut), "Adults 2, Rooms 2")) && total == "€ ${2 * 140 * 2 + 2 * 25}")
+        assertTrue(shown().toString(), shown().containsAll(listOf(number, day(checkIn), day(checkOut), "Adults 2, Children 1, Rooms 2")) && total == "€ ${2 * 140 * 2 + 2 * 25}")
         // Sharing the booking tells its rooms in words.
         AppDriver.tap(confirmation.findViewById(R.id.shareByEmailImageView))
         val share = shadowOf(confirmation).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT)!!

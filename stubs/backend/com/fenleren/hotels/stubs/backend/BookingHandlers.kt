@@ -357,10 +357,10 @@ private fun pointsValue(conf: JsonObject, state: PreBookingState) = state.points
 
 private fun amountToPay(conf: JsonObject, state: PreBookingState) = (roomsTotal(conf, state) - pointsValue(conf, state)).coerceAtLeast(0.0)
 
-/** A stay's occupancy: the adults, children and children's ages of all its [rooms]' occupancies. */
+/** A stay's occupancy: the adults, children and children's ages of all its [rooms]' occupancies (a room's children by its ages, as the app sends them). */
 internal fun stayOccupancy(rooms: List<JsonObject>): JsonObject = obj(
     "adults" to rooms.sumOf { it["adults"].asInt },
-    "children" to rooms.sumOf { it["children"]?.takeUnless { c -> c.isJsonNull }?.asInt ?: 0 },
+    "children" to rooms.sumOf { it["childrenV2"]?.takeIf { c -> c.isJsonArray }?.asJsonArray?.size() ?: it["children"]?.takeUnless { c -> c.isJsonNull }?.asInt ?: 0 },
     "childrenV2" to rooms.flatMap { it["childrenV2"]?.takeIf { c -> c.isJsonArray }?.asJsonArray?.toList().orEmpty() })
 
 private fun stay(state: PreBookingState, occupancy: JsonElement): JsonObject = obj(
