@@ -313,14 +313,19 @@ class MyBookingsJobsTest : AppTest() {
     @Test
     fun `a guest cancels one room, and a non-refundable booking can't be cancelled`() {
         val main = guestSummary("Mia", "Berg", "R300007")
-        assertTrue(seen(main, "Rooms 2, Adults 2"))
+        assertTrue(seen(main, "Rooms 2, Adults 2") && "€ 220" in screen(main))
         tap(main, "Cancel room")
         assertTrue(AppDriver.waitUntil { main.supportFragmentManager.fragments.any { it is CancelRoomFragment } })
         assertTrue(seen(main, "If you continue, you will cancel 1 of the 2 rooms of this reservation"))
         AppDriver.tap(main.findViewById(R.id.confirmCancelButton))
         assertTrue(seen(main, "CR300007-1"))
+        assertTrue(seen(main, "You have cancelled 1 of the 2 rooms of your reservation. Confirmation email"))
+        // The summary then counts the room still booked, in its stay and its price (one room of one night at € 110).
+        AppDriver.tap(main.findViewById(R.id.seeBookingSummaryButton))
+        assertTrue(seen(main, "Rooms 1, Adults 1"))
+        assertTrue("€ 110" in screen(main) && "€ 220" !in screen(main))
         val detail = runBlocking { koin<BookingSummaryServiceNew>().getBookingDetail(BookingRequest("Mia", "Berg", "R300007")) }.value()
-        assertEquals(listOf("CANCELLED", "CONFIRMED"), detail.rooms.map { it.stayStatus.uppercase() })
+        assertEquals(listOf("R300007-2" to "CONFIRMED"), detail.rooms.map { it.reservationId to it.stayStatus.uppercase() })
         assertTrue(runBlocking { koin<CancelBookingService>().cancelBooking("R300002", "DEBERRS", null, "Ana", "Garcia") }.isLeft())
     }
 
@@ -330,8 +335,10 @@ class MyBookingsJobsTest : AppTest() {
         val main = guestSummary("Eva", "Holm", "R300008")
         tap(main, "Cancel reservation")
         assertTrue(AppDriver.waitUntil { main.supportFragmentManager.fragments.any { it is CancelBookingFragment } })
+        assertTrue(seen(main, "If you continue, you will cancel this reservation"))
         AppDriver.tap(main.findViewById(R.id.confirmCancelButton))
         assertTrue(seen(main, "CR300008"))
+        assertTrue(seen(main, "Your reservation has been cancelled. Confirmation email"))
         val detail = runBlocking { koin<BookingSummaryServiceNew>().getBookingDetail(BookingRequest("Eva", "Holm", "R300008")) }.value()
         assertEquals(listOf("CANCELLED"), detail.rooms.map { it.stayStatus.uppercase() })
     }

@@ -63,6 +63,17 @@ internal fun Router.myBookings(data: DataSet) {
         if (rooms.isEmpty()) throw ApiError(400, "problem:cannot-cancel-booking", "No room $roomId")
         rooms.forEach { it.addProperty("stayStatus", "CANCELLED") }
         if (booking.getAsJsonArray("rooms").all { it.asJsonObject["stayStatus"].asString == "CANCELLED" }) booking.addProperty("status", "CANCELLED")
+        else {
+            // The stay and its price count the rooms still booked: a cancelled room's price (and its extras) leaves the summary.
+            val active = booking.getAsJsonArray("rooms").map { it.asJsonObject }.filter { it["stayStatus"].asString != "CANCELLED" }
+            booking.getAsJsonObject("stay").add("occupancy", stayOccupancy(active.map { it.getAsJsonObject("occupancy") }))
+            booking.getAsJsonObject("priceSummary").apply {
+                val gone = getAsJsonArray("roomPrices").map { it.asJsonObject }.filter { p -> rooms.any { it["reservationId"] == p["roomReservationId"] } }
+                gone.forEach { getAsJsonArray("roomPrices").remove(it) }
+                val amount = gone.sumOf { p -> p["price"].asJsonObject["amount"].asDouble + p["stayOptionsPrice"].asJsonArray.sumOf { it.asJsonObject["price"].asJsonObject["amount"].asDouble } }
+                add("totalWithTax", price(total(this) - amount, currency(this)))
+            }
+        }
         val cancellationId = "C" + (roomId ?: booking["bookingId"].asString)
         json(obj("cancellationId" to cancellationId, "analyticsCancellationId" to cancellationId.lowercase(),
             "cancellationMessage" to "${if (roomId == null) "Booking ${booking["bookingId"].asString}" else "Room $roomId"} is cancelled"))
@@ -319,13 +330,17 @@ private fun myBooking(data: DataSet, conf: JsonObject, booking: JsonObject, lang
     )
 }
 
-/** The booking as its summary reads it; a signed-in member may link the rooms whose guest has no rewards number yet. */
+/**
+ * The booking as its summary reads it: the rooms still booked (all of them once the booking is cancelled); a signed-in
+ * member may link the rooms whose guest has no rewards number yet.
+ */
 private fun detail(data: DataSet, conf: JsonObject, booking: JsonObject, linking: Boolean): JsonObject {
     val guarantee = booking["guaranteeType"]?.takeUnless { it.isJsonNull }?.asString ?: "creditCard"
+    val rooms = booking.getAsJsonArray("rooms").map { it.asJsonObject }.filter { it["stayStatus"].asString != "CANCELLED" }.ifEmpty { booking.getAsJsonArray("rooms").map { it.asJsonObject } }
     return obj(
         "bookingId" to booking["bookingId"], "stay" to booking.getAsJsonObject("stay").deepCopy().apply { addProperty("ableToModifyDates", modifiable(booking)) },
-        "rooms" to JsonArray().apply { booking.getAsJsonArray("rooms").forEach { r -> add(r.asJsonObject.deepCopy().apply {
-            addProperty("cancellationAllowed", cancellable(booking) && r.asJsonObject["stayStatus"].asString != "CANCELLED")
+        "rooms" to JsonArray().apply { rooms.forEach { r -> add(r.deepCopy().apply {
+            addProperty("cancellationAllowed", cancellable(booking) && r["stayStatus"].asString != "CANCELLED")
             addProperty("linkableAllowed", linking && getAsJsonObject("mainGuest")["rewardsNumber"]?.takeUnless { it.isJsonNull } == null)
         }) } },
         "customer" to booking["customer"], "priceSummary" to booking["priceSummary"],
