@@ -358,9 +358,17 @@ class MyBookingsJobsTest : AppTest() {
         val adding = next(main, VoucherAdjustedBookingSummaryActivity::class.java)
         val discounted = detail.priceSummary!!.totalWithTax!!.let { it.copy(amount = it.amount!! * 0.9f) }
         assertTrue(AppDriver.shows(adding, discounted.format()))
-        // The price summary, its total at the right, keeps the screen's margin.
+        // The price summary, its total at the right, keeps the screen's margin, as does the voucher above it.
         val prices = adding.findViewById<View>(R.id.priceSummaryCustomView)
-        assertTrue(prices.right <= (prices.parent as View).width - 16 * adding.resources.displayMetrics.density)
+        val margin = 16 * adding.resources.displayMetrics.density
+        assertTrue(prices.right <= (prices.parent as View).width - margin)
+        val voucher = adding.findViewById<View>(R.id.voucher_module_composable)
+        assertTrue(voucher.left >= margin && voucher.right <= (voucher.parent as View).width - margin)
+        // The rooms keep their price: the subtotal, less the voucher's 10 %, is the total.
+        val rows = AppDriver.texts(prices)
+        val saving = detail.priceSummary!!.totalWithTax!!.let { it.copy(amount = it.amount!! * 0.1f) }
+        assertTrue(rows.toString(), rows.windowed(2).containsAll(listOf(listOf("Subtotal", detail.priceSummary!!.totalWithTax!!.format()), listOf("Total price", discounted.format())))
+            && "-" + saving.format() in rows)
         confirm(adding)
         assertEquals("VCH-ANA-10", runBlocking { koin<BookingSummaryServiceNew>().getBookingDetail(request) }.value().voucher?.code)
 

@@ -119,7 +119,7 @@ internal fun Router.myBookings(data: DataSet) {
         val discount = if (voucher["type"].asString == "discount") rooms * voucher["percent"].asDouble / 100 else perNight(data, booking)
         val adjusted = booking.deepCopy().apply {
             add("voucher", obj("code" to voucher["code"], "shortDescription" to voucher["description"].localized(call.language), "description" to voucher["description"].localized(call.language)))
-            add("priceSummary", reprice(booking.getAsJsonObject("priceSummary"), -discount).apply { add("totalDiscountApplied", price(discount, currency(this))) })
+            getAsJsonObject("priceSummary").apply { add("totalWithTax", price(total(this) - discount, currency(this))); add("totalDiscountApplied", price(discount, currency(this))) }
         }
         adjust(booking, adjusted, call.body["commit"]?.asBoolean == true)
         json(voucherAdjusted(adjusted))
@@ -129,7 +129,7 @@ internal fun Router.myBookings(data: DataSet) {
         val discount = booking.getAsJsonObject("priceSummary")["totalDiscountApplied"]?.takeIf { it.isJsonObject }?.asJsonObject?.get("amount")?.asDouble ?: 0.0
         val adjusted = booking.deepCopy().apply {
             remove("voucher")
-            add("priceSummary", reprice(booking.getAsJsonObject("priceSummary"), discount).apply { remove("totalDiscountApplied") })
+            getAsJsonObject("priceSummary").apply { add("totalWithTax", price(total(this) + discount, currency(this))); remove("totalDiscountApplied") }
         }
         adjust(booking, adjusted, call.body["commit"]?.asBoolean == true)
         json(voucherAdjusted(adjusted))
