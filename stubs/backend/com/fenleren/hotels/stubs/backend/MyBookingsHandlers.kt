@@ -65,7 +65,7 @@ internal fun Router.myBookings(data: DataSet) {
         if (booking.getAsJsonArray("rooms").all { it.asJsonObject["stayStatus"].asString == "CANCELLED" }) booking.addProperty("status", "CANCELLED")
         else {
             // The stay and its price count the rooms still booked: a cancelled room's price (and its extras) leaves the summary.
-            val active = booking.getAsJsonArray("rooms").map { it.asJsonObject }.filter { it["stayStatus"].asString != "CANCELLED" }
+            val active = bookedRooms(booking)
             booking.getAsJsonObject("stay").add("occupancy", stayOccupancy(active.map { it.getAsJsonObject("occupancy") }))
             booking.getAsJsonObject("priceSummary").apply {
                 val gone = getAsJsonArray("roomPrices").map { it.asJsonObject }.filter { p -> rooms.any { it["reservationId"] == p["roomReservationId"] } }
@@ -114,7 +114,7 @@ internal fun Router.myBookings(data: DataSet) {
         val adjusted = adjustments[call.body["hash"].asString] ?: throw ApiError(404, "problem:itinerary-not-found", "No adjusted booking")
         val current = bookings.getValue(adjusted["bookingId"].asString)
         val new = adjusted.getAsJsonObject("priceSummary")
-        json(obj("bookingId" to adjusted["bookingId"], "stay" to adjusted["stay"], "rooms" to adjusted["rooms"], "customer" to adjusted["customer"],
+        json(obj("bookingId" to adjusted["bookingId"], "stay" to adjusted["stay"], "rooms" to bookedRooms(adjusted), "customer" to adjusted["customer"],
             "priceSummary" to new, "bookingNotes" to adjusted["bookingNotes"], "promotionCode" to adjusted["promotionCode"], "cardTypes" to null,
             "loyaltyMembershipRequired" to false, "priceSummaryCurrent" to current["priceSummary"],
             "priceDiffModifyDate" to (total(new) - total(current.getAsJsonObject("priceSummary"))).toFloat()))
@@ -214,6 +214,8 @@ private fun checkIn(booking: JsonObject) = LocalDate.parse(booking.getAsJsonObje
 private fun checkOut(booking: JsonObject) = LocalDate.parse(booking.getAsJsonObject("stay")["checkOutDate"].asString)
 private fun nights(booking: JsonObject) = ChronoUnit.DAYS.between(checkIn(booking), checkOut(booking))
 private fun activeRooms(booking: JsonObject) = booking.getAsJsonArray("rooms").count { it.asJsonObject["stayStatus"].asString != "CANCELLED" }
+/** The rooms still booked, as the booking's answers list them; all of them once the whole booking is cancelled. */
+private fun bookedRooms(booking: JsonObject) = booking.getAsJsonArray("rooms").map { it.asJsonObject }.let { all -> all.filter { it["stayStatus"].asString != "CANCELLED" }.ifEmpty { all } }
 private fun refundable(booking: JsonObject) = booking.getAsJsonObject("stay").getAsJsonObject("rate")["type"]?.asString != "prepay"
 private fun cancellable(booking: JsonObject) = booking["status"].asString != "CANCELLED" && refundable(booking) && checkIn(booking).isAfter(LocalDate.now())
 private fun modifiable(booking: JsonObject) = cancellable(booking)
@@ -287,7 +289,7 @@ private fun adjust(booking: JsonObject, adjusted: JsonObject, commit: Boolean): 
 
 private fun voucherAdjusted(booking: JsonObject) = obj(
     "bookingId" to booking["bookingId"], "customer" to booking["customer"], "loyaltyMembershipRequired" to false, "priceSummary" to booking["priceSummary"],
-    "rooms" to booking["rooms"], "stay" to booking["stay"], "promotionCode" to booking["promotionCode"], "voucher" to booking["voucher"],
+    "rooms" to bookedRooms(booking), "stay" to booking["stay"], "promotionCode" to booking["promotionCode"], "voucher" to booking["voucher"],
 )
 
 private fun hotelInfo(data: DataSet, hotel: JsonObject, language: String): JsonObject {
@@ -314,7 +316,7 @@ private fun myBooking(data: DataSet, conf: JsonObject, booking: JsonObject, lang
     val stay = booking.getAsJsonObject("stay")
     val hotel = data.hotel(stay["hotelCode"].asString) ?: throw ApiError(400, "problem:hotel-not-found", "No hotel ${stay["hotelCode"]}")
     val customer = booking.getAsJsonObject("customer")
-    val rooms = booking.getAsJsonArray("rooms").map { it.asJsonObject }.filter { it["stayStatus"].asString != "CANCELLED" }.ifEmpty { booking.getAsJsonArray("rooms").map { it.asJsonObject } }
+    val rooms = bookedRooms(booking)
     val summary = booking.getAsJsonObject("priceSummary")
     val invoices = invoiceIds(conf, booking)
     return obj(
@@ -336,7 +338,7 @@ private fun myBooking(data: DataSet, conf: JsonObject, booking: JsonObject, lang
  */
 private fun detail(data: DataSet, conf: JsonObject, booking: JsonObject, linking: Boolean): JsonObject {
     val guarantee = booking["guaranteeType"]?.takeUnless { it.isJsonNull }?.asString ?: "creditCard"
-    val rooms = booking.getAsJsonArray("rooms").map { it.asJsonObject }.filter { it["stayStatus"].asString != "CANCELLED" }.ifEmpty { booking.getAsJsonArray("rooms").map { it.asJsonObject } }
+    val rooms = bookedRooms(booking)
     return obj(
         "bookingId" to booking["bookingId"], "stay" to booking.getAsJsonObject("stay").deepCopy().apply { addProperty("ableToModifyDates", modifiable(booking)) },
         "rooms" to JsonArray().apply { rooms.forEach { r -> add(r.deepCopy().apply {
