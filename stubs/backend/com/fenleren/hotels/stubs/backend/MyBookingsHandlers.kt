@@ -62,7 +62,7 @@ internal fun Router.myBookings(data: DataSet) {
         val rooms = booking.getAsJsonArray("rooms").map { it.asJsonObject }.filter { roomId == null || it["reservationId"].asString == roomId }
         if (rooms.isEmpty()) throw ApiError(400, "problem:cannot-cancel-booking", "No room $roomId")
         rooms.forEach { it.addProperty("stayStatus", "CANCELLED") }
-        if (booking.getAsJsonArray("rooms").all { it.asJsonObject["stayStatus"].asString == "CANCELLED" }) booking.addProperty("status", "CANCELLED")
+        if (activeRooms(booking) == 0) booking.addProperty("status", "CANCELLED")
         else {
             // The stay and its price count the rooms still booked: a cancelled room's price (and its extras) leaves the summary.
             val active = bookedRooms(booking)
@@ -342,7 +342,7 @@ private fun detail(data: DataSet, conf: JsonObject, booking: JsonObject, linking
     return obj(
         "bookingId" to booking["bookingId"], "stay" to booking.getAsJsonObject("stay").deepCopy().apply { addProperty("ableToModifyDates", modifiable(booking)) },
         "rooms" to JsonArray().apply { rooms.forEach { r -> add(r.deepCopy().apply {
-            addProperty("cancellationAllowed", cancellable(booking) && r["stayStatus"].asString != "CANCELLED")
+            addProperty("cancellationAllowed", cancellable(booking))
             addProperty("linkableAllowed", linking && getAsJsonObject("mainGuest")["rewardsNumber"]?.takeUnless { it.isJsonNull } == null)
         }) } },
         "customer" to booking["customer"], "priceSummary" to booking["priceSummary"],
