@@ -300,9 +300,16 @@ class BookingJobsTest : AppTest() {
     fun `a member pays part of the stay with points chosen on the redeem screen`() {
         // A new app process holds no member profile: the one an earlier test's app kept in memory goes.
         GlobalContext.get().get<CustomerProfileRepository>().cleanCustomerCache()
+        // A member under the least spend (1,500 points of 2,000) isn't offered "Redeem my points" on the form; one above it is.
+        AppDriver.signIn("jonas.lind@mail.example", "Bright-Harbour-8")
+        val (under, underState) = checkout(preBooking())
+        assertTrue(AppDriver.waitUntil { underState.redemptionData.value != null })
+        assertFalse(AppDriver.waitUntil(2) { AppDriver.findTag(under.window.decorView, "redeemMyPointsText") })
+        AppDriver.screenshot(under, "booking-redeem-under-least")
+        GlobalContext.get().get<CustomerProfileRepository>().cleanCustomerCache()
         AppDriver.signIn("max.weber@mail.example", "Quiet-River-77")
         val (activity, state) = checkout(preBooking())
-        assertTrue(AppDriver.waitUntil { state.redemptionData.value != null })
+        assertTrue(AppDriver.waitUntil { AppDriver.findTag(activity.window.decorView, "redeemMyPointsText") })
         activity.navHost.navController.navigate(R.id.checkoutRedeemFragment, android.os.Bundle().apply { putString("preBookingId", state.preBookingData.value!!.preBookingId) })
         val root = activity.window.decorView
         assertTrue(AppDriver.waitUntil { AppDriver.composeTexts(root).any { it.startsWith("Points balance") && it.filter(Char::isDigit) == "3200" } })

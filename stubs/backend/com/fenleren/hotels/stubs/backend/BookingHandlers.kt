@@ -439,7 +439,7 @@ private fun preBookingBody(conf: JsonObject, state: PreBookingState): JsonObject
         // Prepaid (non-refundable) rates are paid online on the gateway page; the others are guaranteed by card.
         "onlinePayments" to if (state.rate["refundable"].asBoolean) emptyList() else listOf(obj("transactionType" to "PREPAY", "vendor" to "WEB2PAY",
             "amount" to total.toFloat(), "currency" to currency, "key" to state.id, "complete" to false)),
-        "crowd" to null, "redeemable" to (state.member != null),
+        "crowd" to null, "redeemable" to (state.member?.let { redemptionSteps(conf, it["points"].asInt, full).isNotEmpty() } == true),
         "redemption" to state.member?.let {
             obj("fullRedemptionPoints" to full, "minPointsSpend" to conf["minPointsSpend"], "exchangeRate" to 1f / conf["pointsPerCurrencyUnit"].asInt,
                 "currencyCodeRef" to currency, "resAmountToPay" to total.toFloat(),
