@@ -191,7 +191,7 @@ class AccountJobsTest : AppTest() {
         assertEquals(Uri.parse("tel:+442000001111"), started(main).data)
 
         // The pass is saved where the user picks, then handed to the wallet app.
-        tap(main, "Add to wallet menu")
+        tap(main, "Add to wallet")
         val picker = { shadowOf(main).peekNextStartedActivityForResult()?.intent?.takeIf { it.action == Intent.ACTION_CREATE_DOCUMENT } }
         assertTrue(AppDriver.waitUntil { compose.mainClock.advanceTimeBy(100); picker() != null })
         val pick = picker()!!
