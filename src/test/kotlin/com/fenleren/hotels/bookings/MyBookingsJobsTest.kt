@@ -249,7 +249,7 @@ class MyBookingsJobsTest : AppTest() {
         AppDriver.tap(main.findViewById(R.id.findReservationButton))
         assertTrue(seen(main, "Reservation number R300034"))
         tap(main, "Link your reservation")
-        assertTrue(seen(main, "Linked reservation title modal"))
+        assertTrue(seen(main, "Reservation linked"))
         // Back from the summary and the search to the list.
         repeat(2) { main.onBackPressedDispatcher.onBackPressed() }
         assertTrue(seen(main, "Park Side Hotel"))
@@ -416,20 +416,20 @@ class MyBookingsJobsTest : AppTest() {
         tap(main, "Past")
         open(main, "Old Quarter Suites", "Receive invoice")
         tap(main, "Receive invoice")
-        assertTrue(seen(main, "Invoice alert success title"))
+        assertTrue(seen(main, "Invoice sent"))
         tap(main, "Active")
         open(main, "Harbour View Hotel", "Active manage reservation")
         tap(main, "Active manage reservation")
         assertTrue(seen(main, "See price summary"))
-        assertTrue(AppDriver.waitUntil { windows(main).any { tapTag(it, "BookingSummaryHeaderMenu") } && AppDriver.waitUntil(2) { "Add to wallet menu" in screen(main) } })
-        tap(main, "Add to wallet menu")
+        assertTrue(AppDriver.waitUntil { windows(main).any { tapTag(it, "BookingSummaryHeaderMenu") } && AppDriver.waitUntil(2) { "Add to wallet" in screen(main) } })
+        tap(main, "Add to wallet")
         assertTrue(AppDriver.waitUntil { shadowOf(main).peekNextStartedActivity() != null })
         val save = shadowOf(main).nextStartedActivity
         assertEquals(Intent.ACTION_CREATE_DOCUMENT to "application/vnd.apple.pkpass", save.action to save.type)
         // The same menu puts the stay in the phone's calendar.
         shadowOf(main.application).grantPermissions(android.Manifest.permission.READ_CALENDAR, android.Manifest.permission.WRITE_CALENDAR)
-        assertTrue(AppDriver.waitUntil { windows(main).any { tapTag(it, "BookingSummaryHeaderMenu") } && AppDriver.waitUntil(2) { "Rewards add to calendar" in screen(main) } })
-        tap(main, "Rewards add to calendar")
+        assertTrue(AppDriver.waitUntil { windows(main).any { tapTag(it, "BookingSummaryHeaderMenu") } && AppDriver.waitUntil(2) { "Add to calendar" in screen(main) } })
+        tap(main, "Add to calendar")
         assertTrue(AppDriver.waitUntil { HostCalendar.events.any { it.getAsString(android.provider.CalendarContract.Events.TITLE) == "Stay at the Harbour View Hotel" } })
     }
 }
