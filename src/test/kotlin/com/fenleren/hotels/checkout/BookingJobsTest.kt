@@ -28,11 +28,14 @@ import com.fenleren.hotels.checkout.redeem.presentation.CheckoutRedeemViewModel
 import com.fenleren.hotels.checkout.voucher_validate.view.VoucherValidateViewModel
 import com.fenleren.hotels.common.domain.Age
 import com.fenleren.hotels.common.domain.CheckoutOccupancy
+import com.fenleren.hotels.common.domain.Destination
+import com.fenleren.hotels.common.domain.DestinationType
 import com.fenleren.hotels.common.domain.GuaranteeType
 import com.fenleren.hotels.common.domain.PreBookingInput
 import com.fenleren.hotels.common.domain.SearchOccupancy
 import com.fenleren.hotels.common.domain.SearchPreferences
 import com.fenleren.hotels.common.domain.enums.GuaranteeTypeCode
+import com.fenleren.hotels.common.view.components.PriceDetailView
 import com.fenleren.hotels.confirmation.view.ConfirmationActivity
 import com.fenleren.hotels.confirmation.view.EXTRA_BOOKING_ID_CONFIRMATION
 import com.fenleren.hotels.domain.repository.CustomerProfileRepository
@@ -85,10 +88,10 @@ class BookingJobsTest : AppTest() {
     private inline fun <reified T : ViewModel> ViewModelStoreOwner.model(): T =
         viewModelStore.keys().mapNotNull { viewModelStore[it] }.filterIsInstance<T>().first()
 
-    /** A pre-booking of [rate] made as the room display makes it (with the member when signed in). */
+    /** A pre-booking of [rate] made as the room display makes it (with the member when signed in), the hotel chosen as the search's destination. */
     private fun preBooking(rate: String = "STD-FLEX"): String = runBlocking {
         val service = GlobalContext.get().get<RoomDisplayService>()
-        service.saveSearchPreferences(SearchPreferences(checkInDate = checkIn, checkOutDate = checkOut))
+        service.saveSearchPreferences(SearchPreferences(checkInDate = checkIn, checkOutDate = checkOut, destination = Destination(DestinationType.HOTEL, "Harbour View Hotel", HOTEL)))
         service.getRates(HOTEL, sendTierType = false)
         service.createPrebooking(PreBookingInput(checkIn, checkOut, HOTEL, listOf(CheckoutOccupancy(2, null, emptyList())), rate, rate.substringBefore('-'), "lowest"))
     }.let { it.component2()?.preBookingId ?: throw AssertionError("no pre-booking", it.component1()) }
@@ -266,11 +269,20 @@ class BookingJobsTest : AppTest() {
         validate.validateVoucher("VCH-ANA-10", state::addVoucherCode)
         assertTrue(AppDriver.waitUntil { state.preBookingData.value?.voucherApplied == true })
         assertEquals(before * 0.9f, state.preBookingData.value!!.priceSummary.totalWithTax!!.amount!!, 0.01f)
-        // Back on the form, "Total for stay" and "Book now for …" show the lowered total.
-        activity.navHost.navController.popBackStack()
+        // The voucher screen closes itself: back on the form, "Total for stay" and "Book now for …" show the lowered total.
+        assertTrue(AppDriver.waitUntil { activity.navHost.navController.currentDestination?.id == R.id.navigation_checkout_new })
         val shown = { listOf(R.id.stayPriceAmount, R.id.checkoutBookNowButton).map { activity.findViewById<TextView>(it)?.text?.toString() } }
         assertTrue(shown().toString(), AppDriver.waitUntil { shown() == listOf("€ 252", "${app.getString(R.string.chBookNowFor)} € 252") })
         AppDriver.screenshot(activity, "booking-voucher-total")
+        // "Total for stay" opens the price summary: the room's subtotal, the voucher's saving, the subtotal less it and the total add up.
+        AppDriver.tap(activity.findViewById(R.id.checkoutStayPrice))
+        val rows = { listOf(R.id.pricesPerRoomSubtotal, R.id.priceDiscountName, R.id.priceDiscountSubtotal, R.id.pricesPerRoomTotalPrice)
+            .map { activity.findViewById<PriceDetailView>(it)?.takeIf(View::isShown)?.let { row -> "${row.text} ${row.price}" } } }
+        val subtotal = app.getString(R.string.chSubtotal)
+        assertTrue(rows().toString(), AppDriver.waitUntil {
+            rows() == listOf("$subtotal € 280", "10% off your next stay -€ 28", "$subtotal € 252", "${app.getString(R.string.chTotalPrice)} € 252")
+        })
+        AppDriver.screenshot(activity, "booking-voucher-price-summary")
     }
 
     @Test

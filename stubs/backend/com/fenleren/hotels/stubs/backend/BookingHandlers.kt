@@ -396,7 +396,8 @@ private fun priceSummary(conf: JsonObject, state: PreBookingState): JsonObject {
         "totalWithTax" to price(total, currency), "totalPoints" to state.points.takeIf { it > 0 }, "averageNightlyPoints" to null,
         "averageNightlyPrice" to price(roomPrice(state) / state.nights, currency),
         "stayOptionsPrice" to roomPrices.flatMap { it.getAsJsonArray("stayOptionsPrice").toList() },
-        "totalDiscountApplied" to discount.takeIf { it > 0 }?.let { price(it, currency) }, "subtotalDiscountApplied" to null,
+        "totalDiscountApplied" to discount.takeIf { it > 0 }?.let { price(it, currency) },
+        "subtotalDiscountApplied" to discount.takeIf { it > 0 }?.let { price(roomsTotal(conf, state), currency) },
         "totalPointsEarned" to if (state.member != null) (total * 10).toInt() else null, "hidePointsEarned" to (state.member == null),
     )
 }
