@@ -274,10 +274,11 @@ class BookingJobsTest : AppTest() {
         val shown = { listOf(R.id.stayPriceAmount, R.id.checkoutBookNowButton).map { activity.findViewById<TextView>(it)?.text?.toString() } }
         assertTrue(shown().toString(), AppDriver.waitUntil { shown() == listOf("€ 252", "${app.getString(R.string.chBookNowFor)} € 252") })
         AppDriver.screenshot(activity, "booking-voucher-total")
-        // "Total for stay" opens the price summary: the room's subtotal, the voucher's saving, the subtotal less it and the total add up.
+        // "Total for stay" opens the price summary: top to bottom, the rooms' subtotal, the voucher's saving, the subtotal less it and the total add up.
         AppDriver.tap(activity.findViewById(R.id.checkoutStayPrice))
         val rows = { listOf(R.id.pricesPerRoomSubtotal, R.id.priceDiscountName, R.id.priceDiscountSubtotal, R.id.pricesPerRoomTotalPrice)
-            .map { activity.findViewById<PriceDetailView>(it)?.takeIf(View::isShown)?.let { row -> "${row.text} ${row.price}" } } }
+            .mapNotNull { activity.findViewById<PriceDetailView>(it)?.takeIf(View::isShown) }
+            .sortedBy { row -> IntArray(2).also(row::getLocationOnScreen)[1] }.map { row -> "${row.text} ${row.price}" } }
         val subtotal = app.getString(R.string.chSubtotal)
         assertTrue(rows().toString(), AppDriver.waitUntil {
             rows() == listOf("$subtotal € 280", "10% off your next stay -€ 28", "$subtotal € 252", "${app.getString(R.string.chTotalPrice)} € 252")
