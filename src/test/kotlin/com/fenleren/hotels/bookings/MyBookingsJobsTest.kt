@@ -260,7 +260,7 @@ class MyBookingsJobsTest : AppTest() {
         val main = summary()
         assertTrue(screen(main).containsAll(listOf("Reservation number R300001", "€ 588", "Ana Garcia", "3 nights")))
         tap(main, "See price summary")
-        assertTrue(seen(main, "Average nightly rate excluding taxes€ 196"))
+        assertTrue(seen(main, "Average nightly rate excluding taxes € 196"))
         assertTrue(screen(main).containsAll(listOf("Price per room 1", "Total price", "€ 588")))
     }
 

@@ -32,7 +32,7 @@ class PriceSummaryCheckoutView @JvmOverloads constructor(
     fun render(viewModel: PriceSummaryViewModel) {
         viewModel.priceSummary.averageNightlyPrice?.let {
             val label = if (viewModel.taxIncluded) R.string.chAverageNightlyRateExcludingTaxes else R.string.chAverageNightlyRate
-            binding.summaryPriceAverageNightlyRate.text = context.getLabelManager().getLabel(label) + it.format()
+            binding.summaryPriceAverageNightlyRate.text = context.getLabelManager().getLabel(label) + " " + it.format()
         }
         // Visibility is set on every render, so a later render with no average price hides the row
         // even though its old text is still there.
