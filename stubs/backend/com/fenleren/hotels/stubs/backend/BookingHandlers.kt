@@ -500,7 +500,7 @@ private fun confirm(conf: JsonObject, state: PreBookingState, body: JsonObject):
         "guaranteeType" to (body["guaranteeType"]?.asString ?: "creditCard"), "creditCardCode" to card?.get("code"),
         "creditCardNumber" to card?.get("number")?.asString?.takeLast(4)?.let { "**** $it" }, "priceSummary" to summary,
         "bookingNotes" to emptyList<String>(), "searchType" to state.searchType, "promotionCode" to state.promotionCode,
-        "status" to "CONFIRMED", "complete" to true, "totalPointsEarned" to summary["totalPointsEarned"],
+        "voucher" to content["voucher"], "status" to "CONFIRMED", "complete" to true, "totalPointsEarned" to summary["totalPointsEarned"],
     )
     state.member?.let { member -> if (state.points > 0) member.addProperty("points", member["points"].asInt - state.points) }
     return bookingId
