@@ -210,6 +210,14 @@ class MyBookingsJobsTest : AppTest() {
         assertTrue(seen(main, "See price summary"))
     }
 
+    /** What the booking's price summary page shows, opened from the booking's summary once that reads the total [total]. */
+    private fun pricePage(main: MainActivity, total: String): List<String> {
+        assertTrue(AppDriver.waitUntil { listOf("Total", total) in screen(main).windowed(2) })
+        tap(main, "See price summary")
+        assertTrue(AppDriver.waitUntil { listOf("Total price", total) in screen(main).windowed(2) })
+        return screen(main)
+    }
+
     @Test
     fun `a member sees the upcoming, past and cancelled bookings`() {
         val main = memberList()
@@ -378,12 +386,19 @@ class MyBookingsJobsTest : AppTest() {
             && "-" + saving.format() in rows)
         confirm(adding)
         assertEquals("VCH-ANA-10", runBlocking { koin<BookingSummaryServiceNew>().getBookingDetail(request) }.value().voucher?.code)
+        // Its price summary page: the rooms' subtotal, the voucher's saving, and the subtotal less it, which is the total.
+        val full = detail.priceSummary!!.totalWithTax!!.format()
+        val page = pricePage(main, discounted.format())
+        assertTrue(page.toString(), page.windowed(2).containsAll(listOf(listOf("Subtotal", full), listOf("Subtotal", discounted.format()))) && "-" + saving.format() in page)
+        main.onBackPressedDispatcher.onBackPressed()
 
         tap(main, "Delete")
         val removing = next(main, VoucherAdjustedBookingSummaryActivity::class.java)
         assertTrue(AppDriver.shows(removing, detail.priceSummary!!.totalWithTax!!.format()))
         confirm(removing)
         assertEquals(null, runBlocking { koin<BookingSummaryServiceNew>().getBookingDetail(request) }.value().voucher)
+        val after = pricePage(main, full)
+        assertFalse(after.toString(), listOf("Subtotal", discounted.format()) in after.windowed(2) || "-" + saving.format() in after)
     }
 
     @Test

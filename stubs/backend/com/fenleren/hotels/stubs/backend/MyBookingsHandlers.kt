@@ -72,6 +72,7 @@ internal fun Router.myBookings(data: DataSet) {
                 gone.forEach { getAsJsonArray("roomPrices").remove(it) }
                 val amount = gone.sumOf { p -> p["price"].asJsonObject["amount"].asDouble + p["stayOptionsPrice"].asJsonArray.sumOf { it.asJsonObject["price"].asJsonObject["amount"].asDouble } }
                 add("totalWithTax", price(total(this) - amount, currency(this)))
+                moveDiscountedSubtotal(-amount)
             }
         }
         val cancellationId = "C" + (roomId ?: booking["bookingId"].asString)
@@ -130,7 +131,10 @@ internal fun Router.myBookings(data: DataSet) {
         val discount = if (voucher["type"].asString == "discount") rooms * voucher["percent"].asDouble / 100 else perNight(data, booking)
         val adjusted = booking.deepCopy().apply {
             add("voucher", obj("code" to voucher["code"], "shortDescription" to voucher["description"].localized(call.language), "description" to voucher["description"].localized(call.language)))
-            getAsJsonObject("priceSummary").apply { add("totalWithTax", price(total(this) - discount, currency(this))); add("totalDiscountApplied", price(discount, currency(this))) }
+            getAsJsonObject("priceSummary").apply {
+                add("totalWithTax", price(total(this) - discount, currency(this))); add("totalDiscountApplied", price(discount, currency(this)))
+                add("subtotalDiscountApplied", price(subtotal(this) - discount, currency(this)))
+            }
         }
         adjust(booking, adjusted, call.body["commit"]?.asBoolean == true)
         json(voucherAdjusted(adjusted))
@@ -140,7 +144,7 @@ internal fun Router.myBookings(data: DataSet) {
         val discount = booking.getAsJsonObject("priceSummary")["totalDiscountApplied"]?.takeIf { it.isJsonObject }?.asJsonObject?.get("amount")?.asDouble ?: 0.0
         val adjusted = booking.deepCopy().apply {
             remove("voucher")
-            getAsJsonObject("priceSummary").apply { add("totalWithTax", price(total(this) + discount, currency(this))); remove("totalDiscountApplied") }
+            getAsJsonObject("priceSummary").apply { add("totalWithTax", price(total(this) + discount, currency(this))); remove("totalDiscountApplied"); remove("subtotalDiscountApplied") }
         }
         adjust(booking, adjusted, call.body["commit"]?.asBoolean == true)
         json(voucherAdjusted(adjusted))
@@ -270,12 +274,19 @@ private fun money(amount: Double) = String.format(Locale.US, "%.2f", amount)
 private fun price(amount: Double, currency: String) = obj("amount" to amount.toFloat(), "currency" to currency, "formattedAmount" to "${money(amount)} $currency")
 private fun currency(summary: JsonObject) = summary["hotelCurrency"].asString
 private fun total(summary: JsonObject) = summary.getAsJsonObject("totalWithTax")["amount"].asDouble
+/** The rooms' prices and their extras, as the app adds them up for the price summary's subtotal. */
+private fun subtotal(summary: JsonObject) = summary.getAsJsonArray("roomPrices").map { it.asJsonObject }
+    .sumOf { p -> p["price"].asJsonObject["amount"].asDouble + p["stayOptionsPrice"].asJsonArray.sumOf { it.asJsonObject["price"].asJsonObject["amount"].asDouble } }
+/** Moves the subtotal less the voucher's discount, where the summary holds one, as the rooms' prices move. */
+private fun JsonObject.moveDiscountedSubtotal(difference: Double) =
+    get("subtotalDiscountApplied")?.takeIf { it.isJsonObject }?.let { add("subtotalDiscountApplied", price(it.asJsonObject["amount"].asDouble + difference, currency(this))) }
 
-/** A copy of the price summary with the difference spread over its rooms and added to the total. */
+/** A copy of the price summary with the difference spread over its rooms and added to the total (and to the subtotal less a voucher's discount). */
 private fun reprice(summary: JsonObject, difference: Double): JsonObject = summary.deepCopy().apply {
     val rooms = getAsJsonArray("roomPrices").map { it.asJsonObject }.filter { it["price"]?.isJsonObject == true }
     rooms.forEach { it.add("price", price(it.getAsJsonObject("price")["amount"].asDouble + difference / rooms.size, currency(this))) }
     add("totalWithTax", price(total(summary) + difference, currency(this)))
+    moveDiscountedSubtotal(difference)
 }
 
 /** Keeps the adjusted copy under a new hash, and makes it the booking when committed. */
