@@ -70,7 +70,7 @@ internal fun Router.myBookings(data: DataSet) {
             booking.getAsJsonObject("priceSummary").apply {
                 val gone = getAsJsonArray("roomPrices").map { it.asJsonObject }.filter { p -> rooms.any { it["reservationId"] == p["roomReservationId"] } }
                 gone.forEach { getAsJsonArray("roomPrices").remove(it) }
-                val amount = gone.sumOf { p -> p["price"].asJsonObject["amount"].asDouble + p["stayOptionsPrice"].asJsonArray.sumOf { it.asJsonObject["price"].asJsonObject["amount"].asDouble } }
+                val amount = subtotal(gone)
                 add("totalWithTax", price(total(this) - amount, currency(this)))
                 moveDiscountedSubtotal(-amount)
             }
@@ -133,7 +133,7 @@ internal fun Router.myBookings(data: DataSet) {
             add("voucher", obj("code" to voucher["code"], "shortDescription" to voucher["description"].localized(call.language), "description" to voucher["description"].localized(call.language)))
             getAsJsonObject("priceSummary").apply {
                 add("totalWithTax", price(total(this) - discount, currency(this))); add("totalDiscountApplied", price(discount, currency(this)))
-                add("subtotalDiscountApplied", price(subtotal(this) - discount, currency(this)))
+                add("subtotalDiscountApplied", price(subtotal(getAsJsonArray("roomPrices").map { it.asJsonObject }) - discount, currency(this)))
             }
         }
         adjust(booking, adjusted, call.body["commit"]?.asBoolean == true)
@@ -275,8 +275,7 @@ private fun price(amount: Double, currency: String) = obj("amount" to amount.toF
 private fun currency(summary: JsonObject) = summary["hotelCurrency"].asString
 private fun total(summary: JsonObject) = summary.getAsJsonObject("totalWithTax")["amount"].asDouble
 /** The rooms' prices and their extras, as the app adds them up for the price summary's subtotal. */
-private fun subtotal(summary: JsonObject) = summary.getAsJsonArray("roomPrices").map { it.asJsonObject }
-    .sumOf { p -> p["price"].asJsonObject["amount"].asDouble + p["stayOptionsPrice"].asJsonArray.sumOf { it.asJsonObject["price"].asJsonObject["amount"].asDouble } }
+private fun subtotal(roomPrices: List<JsonObject>) = roomPrices.sumOf { p -> p["price"].asJsonObject["amount"].asDouble + p["stayOptionsPrice"].asJsonArray.sumOf { it.asJsonObject["price"].asJsonObject["amount"].asDouble } }
 /** Moves the subtotal less the voucher's discount, where the summary holds one, as the rooms' prices move. */
 private fun JsonObject.moveDiscountedSubtotal(difference: Double) =
     get("subtotalDiscountApplied")?.takeIf { it.isJsonObject }?.let { add("subtotalDiscountApplied", price(it.asJsonObject["amount"].asDouble + difference, currency(this))) }
