@@ -386,10 +386,10 @@ class MyBookingsJobsTest : AppTest() {
             && "-" + saving.format() in rows)
         confirm(adding)
         assertEquals("VCH-ANA-10", runBlocking { koin<BookingSummaryServiceNew>().getBookingDetail(request) }.value().voucher?.code)
-        // Its price summary page: the rooms' subtotal, the voucher's saving, and the subtotal less it, which is the total.
+        // Its price summary page: the rooms' subtotal, the voucher's saving under its name, and the subtotal less it, which is the total.
         val full = detail.priceSummary!!.totalWithTax!!.format()
         val page = pricePage(main, discounted.format())
-        assertTrue(page.toString(), page.windowed(2).containsAll(listOf(listOf("Subtotal", full), listOf("Subtotal", discounted.format()))) && "-" + saving.format() in page)
+        assertTrue(page.toString(), page.windowed(2).containsAll(listOf(listOf("Subtotal", full), listOf("10% off your next stay", "-" + saving.format()), listOf("Subtotal", discounted.format()))))
         main.onBackPressedDispatcher.onBackPressed()
 
         tap(main, "Delete")

@@ -44,8 +44,8 @@ data class PriceSummaryViewModel(
     )
 
     /**
-     * Throws NullPointerException when the booking has no price summary; redemption payment,
-     * exchange rate and voucher are always null here.
+     * Throws NullPointerException when the booking has no price summary; redemption payment and
+     * exchange rate are always null here.
      */
     constructor(bookingDetail: BookingDetail, taxIncluded: Boolean) : this(
         bookingDetail.priceSummary!!,
@@ -54,7 +54,7 @@ data class PriceSummaryViewModel(
         null,
         taxIncluded,
         bookingDetail.stay.rate.conditions.cancellationPoliciesExtended?.freeCancellationUpTo,
-        null
+        bookingDetail.voucher
     )
 
     override fun writeToParcel(out: Parcel, flags: Int) = with(out) {
