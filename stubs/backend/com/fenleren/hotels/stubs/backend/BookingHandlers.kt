@@ -430,6 +430,7 @@ private fun preBookingBody(conf: JsonObject, state: PreBookingState): JsonObject
     }
     val total = amountToPay(conf, state)
     val full = (roomsTotal(conf, state) * conf["pointsPerCurrencyUnit"].asInt).toInt()
+    val steps = state.member?.let { redemptionSteps(conf, it["points"].asInt, full) }
     return obj(
         "preBookingId" to state.id, "stay" to stay(state, stayOccupancy(state.occupancies.map { it.asJsonObject })), "rooms" to rooms, "priceSummary" to priceSummary(conf, state),
         "bookingNotes" to emptyList<String>(),
@@ -440,11 +441,11 @@ private fun preBookingBody(conf: JsonObject, state: PreBookingState): JsonObject
         // Prepaid (non-refundable) rates are paid online on the gateway page; the others are guaranteed by card.
         "onlinePayments" to if (state.rate["refundable"].asBoolean) emptyList() else listOf(obj("transactionType" to "PREPAY", "vendor" to "WEB2PAY",
             "amount" to total.toFloat(), "currency" to currency, "key" to state.id, "complete" to false)),
-        "crowd" to null, "redeemable" to (state.member?.let { redemptionSteps(conf, it["points"].asInt, full).isNotEmpty() } == true),
+        "crowd" to null, "redeemable" to !steps.isNullOrEmpty(),
         "redemption" to state.member?.let {
             obj("fullRedemptionPoints" to full, "minPointsSpend" to conf["minPointsSpend"], "exchangeRate" to 1f / conf["pointsPerCurrencyUnit"].asInt,
                 "currencyCodeRef" to currency, "resAmountToPay" to total.toFloat(),
-                "values" to redemptionSteps(conf, it["points"].asInt, full),
+                "values" to steps,
                 "maxRedeemNight" to null)
         },
         "redemptionPayment" to state.points.takeIf { it > 0 }?.let {
