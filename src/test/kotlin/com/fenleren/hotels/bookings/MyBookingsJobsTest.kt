@@ -205,8 +205,8 @@ class MyBookingsJobsTest : AppTest() {
 
     /** The booking's summary, as the member opens it: its card, then "manage reservation". */
     private fun summary(hotel: String = "Harbour View Hotel"): MainActivity = memberList(hotel).also { main ->
-        open(main, hotel, "Active manage reservation")
-        tap(main, "Active manage reservation")
+        open(main, hotel, "Manage reservation")
+        tap(main, "Manage reservation")
         assertTrue(seen(main, "See price summary"))
     }
 
@@ -365,11 +365,11 @@ class MyBookingsJobsTest : AppTest() {
         assertEquals("Late arrival", detail.rooms[0].comments)
 
         tap(main, "Add promocode")
-        assertTrue(AppDriver.waitUntil { screen(main).let { texts -> texts.any { it.equals("Promocode apply", ignoreCase = true) } && "See price summary" !in texts } })
+        assertTrue(AppDriver.waitUntil { screen(main).let { texts -> texts.any { it.equals("Apply", ignoreCase = true) } && "See price summary" !in texts } })
         assertTrue(AppDriver.waitUntil { windows(main).any { type(it, "VCH-ANA-10") } })
         // The button sends the code of the screen's last drawing: the user sees the code in the field first.
         assertTrue(AppDriver.waitUntil { windows(main).any { root -> AppDriver.nodes(root).any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "VCH-ANA-10" } } })
-        tap(main, "Promocode apply")
+        tap(main, "Apply")
         val adding = next(main, VoucherAdjustedBookingSummaryActivity::class.java)
         val discounted = detail.priceSummary!!.totalWithTax!!.let { it.copy(amount = it.amount!! * 0.9f) }
         assertTrue(AppDriver.shows(adding, discounted.format()))
@@ -413,7 +413,7 @@ class MyBookingsJobsTest : AppTest() {
     @Test
     fun `online check-in opens the day before arrival`() {
         val main = guestSummary("Jonas", "Lind", "R300006")
-        tap(main, "Cico available")
+        tap(main, "Available")
         assertTrue(AppDriver.waitUntil { shadowOf(main).peekNextStartedActivity() != null })
         val page = shadowOf(main).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, page.action)
@@ -433,8 +433,8 @@ class MyBookingsJobsTest : AppTest() {
         tap(main, "Receive invoice")
         assertTrue(seen(main, "Invoice sent"))
         tap(main, "Active")
-        open(main, "Harbour View Hotel", "Active manage reservation")
-        tap(main, "Active manage reservation")
+        open(main, "Harbour View Hotel", "Manage reservation")
+        tap(main, "Manage reservation")
         assertTrue(seen(main, "See price summary"))
         assertTrue(AppDriver.waitUntil { windows(main).any { tapTag(it, "BookingSummaryHeaderMenu") } && AppDriver.waitUntil(2) { "Add to wallet" in screen(main) } })
         tap(main, "Add to wallet")

@@ -250,10 +250,10 @@ class OffersJobsTest : AppTest() {
         composeTap("ADD PROMOCODE")
         // A code the back end doesn't know is refused with its message.
         type("NOSUCHCODE")
-        composeTap("Promocode apply")
+        composeTap("Apply")
         assertTrue(composeShows("Expired promocode"))
         type("BCNWEEK")
-        composeTap("Promocode apply")
+        composeTap("Apply")
         assertTrue(composeShows("A week in Barcelona") && composeShows("15% off in Barcelona.") && composeShows("promocode BCNWEEK"))
         // Its destinations: the country, the city and the hotels the promotion holds.
         composeTap("MY ACCOUNT PROMOCODES DETAIL DESTINATIONS")
