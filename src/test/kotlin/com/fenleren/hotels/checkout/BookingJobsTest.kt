@@ -57,6 +57,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -333,5 +334,13 @@ class BookingJobsTest : AppTest() {
         assertTrue(AppDriver.composeTexts(root).toString(), AppDriver.waitUntil { redeem() != null })
         redeem()!!.config[SemanticsActions.OnClick].action!!.invoke()
         assertTrue(AppDriver.waitUntil { state.preBookingData.value?.redemptionPayment?.points == 3200 })
+        val book = { activity.findViewById<TextView>(R.id.checkoutBookNowButton)?.text?.toString() }
+        // A voucher changes the price, so the points are no longer redeemed: the form asks the stay less the voucher's 10 %, no points.
+        activity.navHost.navController.navigate(R.id.checkoutVoucherFragment)
+        AppDriver.waitUntil(2) { false }
+        activity.shown.model<VoucherValidateViewModel>().validateVoucher("VCH-ANA-10", state::addVoucherCode)
+        assertTrue(AppDriver.waitUntil { state.preBookingData.value?.voucherApplied == true && book() != null })
+        assertTrue(book().toString(), AppDriver.waitUntil { book() == "${app.getString(R.string.chBookNowFor)} € 252" })
+        assertNull(state.preBookingData.value!!.redemptionPayment)
     }
 }

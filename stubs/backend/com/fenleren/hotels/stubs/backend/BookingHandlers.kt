@@ -102,10 +102,11 @@ internal fun Router.booking(data: DataSet) {
             ?: throw ApiError(400, "problem:promocode-invalid", "Unknown voucher $code")
         if (LocalDate.parse(voucher["expiryDate"].asString).isBefore(state.checkIn)) throw ApiError(400, "problem:promocode-expired", "Voucher $code expired")
         state.voucher = voucher
+        state.points = 0
         json(obj("preBookingId" to state.id, "canApplyUpsellings" to true))
     }
     post("/booking-process-api/pre-booking/{id}/remove-voucher") { call ->
-        preBooking(call).apply { voucher = null }.let { json(obj("preBookingId" to it.id, "canApplyUpsellings" to true)) }
+        preBooking(call).apply { voucher = null; points = 0 }.let { json(obj("preBookingId" to it.id, "canApplyUpsellings" to true)) }
     }
     post("/booking-process-api/pre-booking/{id}/apply-points-redemption") { call ->
         val state = preBooking(call)
