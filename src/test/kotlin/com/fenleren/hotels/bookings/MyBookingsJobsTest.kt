@@ -28,6 +28,7 @@ import com.fenleren.hotels.bookings.missingbookings.view.MissingBookingsFragment
 import com.fenleren.hotels.bookings.mybookings.interactor.GetMyBookingsService
 import com.fenleren.hotels.bookings.root.BookingsFragment
 import com.fenleren.hotels.bookings_new.bookingSummary.domain.BookingSummaryServiceNew
+import com.fenleren.hotels.bookings_new.bookingSummary.vouchers.domain.AdjustVoucherInfo
 import com.fenleren.hotels.bookings_new.bookingSummary.vouchers.ui.VoucherAdjustedBookingSummaryActivity
 import com.fenleren.hotels.bookings_new.myBookings.view.MyBookingsFragment
 import com.fenleren.hotels.common.domain.BookingRequest
@@ -41,6 +42,7 @@ import com.fenleren.hotels.domain.exception.DomainException
 import com.fenleren.hotels.main.view.MainActivity
 import com.fenleren.hotels.searchbar.calendar.view.CalendarActivity
 import com.fenleren.hotels.splash.view.SplashActivity
+import com.fenleren.hotels.voucher.domain.VoucherService
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.time.Duration
 import java.util.Base64
@@ -322,16 +324,22 @@ class MyBookingsJobsTest : AppTest() {
     fun `a guest cancels one room, and a non-refundable booking can't be cancelled`() {
         val main = guestSummary("Mia", "Berg", "R300007")
         assertTrue(seen(main, "Rooms 2, Adults 2") && "€ 220" in screen(main))
+        // A 10 % voucher on both rooms (€ 22 off).
+        val booked = runBlocking { koin<BookingSummaryServiceNew>().getBookingDetail(BookingRequest("Mia", "Berg", "R300007")) }.value()
+        runBlocking { koin<VoucherService>().applyVoucherToBooking(AdjustVoucherInfo(booked, "VCH-ANA-10"), commit = true) }.value()
         tap(main, "Cancel room")
         assertTrue(AppDriver.waitUntil { main.supportFragmentManager.fragments.any { it is CancelRoomFragment } })
         assertTrue(seen(main, "If you continue, you will cancel 1 of the 2 rooms of this reservation"))
         AppDriver.tap(main.findViewById(R.id.confirmCancelButton))
         assertTrue(seen(main, "CR300007-1"))
         assertTrue(seen(main, "You have cancelled 1 of the 2 rooms of your reservation. Confirmation email"))
-        // The summary then counts the room still booked, in its stay and its price (one room of one night at € 110).
+        // The summary then counts the room still booked, in its stay and its price (one room of one night at € 110, less the voucher's 10 %).
         AppDriver.tap(main.findViewById(R.id.seeBookingSummaryButton))
         assertTrue(seen(main, "Rooms 1, Adults 1"))
-        assertTrue("€ 110" in screen(main) && "€ 220" !in screen(main))
+        assertTrue("You save € 11" in screen(main) && "€ 220" !in screen(main))
+        // Its price summary page: the room's subtotal, the voucher's saving on it, and the subtotal less it, which is the total.
+        val page = pricePage(main, "€ 99")
+        assertTrue(page.toString(), page.windowed(2).containsAll(listOf(listOf("Subtotal", "€ 110"), listOf("10% off your next stay", "-€ 11"), listOf("Subtotal", "€ 99"))))
         val detail = runBlocking { koin<BookingSummaryServiceNew>().getBookingDetail(BookingRequest("Mia", "Berg", "R300007")) }.value()
         assertEquals(listOf("R300007-2" to "CONFIRMED"), detail.rooms.map { it.reservationId to it.stayStatus.uppercase() })
         assertTrue(runBlocking { koin<CancelBookingService>().cancelBooking("R300002", "DEBERRS", null, "Ana", "Garcia") }.isLeft())

@@ -64,7 +64,7 @@ internal fun Router.myBookings(data: DataSet) {
         rooms.forEach { it.addProperty("stayStatus", "CANCELLED") }
         if (activeRooms(booking) == 0) booking.addProperty("status", "CANCELLED")
         else {
-            // The stay and its price count the rooms still booked: a cancelled room's price (and its extras) leaves the summary.
+            // The stay and its price count the rooms still booked: a cancelled room's price (and its extras) leaves the summary, and a percentage voucher's saving follows.
             val active = bookedRooms(booking)
             booking.getAsJsonObject("stay").add("occupancy", stayOccupancy(active.map { it.getAsJsonObject("occupancy") }))
             booking.getAsJsonObject("priceSummary").apply {
@@ -73,6 +73,7 @@ internal fun Router.myBookings(data: DataSet) {
                 val amount = subtotal(gone)
                 add("totalWithTax", price(total(this) - amount, currency(this)))
                 moveDiscountedSubtotal(-amount)
+                moveVoucherDiscount(data, booking)
             }
         }
         val cancellationId = "C" + (roomId ?: booking["bookingId"].asString)
@@ -108,6 +109,7 @@ internal fun Router.myBookings(data: DataSet) {
                 }
             }
             add("priceSummary", reprice(booking.getAsJsonObject("priceSummary"), perNight(data, booking) * (newNights - nights) * activeRooms(booking)))
+            getAsJsonObject("priceSummary").moveVoucherDiscount(data, this)
         }
         json(obj("hash" to adjust(booking, adjusted, call.body["commit"]?.asBoolean == true)))
     }
@@ -123,12 +125,10 @@ internal fun Router.myBookings(data: DataSet) {
     post("/booking-management-api/{bookingId}/apply-voucher") { call ->
         val booking = bookings[call.path("bookingId")] ?: throw ApiError(404, "problem:itinerary-not-found", "No booking ${call.path("bookingId")}")
         val code = call.body["voucherCode"]?.asString.orEmpty()
-        val voucher = data.members.flatMap { it.getAsJsonArray("vouchers")?.map { v -> v.asJsonObject }.orEmpty() }
-            .firstOrNull { it["code"].asString.equals(code, ignoreCase = true) } ?: throw ApiError(400, "problem:promocode-invalid", "Unknown voucher $code")
+        val voucher = memberVoucher(data, code) ?: throw ApiError(400, "problem:promocode-invalid", "Unknown voucher $code")
         if (LocalDate.parse(voucher["expiryDate"].asString).isBefore(checkIn(booking))) throw ApiError(400, "problem:promocode-expired", "Voucher $code expired")
         if (booking["voucher"]?.isJsonObject == true) throw ApiError(400, "problem:promocode-not-redeemable", "A voucher is already applied")
-        val rooms = perNight(data, booking) * nights(booking) * activeRooms(booking)
-        val discount = if (voucher["type"].asString == "discount") rooms * voucher["percent"].asDouble / 100 else perNight(data, booking)
+        val discount = voucherDiscount(data, booking, voucher)
         val adjusted = booking.deepCopy().apply {
             add("voucher", obj("code" to voucher["code"], "shortDescription" to voucher["description"].localized(call.language), "description" to voucher["description"].localized(call.language)))
             getAsJsonObject("priceSummary").apply {
@@ -279,6 +279,25 @@ private fun subtotal(roomPrices: List<JsonObject>) = roomPrices.sumOf { p -> p["
 /** Moves the subtotal less the voucher's discount, where the summary holds one, as the rooms' prices move. */
 private fun JsonObject.moveDiscountedSubtotal(difference: Double) =
     get("subtotalDiscountApplied")?.takeIf { it.isJsonObject }?.let { add("subtotalDiscountApplied", price(it.asJsonObject["amount"].asDouble + difference, currency(this))) }
+
+/** The members' voucher of that code. */
+private fun memberVoucher(data: DataSet, code: String?) = data.members.flatMap { it.getAsJsonArray("vouchers")?.map { v -> v.asJsonObject }.orEmpty() }
+    .firstOrNull { it["code"].asString.equals(code, ignoreCase = true) }
+
+/** The voucher's saving on the booking: its percentage of the rooms still booked for the stay's nights, or else a night's price. */
+private fun voucherDiscount(data: DataSet, booking: JsonObject, voucher: JsonObject): Double {
+    val rooms = perNight(data, booking) * nights(booking) * activeRooms(booking)
+    return if (voucher["type"].asString == "discount") rooms * voucher["percent"].asDouble / 100 else perNight(data, booking)
+}
+
+/** Sets a percentage voucher's saving, where the booking holds one, to what it comes to on the booking as it now stands, and moves the total and the subtotal less the voucher by the change. */
+private fun JsonObject.moveVoucherDiscount(data: DataSet, booking: JsonObject) {
+    val voucher = booking["voucher"]?.takeIf { it.isJsonObject }?.let { memberVoucher(data, it.asJsonObject["code"].asString) }?.takeIf { it["type"].asString == "discount" } ?: return
+    val discount = voucherDiscount(data, booking, voucher)
+    val change = getAsJsonObject("totalDiscountApplied")["amount"].asDouble - discount
+    add("totalDiscountApplied", price(discount, currency(this))); add("totalWithTax", price(total(this) + change, currency(this)))
+    moveDiscountedSubtotal(change)
+}
 
 /** A copy of the price summary with the difference spread over its rooms and added to the total (and to the subtotal less a voucher's discount). */
 private fun reprice(summary: JsonObject, difference: Double): JsonObject = summary.deepCopy().apply {
