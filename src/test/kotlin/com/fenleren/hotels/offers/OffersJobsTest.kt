@@ -254,9 +254,9 @@ class OffersJobsTest : AppTest() {
         assertTrue(composeShows("Expired promocode"))
         type("BCNWEEK")
         composeTap("Promocode apply")
-        assertTrue(composeShows("A week in Barcelona") && composeShows("15% off in Barcelona.") && composeShows("promocode BCNWEEK"))
+        assertTrue(composeShows("A week in Barcelona") && composeShows("15% off in Barcelona.") && composeShows("Promocode BCNWEEK"))
         // Its destinations: the country, the city and the hotels the promotion holds.
-        composeTap("MY ACCOUNT PROMOCODES DETAIL DESTINATIONS")
+        composeTap("DISCOVER DESTINATIONS")
         composeTap("LIST")
         composeTap("Spain")
         composeTap("Barcelona")
