@@ -97,9 +97,7 @@ internal fun Router.booking(data: DataSet) {
     post("/booking-process-api/pre-booking/{id}/apply-voucher") { call ->
         val state = preBooking(call)
         val code = call.body["voucherCode"]?.asString.orEmpty()
-        val voucher = data.members.flatMap { it.getAsJsonArray("vouchers")?.map { v -> v.asJsonObject }.orEmpty() }
-            .firstOrNull { it["code"].asString.equals(code, ignoreCase = true) }
-            ?: throw ApiError(400, "problem:promocode-invalid", "Unknown voucher $code")
+        val voucher = data.voucher(code) ?: throw ApiError(400, "problem:promocode-invalid", "Unknown voucher $code")
         if (LocalDate.parse(voucher["expiryDate"].asString).isBefore(state.checkIn)) throw ApiError(400, "problem:promocode-expired", "Voucher $code expired")
         state.voucher = voucher
         state.points = 0
@@ -391,14 +389,15 @@ private fun priceSummary(conf: JsonObject, state: PreBookingState): JsonObject {
         obj("price" to price(roomPrice(state), currency),
             "points" to null, "stayOptionsPrice" to extras, "roomReservationId" to "${state.id}-${room + 1}")
     }
-    val discount = roomPrice(state) * state.occupancies.size() + roomPrices.sumOf { r -> r["stayOptionsPrice"].asJsonArray.sumOf { it.asJsonObject["price"].asJsonObject["amount"].asDouble } } - roomsTotal(conf, state)
+    val discounted = roomsTotal(conf, state)
+    val discount = roomPrice(state) * state.occupancies.size() + roomPrices.sumOf { r -> r["stayOptionsPrice"].asJsonArray.sumOf { it.asJsonObject["price"].asJsonObject["amount"].asDouble } } - discounted
     return obj(
         "hotelCurrency" to currency, "roomPrices" to roomPrices, "taxes" to price(0.0, currency), "additionalFees" to null,
         "totalWithTax" to price(total, currency), "totalPoints" to state.points.takeIf { it > 0 }, "averageNightlyPoints" to null,
         "averageNightlyPrice" to price(roomPrice(state) / state.nights, currency),
         "stayOptionsPrice" to roomPrices.flatMap { it.getAsJsonArray("stayOptionsPrice").toList() },
         "totalDiscountApplied" to discount.takeIf { it > 0 }?.let { price(it, currency) },
-        "subtotalDiscountApplied" to discount.takeIf { it > 0 }?.let { price(roomsTotal(conf, state), currency) },
+        "subtotalDiscountApplied" to discount.takeIf { it > 0 }?.let { price(discounted, currency) },
         "totalPointsEarned" to if (state.member != null) (total * 10).toInt() else null, "hidePointsEarned" to (state.member == null),
     )
 }

@@ -19,6 +19,10 @@ class DataSet(dir: File) {
     val members: List<JsonObject> get() = this["members"].getAsJsonArray("members").map { it.asJsonObject }
 
     fun hotel(code: String): JsonObject? = hotels.firstOrNull { it["code"].asString.equals(code, ignoreCase = true) }
+
+    /** The members' voucher of that code. */
+    fun voucher(code: String?): JsonObject? = members.flatMap { it.getAsJsonArray("vouchers")?.map { v -> v.asJsonObject }.orEmpty() }
+        .firstOrNull { it["code"].asString.equals(code, ignoreCase = true) }
 }
 
 /** An object whose keys are all language codes ("app-en-us": ...) is a text in several languages. */

@@ -125,7 +125,7 @@ internal fun Router.myBookings(data: DataSet) {
     post("/booking-management-api/{bookingId}/apply-voucher") { call ->
         val booking = bookings[call.path("bookingId")] ?: throw ApiError(404, "problem:itinerary-not-found", "No booking ${call.path("bookingId")}")
         val code = call.body["voucherCode"]?.asString.orEmpty()
-        val voucher = memberVoucher(data, code) ?: throw ApiError(400, "problem:promocode-invalid", "Unknown voucher $code")
+        val voucher = data.voucher(code) ?: throw ApiError(400, "problem:promocode-invalid", "Unknown voucher $code")
         if (LocalDate.parse(voucher["expiryDate"].asString).isBefore(checkIn(booking))) throw ApiError(400, "problem:promocode-expired", "Voucher $code expired")
         if (booking["voucher"]?.isJsonObject == true) throw ApiError(400, "problem:promocode-not-redeemable", "A voucher is already applied")
         val discount = voucherDiscount(data, booking, voucher)
@@ -280,10 +280,6 @@ private fun subtotal(roomPrices: List<JsonObject>) = roomPrices.sumOf { p -> p["
 private fun JsonObject.moveDiscountedSubtotal(difference: Double) =
     get("subtotalDiscountApplied")?.takeIf { it.isJsonObject }?.let { add("subtotalDiscountApplied", price(it.asJsonObject["amount"].asDouble + difference, currency(this))) }
 
-/** The members' voucher of that code. */
-private fun memberVoucher(data: DataSet, code: String?) = data.members.flatMap { it.getAsJsonArray("vouchers")?.map { v -> v.asJsonObject }.orEmpty() }
-    .firstOrNull { it["code"].asString.equals(code, ignoreCase = true) }
-
 /** The voucher's saving on the booking: its percentage of the rooms still booked for the stay's nights, or else a night's price. */
 private fun voucherDiscount(data: DataSet, booking: JsonObject, voucher: JsonObject): Double {
     val rooms = perNight(data, booking) * nights(booking) * activeRooms(booking)
@@ -292,7 +288,7 @@ private fun voucherDiscount(data: DataSet, booking: JsonObject, voucher: JsonObj
 
 /** Sets a percentage voucher's saving, where the booking holds one, to what it comes to on the booking as it now stands, and moves the total and the subtotal less the voucher by the change. */
 private fun JsonObject.moveVoucherDiscount(data: DataSet, booking: JsonObject) {
-    val voucher = booking["voucher"]?.takeIf { it.isJsonObject }?.let { memberVoucher(data, it.asJsonObject["code"].asString) }?.takeIf { it["type"].asString == "discount" } ?: return
+    val voucher = booking["voucher"]?.takeIf { it.isJsonObject }?.let { data.voucher(it.asJsonObject["code"].asString) }?.takeIf { it["type"].asString == "discount" } ?: return
     val discount = voucherDiscount(data, booking, voucher)
     val change = getAsJsonObject("totalDiscountApplied")["amount"].asDouble - discount
     add("totalDiscountApplied", price(discount, currency(this))); add("totalWithTax", price(total(this) + change, currency(this)))
