@@ -343,4 +343,47 @@ class BookingJobsTest : AppTest() {
         assertTrue(book().toString(), AppDriver.waitUntil { book() == "${app.getString(R.string.chBookNowFor)} € 252" })
         assertNull(state.preBookingData.value!!.redemptionPayment)
     }
+
+    @Test
+    fun `an extra added at checkout after redeeming points drops the points, and the booking charges none`() {
+        GlobalContext.get().get<CustomerProfileRepository>().cleanCustomerCache()
+        AppDriver.signIn("max.weber@mail.example", "Quiet-River-77")
+        val checkout = Robolectric.buildActivity(CheckoutActivity::class.java, CheckoutContract().createIntent(app, preBooking())).setup()
+        val (activity, root) = checkout.get().let { it to it.window.decorView }
+        val state = activity.model<CheckoutStateViewModel>()
+        assertTrue(AppDriver.waitUntil { AppDriver.findTag(root, "redeemMyPointsText") })
+        activity.navHost.navController.navigate(R.id.checkoutRedeemFragment, android.os.Bundle().apply { putString("preBookingId", state.preBookingData.value!!.preBookingId) })
+        val texts = { node: SemanticsNode -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+        assertTrue(AppDriver.waitUntil { AppDriver.nodes(root).firstOrNull { SemanticsActions.OnClick in it.config && texts(it).any { t -> t.contains("redeem", true) } }
+            ?.let { it.config[SemanticsActions.OnClick].action!!.invoke() } == true })
+        assertTrue(AppDriver.waitUntil { state.preBookingData.value?.redemptionPayment?.points == 3200 })
+        // Back on the form the member adds late check-out from "Add extras" and returns to the checkout.
+        assertTrue(AppDriver.waitUntil { AppDriver.tapText(root, app.getString(R.string.chAddExtrasCta)) })
+        val extras = open(activity, UpsellingActivity::class.java)
+        val page = extras.window.decorView
+        assertTrue(AppDriver.waitUntil { AppDriver.composeTexts(page).any { it.startsWith("Late check-out") } })
+        val late = AppDriver.nodes(page).first { texts(it).any { t -> t.startsWith("Late check-out") } }.boundsInRoot.top
+        AppDriver.nodes(page).first { texts(it).any { t -> t.equals("Add", true) } && it.boundsInRoot.top > late }.config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue(AppDriver.waitUntil { extras.model<UpsellingViewModel>().state.value.preBooking?.rooms?.single()?.stayOptions?.any { it.code == "LATE" && it.contracted } == true })
+        assertTrue(AppDriver.tapText(page, "Check out"))
+        checkout.pause().resume()
+        // The price changed, so the points are no longer redeemed: the form asks the stay and the extra (€ 280 + € 40), no points.
+        val dialog = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { AppDriver.texts(it.window!!.decorView) }.orEmpty() }
+        assertTrue(dialog().toString(), AppDriver.waitUntil { listOf(R.string.chUpsellSuccessfullyApplied, R.string.chRedeemptionIsNotValid).all { app.getString(it) in dialog() } })
+        AppDriver.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ivClose))
+        val book = { activity.findViewById<TextView>(R.id.checkoutBookNowButton)?.text?.toString() }
+        assertTrue(book().toString(), AppDriver.waitUntil { book() == "${app.getString(R.string.chBookNowFor)} € 320" })
+        assertNull(state.preBookingData.value!!.redemptionPayment)
+        // The member books with a card: the booking's total is in euros, with no points.
+        chooseVisa(activity)
+        for (tag in listOf("RateDetailsCheckbox", "PersonalDataCheckbox")) {
+            AppDriver.tagged(root, tag).first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }.config[SemanticsActions.OnClick].action!!.invoke()
+        }
+        activity.findViewById<EditText>(R.id.paymentMethodsCardNumber).setText("4111 1111 1111 1111")
+        activity.findViewById<EditText>(R.id.paymentMethodsCardExpiration).setText("11/29")
+        AppDriver.tap(activity.findViewById(R.id.checkoutBookNowButton))
+        val confirmation = open(activity, ConfirmationActivity::class.java).window.decorView
+        val shown = { AppDriver.texts(confirmation) + AppDriver.composeTexts(confirmation) }
+        assertTrue(shown().toString(), AppDriver.waitUntil { shown().let { it.lastIndexOf(app.getString(R.string.chTotalPrice)).let { i -> i >= 0 && it.getOrNull(i + 1) == "€ 320" } } })
+    }
 }

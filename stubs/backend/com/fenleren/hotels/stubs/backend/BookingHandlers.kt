@@ -59,6 +59,7 @@ internal fun Router.booking(data: DataSet) {
     get("/booking-process-api/pre-booking/{id}") { json(preBookingBody(conf, preBooking(it))) }
     route("PUT", "/booking-process-api/pre-booking/{id}/upselling-by-rooms") { call ->
         val state = preBooking(call)
+        val before = state.options.map { it.toMap() } + state.days.map { it.toMap() }
         call.body.getAsJsonArray("stayOptionsByRooms").forEachIndexed { index, element ->
             val byRoom = element.asJsonObject
             // A room is named by its reservation id (as the pre-booking gives it), by its roomRateId, or else by its place in the list.
@@ -85,6 +86,8 @@ internal fun Router.booking(data: DataSet) {
                 chosen[code] = quantity
             }
         }
+        // Extras that change the price drop the points redeemed on it, as a voucher does: the member redeems again on the new price.
+        if (state.options + state.days != before) state.points = 0
         json(obj())
     }
     post("/booking-process-api/pre-booking/{id}/apply-user-information") { call ->
