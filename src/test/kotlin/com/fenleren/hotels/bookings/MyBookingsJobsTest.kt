@@ -70,7 +70,7 @@ import org.threeten.bp.LocalDate
  * The "my bookings" jobs from the app's start (splash, main screen, Bookings tab), done as a user taps
  * them, against the back-end stand-in; what the user sees, or what the back end then holds, is checked.
  * Bookings of data/mybookings.json: Ana (member) R300001-R300004, guests Lena R300005, Jonas R300006,
- * Mia R300007 and Noor R300034 (three rooms). The screen is tall, so that a summary shows all its sections without scrolling.
+ * Mia R300007 and Noor R300034 (three rooms), Max (member) R300035 (three rooms). The screen is tall, so that a summary shows all its sections without scrolling.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1600dp")
@@ -343,6 +343,32 @@ class MyBookingsJobsTest : AppTest() {
         val detail = runBlocking { koin<BookingSummaryServiceNew>().getBookingDetail(BookingRequest("Mia", "Berg", "R300007")) }.value()
         assertEquals(listOf("R300007-2" to "CONFIRMED"), detail.rooms.map { it.reservationId to it.stayStatus.uppercase() })
         assertTrue(runBlocking { koin<CancelBookingService>().cancelBooking("R300002", "DEBERRS", null, "Ana", "Garcia") }.isLeft())
+    }
+
+    @Test
+    fun `a member cancels two rooms of a booking one after the other`() {
+        AppDriver.online()
+        AppDriver.signIn("max.weber@mail.example", "Quiet-River-77")
+        val (main, _) = bookingsTab(MyBookingsFragment::class.java)
+        val request = BookingRequest("Max", "Weber", "R300035")
+        val booked = runBlocking { koin<BookingSummaryServiceNew>().getBookingDetail(request) }.value()
+        runBlocking { koin<VoucherService>().applyVoucherToBooking(AdjustVoucherInfo(booked, "VCH-ANA-10"), commit = true) }.value()
+        open(main, "Riverside Hotel", "Manage reservation")
+        tap(main, "Manage reservation")
+        // Each cancellation from the summary that the previous one's confirmation opens: the cancel screen is used again, for the room now given.
+        for ((left, room) in listOf(3 to "R300035-1", 2 to "R300035-2")) {
+            tap(main, "Cancel room")
+            assertTrue(seen(main, "If you continue, you will cancel 1 of the $left rooms of this reservation"))
+            AppDriver.tap(main.findViewById(R.id.confirmCancelButton))
+            assertTrue(seen(main, "C$room") && seen(main, "You have cancelled 1 of the $left rooms of your reservation"))
+            AppDriver.tap(main.findViewById(R.id.seeBookingSummaryButton))
+            assertTrue(seen(main, "Rooms ${left - 1}, Adults ${left - 1}"))
+        }
+        // One room of one night at € 110 is left, less the voucher's 10 %.
+        val page = pricePage(main, "€ 99")
+        assertTrue(page.toString(), page.windowed(2).containsAll(listOf(listOf("Subtotal", "€ 110"), listOf("10% off your next stay", "-€ 11"), listOf("Subtotal", "€ 99"))))
+        val detail = runBlocking { koin<BookingSummaryServiceNew>().getBookingDetail(request) }.value()
+        assertEquals(listOf("R300035-3" to "CONFIRMED"), detail.rooms.map { it.reservationId to it.stayStatus.uppercase() })
     }
 
     @Test

@@ -24,7 +24,7 @@ import com.fenleren.hotels.common.view.viewBinding
 import com.fenleren.hotels.data.entity.RateType
 import com.fenleren.hotels.databinding.FragmentCancelRoomBinding
 import kotlinx.coroutines.launch
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
 
 class CancelRoomFragment : BaseBookingsFragment(R.layout.fragment_cancel_room) {
@@ -32,13 +32,23 @@ class CancelRoomFragment : BaseBookingsFragment(R.layout.fragment_cancel_room) {
     private val binding: FragmentCancelRoomBinding by viewBinding(FragmentCancelRoomBinding::bind)
     /**
      * Built lazily on first access, so missing arguments throw IllegalArgumentException at that
-     * point rather than when the fragment is created; newInstance supplies both values.
+     * point rather than when the fragment is created; newInstance supplies both values. Looked up in
+     * the fragment's store on each access, so one built again from new arguments (setArguments) applies.
      */
-    private val viewModel: CancelRoomViewModel by viewModel { parametersOf(
+    private val viewModel: CancelRoomViewModel get() = getViewModel { parametersOf(
             activity,
             arguments?.getParcelableCompat<CancelRoom>(EXTRA_CANCELLATION_ROOM) ?: throw IllegalArgumentException("Missing cancelRoom"),
             arguments?.getParcelableCompat<CancelReservationInfo>(EXTRA_CANCEL_RESERVATION) ?: throw IllegalArgumentException("Missing CancelReservationInfo"),
     ) }
+
+    /**
+     * The router reuses this screen for another room by handing it that room's arguments: the view
+     * model of the previous ones is dropped, so the next access builds one from the new ones.
+     */
+    override fun setArguments(args: Bundle?) {
+        if (arguments != null && args !== arguments) viewModelStore.clear()
+        super.setArguments(args)
+    }
 
     /**
      * Observers are attached before viewReady so that any state it triggers is rendered.
