@@ -253,6 +253,7 @@ class MoreJobsTest : AppTest() {
         val main = open(MoreMenuType.GIFTS)
         assertNotNull(shown<GiftCardsFragment>(main))
         assertTrue(AppDriver.shows(main, "Give a stay"))
+        compose.onNode(hasText("Gift cards can be used", substring = true)).assertExists()
     }
 
     @Test
