@@ -332,7 +332,7 @@ class MyBookingsJobsTest : AppTest() {
         assertTrue(seen(main, "If you continue, you will cancel 1 of the 2 rooms of this reservation"))
         AppDriver.tap(main.findViewById(R.id.confirmCancelButton))
         assertTrue(seen(main, "CR300007-1"))
-        assertTrue(seen(main, "You have cancelled 1 of the 2 rooms of your reservation. Confirmation email"))
+        assertTrue(seen(main, "You have cancelled 1 of the 2 rooms of your reservation. We have sent a confirmation e-mail to"))
         // The summary then counts the room still booked, in its stay and its price (one room of one night at € 110, less the voucher's 10 %).
         AppDriver.tap(main.findViewById(R.id.seeBookingSummaryButton))
         assertTrue(seen(main, "Rooms 1, Adults 1"))
@@ -354,7 +354,7 @@ class MyBookingsJobsTest : AppTest() {
         assertTrue(seen(main, "If you continue, you will cancel this reservation"))
         AppDriver.tap(main.findViewById(R.id.confirmCancelButton))
         assertTrue(seen(main, "CR300008"))
-        assertTrue(seen(main, "Your reservation has been cancelled. Confirmation email"))
+        assertTrue(seen(main, "Your reservation has been cancelled. We have sent a confirmation e-mail to"))
         val detail = runBlocking { koin<BookingSummaryServiceNew>().getBookingDetail(BookingRequest("Eva", "Holm", "R300008")) }.value()
         assertEquals(listOf("CANCELLED"), detail.rooms.map { it.stayStatus.uppercase() })
     }
@@ -433,8 +433,8 @@ class MyBookingsJobsTest : AppTest() {
         val main = memberList()
         open(main, "Harbour View Hotel", "Explore our hotel")
         tap(main, "Explore our hotel")
-        assertTrue(seen(main, "Rewards nearby attractions"))
-        assertTrue(screen(main).contains("Rewards hotel services"))
+        assertTrue(seen(main, "Nearby attractions"))
+        assertTrue(screen(main).contains("Hotel services"))
         main.onBackPressedDispatcher.onBackPressed()
         tap(main, "Past")
         open(main, "Old Quarter Suites", "Receive invoice")

@@ -215,7 +215,7 @@ class OffersJobsTest : AppTest() {
                 nodes().any { "Berlin" in it.texts() }
         })
         assertTrue(composeShows("Barcelona"))
-        composeTap("EXPLORE SEE ALL")
+        composeTap("SEE ALL")
         assertTrue(composeShows("Spain") && composeShows("Germany"))
         offer.onBackPressedDispatcher.onBackPressed()
         // Once the countries have faded out, their map button with them.

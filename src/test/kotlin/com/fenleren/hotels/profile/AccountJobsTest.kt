@@ -180,13 +180,13 @@ class AccountJobsTest : AppTest() {
     fun `member extras - invite a friend, call priority support, the card in the wallet, redeem on the web`() {
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "io.walletpasses.android" })
         val main = dashboard()
-        tap(main, "Rewards invite friends title label")
+        tap(main, "Invite your friends")
         @Suppress("DEPRECATION")
         val share = started(main).getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, share.action)
         assertEquals("https://www.stays.example/rewards/invite?refererCode=6015000000000011", share.getStringExtra(Intent.EXTRA_TEXT))
 
-        tap(main, "Rewards priority support")
+        tap(main, "Priority support")
         tap(main, "Call us any time")
         assertEquals(Uri.parse("tel:+442000001111"), started(main).data)
 
@@ -308,7 +308,7 @@ class AccountJobsTest : AppTest() {
         // Back on the form, which shows the answer.
         assertTrue(AppDriver.waitUntil { compose.mainClock.advanceTimeBy(100); compose.onAllNodesWithText("DONE").fetchSemanticsNodes().isEmpty() })
         assertTrue(shows("Meetings"))
-        compose.onNodeWithText("Rewards save").performClick()
+        compose.onNodeWithText("Save").performClick()
         assertTrue(AppDriver.waitUntil { screen.isFinishing })
         assertEquals("Nordlicht Events AB", profile().companyName)
         assertEquals(listOf("MEETINGS"), profile().professionalDetails?.answers?.single { it.id == "reasonForBooking" }?.listAnswers)
@@ -320,7 +320,7 @@ class AccountJobsTest : AppTest() {
         open(AccountDestination.ContactInformation)
         assertTrue(shows("Stockholm"))
         compose.onNodeWithText("Stockholm").performTextReplacement("Uppsala")
-        compose.onNodeWithText("Save").performClick()
+        compose.onAllNodesWithText("Save")[1].performClick() // the contact screen's; the professional details behind it also reads "Save"
         assertTrue(AppDriver.waitUntil { profile().completeAddress?.city == "Uppsala" })
     }
 
@@ -338,7 +338,7 @@ class AccountJobsTest : AppTest() {
         compose.onNodeWithText("New password").performTextInput("Calm-Lake-2027")
         compose.mainClock.advanceTimeBy(100) // the repeat field takes the new password as drawn
         compose.onNodeWithText("Repeat new password").performTextInput("Calm-Lake-2027")
-        compose.onNodeWithText("Rewards save", ignoreCase = true).performSemanticsAction(SemanticsActions.OnClick)
+        compose.onNodeWithText("Save", ignoreCase = true).performSemanticsAction(SemanticsActions.OnClick)
         assertTrue(shows("Loyalty incorrect password"))
     }
 
@@ -381,7 +381,7 @@ class AccountJobsTest : AppTest() {
         assertTrue(shows("Regular passenger other program"))
         pick("Airline other program placeholder", "EuroBonus")
         // Miles without the frequent-flyer number are refused before anything is sent.
-        val save = { compose.onNodeWithText("Rewards save", ignoreCase = true).performClick() }
+        val save = { compose.onNodeWithText("Save", ignoreCase = true).performClick() }
         save()
         assertTrue(shows("This field is mandatory"))
         assertEquals(RadissonRewardsProgram.RadissonRewardsPoints, profile().redeemPreferences.selectedProgram)
@@ -399,7 +399,7 @@ class AccountJobsTest : AppTest() {
         val sms = { runBlocking { koin.get<CommunicationPreferencesService>().getConsentPreferences() }.right().get().smsConsent.on }
         val before = sms()
         tap(screen, "Preference sms notification subtitle")
-        compose.onNodeWithText("Rewards save", ignoreCase = true).performClick()
+        compose.onNodeWithText("Save", ignoreCase = true).performClick()
         assertTrue(AppDriver.waitUntil { sms() != before })
     }
 
@@ -423,7 +423,7 @@ class AccountJobsTest : AppTest() {
     fun `points go to another member`() {
         AppDriver.signIn()
         val statements = open(AccountDestination.Statements).get()
-        tap(statements, "Rewards transfer your points")
+        tap(statements, "Transfer your points")
         val transfer = started(statements)
         assertEquals(PointsTransferActivity::class.java.name, transfer.component?.className)
         Robolectric.buildActivity(PointsTransferActivity::class.java, transfer).setup()
