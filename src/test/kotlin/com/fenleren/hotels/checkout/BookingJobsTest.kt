@@ -343,4 +343,24 @@ class BookingJobsTest : AppTest() {
         assertTrue(book().toString(), AppDriver.waitUntil { book() == "${app.getString(R.string.chBookNowFor)} € 252" })
         assertNull(state.preBookingData.value!!.redemptionPayment)
     }
+
+    @Test
+    fun `a member who signs in at checkout books with her own phone prefix`() {
+        AppDriver.online()
+        val (activity, state) = checkout(preBooking())
+        activity.shown.model<CheckoutLoginViewModel>().onAction(SignInAction.OnSignInButtonClicked(ANA, "Sunny-Beach-2026"))
+        assertTrue(AppDriver.waitUntil { state.detailsViewModel.value != null })
+        val form = activity.window.decorView
+        for (tag in listOf("RateDetailsCheckbox", "PersonalDataCheckbox")) {
+            assertTrue(tag, AppDriver.waitUntil { AppDriver.tagged(form, tag).any { it.config.getOrNull(SemanticsProperties.ToggleableState) != null } })
+            AppDriver.tagged(form, tag).first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }.config[SemanticsActions.OnClick].action!!.invoke()
+        }
+        chooseVisa(activity)
+        activity.findViewById<EditText>(R.id.paymentMethodsCardNumber).setText("4111 1111 1111 1111")
+        activity.findViewById<EditText>(R.id.paymentMethodsCardExpiration).setText("11/29")
+        AppDriver.tap(activity.findViewById(R.id.checkoutBookNowButton))
+        val number = open(activity, ConfirmationActivity::class.java).intent.getStringExtra(EXTRA_BOOKING_ID_CONFIRMATION)!!
+        // Ana's profile phone is 600000111 in Spain (+34): the booking's guest phone carries the prefix.
+        assertEquals("+34 600000111", com.fenleren.hotels.stubs.backend.bookings.getValue(number)["customer"].asJsonObject["phone"].asString)
+    }
 }

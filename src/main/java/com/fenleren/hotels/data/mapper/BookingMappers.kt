@@ -137,7 +137,7 @@ fun MyDetailsViewModel.toDTO(frequestGuestNumber: String? = null) = CustomerDTO(
     lastName = lastName,
     email = email,
     customerAddress = completeAddress.toDTO(),
-    phone = telephone?.number,
+    phone = telephone?.let { (it.countryCodeWithPlus?.let { prefix -> "$prefix " } ?: "") + it.number },
     rewardsNumber = radissonRewardsNumber,
     frequentGuestNumber = frequestGuestNumber,
     bookingAgentName = travelAgencyName

@@ -78,10 +78,10 @@ class PhoneNumberInputLayout @JvmOverloads constructor(
             }
         }
         set(telephone) {
-            phoneNumber = telephone?.number
-            // The number is written before the country, so the text listener first fires with the
-            // previously selected country.
+            // The country is written before the number, so the text listener fires with the new
+            // country rather than the previously selected one.
             countryCode = telephone?.countryCode
+            phoneNumber = telephone?.number
         }
     private var phoneNumber: String?
         get() = numberInput.text.toString().takeUnless { it.isBlank() }
