@@ -205,7 +205,7 @@ class AccountJobsTest : AppTest() {
         assertEquals(document, wallet.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
         assertTrue("rewardsNumber=6015000000000011" in saved.toString())
 
-        tap(main, "BOOK NOW BTN TEXT")
+        tap(main, "BOOK NOW")
         assertTrue(AppDriver.waitUntil {
             AppDriver.find(main.window.decorView, WebView::class.java)?.let { shadowOf(it).lastLoadedUrl } == "https://www.stays.example/rewards/redeem?app=true"
         })
@@ -378,14 +378,14 @@ class AccountJobsTest : AppTest() {
         open(AccountDestination.RewardsPreference)
         assertTrue(shows("Miles"))
         compose.onNodeWithText("Miles").performClick()
-        assertTrue(shows("Regular passenger other program"))
-        pick("Airline other program placeholder", "EuroBonus")
+        assertTrue(shows("Frequent flyer number"))
+        pick("Airline programme", "EuroBonus")
         // Miles without the frequent-flyer number are refused before anything is sent.
         val save = { compose.onNodeWithText("Rewards save", ignoreCase = true).performClick() }
         save()
         assertTrue(shows("This field is mandatory"))
         assertEquals(RadissonRewardsProgram.RadissonRewardsPoints, profile().redeemPreferences.selectedProgram)
-        compose.onNodeWithText("Regular passenger other program").performTextInput("SK55501234")
+        compose.onNodeWithText("Frequent flyer number").performTextInput("SK55501234")
         save()
         assertTrue(AppDriver.waitUntil { profile().redeemPreferences.frequentFlyerNumber == "SK55501234" })
         assertEquals(RadissonRewardsProgram.AirlineMilesPoints, profile().redeemPreferences.selectedProgram)
@@ -398,7 +398,7 @@ class AccountJobsTest : AppTest() {
         val screen = open(AccountDestination.CommunicationPreference).get()
         val sms = { runBlocking { koin.get<CommunicationPreferencesService>().getConsentPreferences() }.right().get().smsConsent.on }
         val before = sms()
-        tap(screen, "Preference sms notification subtitle")
+        tap(screen, "Offers by text message")
         compose.onNodeWithText("Rewards save", ignoreCase = true).performClick()
         assertTrue(AppDriver.waitUntil { sms() != before })
     }
@@ -428,12 +428,12 @@ class AccountJobsTest : AppTest() {
         assertEquals(PointsTransferActivity::class.java.name, transfer.component?.className)
         Robolectric.buildActivity(PointsTransferActivity::class.java, transfer).setup()
         assertTrue(shows("48,250"))
-        compose.onNodeWithText("Transfer form destination number").performTextInput("6015000000000045")
-        compose.onNodeWithText("Transfer form destination email").performTextInput("sofia.rossi@mail.example")
-        compose.onNodeWithText("Transfer form quantity").performTextInput("1000")
+        compose.onNodeWithText("Recipient's Rewards number").performTextInput("6015000000000045")
+        compose.onNodeWithText("Recipient's email").performTextInput("sofia.rossi@mail.example")
+        compose.onNodeWithText("Points to transfer").performTextInput("1000")
         // Below the robolectric window's fold: pressed through their click actions.
         compose.onNode(isToggleable()).performSemanticsAction(SemanticsActions.OnClick)
-        compose.onNodeWithText("TRANSFER FORM CTA").performSemanticsAction(SemanticsActions.OnClick)
+        compose.onNodeWithText("TRANSFER POINTS").performSemanticsAction(SemanticsActions.OnClick)
         assertTrue(AppDriver.waitUntil { points() == 47250 })
     }
 
@@ -443,11 +443,11 @@ class AccountJobsTest : AppTest() {
         Robolectric.buildActivity(PointsTransferActivity::class.java, Intent(app, PointsTransferActivity::class.java)).setup()
         val balance = points()!!
         assertTrue(shows("%,d".format(java.util.Locale.US, balance)))
-        compose.onNodeWithText("Transfer form destination number").performTextInput("6015000000000045")
-        compose.onNodeWithText("Transfer form destination email").performTextInput("sofia.rossi@mail")
-        compose.onNodeWithText("Transfer form quantity").performTextInput("${balance + 1}")
+        compose.onNodeWithText("Recipient's Rewards number").performTextInput("6015000000000045")
+        compose.onNodeWithText("Recipient's email").performTextInput("sofia.rossi@mail")
+        compose.onNodeWithText("Points to transfer").performTextInput("${balance + 1}")
         compose.onNode(isToggleable()).performSemanticsAction(SemanticsActions.OnClick)
-        val send = { compose.onNodeWithText("TRANSFER FORM CTA").performSemanticsAction(SemanticsActions.OnClick) }
+        val send = { compose.onNodeWithText("TRANSFER POINTS").performSemanticsAction(SemanticsActions.OnClick) }
         // A mistyped e-mail is caught by the form, before anything is sent.
         send()
         assertTrue(shows("Invalid email"))
