@@ -21,6 +21,7 @@ import com.fenleren.hotels.AppDriver
 import com.fenleren.hotels.AppTest
 import com.fenleren.hotels.R
 import com.fenleren.hotels.checkout.login.view.CheckoutLoginViewModel
+import com.fenleren.hotels.checkout.my_details_logged_in.presentation.MyDetailsLoggedInFragment
 import com.fenleren.hotels.checkout.payment_methods.domain.PaymentMethod
 import com.fenleren.hotels.checkout.payment_methods.domain.PaymentMethodsCardType
 import com.fenleren.hotels.checkout.redeem.presentation.CheckoutRedeemAction
@@ -405,5 +406,18 @@ class BookingJobsTest : AppTest() {
         val number = open(activity, ConfirmationActivity::class.java).intent.getStringExtra(EXTRA_BOOKING_ID_CONFIRMATION)!!
         // Ana's profile phone is 600000111 in Spain (+34): the booking's guest phone carries the prefix.
         assertEquals("+34 600000111", com.fenleren.hotels.stubs.backend.bookings.getValue(number)["customer"].asJsonObject["phone"].asString)
+    }
+
+    @Test
+    fun `a member who signs in at checkout opens her details with her phone`() {
+        AppDriver.online()
+        val (activity, state) = checkout(preBooking())
+        activity.shown.model<CheckoutLoginViewModel>().onAction(SignInAction.OnSignInButtonClicked(ANA, "Sunny-Beach-2026"))
+        assertTrue(AppDriver.waitUntil { state.detailsViewModel.value != null })
+        assertTrue(AppDriver.tap(activity.findViewById(R.id.checkoutMyDetailsLoggedInView)))
+        assertTrue(AppDriver.waitUntil { activity.shown is MyDetailsLoggedInFragment })
+        // Her details open from "View" and show her profile's phone: Spain's prefix, then the number.
+        val texts = AppDriver.texts(activity.shown.requireView())
+        assertTrue(texts.toString(), "+34 600000111" in texts)
     }
 }
