@@ -119,6 +119,19 @@ class BookingJobsTest : AppTest() {
     }
 
     /** The user chooses Visa among the checkout's card types. */
+    /** The user ticks the consent boxes, chooses Visa, types the card and books. */
+    private fun bookByCard(checkout: Activity, boxes: List<String> = listOf("RateDetailsCheckbox", "PersonalDataCheckbox")) {
+        val form = checkout.window.decorView
+        for (tag in boxes) {
+            assertTrue(tag, AppDriver.waitUntil { AppDriver.tagged(form, tag).any { it.config.getOrNull(SemanticsProperties.ToggleableState) != null } })
+            AppDriver.tagged(form, tag).first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }.config[SemanticsActions.OnClick].action!!.invoke()
+        }
+        chooseVisa(checkout)
+        checkout.findViewById<EditText>(R.id.paymentMethodsCardNumber).setText("4111 1111 1111 1111")
+        checkout.findViewById<EditText>(R.id.paymentMethodsCardExpiration).setText("11/29")
+        AppDriver.tap(checkout.findViewById(R.id.checkoutBookNowButton))
+    }
+
     private fun chooseVisa(checkout: Activity) {
         val cards = { checkout.findViewById<RecyclerView>(R.id.paymentMethodsCardTypesRecycler) }
         assertTrue(AppDriver.texts(checkout.window.decorView).toString(), AppDriver.waitUntil { (cards()?.childCount ?: 0) > 0 })
@@ -166,15 +179,7 @@ class BookingJobsTest : AppTest() {
         // The stay's guests are both rooms' adults.
         assertTrue(AppDriver.composeTexts(checkout.window.decorView).toString(), AppDriver.composeTexts(checkout.window.decorView).any { it.startsWith("Rooms 2, Adults 2") })
         AppDriver.screenshot(checkout, "booking-payment")
-        // The user ticks both consent boxes, types the card and books.
-        val form = checkout.window.decorView
-        for (tag in listOf("RateDetailsCheckbox", "PersonalDataCheckbox")) {
-            val toggle = AppDriver.tagged(form, tag).first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
-            toggle.config[SemanticsActions.OnClick].action!!.invoke()
-        }
-        checkout.findViewById<EditText>(R.id.paymentMethodsCardNumber).setText("4111 1111 1111 1111")
-        checkout.findViewById<EditText>(R.id.paymentMethodsCardExpiration).setText("11/29")
-        AppDriver.tap(checkout.findViewById(R.id.checkoutBookNowButton))
+        bookByCard(checkout)
         val confirmation = open(checkout, ConfirmationActivity::class.java)
         val number = confirmation.intent.getStringExtra(EXTRA_BOOKING_ID_CONFIRMATION)!!
         val root = confirmation.window.decorView
@@ -215,15 +220,7 @@ class BookingJobsTest : AppTest() {
         val country = checkout.findViewById<android.widget.Spinner>(R.id.countrySpinnerCustomSpinner)
         country.setSelection((0 until country.adapter.count).first { country.adapter.getItem(it) == "Germany" })
         // The guest joins the rewards programme, ticks both consent boxes, types the card and books.
-        val form = checkout.window.decorView
-        for (tag in listOf("enrollRewardsCheckbox", "RateDetailsCheckbox", "PersonalDataCheckbox")) {
-            assertTrue(tag, AppDriver.waitUntil { AppDriver.tagged(form, tag).any { it.config.getOrNull(SemanticsProperties.ToggleableState) != null } })
-            AppDriver.tagged(form, tag).first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }.config[SemanticsActions.OnClick].action!!.invoke()
-        }
-        chooseVisa(checkout)
-        checkout.findViewById<EditText>(R.id.paymentMethodsCardNumber).setText("4111 1111 1111 1111")
-        checkout.findViewById<EditText>(R.id.paymentMethodsCardExpiration).setText("11/29")
-        AppDriver.tap(checkout.findViewById(R.id.checkoutBookNowButton))
+        bookByCard(checkout, listOf("enrollRewardsCheckbox", "RateDetailsCheckbox", "PersonalDataCheckbox"))
         val confirmation = open(checkout, ConfirmationActivity::class.java)
         val root = confirmation.window.decorView
         // The confirmation shows the steps that activate the new member's account.
@@ -376,13 +373,7 @@ class BookingJobsTest : AppTest() {
         assertTrue(book().toString(), AppDriver.waitUntil { book() == "${app.getString(R.string.chBookNowFor)} € 320" })
         assertNull(state.preBookingData.value!!.redemptionPayment)
         // The member books with a card: the booking's total is in euros, with no points.
-        chooseVisa(activity)
-        for (tag in listOf("RateDetailsCheckbox", "PersonalDataCheckbox")) {
-            AppDriver.tagged(root, tag).first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }.config[SemanticsActions.OnClick].action!!.invoke()
-        }
-        activity.findViewById<EditText>(R.id.paymentMethodsCardNumber).setText("4111 1111 1111 1111")
-        activity.findViewById<EditText>(R.id.paymentMethodsCardExpiration).setText("11/29")
-        AppDriver.tap(activity.findViewById(R.id.checkoutBookNowButton))
+        bookByCard(activity)
         val confirmation = open(activity, ConfirmationActivity::class.java).window.decorView
         val shown = { AppDriver.texts(confirmation) + AppDriver.composeTexts(confirmation) }
         assertTrue(shown().toString(), AppDriver.waitUntil { shown().let { it.lastIndexOf(app.getString(R.string.chTotalPrice)).let { i -> i >= 0 && it.getOrNull(i + 1) == "€ 320" } } })
@@ -394,15 +385,7 @@ class BookingJobsTest : AppTest() {
         val (activity, state) = checkout(preBooking())
         activity.shown.model<CheckoutLoginViewModel>().onAction(SignInAction.OnSignInButtonClicked(ANA, "Sunny-Beach-2026"))
         assertTrue(AppDriver.waitUntil { state.detailsViewModel.value != null })
-        val form = activity.window.decorView
-        for (tag in listOf("RateDetailsCheckbox", "PersonalDataCheckbox")) {
-            assertTrue(tag, AppDriver.waitUntil { AppDriver.tagged(form, tag).any { it.config.getOrNull(SemanticsProperties.ToggleableState) != null } })
-            AppDriver.tagged(form, tag).first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }.config[SemanticsActions.OnClick].action!!.invoke()
-        }
-        chooseVisa(activity)
-        activity.findViewById<EditText>(R.id.paymentMethodsCardNumber).setText("4111 1111 1111 1111")
-        activity.findViewById<EditText>(R.id.paymentMethodsCardExpiration).setText("11/29")
-        AppDriver.tap(activity.findViewById(R.id.checkoutBookNowButton))
+        bookByCard(activity)
         val number = open(activity, ConfirmationActivity::class.java).intent.getStringExtra(EXTRA_BOOKING_ID_CONFIRMATION)!!
         // Ana's profile phone is 600000111 in Spain (+34): the booking's guest phone carries the prefix.
         assertEquals("+34 600000111", com.fenleren.hotels.stubs.backend.bookings.getValue(number)["customer"].asJsonObject["phone"].asString)
