@@ -380,27 +380,22 @@ class BookingJobsTest : AppTest() {
     }
 
     @Test
-    fun `a member who signs in at checkout books with her own phone prefix`() {
+    fun `a member who signs in at checkout sees her own phone prefix and books with it`() {
         AppDriver.online()
         val (activity, state) = checkout(preBooking())
         activity.shown.model<CheckoutLoginViewModel>().onAction(SignInAction.OnSignInButtonClicked(ANA, "Sunny-Beach-2026"))
         assertTrue(AppDriver.waitUntil { state.detailsViewModel.value != null })
-        bookByCard(activity)
-        val number = open(activity, ConfirmationActivity::class.java).intent.getStringExtra(EXTRA_BOOKING_ID_CONFIRMATION)!!
-        // Ana's profile phone is 600000111 in Spain (+34): the booking's guest phone carries the prefix.
-        assertEquals("+34 600000111", com.fenleren.hotels.stubs.backend.bookings.getValue(number)["customer"].asJsonObject["phone"].asString)
-    }
-
-    @Test
-    fun `a member who signs in at checkout opens her details with her phone`() {
-        AppDriver.online()
-        val (activity, state) = checkout(preBooking())
-        activity.shown.model<CheckoutLoginViewModel>().onAction(SignInAction.OnSignInButtonClicked(ANA, "Sunny-Beach-2026"))
-        assertTrue(AppDriver.waitUntil { state.detailsViewModel.value != null })
+        val form = activity.shown
         assertTrue(AppDriver.tap(activity.findViewById(R.id.checkoutMyDetailsLoggedInView)))
         assertTrue(AppDriver.waitUntil { activity.shown is MyDetailsLoggedInFragment })
         // Her details open from "View" and show her profile's phone: Spain's prefix, then the number.
         val texts = AppDriver.texts(activity.shown.requireView())
         assertTrue(texts.toString(), "+34 600000111" in texts)
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(AppDriver.waitUntil { activity.shown.javaClass == form.javaClass })
+        bookByCard(activity)
+        val number = open(activity, ConfirmationActivity::class.java).intent.getStringExtra(EXTRA_BOOKING_ID_CONFIRMATION)!!
+        // The booking's guest phone carries the prefix too.
+        assertEquals("+34 600000111", com.fenleren.hotels.stubs.backend.bookings.getValue(number)["customer"].asJsonObject["phone"].asString)
     }
 }
