@@ -352,12 +352,12 @@ class AccountJobsTest : AppTest() {
         assertTrue(shows("Travel document number"))
         pick("Travel document type", "Passport")
         compose.onNodeWithText("Travel document number").performTextInput("X1234567")
-        date("Travel document date", LocalDate.of(2020, 3, 2))
+        date("Issue date", LocalDate.of(2020, 3, 2))
         date("Travel document expiration date", LocalDate.of(2030, 3, 1))
         pick("Nationality", "Spain")
         // Done without the privacy consent is refused by the form.
         compose.onNodeWithText("Done", ignoreCase = true).performClick()
-        assertTrue(shows("Must agree privacy policy"))
+        assertTrue(shows("You must agree to the privacy policy."))
         compose.onNode(isToggleable()).performSemanticsAction(SemanticsActions.OnClick)
         compose.onNodeWithText("Done", ignoreCase = true).performClick()
         // Back on the travel information, which shows the new document before it is saved.

@@ -111,7 +111,7 @@ class CalendarSelectionTest : AppTest() {
         assertEquals(Triple(shown(opening.checkInDate), shown(opening.checkOutDate), nights(1)), range())
         // The alert gives the number to call, and its Contact us calls that number
         val alert = ShadowDialog.getLatestDialog().window!!.decorView
-        assertTrue(AppDriver.composeTexts(alert).toString(), "Please call following number +44 20 5550 1000" in AppDriver.composeTexts(alert))
+        assertTrue(AppDriver.composeTexts(alert).toString(), "Please call this number: +44 20 5550 1000" in AppDriver.composeTexts(alert))
         assertTrue(AppDriver.tapText(alert, "Contact us"))
         assertEquals("tel:+44 20 5550 1000", shadowOf(screen).nextStartedActivity?.data?.toString())
         ShadowDialog.getLatestDialog().dismiss()
