@@ -271,7 +271,7 @@ class MyBookingsJobsTest : AppTest() {
         assertTrue(screen(main).containsAll(listOf("Reservation number R300001", "€ 588", "Ana Garcia", "3 nights")))
         tap(main, "See price summary")
         assertTrue(seen(main, "Average nightly rate excluding taxes € 196"))
-        assertTrue(screen(main).containsAll(listOf("Price per room 1", "Total price", "€ 588")))
+        assertTrue(screen(main).containsAll(listOf("Price for room 1", "Total price", "€ 588")))
     }
 
     @Test
@@ -479,6 +479,6 @@ class MyBookingsJobsTest : AppTest() {
         shadowOf(main.application).grantPermissions(android.Manifest.permission.READ_CALENDAR, android.Manifest.permission.WRITE_CALENDAR)
         assertTrue(AppDriver.waitUntil { windows(main).any { tapTag(it, "BookingSummaryHeaderMenu") } && AppDriver.waitUntil(2) { "Add to calendar" in screen(main) } })
         tap(main, "Add to calendar")
-        assertTrue(AppDriver.waitUntil { HostCalendar.events.any { it.getAsString(android.provider.CalendarContract.Events.TITLE) == "Stay at the Harbour View Hotel" } })
+        assertTrue(AppDriver.waitUntil { HostCalendar.events.any { it.getAsString(android.provider.CalendarContract.Events.TITLE) == "Stay at Harbour View Hotel" } })
     }
 }

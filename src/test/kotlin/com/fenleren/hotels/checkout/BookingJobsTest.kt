@@ -204,7 +204,7 @@ class BookingJobsTest : AppTest() {
         assertTrue(AppDriver.waitUntil { events().any { number in it[3] } })
         val date = { ms: String -> java.time.Instant.ofEpochMilli(ms.toLong()).atZone(java.time.ZoneId.systemDefault()).toLocalDate().toString() }
         val stay = events().single { number in it[3] }
-        assertEquals(listOf("Stay at the Harbour View Hotel", "$checkIn", "$checkOut"), listOf(stay[0], date(stay[1]), date(stay[2])))
+        assertEquals(listOf("Stay at Harbour View Hotel", "$checkIn", "$checkOut"), listOf(stay[0], date(stay[1]), date(stay[2])))
     }
 
     @Test
