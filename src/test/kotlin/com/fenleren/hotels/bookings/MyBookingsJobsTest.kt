@@ -234,7 +234,7 @@ class MyBookingsJobsTest : AppTest() {
     @Test
     fun `a guest finds the booking by name and number, and by the e-mailed link`() {
         val main = guestSummary("Lena", "Novak", "R300005")
-        assertTrue(seen(main, "Reservation number R300005"))
+        assertTrue(seen(main, "Reservation number: R300005"))
 
         val token = Base64.getUrlEncoder().encodeToString("""{"firstName":"Lena","lastName":"Novak","bookingId":"R300005"}""".toByteArray())
         var condition: BookingCondition? = null
@@ -246,7 +246,7 @@ class MyBookingsJobsTest : AppTest() {
     @Test
     fun `the summary of a booking at a hotel of no sub-brand opens`() {
         val main = guestSummary("Ana", "Garcia", "R300004")
-        assertTrue(seen(main, "Reservation number R300004") && seen(main, "Park Side Hotel"))
+        assertTrue(seen(main, "Reservation number: R300004") && seen(main, "Park Side Hotel"))
     }
 
     @Test
@@ -257,7 +257,7 @@ class MyBookingsJobsTest : AppTest() {
         assertTrue(AppDriver.waitUntil { main.supportFragmentManager.fragments.any { it is MissingBookingsFragment } })
         fill(main, "Noor", "Dahl", "R300034")
         AppDriver.tap(main.findViewById(R.id.findReservationButton))
-        assertTrue(seen(main, "Reservation number R300034"))
+        assertTrue(seen(main, "Reservation number: R300034"))
         tap(main, "Link your reservation")
         assertTrue(seen(main, "Reservation linked"))
         // Back from the summary and the search to the list.
@@ -268,7 +268,7 @@ class MyBookingsJobsTest : AppTest() {
     @Test
     fun `the summary shows the booking and the price of the stay`() {
         val main = summary()
-        assertTrue(screen(main).containsAll(listOf("Reservation number R300001", "€ 588", "Ana Garcia", "3 nights")))
+        assertTrue(screen(main).containsAll(listOf("Reservation number: R300001", "€ 588", "Ana Garcia", "3 nights")))
         tap(main, "See price summary")
         assertTrue(seen(main, "Average nightly rate excluding taxes € 196"))
         assertTrue(screen(main).containsAll(listOf("Price per room 1", "Total price", "€ 588")))

@@ -251,7 +251,7 @@ class OffersJobsTest : AppTest() {
         // A code the back end doesn't know is refused with its message.
         type("NOSUCHCODE")
         composeTap("Apply")
-        assertTrue(composeShows("Expired promocode"))
+        assertTrue(composeShows("This promocode has expired"))
         type("BCNWEEK")
         composeTap("Apply")
         assertTrue(composeShows("A week in Barcelona") && composeShows("15% off in Barcelona.") && composeShows("Promocode BCNWEEK"))
