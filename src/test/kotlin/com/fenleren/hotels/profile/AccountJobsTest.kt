@@ -242,7 +242,7 @@ class AccountJobsTest : AppTest() {
         AppDriver.online()
         AppDriver.signIn("jonas.lind@mail.example", "Bright-Harbour-8")
         Robolectric.buildActivity(BenefitsLoggedInActivity::class.java, Intent(app, BenefitsLoggedInActivity::class.java)).setup()
-        assertTrue(shows("Jonas, you are at tier Club"))
+        assertTrue(shows("Jonas, you are a Club member"))
         assertTrue(shows("of 20 nights"))
         assertTrue(shows("of 10 stays"))
     }
