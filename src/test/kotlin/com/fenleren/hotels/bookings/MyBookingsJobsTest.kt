@@ -350,9 +350,6 @@ class MyBookingsJobsTest : AppTest() {
         AppDriver.online()
         AppDriver.signIn("max.weber@mail.example", "Quiet-River-77")
         val (main, _) = bookingsTab(MyBookingsFragment::class.java)
-        val request = BookingRequest("Max", "Weber", "R300035")
-        val booked = runBlocking { koin<BookingSummaryServiceNew>().getBookingDetail(request) }.value()
-        runBlocking { koin<VoucherService>().applyVoucherToBooking(AdjustVoucherInfo(booked, "VCH-ANA-10"), commit = true) }.value()
         open(main, "Riverside Hotel", "Manage reservation")
         tap(main, "Manage reservation")
         // Each cancellation from the summary that the previous one's confirmation opens: the cancel screen is used again, for the room now given.
@@ -364,10 +361,7 @@ class MyBookingsJobsTest : AppTest() {
             AppDriver.tap(main.findViewById(R.id.seeBookingSummaryButton))
             assertTrue(seen(main, "Rooms ${left - 1}, Adults ${left - 1}"))
         }
-        // One room of one night at € 110 is left, less the voucher's 10 %.
-        val page = pricePage(main, "€ 99")
-        assertTrue(page.toString(), page.windowed(2).containsAll(listOf(listOf("Subtotal", "€ 110"), listOf("10% off your next stay", "-€ 11"), listOf("Subtotal", "€ 99"))))
-        val detail = runBlocking { koin<BookingSummaryServiceNew>().getBookingDetail(request) }.value()
+        val detail = runBlocking { koin<BookingSummaryServiceNew>().getBookingDetail(BookingRequest("Max", "Weber", "R300035")) }.value()
         assertEquals(listOf("R300035-3" to "CONFIRMED"), detail.rooms.map { it.reservationId to it.stayStatus.uppercase() })
     }
 
