@@ -396,6 +396,6 @@ class BookingJobsTest : AppTest() {
         bookByCard(activity)
         val number = open(activity, ConfirmationActivity::class.java).intent.getStringExtra(EXTRA_BOOKING_ID_CONFIRMATION)!!
         // The booking's guest phone carries the prefix too.
-        assertEquals("+34 600000111", com.fenleren.hotels.stubs.backend.bookings.getValue(number)["customer"].asJsonObject["phone"].asString)
+        assertEquals("+34 600 00 01 11", com.fenleren.hotels.stubs.backend.bookings.getValue(number)["customer"].asJsonObject["phone"].asString)
     }
 }

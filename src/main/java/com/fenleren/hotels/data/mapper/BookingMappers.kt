@@ -137,7 +137,7 @@ fun MyDetailsViewModel.toDTO(frequestGuestNumber: String? = null) = CustomerDTO(
     lastName = lastName,
     email = email,
     customerAddress = completeAddress.toDTO(),
-    phone = telephone?.let { (it.countryCodeWithPlus?.let { prefix -> "$prefix " } ?: "") + it.number },
+    phone = telephone?.formattedNumber,
     rewardsNumber = radissonRewardsNumber,
     frequentGuestNumber = frequestGuestNumber,
     bookingAgentName = travelAgencyName
