@@ -118,7 +118,6 @@ class BookingJobsTest : AppTest() {
         return Robolectric.buildActivity(type, intent).setup().get()
     }
 
-    /** The user chooses Visa among the checkout's card types. */
     /** The user ticks the consent boxes, chooses Visa, types the card and books. */
     private fun bookByCard(checkout: Activity, boxes: List<String> = listOf("RateDetailsCheckbox", "PersonalDataCheckbox")) {
         val form = checkout.window.decorView
@@ -132,6 +131,7 @@ class BookingJobsTest : AppTest() {
         AppDriver.tap(checkout.findViewById(R.id.checkoutBookNowButton))
     }
 
+    /** The user chooses Visa among the checkout's card types. */
     private fun chooseVisa(checkout: Activity) {
         val cards = { checkout.findViewById<RecyclerView>(R.id.paymentMethodsCardTypesRecycler) }
         assertTrue(AppDriver.texts(checkout.window.decorView).toString(), AppDriver.waitUntil { (cards()?.childCount ?: 0) > 0 })
