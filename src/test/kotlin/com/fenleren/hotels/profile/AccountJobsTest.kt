@@ -503,7 +503,10 @@ class AccountJobsTest : AppTest() {
         val tabs = AppDriver.find(main.window.decorView, BottomNavigationView::class.java)!!
         tabs.selectedItemId = MenuItem.MenuPosition.Home.id
         tabs.selectedItemId = MenuItem.MenuPosition.Profile.id
-        assertTrue(shows("Tell us your birthday"))
-        assertTrue("Place of birth" !in AppDriver.composeTexts(main.window.decorView))
+        // The tab first shows the cards it had, then the member's cards as the back end has them now.
+        assertTrue(AppDriver.waitUntil {
+            compose.mainClock.advanceTimeBy(100)
+            AppDriver.composeTexts(main.window.decorView).let { "Tell us your birthday" in it && "Place of birth" !in it }
+        })
     }
 }
