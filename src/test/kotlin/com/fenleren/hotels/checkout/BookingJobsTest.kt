@@ -131,6 +131,21 @@ class BookingJobsTest : AppTest() {
         AppDriver.tap(checkout.findViewById(R.id.checkoutBookNowButton))
     }
 
+    /** On the checkout form Max opens the redeem screen and redeems his whole balance, 3,200 points. */
+    private fun redeemAllPoints(activity: FragmentActivity, state: CheckoutStateViewModel) {
+        assertTrue(AppDriver.waitUntil { AppDriver.findTag(activity.window.decorView, "redeemMyPointsText") })
+        activity.navHost.navController.navigate(R.id.checkoutRedeemFragment, android.os.Bundle().apply { putString("preBookingId", state.preBookingData.value!!.preBookingId) })
+        val root = activity.window.decorView
+        assertTrue(AppDriver.waitUntil { AppDriver.composeTexts(root).any { it.startsWith("Points balance") && it.filter(Char::isDigit) == "3200" } })
+        AppDriver.screenshot(activity, "booking-redeem")
+        // The slider opens at 100 %: the whole balance, which the redeem button applies.
+        val redeem = { AppDriver.nodes(root).firstOrNull { node -> node.config.getOrNull(SemanticsActions.OnClick) != null &&
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.contains("redeem", ignoreCase = true) } } }
+        assertTrue(AppDriver.composeTexts(root).toString(), AppDriver.waitUntil { redeem() != null })
+        redeem()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue(AppDriver.waitUntil { state.preBookingData.value?.redemptionPayment?.points == 3200 })
+    }
+
     /** The user chooses Visa among the checkout's card types. */
     private fun chooseVisa(checkout: Activity) {
         val cards = { checkout.findViewById<RecyclerView>(R.id.paymentMethodsCardTypesRecycler) }
@@ -321,17 +336,7 @@ class BookingJobsTest : AppTest() {
         GlobalContext.get().get<CustomerProfileRepository>().cleanCustomerCache()
         AppDriver.signIn("max.weber@mail.example", "Quiet-River-77")
         val (activity, state) = checkout(preBooking())
-        assertTrue(AppDriver.waitUntil { AppDriver.findTag(activity.window.decorView, "redeemMyPointsText") })
-        activity.navHost.navController.navigate(R.id.checkoutRedeemFragment, android.os.Bundle().apply { putString("preBookingId", state.preBookingData.value!!.preBookingId) })
-        val root = activity.window.decorView
-        assertTrue(AppDriver.waitUntil { AppDriver.composeTexts(root).any { it.startsWith("Points balance") && it.filter(Char::isDigit) == "3200" } })
-        AppDriver.screenshot(activity, "booking-redeem")
-        // The slider opens at 100 %: the whole balance, which the redeem button applies.
-        val redeem = { AppDriver.nodes(root).firstOrNull { node -> node.config.getOrNull(SemanticsActions.OnClick) != null &&
-            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.contains("redeem", ignoreCase = true) } } }
-        assertTrue(AppDriver.composeTexts(root).toString(), AppDriver.waitUntil { redeem() != null })
-        redeem()!!.config[SemanticsActions.OnClick].action!!.invoke()
-        assertTrue(AppDriver.waitUntil { state.preBookingData.value?.redemptionPayment?.points == 3200 })
+        redeemAllPoints(activity, state)
         val book = { activity.findViewById<TextView>(R.id.checkoutBookNowButton)?.text?.toString() }
         // A voucher changes the price, so the points are no longer redeemed: the form asks the stay less the voucher's 10 %, no points.
         activity.navHost.navController.navigate(R.id.checkoutVoucherFragment)
@@ -349,12 +354,8 @@ class BookingJobsTest : AppTest() {
         val checkout = Robolectric.buildActivity(CheckoutActivity::class.java, CheckoutContract().createIntent(app, preBooking())).setup()
         val (activity, root) = checkout.get().let { it to it.window.decorView }
         val state = activity.model<CheckoutStateViewModel>()
-        assertTrue(AppDriver.waitUntil { AppDriver.findTag(root, "redeemMyPointsText") })
-        activity.navHost.navController.navigate(R.id.checkoutRedeemFragment, android.os.Bundle().apply { putString("preBookingId", state.preBookingData.value!!.preBookingId) })
+        redeemAllPoints(activity, state)
         val texts = { node: SemanticsNode -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
-        assertTrue(AppDriver.waitUntil { AppDriver.nodes(root).firstOrNull { SemanticsActions.OnClick in it.config && texts(it).any { t -> t.contains("redeem", true) } }
-            ?.let { it.config[SemanticsActions.OnClick].action!!.invoke() } == true })
-        assertTrue(AppDriver.waitUntil { state.preBookingData.value?.redemptionPayment?.points == 3200 })
         // Back on the form the member adds late check-out from "Add extras" and returns to the checkout.
         assertTrue(AppDriver.waitUntil { AppDriver.tapText(root, app.getString(R.string.chAddExtrasCta)) })
         val extras = open(activity, UpsellingActivity::class.java)
