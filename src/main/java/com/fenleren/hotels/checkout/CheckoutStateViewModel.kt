@@ -33,6 +33,7 @@ import com.fenleren.hotels.common.domain.redemptionData as findRedemptionData
 import com.fenleren.hotels.checkout.updatePrebookingData as setUpPrebookingData
 import com.fenleren.hotels.common.domain.CustomerProfile
 import com.fenleren.hotels.common.domain.LoyaltyCustomer
+import com.fenleren.hotels.common.domain.PaymentGatewayReady
 import com.fenleren.hotels.common.domain.PreBooking
 import com.fenleren.hotels.common.domain.enums.Crowd
 import com.fenleren.hotels.common.domain.enums.MealPlan
@@ -831,7 +832,7 @@ class CheckoutStateViewModel(
             bookExpressEnrollment
         ).fold(
             { onConfirmBookingError(it, detailsViewModel) },
-            { openThirdPartyPayment() }
+            PaymentGatewayReady(this, onlinePayment, enrollChecked, loyaltyMembershipRequired, openThirdPartyPayment)
         )
         // This runs after either branch, so loading is cleared on both success and error.
         loadingState.value = false

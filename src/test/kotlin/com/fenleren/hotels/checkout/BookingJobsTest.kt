@@ -2,8 +2,11 @@ package com.fenleren.hotels.checkout
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.provider.CalendarContract.Events
 import android.view.View
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
@@ -26,6 +29,7 @@ import com.fenleren.hotels.checkout.payment_methods.domain.PaymentMethod
 import com.fenleren.hotels.checkout.payment_methods.domain.PaymentMethodsCardType
 import com.fenleren.hotels.checkout.redeem.presentation.CheckoutRedeemAction
 import com.fenleren.hotels.checkout.redeem.presentation.CheckoutRedeemViewModel
+import com.fenleren.hotels.checkout.third_party_payment.presentation.ThirdPartyPaymentFragment
 import com.fenleren.hotels.checkout.voucher_validate.view.VoucherValidateViewModel
 import com.fenleren.hotels.common.domain.Age
 import com.fenleren.hotels.common.domain.CheckoutOccupancy
@@ -40,6 +44,7 @@ import com.fenleren.hotels.common.view.components.PriceDetailView
 import com.fenleren.hotels.confirmation.view.ConfirmationActivity
 import com.fenleren.hotels.confirmation.view.EXTRA_BOOKING_ID_CONFIRMATION
 import com.fenleren.hotels.domain.repository.CustomerProfileRepository
+import com.fenleren.hotels.onlinePayments.domain.OnlinePaymentGateway
 import com.fenleren.hotels.profile.signin.domain.SignInService
 import com.fenleren.hotels.profile.signin.view.SignInAction
 import com.fenleren.hotels.roomdisplay.root.domain.RoomDisplayService
@@ -53,6 +58,8 @@ import com.fenleren.hotels.upselling.ui.UpsellingActivity
 import com.google.android.material.textfield.TextInputLayout
 import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils
 import java.io.Serializable
+import java.net.HttpURLConnection
+import java.net.URL
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -81,11 +88,15 @@ class BookingJobsTest : AppTest() {
     companion object {
         const val HOTEL = "ESBCNHV"
         const val ANA = "ana.garcia@mail.example"
+        val CONSENTS = listOf("RateDetailsCheckbox", "PersonalDataCheckbox")
     }
 
     private val app get() = ApplicationProvider.getApplicationContext<android.app.Application>()
     private val checkIn = LocalDate.now().plusDays(20)
     private val checkOut = checkIn.plusDays(2)
+
+    /** A day as the confirmation writes it. */
+    private fun day(date: LocalDate) = date.format(DateTimeFormatter.ofPattern("EEE MMM dd, yyyy"))
 
     private inline fun <reified T : ViewModel> ViewModelStoreOwner.model(): T =
         viewModelStore.keys().mapNotNull { viewModelStore[it] }.filterIsInstance<T>().first()
@@ -119,16 +130,41 @@ class BookingJobsTest : AppTest() {
     }
 
     /** The user ticks the consent boxes, chooses Visa, types the card and books. */
-    private fun bookByCard(checkout: Activity, boxes: List<String> = listOf("RateDetailsCheckbox", "PersonalDataCheckbox")) {
+    private fun bookByCard(checkout: Activity, boxes: List<String> = CONSENTS) {
+        tickConsents(checkout, boxes)
+        chooseVisa(checkout)
+        checkout.findViewById<EditText>(R.id.paymentMethodsCardNumber).setText("4111 1111 1111 1111")
+        checkout.findViewById<EditText>(R.id.paymentMethodsCardExpiration).setText("11/29")
+        AppDriver.tap(checkout.findViewById(R.id.checkoutBookNowButton))
+    }
+
+    /** The user ticks the checkout's consent boxes. */
+    private fun tickConsents(checkout: Activity, boxes: List<String> = CONSENTS) {
         val form = checkout.window.decorView
         for (tag in boxes) {
             assertTrue(tag, AppDriver.waitUntil { AppDriver.tagged(form, tag).any { it.config.getOrNull(SemanticsProperties.ToggleableState) != null } })
             AppDriver.tagged(form, tag).first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }.config[SemanticsActions.OnClick].action!!.invoke()
         }
-        chooseVisa(checkout)
-        checkout.findViewById<EditText>(R.id.paymentMethodsCardNumber).setText("4111 1111 1111 1111")
-        checkout.findViewById<EditText>(R.id.paymentMethodsCardExpiration).setText("11/29")
-        AppDriver.tap(checkout.findViewById(R.id.checkoutBookNowButton))
+    }
+
+    /** Ana signs in on the checkout form, which then holds her details. */
+    private fun signInAtCheckout(activity: FragmentActivity, state: CheckoutStateViewModel) {
+        activity.shown.model<CheckoutLoginViewModel>().onAction(SignInAction.OnSignInButtonClicked(ANA, "Sunny-Beach-2026"))
+        assertTrue(AppDriver.waitUntil { state.detailsViewModel.value != null })
+    }
+
+    /** The hotel's room page for [search], with the first room's other rates opened as the user asks for them: the page and its rate named [name]. */
+    private fun roomRate(search: SearchPreferences, name: String): Pair<RoomDisplayActivity, RateView> {
+        val intent = Intent(app, RoomDisplayActivity::class.java).putExtra("extra_hotel_code", HOTEL).putExtra(EXTRA_SEARCH_PREFERENCES, search as Serializable)
+        val rooms = Robolectric.buildActivity(RoomDisplayActivity::class.java, intent).setup().get()
+        val list = rooms.findViewById<RecyclerView>(R.id.roomRecyclerView)
+        val texts = { AppDriver.texts(list) }
+        assertTrue(texts().toString(), AppDriver.waitUntil { listOf("Standard room", "Superior room", "Suite").all { it in texts() } && list.height > 0 })
+        // The first room shows its lowest rate; the user asks for its other rates.
+        AppDriver.tap(AppDriver.all(list, TextView::class.java).first { it.id == R.id.seeMoreRatesButton })
+        val rate = { AppDriver.all(list, RateView::class.java).firstOrNull { it.findViewById<TextView>(R.id.rateNameTextView).text.toString() == name } }
+        assertTrue(texts().toString(), AppDriver.waitUntil { rate() != null })
+        return rooms to rate()!!
     }
 
     /** On the checkout form Max opens the redeem screen and redeems his whole balance, 3,200 points. */
@@ -163,18 +199,11 @@ class BookingJobsTest : AppTest() {
         AppDriver.online()
         AppDriver.signIn()
         val search = SearchPreferences(checkInDate = checkIn, checkOutDate = checkOut, searchOccupancy = listOf(SearchOccupancy(1, listOf(Age(9))), SearchOccupancy(1, null)))
-        val intent = Intent(app, RoomDisplayActivity::class.java).putExtra("extra_hotel_code", HOTEL).putExtra(EXTRA_SEARCH_PREFERENCES, search as Serializable)
-        val rooms = Robolectric.buildActivity(RoomDisplayActivity::class.java, intent).setup().get()
-        val list = rooms.findViewById<RecyclerView>(R.id.roomRecyclerView)
-        val texts = { AppDriver.texts(list) }
-        assertTrue(texts().toString(), AppDriver.waitUntil { listOf("Standard room", "Superior room", "Suite").all { it in texts() } && list.height > 0 })
-        // The first room shows its lowest rate; the user asks for its other rates and picks the flexible one.
-        AppDriver.tap(AppDriver.all(list, TextView::class.java).first { it.id == R.id.seeMoreRatesButton })
-        val rate = { AppDriver.all(list, RateView::class.java).firstOrNull { it.findViewById<TextView>(R.id.rateNameTextView).text.toString() == "Flexible rate" } }
-        assertTrue(texts().toString(), AppDriver.waitUntil { rate() != null })
+        // The user picks the first room's flexible rate.
+        val (rooms, rate) = roomRate(search, "Flexible rate")
         AppDriver.screenshot(rooms, "booking-room-display")
-        assertTrue(AppDriver.texts(rate()!!).toString(), AppDriver.texts(rate()!!).any { it.startsWith("$ ") })
-        AppDriver.tap(rate()!!.findViewById(R.id.rateViewCheckoutTouchArea))
+        assertTrue(AppDriver.texts(rate).toString(), AppDriver.texts(rate).any { it.startsWith("$ ") })
+        AppDriver.tap(rate.findViewById(R.id.rateViewCheckoutTouchArea))
         val extras = open(rooms, UpsellingActivity::class.java)
         assertTrue(AppDriver.composeTexts(extras.window.decorView).toString(), AppDriver.waitUntil { AppDriver.composeTexts(extras.window.decorView).any { "Parking space" in it } })
         AppDriver.screenshot(extras, "booking-extras")
@@ -203,7 +232,6 @@ class BookingJobsTest : AppTest() {
         AppDriver.screenshot(confirmation, "booking-confirmation")
         assertFalse(AppDriver.waitUntil(3) { ShadowDialog.getShownDialogs().any { it.isShowing } })
         // Two rooms with room 1's child, two nights at the flexible rate's € 140, and the parking space (€ 25 a night) added to room 2.
-        val day = { date: LocalDate -> date.format(DateTimeFormatter.ofPattern("EEE MMM dd, yyyy")) }
         val total = shown().let { it[it.lastIndexOf("Total price") + 1] }
         assertTrue(shown().toString(), shown().containsAll(listOf(number, day(checkIn), day(checkOut), "Adults 2, Children 1, Rooms 2")) && total == "€ ${2 * 140 * 2 + 2 * 25}")
         // Sharing the booking tells its rooms in words.
@@ -384,8 +412,7 @@ class BookingJobsTest : AppTest() {
     fun `a member who signs in at checkout sees her own phone prefix and books with it`() {
         AppDriver.online()
         val (activity, state) = checkout(preBooking())
-        activity.shown.model<CheckoutLoginViewModel>().onAction(SignInAction.OnSignInButtonClicked(ANA, "Sunny-Beach-2026"))
-        assertTrue(AppDriver.waitUntil { state.detailsViewModel.value != null })
+        signInAtCheckout(activity, state)
         val form = activity.shown
         assertTrue(AppDriver.tap(activity.findViewById(R.id.checkoutMyDetailsLoggedInView)))
         assertTrue(AppDriver.waitUntil { activity.shown is MyDetailsLoggedInFragment })
@@ -398,5 +425,41 @@ class BookingJobsTest : AppTest() {
         val number = open(activity, ConfirmationActivity::class.java).intent.getStringExtra(EXTRA_BOOKING_ID_CONFIRMATION)!!
         // The booking's guest phone carries the prefix too.
         assertEquals("+34 600 00 01 11", com.fenleren.hotels.stubs.backend.bookings.getValue(number)["customer"].asJsonObject["phone"].asString)
+    }
+
+    @Test
+    fun `a member pays a non-refundable rate on the payment page and the confirmation shows the booking`() {
+        AppDriver.online()
+        val (rooms, rate) = roomRate(SearchPreferences(checkInDate = checkIn, checkOutDate = checkOut, searchOccupancy = listOf(SearchOccupancy(2, null))), "Non-refundable rate")
+        AppDriver.tap(rate.findViewById(R.id.rateViewCheckoutTouchArea))
+        val extras = open(rooms, UpsellingActivity::class.java)
+        assertTrue(AppDriver.waitUntil { AppDriver.tapText(extras.window.decorView, "No thanks") })
+        val checkout = open(extras, CheckoutActivity::class.java)
+        val state = checkout.model<CheckoutStateViewModel>()
+        signInAtCheckout(checkout, state)
+        // The rate is paid on the third party's page, which "Pay and book" opens.
+        tickConsents(checkout)
+        AppDriver.tap(checkout.findViewById(R.id.checkoutBookNowButton))
+        val web = { AppDriver.find(checkout.window.decorView, WebView::class.java) }
+        assertTrue(AppDriver.texts(checkout.window.decorView).toString(), AppDriver.waitUntil { web() != null })
+        // Robolectric's WebView loads no page, so the test does its part: it posts the page's form to the gateway and hands the redirect to the page's client.
+        val gateway = state.paymentGatewayData.value!!
+        val form = ThirdPartyPaymentFragment::class.java.getDeclaredMethod("getPostData", OnlinePaymentGateway::class.java).apply { isAccessible = true }.invoke(checkout.shown, gateway) as String
+        val post = (URL(gateway.url).openConnection() as HttpURLConnection).apply { instanceFollowRedirects = false; requestMethod = "POST"; doOutput = true; outputStream.use { it.write(form.toByteArray()) } }
+        val back = Uri.parse(post.getHeaderField("Location"))
+        val redirect = object : WebResourceRequest {
+            override fun getUrl() = back; override fun isForMainFrame() = true; override fun isRedirect() = true
+            override fun hasGesture() = false; override fun getMethod() = "GET"; override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        assertTrue(shadowOf(web()).webViewClient.shouldOverrideUrlLoading(web(), redirect))
+        val confirmation = open(checkout, ConfirmationActivity::class.java)
+        val number = confirmation.intent.getStringExtra(EXTRA_BOOKING_ID_CONFIRMATION)!!
+        val root = confirmation.window.decorView
+        val shown = { AppDriver.texts(root) + AppDriver.composeTexts(root) }
+        // The confirmation shows the booking: two nights at € 119, Ana's details, and the stand-in holds it at that rate for her.
+        assertTrue(shown().toString(), AppDriver.waitUntil { "Your stay is booked" in shown() && shown().containsAll(listOf(number, day(checkIn), day(checkOut), "+34 600 00 01 11")) })
+        assertEquals("€ 238", shown().let { it[it.lastIndexOf("Total price") + 1] })
+        val held = com.fenleren.hotels.stubs.backend.bookings.getValue(number)
+        assertEquals(listOf("NRF", ANA), listOf(held["stay"].asJsonObject["rate"].asJsonObject["code"].asString, held["customer"].asJsonObject["email"].asString))
     }
 }

@@ -143,16 +143,18 @@ internal fun Router.booking(data: DataSet) {
         )
         json(obj("expirationDateTime" to state.expires.atZone(ZoneId.systemDefault()).toOffsetDateTime().toString(), "gateway" to gateway))
     }
-    // The gateway page the app's WebView posts its form to: it confirms the pre-booking.
+    // The gateway page the app's WebView posts its form to: it confirms the pre-booking and, as a gateway does, sends
+    // the browser back to the return URL with the pre-booking's id and the operation's token, which …/pay/confirm checks.
     post("/payment-gateway/{id}") { call ->
         val state = preBooking(call)
-        val bookingId = confirm(conf, state, payments[state.id] ?: JsonObject())
-        okhttp3.mockwebserver.MockResponse().setResponseCode(200).setHeader("Content-Type", "text/html")
-            .setBody("<html><body><p id=\"result\">Payment accepted: booking $bookingId</p></body></html>")
+        confirm(conf, state, payments[state.id] ?: JsonObject())
+        val token = UUID.randomUUID().toString().also { opTokens[state.id] = it }
+        okhttp3.mockwebserver.MockResponse().setResponseCode(302)
+            .setHeader("Location", HotelBackend.url + "payment-gateway/${state.id}/return?preBookingId=${state.id}&opToken=$token")
     }
     post("/booking-process-api/pre-booking/{id}/pay/confirm") { call ->
         val state = preBooking(call)
-        val booking = bookings.values.firstOrNull { it["preBookingId"].asString == state.id }
+        val booking = bookings.values.firstOrNull { it["preBookingId"].asString == state.id && opTokens[state.id]?.equals(call.body["token"]?.asString) == true }
             ?: throw ApiError(400, "problem:online-payment-gateway-generic", "The payment of ${state.id} was not made")
         json(obj("bookingId" to booking["bookingId"]))
     }
@@ -195,6 +197,9 @@ internal fun Router.booking(data: DataSet) {
 
 /** What the app sent with each pay request, used when the gateway page confirms. */
 private val payments = ConcurrentHashMap<String, JsonObject>()
+
+/** The token the gateway page gave each paid pre-booking on its return URL. */
+private val opTokens = ConcurrentHashMap<String, String>()
 
 private fun preBooking(call: Call): PreBookingState =
     preBookings[call.path("id")] ?: throw ApiError(404, "problem:prebooking-not-found", "No pre-booking ${call.path("id")}")
