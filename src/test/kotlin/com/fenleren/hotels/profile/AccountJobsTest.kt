@@ -339,7 +339,7 @@ class AccountJobsTest : AppTest() {
         compose.mainClock.advanceTimeBy(100) // the repeat field takes the new password as drawn
         compose.onNodeWithText("Repeat new password").performTextInput("Calm-Lake-2027")
         compose.onNodeWithText("Save", ignoreCase = true).performSemanticsAction(SemanticsActions.OnClick)
-        assertTrue(shows("Loyalty incorrect password"))
+        assertTrue(shows("Your password is incorrect."))
     }
 
     @Test
@@ -453,7 +453,7 @@ class AccountJobsTest : AppTest() {
         assertTrue(shows("Invalid email"))
         compose.onNodeWithText("sofia.rossi@mail").performTextReplacement("sofia.rossi@mail.example")
         send()
-        assertTrue(shows("Loyalty insufficient points balance"))
+        assertTrue(shows("You can't transfer more points than your balance."))
         assertEquals(balance, points())
     }
 
@@ -471,7 +471,7 @@ class AccountJobsTest : AppTest() {
         val main = dashboard()
         val accounts = koin.get<CustomerAccountRepository>()
         assertTrue(AppDriver.waitUntil { runBlocking { accounts.getCustomerAccount() } != null })
-        tap(main, "OUT")
+        tap(main, "SIGN OUT")
         assertTrue(AppDriver.waitUntil { runBlocking { koin.get<UserPreferencesRepository>().getUserPreferences() }.isLeft() })
         assertTrue(AppDriver.waitUntil { runBlocking { accounts.getCustomerAccount() } == null })
         assertTrue(runBlocking { koin.get<LoyaltyCustomerRepository>().getLoyaltyCustomerOnce() }.isLeft())

@@ -104,7 +104,6 @@ private fun PointsTransferScreen(state: PointsTransferViewState, onAction: (Poin
                     text = label(R.string.rreTransferFormCTA),
                     modifier = Modifier.fillMaxWidth(),
                     backgroundColor = RadissonHotelTheme.colors.loyaltyForeground,
-                    textColor = RadissonHotelTheme.colors.loyaltyForeground,
                     textStyle = RadissonHotelTheme.typography.buttonBig,
                     onClick = remember(onAction) { { onAction(PointsTransferAction.OnTransferPointsClicked) } },
                 )
