@@ -98,6 +98,13 @@ class BookingJobsTest : AppTest() {
     /** A day as the confirmation writes it. */
     private fun day(date: LocalDate) = date.format(DateTimeFormatter.ofPattern("EEE MMM dd, yyyy"))
 
+    /** What [screen] shows, in its views and in Compose. */
+    private fun screenTexts(screen: View) = AppDriver.texts(screen) + AppDriver.composeTexts(screen)
+
+    /** The amount that [shown] gives after its last "Total price", if any. */
+    private fun totalPrice(shown: List<String>) =
+        shown.lastIndexOf(app.getString(R.string.chTotalPrice)).takeIf { it >= 0 }?.let { shown.getOrNull(it + 1) }
+
     private inline fun <reified T : ViewModel> ViewModelStoreOwner.model(): T =
         viewModelStore.keys().mapNotNull { viewModelStore[it] }.filterIsInstance<T>().first()
 
@@ -227,12 +234,12 @@ class BookingJobsTest : AppTest() {
         val confirmation = open(checkout, ConfirmationActivity::class.java)
         val number = confirmation.intent.getStringExtra(EXTRA_BOOKING_ID_CONFIRMATION)!!
         val root = confirmation.window.decorView
-        val shown = { AppDriver.texts(root) + AppDriver.composeTexts(root) }
+        val shown = { screenTexts(root) }
         assertTrue(shown().toString(), AppDriver.waitUntil { "Your stay is booked" in shown() && "Harbour View Hotel" == confirmation.findViewById<TextView>(R.id.hotelNameTextView).text.toString() })
         AppDriver.screenshot(confirmation, "booking-confirmation")
         assertFalse(AppDriver.waitUntil(3) { ShadowDialog.getShownDialogs().any { it.isShowing } })
         // Two rooms with room 1's child, two nights at the flexible rate's € 140, and the parking space (€ 25 a night) added to room 2.
-        val total = shown().let { it[it.lastIndexOf("Total price") + 1] }
+        val total = totalPrice(shown())
         assertTrue(shown().toString(), shown().containsAll(listOf(number, day(checkIn), day(checkOut), "Adults 2, Children 1, Rooms 2")) && total == "€ ${2 * 140 * 2 + 2 * 25}")
         // Sharing the booking tells its rooms in words.
         AppDriver.tap(confirmation.findViewById(R.id.shareByEmailImageView))
@@ -404,8 +411,8 @@ class BookingJobsTest : AppTest() {
         // The member books with a card: the booking's total is in euros, with no points.
         bookByCard(activity)
         val confirmation = open(activity, ConfirmationActivity::class.java).window.decorView
-        val shown = { AppDriver.texts(confirmation) + AppDriver.composeTexts(confirmation) }
-        assertTrue(shown().toString(), AppDriver.waitUntil { shown().let { it.lastIndexOf(app.getString(R.string.chTotalPrice)).let { i -> i >= 0 && it.getOrNull(i + 1) == "€ 320" } } })
+        val shown = { screenTexts(confirmation) }
+        assertTrue(shown().toString(), AppDriver.waitUntil { totalPrice(shown()) == "€ 320" })
     }
 
     @Test
@@ -455,10 +462,10 @@ class BookingJobsTest : AppTest() {
         val confirmation = open(checkout, ConfirmationActivity::class.java)
         val number = confirmation.intent.getStringExtra(EXTRA_BOOKING_ID_CONFIRMATION)!!
         val root = confirmation.window.decorView
-        val shown = { AppDriver.texts(root) + AppDriver.composeTexts(root) }
+        val shown = { screenTexts(root) }
         // The confirmation shows the booking: two nights at € 119, Ana's details, and the stand-in holds it at that rate for her.
         assertTrue(shown().toString(), AppDriver.waitUntil { "Your stay is booked" in shown() && shown().containsAll(listOf(number, day(checkIn), day(checkOut), "+34 600 00 01 11")) })
-        assertEquals("€ 238", shown().let { it[it.lastIndexOf("Total price") + 1] })
+        assertEquals("€ 238", totalPrice(shown()))
         val held = com.fenleren.hotels.stubs.backend.bookings.getValue(number)
         assertEquals(listOf("NRF", ANA), listOf(held["stay"].asJsonObject["rate"].asJsonObject["code"].asString, held["customer"].asJsonObject["email"].asString))
     }
