@@ -232,9 +232,9 @@ public final class ApduMessage {
      */
     public short receiveIncoming() throws ApduException {
 
-        // A zero count of pending bytes starts a new receive. That is allowed only while neither
+        // A receive not yet started is started here. That is allowed only while neither
         // receiving nor outgoing has begun.
-        if(statusBytes[3] == ZERO_BYTE){
+        if(!stateFlags[FLAG_RECEIVING]){
             //start receive
             if (stateFlags[FLAG_RECEIVING] || stateFlags[FLAG_OUTGOING]){
                 ApduException.throwIt((short) 1);
@@ -369,6 +369,7 @@ public final class ApduMessage {
 
         //save remaining length
         statusBytes[1] = statusBytes[0] = (byte) remainderLength;
+        stateFlags[FLAG_LE_256] = false;
     }
 
     /**
