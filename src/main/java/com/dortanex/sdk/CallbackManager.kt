@@ -3,13 +3,15 @@ package com.dortanex.sdk
 import android.os.Handler
 import android.os.Looper
 import com.dortanex.sdk.internal.Utils
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.CopyOnWriteArraySet
 
 class CallbackManager<E> {
 
     /**
      * Each listener is stored once and called in insertion order.
      */
-    private val successListeners = ArrayList<(E) -> Boolean>()
+    private val successListeners = CopyOnWriteArrayList<(E) -> Boolean>()
     private val errorListeners = ArrayList<(Throwable) -> Boolean>()
     /**
      * Once a listener returns true, the event is consumed: later listeners in that delivery, and
@@ -100,7 +102,7 @@ class CallbackManager<E> {
     }
 
     companion object {
-        private val GLOBAL_ERROR_LISTENERS = HashSet<(Throwable) -> Boolean>()
+        private val GLOBAL_ERROR_LISTENERS = CopyOnWriteArraySet<(Throwable) -> Boolean>()
 
         fun addGlobalErrorListener(listener: (Throwable) -> Boolean) {
             GLOBAL_ERROR_LISTENERS.add(listener)
