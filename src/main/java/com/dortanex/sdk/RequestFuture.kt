@@ -1,5 +1,6 @@
 package com.dortanex.sdk
 
+import java.util.concurrent.CancellationException
 import java.util.concurrent.FutureTask
 
 class RequestFuture<E>(private val callbackManager: CallbackManager<E>,
@@ -21,7 +22,9 @@ class RequestFuture<E>(private val callbackManager: CallbackManager<E>,
         super.setException(cause)
     }
 
+    @Synchronized
     override fun done() {
+        completed()
         if (cause != null) {
             callbackManager.onError(cause!!)
         } else {
@@ -29,17 +32,27 @@ class RequestFuture<E>(private val callbackManager: CallbackManager<E>,
         }
     }
 
+    private fun completed(): Boolean {
+        val done = isDone
+        if (done && isCancelled && cause == null) cause = CancellationException()
+        return done
+    }
+
+    @Synchronized
     fun addErrorListener(listener: (Throwable) -> Boolean) {
         // Once done, only a failed task delivers to an error listener, and only a successful one
         // to a success listener.
-        if (!isDone || cause != null) {
-            callbackManager.addErrorListener(isDone, cause, listener)
+        val done = completed()
+        if (!done || cause != null) {
+            callbackManager.addErrorListener(done, cause, listener)
         }
     }
 
+    @Synchronized
     fun addSuccessListener(listener: (E) -> Boolean) {
-        if (!isDone || cause == null) {
-            callbackManager.addSuccessListener(isDone, result, listener)
+        val done = completed()
+        if (!done || cause == null) {
+            callbackManager.addSuccessListener(done, result, listener)
         }
     }
 
