@@ -185,6 +185,7 @@ object Account {
                 .token
 
         client.save("auth_token", authToken)
+        client.saveSecure("user_password", newPasswordHash)
     }
 
     /**
