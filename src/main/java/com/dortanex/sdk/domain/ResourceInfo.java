@@ -69,4 +69,9 @@ public class ResourceInfo implements com.dortanex.zdk.ResourceInfo {
         return true;
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hash(header_image_uri, thumbnail_image_uri, icon_image_uri);
+    }
+
 }
