@@ -232,12 +232,18 @@ class ZDKKey internal constructor(
     }
 
     /**
-     * Unlike unlock(listener) and scanDoors, this does not check that the key is ACTIVE before
+     * Like unlock(listener) and scanDoors, this checks that the key is ACTIVE before
      * looking up the device.
      */
     override fun unlock(door: Door, listener: ZdkKey.OnUnlockListener) {
         FlowContext.setFlowContext(FlowContext.FlowContextType.UNLOCK_SPECIFIC_DOOR)
         DortanexLog.serverLog(className, LogLevel.INFO, "INFO_CALL_UNLOCK_SPECIFIC_DOOR_FLOW")
+        if (keyData.state != Key.State.ACTIVE) {
+            val errorMessage = "Key cannot be used for unlocking when in state ${keyData.state}"
+            DortanexLog.serverLog(className, LogLevel.ERROR, "ERROR_CALL_UNLOCK_SPECIFIC_DOOR_FLOW $errorMessage", send = true)
+            listener.onUnlockFailed(ZDKErrorType.registerError(ZDKErrorType.UNLOCK_REJECTED.code, errorMessage))
+            return
+        }
 
         Device.device.fromLocalStore()
             .withSuccessListener {
