@@ -59,7 +59,7 @@ object DortanexLog {
                 level = level.name,
                 traceId = FlowContext.getTraceId(),
                 class_ = className,
-                thread = Thread.currentThread().threadGroup?.name,
+                thread = Thread.currentThread().name,
                 message = message + " ${error?.message ?: ""}",
                 stackTrace = stackTrace
         )
@@ -82,12 +82,13 @@ object DortanexLog {
     }
 
     private fun flushLogQueue() {
-        // Snapshot the queue through a JSON round trip before clearing it
+        // Snapshot the queue through a JSON round trip before removing the snapshot from it
         val gson = GsonBuilder().registerTypeAdapter(List::class.java, LogGsonDeserializer()).create()
-        // The queue is copied through a JSON round trip before it is cleared, so clearing never
-        // empties the list being sent.
-        val logs: List<Log> = gson.fromJson(gson.toJson(logEventQueue.getLogEvents().toList()), List::class.java) as List<Log>
-        logEventQueue.clear()
+        // The queue is copied through a JSON round trip before the snapshot is removed, so removal
+        // never empties the list being sent.
+        val snapshot = logEventQueue.getLogEvents().toList()
+        val logs: List<Log> = gson.fromJson(gson.toJson(snapshot), List::class.java) as List<Log>
+        logEventQueue.remove(snapshot)
 
         if(logs.isNotEmpty()) {
             // One request is made per device id; customer id and SDK version come from the first
@@ -146,7 +147,7 @@ object DortanexLog {
     @Keep
     internal class LogEventQueue {
 
-        private var isInitialized = false;
+        @Volatile private var isInitialized = false;
         private lateinit var log: ConcurrentLinkedQueue<Log>
         private val syncLock = Object()
 
@@ -154,12 +155,14 @@ object DortanexLog {
             // Loads the persisted queue on first use, or starts empty if nothing is stored.
             if(!isInitialized) {
                 kotlin.synchronized(syncLock) {
-                    log = HelperLocator.storage().get(
-                        EVENTS_KEY,
-                        ConcurrentLinkedQueue<Log>().javaClass
-                    ) ?: ConcurrentLinkedQueue()
+                    if(!isInitialized) {
+                        log = HelperLocator.storage().get(
+                            EVENTS_KEY,
+                            ConcurrentLinkedQueue<Log>().javaClass
+                        ) ?: ConcurrentLinkedQueue()
+                        isInitialized = true;
+                    }
                 }
-                isInitialized = true;
             }
             return log
         }
