@@ -53,6 +53,7 @@ public class KeyStorageHelper extends StorageHelper implements KeyStorageClient 
                         content = AesCbcWithIntegrity.decryptString(cipherTextIvMac, secretKeys);
                     } catch (GeneralSecurityException | UnsupportedEncodingException e) {
                         DortanexLog.serverLog(className, DortanexLog.LogLevel.ERROR, "WARN_CRYPTO_FAILED_TO_DECRYPT_KEY", e, true);
+                        continue;
                     }
                 }
 
