@@ -271,7 +271,7 @@ public class NetworkHelper implements NetworkClient {
 
         final String encoding;
         final InputStream is;
-        final String contentEncoding = conn.getContentEncoding();
+        final String contentEncoding = charsetOf(conn.getContentType());
         if (Utils.notEmpty(contentEncoding)) {
             encoding = contentEncoding;
         } else {
@@ -281,6 +281,19 @@ public class NetworkHelper implements NetworkClient {
         is = conn.getInputStream();
 
         return getStringFromInputStream(is, encoding);
+    }
+
+    private static String charsetOf(final String contentType) {
+        if (contentType == null) {
+            return null;
+        }
+        for (final String param : contentType.split(";")) {
+            final String p = param.trim();
+            if (p.regionMatches(true, 0, "charset=", 0, 8)) {
+                return p.substring(8).replace("\"", "").trim();
+            }
+        }
+        return null;
     }
 
     /**
@@ -374,7 +387,8 @@ public class NetworkHelper implements NetworkClient {
                 encoding = "UTF-8";
             }
 
-            errorMessage = getStringFromInputStream(connection.getErrorStream(), encoding);
+            final InputStream errorStream = connection.getErrorStream();
+            errorMessage = errorStream != null ? getStringFromInputStream(errorStream, encoding) : "";
 
             throw new DortanexException(errorCode, errorMessage);
         }
