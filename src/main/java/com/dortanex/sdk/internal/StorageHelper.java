@@ -201,8 +201,8 @@ public class StorageHelper implements StorageClient {
         try {
             return gson.fromJson(content, clazz);
         } catch (JsonSyntaxException jsonException) {
-            // The exception message carries the whole stored content.
-            throw new RuntimeException(content, jsonException);
+            // The exception message names only the target class, never the stored content.
+            throw new RuntimeException("Stored content is not valid JSON for " + clazz.getName(), jsonException);
         }
     }
 
