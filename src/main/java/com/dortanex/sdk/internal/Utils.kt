@@ -217,11 +217,11 @@ internal object Utils {
     private fun generateDbId(nodeId: Int, clusterId: Int): Long {
         // Time lands above bit 22, nodeId at bit 17 and clusterId at bit 12, leaving the low 12
         // bits below them.
-        val millis = SystemClock.currentThreadTimeMillis() - TWEPOCH
+        val millis = System.currentTimeMillis() - TWEPOCH
         val ms = millis shl 22
         val ds = nodeId.toLong() shl 17
         val cs = clusterId.toLong() shl 12
-        val seq = Random().nextInt().toLong()
+        val seq = Random().nextInt(4096).toLong()
         return (ms or ds or cs or seq)
     }
 
