@@ -23,10 +23,9 @@ object BluetoothScanWrangler {
     internal enum class State { IDLE, PAUSED, SCANNING }
 
     /**
-     * Starts PAUSED, so the first startScan only calls resumeUnlock. It does not call
-     * delegate.startScan and records no timestamp.
+     * Starts IDLE, so the first startScan calls delegate.startScan and records a timestamp.
      */
-    internal var state = State.PAUSED
+    internal var state = State.IDLE
 
     private var keepAliveTimer: CountDownTimer? = null
 
