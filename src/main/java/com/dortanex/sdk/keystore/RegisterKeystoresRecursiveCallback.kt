@@ -43,7 +43,7 @@ internal class RegisterKeystoresRecursiveCallback(
      */
     override fun invoke(error: ErrorType?) {
         if (error != null){
-            DortanexLog.printLog(TAG, INFO, "Registration failed, code: $error.code message: ${error.message}")
+            DortanexLog.printLog(TAG, INFO, "Registration failed, code: ${error.code} message: ${error.message}")
 
             //adding to errors
             errors.add(SyncError(regKeyStore.id, error))
