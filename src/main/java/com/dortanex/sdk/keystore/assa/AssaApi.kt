@@ -81,35 +81,44 @@ object AssaApi {
         // getAndSet makes only one caller win the flag; the others just leave their item queued
         // for the running chain.
         if (!isEndpointSetupOngoing.getAndSet(true)) {
-            registrationQueue.poll()?.let { (registrationCode, listener) ->
-                DortanexLog.serverLog(className, DortanexLog.LogLevel.INFO, "INFO_CALL_ASSA_SETUP_ENDPOINT endpointInfo: ${service.endpointInfo}")
-                service.endpointSetup(
-                    object : MobileKeysCallback {
-                        override fun handleMobileKeysTransactionCompleted() {
-                            DortanexLog.serverLog(className, DortanexLog.LogLevel.INFO, "INFO_DID_ASSA_SETUP_ENDPOINT")
-                            DortanexLog.serverLog(className, DortanexLog.LogLevel.INFO, "INFO_FINISHED_ASSA_REGISTER_KEYSTORES")
-                            // The listener is told before the flag is cleared, so the next queued
-                            // setup starts only after this one has reported.
-                            listener.onSuccess()
-                            // The flag must be cleared before recursing, or the gate above would
-                            // block the next queued setup.
-                            isEndpointSetupOngoing.set(false)
-                            startSetupEndpoint()
-                        }
+            try {
+                registrationQueue.poll()?.let { (registrationCode, listener) ->
+                    DortanexLog.serverLog(className, DortanexLog.LogLevel.INFO, "INFO_CALL_ASSA_SETUP_ENDPOINT endpointInfo: ${service.endpointInfo}")
+                    service.endpointSetup(
+                        object : MobileKeysCallback {
+                            override fun handleMobileKeysTransactionCompleted() {
+                                DortanexLog.serverLog(className, DortanexLog.LogLevel.INFO, "INFO_DID_ASSA_SETUP_ENDPOINT")
+                                DortanexLog.serverLog(className, DortanexLog.LogLevel.INFO, "INFO_FINISHED_ASSA_REGISTER_KEYSTORES")
+                                // The listener is told before the flag is cleared, so the next queued
+                                // setup starts only after this one has reported.
+                                listener.onSuccess()
+                                // The flag must be cleared before recursing, or the gate above would
+                                // block the next queued setup.
+                                isEndpointSetupOngoing.set(false)
+                                startSetupEndpoint()
+                            }
 
-                        override fun handleMobileKeysTransactionFailed(mobileKeysException: MobileKeysException) {
-                            DortanexLog.serverLog(className, DortanexLog.LogLevel.ERROR, "ERROR_CALL_ASSA_SETUP_ENDPOINT", mobileKeysException, true)
-                            DortanexLog.serverLog(className, DortanexLog.LogLevel.INFO, "INFO_FINISHED_ASSA_REGISTER_KEYSTORES")
-                            val message = "setupEndpoint  ${AssaKeyUtil.getErrorMessageFromMobileKeysException(mobileKeysException)}"
-                            listener.onFailure(AssaKeyUtil.getErrorFromVendorCode(mobileKeysException.errorCode).value, message)
-                            isEndpointSetupOngoing.set(false)
-                            startSetupEndpoint()
-                        }
-                    },
-                    registrationCode,
-                    EndpointSetupConfiguration.Builder().build()
-                )
-            } ?: isEndpointSetupOngoing.set(false)
+                            override fun handleMobileKeysTransactionFailed(mobileKeysException: MobileKeysException) {
+                                DortanexLog.serverLog(className, DortanexLog.LogLevel.ERROR, "ERROR_CALL_ASSA_SETUP_ENDPOINT", mobileKeysException, true)
+                                DortanexLog.serverLog(className, DortanexLog.LogLevel.INFO, "INFO_FINISHED_ASSA_REGISTER_KEYSTORES")
+                                val message = "setupEndpoint  ${AssaKeyUtil.getErrorMessageFromMobileKeysException(mobileKeysException)}"
+                                listener.onFailure(AssaKeyUtil.getErrorFromVendorCode(mobileKeysException.errorCode).value, message)
+                                isEndpointSetupOngoing.set(false)
+                                startSetupEndpoint()
+                            }
+                        },
+                        registrationCode,
+                        EndpointSetupConfiguration.Builder().build()
+                    )
+                } ?: run {
+                    isEndpointSetupOngoing.set(false)
+                    // A registration queued while the flag was still set is picked up here.
+                    if (registrationQueue.isNotEmpty()) startSetupEndpoint()
+                }
+            } catch (e: DortanexException) {
+                isEndpointSetupOngoing.set(false)
+                throw e
+            }
         }
     }
 
