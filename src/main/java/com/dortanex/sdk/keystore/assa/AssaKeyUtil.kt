@@ -370,9 +370,14 @@ internal object AssaKeyUtil {
         payload: ByteArray?, keyId: String
     ): UnlockEventData {
         // These start values apply whenever the payload is null or has no data. In that case the
-        // result is SUCCESS with no reason, whatever openingStatus is.
+        // result follows the corrected opening status, with no reason.
+        val unlockingStatus = getUnlockingStatusFromOpeningStatus(openingStatus, payload)
         var openingStatusValue: String? = null
-        var resultState: ResultState = ResultState.SUCCESS
+        var resultState: ResultState = when (unlockingStatus) {
+            OpeningStatus.SUCCESS -> ResultState.SUCCESS
+            OpeningStatus.REJECTED -> ResultState.REJECTED
+            else -> ResultState.ERROR
+        }
 
         var firmwareVer: String? = null
         var bleFirmwareVer: String? = null
@@ -389,8 +394,8 @@ internal object AssaKeyUtil {
                     it.name
                 } else null
             }
-            // openingStatus is used as given, and no payload-based correction is applied here.
-            when (openingStatus) {
+            // The corrected status is used, so a SUCCESS whose payload reports no unlock is REJECTED.
+            when (unlockingStatus) {
                 OpeningStatus.SUCCESS -> {
                     ByteArrayHelper.getUnlockReason(payload).let {
                         openingStatusValue = if (it != UnlockReason.NotApplicable) it.name else null
