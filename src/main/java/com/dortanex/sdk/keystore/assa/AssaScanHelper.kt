@@ -52,6 +52,7 @@ object AssaScanHelper {
         // Can throw ExceptionInInitializerError, which startDiscovery declares and passes on to
         // its caller.
         this.readerConnectionController = AssaApi.getReaderConnectionController()
+        this.readerConnectionCallback?.unregisterReceiver()
         this.readerConnectionCallback = ReaderConnectionCallback(context)
     }
 
