@@ -26,6 +26,7 @@ object UnlockNotification {
         // This runs on every call; Android accepts creating an existing channel id again.
         createNotificationChannel(context)
         val notification = notificationBuilder(context, CHANNEL_ID)
+            .setSmallIcon(android.R.drawable.ic_lock_lock)
             .setContentTitle("unlock")
             .setStyle(NotificationCompat.BigTextStyle().setBigContentTitle("unlock"))
             .setOnlyAlertOnce(true)
