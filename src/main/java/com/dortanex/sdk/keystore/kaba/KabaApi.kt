@@ -810,6 +810,7 @@ class KabaApi(
                 )
                 // Failures from setup or the backend call are reported with 509 and the exception
                 // message.
+                registrationListeners.remove(listener)
                 listener.onFailure(509, e.message!!)
             }
         }
@@ -932,6 +933,7 @@ class KabaApi(
                 exp,
                 true
             )
+            unregistrationListeners.remove(listener)
             listener.onFailure(509, exp.message!!)
         }
     }
@@ -1028,11 +1030,15 @@ class KabaApi(
                         true
                     )
                     listener.onUnlockFailed(ZDKErrorType.BLUETOOTH_ERROR, UnlockData())
-                    failedUnlock(
-                        ZDKErrorType.BLUETOOTH_ERROR.message!!,
-                        ZDKErrorType.BLUETOOTH_ERROR.value,
-                        listener
-                    )
+                    this.key?.id?.let { keyId ->
+                        EventLogger.logUnlockAttempt(
+                            KabaKeyUtil.extractUnlockDataEvent(
+                                ZDKErrorType.BLUETOOTH_ERROR.message!!,
+                                ZDKErrorType.BLUETOOTH_ERROR.value,
+                                keyId
+                            )
+                        )
+                    }
                 }
             } else {
                 serverLog(
@@ -1043,11 +1049,15 @@ class KabaApi(
                     true
                 )
                 listener.onUnlockFailed(ZDKErrorType.BLUETOOTH_ERROR, UnlockData())
-                failedUnlock(
-                    ZDKErrorType.BLUETOOTH_ERROR.message!!,
-                    ZDKErrorType.BLUETOOTH_ERROR.value,
-                    listener
-                )
+                this.key?.id?.let { keyId ->
+                    EventLogger.logUnlockAttempt(
+                        KabaKeyUtil.extractUnlockDataEvent(
+                            ZDKErrorType.BLUETOOTH_ERROR.message!!,
+                            ZDKErrorType.BLUETOOTH_ERROR.value,
+                            keyId
+                        )
+                    )
+                }
             }
         } catch (e: SdkException) {
             serverLog(className, LogLevel.ERROR, "ERROR_DORMAKABA_UNLOCK_FAILED", e, true)
