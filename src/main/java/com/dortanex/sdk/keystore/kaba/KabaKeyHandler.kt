@@ -99,14 +99,9 @@ class KabaKeyHandler(val kaba: KabaApi) : UnlockHandler, KeyHandler {
         }
 
         private fun deleteKeyHandler(kabaKeyHandler: KabaKeyHandler) {
-            try {
-                // The key removed is parsed from the wallet id; when that id is not a decimal
-                // long, the NumberFormatException is swallowed and the entry stays in the map.
-                val keystoreId = java.lang.Long.parseLong(kabaKeyHandler.kaba.configuration.walletId)
-                instantiatedkeyHandlers.remove(keystoreId)
-            } catch (e: NumberFormatException) {
-            }
-
+            // The entry is matched by the handler itself, so only this handler's own entry can
+            // leave the map.
+            instantiatedkeyHandlers.values.remove(kabaKeyHandler)
         }
     }
 
