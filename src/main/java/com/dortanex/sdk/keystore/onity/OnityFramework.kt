@@ -603,10 +603,11 @@ internal object OnityFramework {
                     val discoveryTime = System.currentTimeMillis() - discoveryRequest.discoveryBeginTime
 
                     val result = when {
-                        // Checks run in order: timeout, then privacy deadbolt, then signal
-                        // strength. Only the first failing reason is reported.
+                        // Checks run in order: timeout, then privacy deadbolt, then access
+                        // category, then signal strength. Only the first failing reason is reported.
                         discoveryTime > QUICK_CONNECT_TIMEOUT -> REJECT_TIMEOUT
                         isOnityDeadboltSet(lock) -> REJECT_PRIVACY_DEADBOLT
+                        getOnityAccessCategory(lock) != QUICK_CONNECT_ACCESS_CATEGORY -> REJECT_ACCESS_CATEGORY
                         else -> {
                             val averageRssi = getOnityAverageRssiValue(lock)
                             when {
