@@ -149,9 +149,9 @@ internal class SaltoUnlockHandler private constructor(private val context: Conte
         fun getInstance(context: Context, key: Key.Data): SaltoUnlockHandler {
             // There is one handler per key id, and its loop state is shared by every caller with
             // that key. The context passed to later calls is ignored once a handler exists.
-            val keyHandler = instantiatedkeyHandlers[key.id]
-                    ?: SaltoUnlockHandler(context.applicationContext)
-            instantiatedkeyHandlers[key.id] = keyHandler
+            val keyHandler = instantiatedkeyHandlers.getOrPut(key.id) {
+                SaltoUnlockHandler(context.applicationContext)
+            }
 
 
             return keyHandler
