@@ -371,25 +371,25 @@ val commonModule = module {
 
     // These bindings share the FragmentActivity qualifier; Koin keys by type plus qualifier, so
     // they don't clash, and consumers must request them with that qualifier.
-    single<ClipboardHelper>(named<FragmentActivity>()) { ClipboardHelperImpl(it.get()) }
+    factory<ClipboardHelper>(named<FragmentActivity>()) { ClipboardHelperImpl(it.get()) }
 
-    single<CalendarLifecycleObserver>(named<FragmentActivity>()) {
+    factory<CalendarLifecycleObserver>(named<FragmentActivity>()) {
         CalendarLifecycleObserverImpl(it.get(), get())
     }
 
-    single<PassbookLifecycleObserver>(named<FragmentActivity>()) {
+    factory<PassbookLifecycleObserver>(named<FragmentActivity>()) {
         PassbookLifecycleObserverImpl(it.get())
     }
 
-    single<VibrationHelper>(named<FragmentActivity>()) {
+    factory<VibrationHelper>(named<FragmentActivity>()) {
         VibrationHelperDefinition(this, it)
     }
 
-    single<PermissionsHelper>(named<FragmentActivity>()) {
+    factory<PermissionsHelper>(named<FragmentActivity>()) {
         PermissionsHelperDefinition(this, it)
     }
 
-    single<BluetoothHelper>(named<FragmentActivity>()) {
+    factory<BluetoothHelper>(named<FragmentActivity>()) {
         BluetoothHelperDefinition(this, it)
     }
 

@@ -74,6 +74,7 @@ class BookingsSummaryFragmentNew : BaseItemFragment() {
         // These are registered once per fragment instance in onCreate. Recreating the view through
         // onCreateView does not add them again.
         lifecycle.addObserver(mainViewModel.calendarLifecycleObserver)
+        lifecycle.addObserver(mainViewModel.passbookLifecycleObserver)
         lifecycle.addObserver(bookingSummaryViewModel.calendarLifecycleObserver)
         lifecycle.addObserver(bookingSummaryViewModel.passbookLifecycleObserver)
     }

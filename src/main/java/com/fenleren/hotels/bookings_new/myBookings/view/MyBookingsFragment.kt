@@ -65,6 +65,7 @@ class MyBookingsFragment : BaseMyBookingsFragment() {
         // Added in onCreate on the fragment lifecycle, not the view lifecycle, so each observer is
         // registered once per fragment instance and survives view recreation.
         lifecycle.addObserver(mainViewModel.calendarLifecycleObserver)
+        lifecycle.addObserver(mainViewModel.passbookLifecycleObserver)
         lifecycle.addObserver(bookingSummaryViewModel.calendarLifecycleObserver)
         lifecycle.addObserver(bookingSummaryViewModel.passbookLifecycleObserver)
     }

@@ -28,7 +28,6 @@ class CalendarLifecycleObserverImpl(
      * returns false.
      */
     private var requestMultiplePermissions: (suspend (Array<String>) -> Map<String, Boolean>)? = null
-    private val requestCode: AtomicInteger = AtomicInteger()
 
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
@@ -70,5 +69,6 @@ class CalendarLifecycleObserverImpl(
 
     companion object {
         private const val CALENDAR_RQ = "calendar_rq#"
+        private val requestCode: AtomicInteger = AtomicInteger()
     }
 }

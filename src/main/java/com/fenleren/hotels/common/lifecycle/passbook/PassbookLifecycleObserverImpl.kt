@@ -21,7 +21,6 @@ class PassbookLifecycleObserverImpl(private val activity: FragmentActivity) : Pa
      * UninitializedPropertyAccessException.
      */
     private lateinit var requestMultiplePermissions: suspend (FileSpecs) -> Uri?
-    private val requestCode: AtomicInteger = AtomicInteger()
 
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
@@ -46,5 +45,6 @@ class PassbookLifecycleObserverImpl(private val activity: FragmentActivity) : Pa
 
     companion object {
         private const val PASSBOOK_RQ = "passbook_rq#"
+        private val requestCode: AtomicInteger = AtomicInteger()
     }
 }
