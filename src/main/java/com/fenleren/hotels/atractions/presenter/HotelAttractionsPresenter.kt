@@ -19,6 +19,7 @@ import com.fenleren.hotels.common.domain.DistanceUnits
 import com.fenleren.hotels.common.domain.Hotel
 import com.fenleren.hotels.common.domain.PoiTypeEnum
 import com.fenleren.hotels.common.domain.PropertyPageNames
+import com.fenleren.hotels.common.domain.SettingsPreferences
 import com.fenleren.hotels.common.domain.getPropertyMessages
 import com.fenleren.hotels.common.extensions.isHttpCodeNotFound
 import com.fenleren.hotels.common.extensions.launch
@@ -47,9 +48,11 @@ class HotelAttractionsPresenter(
     fun load() {
         launch {
             // Settings are fetched before the POIs because createPoisViewModel reads distanceUnit;
-            // a settings failure is ignored and leaves the unit unset.
+            // a settings failure falls back to the default unit.
             service.getSettingsPreferences()
-                .fold({}, {
+                .fold({
+                    distanceUnit = SettingsPreferences().distanceUnits
+                }, {
                     distanceUnit = it.distanceUnits
                 })
             val (_, attractions) = service.getAttractions(hotelCode)
