@@ -65,7 +65,7 @@ class AdjustedBookingSummaryPresenter(
                 }
                 is Either.Right -> {
                     view?.hideLoadingDialog()
-                    renderSummary(reservationInfo.r)
+                    renderSummary(reservationInfo.r)?.let { view?.showServiceAlertError(it) }
                 }
             }
         }
