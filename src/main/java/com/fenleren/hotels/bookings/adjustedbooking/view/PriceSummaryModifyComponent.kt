@@ -53,11 +53,13 @@ fun PriceSummaryModifyComponent(
             style = RadissonHotelTheme.typography.h7.bold
         )
         Spacer(Modifier.height(10.dp))
-        Text(
-            "${label(R.string.chAverageNightlyRateExcludingTaxes)} ${model.priceSummary.averageNightlyPrice?.format()}",
-            style = RadissonHotelTheme.typography.body3,
-            color = RadissonHotelTheme.colors.loyaltyVipTranslucent
-        )
+        model.priceSummary.averageNightlyPrice?.let {
+            Text(
+                "${label(R.string.chAverageNightlyRateExcludingTaxes)} ${it.format()}",
+                style = RadissonHotelTheme.typography.body3,
+                color = RadissonHotelTheme.colors.loyaltyVipTranslucent
+            )
+        }
         Spacer(Modifier.height(10.dp))
         Divider(color = RadissonHotelTheme.colors.gray_divider_lighter)
         PriceInfo(summary = model.priceSummaryCurrent, label = R.string.bmdRateWhenBooked)
