@@ -46,8 +46,10 @@ class CancelRoomFragment : BaseBookingsFragment(R.layout.fragment_cancel_room) {
      * model of the previous ones is dropped, so the next access builds one from the new ones.
      */
     override fun setArguments(args: Bundle?) {
-        if (arguments != null && args !== arguments) viewModelStore.clear()
+        val reused = arguments != null && args !== arguments
+        if (reused) viewModelStore.clear()
         super.setArguments(args)
+        if (reused) view?.let { onViewCreated(it, null) }
     }
 
     /**
@@ -100,8 +102,8 @@ class CancelRoomFragment : BaseBookingsFragment(R.layout.fragment_cancel_room) {
         val cancelPolicies = cancelRoom.cancelPolicies.takeIf { it.type == RateType.PREPAY }
         if (cancelPolicies != null) {
             binding.redAlertContainer.isVisible = true
-            cancelPolicies.policiesV2?.forEach {
-                binding.cancellationPoliciesTextView.setHtml(it.text.joinToString(".").replaceAmount(it.format()))
+            cancelPolicies.policiesV2?.let { policies ->
+                binding.cancellationPoliciesTextView.setHtml(policies.joinToString("<br>") { it.text.joinToString(".").replaceAmount(it.format()) })
             }
             binding.cancellationPoliciesLabel.text = labelManager.getLabel(R.string.bmcCheckTheCancellationPolicyOfTheRate)
         }
