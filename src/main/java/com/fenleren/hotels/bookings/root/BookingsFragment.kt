@@ -131,11 +131,15 @@ class BookingsFragment :
         // hides the keyboard.
         binding.bookingNumberTextInput.setOnEditorActionListener { textView, i, _ ->
             if (i == EditorInfo.IME_ACTION_DONE) {
-                presenter.onSearchButtonClicked(
-                    binding.firstNameTextInput.getText(),
-                    binding.lastNameTextInput.getText(),
-                    binding.bookingNumberTextInput.getText(),
-                )
+                if (baseActivity.isConnectedOrConnecting()) {
+                    presenter.onSearchButtonClicked(
+                        binding.firstNameTextInput.getText(),
+                        binding.lastNameTextInput.getText(),
+                        binding.bookingNumberTextInput.getText(),
+                    )
+                } else {
+                    showNoConnectivityAlert()
+                }
                 binding.bookingNumberTextInput.hideKeyboard()
 
                 return@setOnEditorActionListener true
