@@ -50,8 +50,8 @@ fun PriceSummaryComponent(
                     update = {
                         checkoutRateDetails.render(
                             rateConditionsViewModel,
-                            info?.checkInTime.toString(),
-                            info?.checkOutTime.toString()
+                            info?.checkInTime?.toString().orEmpty(),
+                            info?.checkOutTime?.toString().orEmpty()
                         )
                         checkoutPriceSummary.render(priceSummaryViewModel)
                     }
