@@ -206,7 +206,7 @@ class BookingSummaryRoomGuestsViewModel(
                         bookingId = bookingDetail.bookingId,
                         reservationId = initialRoomInfo.reservationId,
                         comments = initialRoomInfo.comments,
-                        mainGuest = initialRoomInfo.mainGuest,
+                        mainGuest = _state.value.allGuestsInfo.firstOrNull { it.guestIndex == 0 }?.guest ?: initialRoomInfo.mainGuest,
                         null,
                         otherGuests = getOtherGuests(),
                         guaranteeType = bookingDetail.guaranteeType.code.name,
@@ -240,7 +240,13 @@ class BookingSummaryRoomGuestsViewModel(
 
             val lastName = info.guest?.lastName.orEmpty()
             if (lastName.isNotEmpty()) {
-                updateGuestInputError(info.guestIndex, GuestFormErrors(lastNameError = null))
+                updateGuestInputError(
+                    info.guestIndex,
+                    GuestFormErrors(
+                        firstNameError = if (firstName.isEmpty()) info.error.firstNameError else null,
+                        lastNameError = null
+                    )
+                )
             }
         }
     }
@@ -326,7 +332,7 @@ class BookingSummaryRoomGuestsViewModel(
             newList.remove(guest)
 
             it.copy(
-                allGuestsInfo = newList,
+                allGuestsInfo = newList.mapIndexed { index, card -> card.copy(guestIndex = index) },
                 guestRemoved = guest,
                 hasUnsavedChanges = true,
                 showSnackbar = true
@@ -344,7 +350,7 @@ class BookingSummaryRoomGuestsViewModel(
             newList.addAll(it.allGuestsInfo)
             it.guestRemoved?.let { guest -> newList.add(guest) }
             it.copy(
-                allGuestsInfo = newList,
+                allGuestsInfo = newList.mapIndexed { index, card -> card.copy(guestIndex = index) },
                 guestRemoved = null,
                 showSnackbar = false
             )
