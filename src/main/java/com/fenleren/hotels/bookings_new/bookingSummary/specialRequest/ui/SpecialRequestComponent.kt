@@ -203,7 +203,7 @@ private fun SpecialRequestInput(request: String, isEnabled: Boolean = true, onUp
             onValueChange = onUpdateRequest,
             enabled = isEnabled,
             placeholder = { Text(label(id = R.string.appSpecialRequestPlaceholder)) },
-            label = { Text(label(id = R.string.appSpecialRequestPlaceholder)) },
+            label = { Text(label(id = R.string.bmmOtherComments)) },
             modifier = Modifier
                 .fillMaxWidth()
                 .heightIn(min = minHeight, max = maxHeight)
