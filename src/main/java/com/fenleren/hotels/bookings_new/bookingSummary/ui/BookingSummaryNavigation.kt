@@ -2,6 +2,7 @@ package com.fenleren.hotels.bookings_new.bookingSummary.ui
 
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.navigation.NavGraphBuilder
 import com.fenleren.hotels.bookings_new.bookingSummary.priceSummary.ui.PriceSummaryComponent
 import com.fenleren.hotels.bookings_new.bookingSummary.roomGuests.ui.RoomGuestsComponent
@@ -71,19 +72,23 @@ fun NavGraphBuilder.bookingSummary(
         val mainActivity = getMainActivity()
         mainActivity?.toggleBottomBar(true)
 
-        // The view models below are rebuilt from this state on every recomposition.
+        // The view models below are rebuilt from this state only when the parts they use change.
         val bookingSummaryState by bookingSummaryViewModel.state.collectAsState()
 
         // This requires bookingDetails to be loaded before this route is shown. A null value
         // throws NullPointerException.
-        val priceSummaryViewModel = PriceSummaryViewModel(
-            bookingDetail = bookingSummaryState.bookingDetails!!,
-            taxIncluded = bookingSummaryState.isTaxIncluded
-        )
+        val priceSummaryViewModel = remember(bookingSummaryState.bookingDetails, bookingSummaryState.isTaxIncluded) {
+            PriceSummaryViewModel(
+                bookingDetail = bookingSummaryState.bookingDetails!!,
+                taxIncluded = bookingSummaryState.isTaxIncluded
+            )
+        }
 
-        val rateConditionsViewModel = RateConditionsViewModel(
-            stay = bookingSummaryState.bookingDetails!!.stay
-        )
+        val rateConditionsViewModel = remember(bookingSummaryState.bookingDetails) {
+            RateConditionsViewModel(
+                stay = bookingSummaryState.bookingDetails!!.stay
+            )
+        }
 
         PriceSummaryComponent(
             rateConditionsViewModel = rateConditionsViewModel,
