@@ -2,6 +2,7 @@ package com.fenleren.hotels.bookings_new.bookingSummary.ui.compose
 
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -101,6 +102,7 @@ fun CollapsingToolbarScope.BookingSummaryHeaderSection(
             icon = brandIcon,
             title = title,
             onActionsClicked = onActionsClicked,
+            onBackPressed = onBackPressed,
             modifier = Modifier
                 .height(BOOKING_SUMMARY_HEADER_HEIGHT)
         )
@@ -114,6 +116,7 @@ private fun ImageBackgroundSummaryComponent(
     @DrawableRes icon: Int?,
     title: String,
     onActionsClicked: () -> Unit,
+    onBackPressed: () -> Unit = {},
     modifier: Modifier = Modifier
 ) {
     val density = LocalDensity.current
@@ -155,7 +158,8 @@ private fun ImageBackgroundSummaryComponent(
                 .onGloballyPositioned { height = with(density) { it.size.height.toDp() } },
             icon = icon,
             title = title,
-            onActionsClicked = onActionsClicked
+            onActionsClicked = onActionsClicked,
+            onBackPressed = onBackPressed
         )
     }
 }
@@ -166,7 +170,8 @@ private fun ComponentsUpImage(
     @DrawableRes
     icon: Int?,
     title: String,
-    onActionsClicked: () -> Unit
+    onActionsClicked: () -> Unit,
+    onBackPressed: () -> Unit = {}
 ) {
     Column(
         modifier = modifier,
@@ -187,6 +192,7 @@ private fun ComponentsUpImage(
                 tint = Color.Unspecified,
                 modifier = Modifier
                     .size(32.dp)
+                    .clickable(onClick = onBackPressed)
             )
             IconButton(onClick = onActionsClicked) {
 
