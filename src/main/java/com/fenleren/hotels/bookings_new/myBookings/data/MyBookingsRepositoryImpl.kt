@@ -54,9 +54,10 @@ class MyBookingsRepositoryImpl(
         limit: Int
     ): Either<DomainException, List<MyBooking>> {
         return try {
-            // Network errors are ignored here; the cached bookings are returned either way.
+            // A network error is returned while nothing is cached; otherwise the cached bookings are
+            // returned, so earlier entries still show offline.
             if (fetchFromNetwork) {
-                bookingManagementApi.getFutureBookings(
+                val networkResult = bookingManagementApi.getFutureBookings(
                     authorization = authorization,
                     limit = LIMIT_BOOKINGS.toString(),
                     type = type?.value.orEmpty(),
@@ -80,10 +81,11 @@ class MyBookingsRepositoryImpl(
                         )
                         Either.Right(myBookings)
                     }
+                if (networkResult.isLeft() && !cacheAllMyBookings.isLoaded) return networkResult
             }
 
-            // Read from the cache on every path, so a failed or skipped fetch returns the earlier
-            // entries, or an empty list if none are cached.
+            // Read from the cache, so a skipped fetch, or a failed one once entries are cached,
+            // returns the earlier entries, or an empty list if none are cached.
             Either.right(
                 cacheAllMyBookings.getAll()
                     .filter { it.category.isUpcoming }
@@ -201,9 +203,10 @@ class MyBookingsRepositoryImpl(
         limit: Int
     ): Either<DomainException, List<MyBooking>> {
         return try {
-            // Network errors are ignored here; the cached bookings are returned either way.
+            // A network error is returned while nothing is cached; otherwise the cached bookings are
+            // returned, so earlier entries still show offline.
             if (fetchNetworkData) {
-                apiResponse
+                val networkResult = apiResponse
                     .inlineFlatMap { bookingsResponse ->
                         try {
                             Either.right(
@@ -227,6 +230,7 @@ class MyBookingsRepositoryImpl(
                         )
                         Either.Right(myBookings)
                     }
+                if (networkResult.isLeft() && !cacheAllMyBookings.isLoaded) return networkResult
             }
 
             Either.right(
