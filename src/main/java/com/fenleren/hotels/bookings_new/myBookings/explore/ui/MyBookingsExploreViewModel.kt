@@ -85,7 +85,7 @@ class MyBookingsExploreViewModel(
         // The spa page needs both a hotel name and loaded services data. If either is missing, the
         // tap does nothing.
         val servicesExtra = state.value.servicesExtra ?: return
-        val slug = servicesExtra.spaPagePath!!
+        val slug = servicesExtra.spaPagePath ?: return
         router.navigateToCommonWebViewActivity(slug, hotelName)
     }
 
