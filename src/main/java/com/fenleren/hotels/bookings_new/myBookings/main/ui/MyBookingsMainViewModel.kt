@@ -337,7 +337,14 @@ class MyBookingsMainViewModel(
     ) {
         // The snapshot is taken before the request suspends, and the copy below is built from it.
         // Fields of this category changed while the request runs are overwritten by the result.
-        val currentBookings = state.value.getCurrentBookings()
+        val currentBookings = state.value.let { s ->
+            when (category) {
+                BookingCategoryModel.ACTIVE -> s.bookingsActive
+                BookingCategoryModel.PAST -> s.bookingsPast
+                BookingCategoryModel.CANCELLED -> s.bookingsCanceled
+                else -> s.getCurrentBookings()
+            }
+        }
         // Destructuring splits the Either into its error and its list. The two branches below
         // handle each side.
         loadBookings().let { (e, list) ->
@@ -349,13 +356,13 @@ class MyBookingsMainViewModel(
                     isRefreshing = false
                 )
 
-                // The result goes into whichever category is selected when this update runs, not
-                // into the one passed as category.
+                // The result goes into the category passed as category, whichever tab is selected
+                // when this update runs.
                 _state.update {
                     it.copy(
-                        bookingsActive = if (it.selectedBookingCategoryModel == BookingCategoryModel.ACTIVE) updateBookings else it.bookingsActive,
-                        bookingsPast = if (it.selectedBookingCategoryModel == BookingCategoryModel.PAST) updateBookings else it.bookingsPast,
-                        bookingsCanceled = if (it.selectedBookingCategoryModel == BookingCategoryModel.CANCELLED) updateBookings else it.bookingsCanceled,
+                        bookingsActive = if (category == BookingCategoryModel.ACTIVE) updateBookings else it.bookingsActive,
+                        bookingsPast = if (category == BookingCategoryModel.PAST) updateBookings else it.bookingsPast,
+                        bookingsCanceled = if (category == BookingCategoryModel.CANCELLED) updateBookings else it.bookingsCanceled,
                         isLoading = false
                     )
                 }
@@ -388,9 +395,9 @@ class MyBookingsMainViewModel(
                     )
                 _state.update {
                     it.copy(
-                        bookingsActive = if (it.selectedBookingCategoryModel == BookingCategoryModel.ACTIVE) updateBookings else it.bookingsActive,
-                        bookingsPast = if (it.selectedBookingCategoryModel == BookingCategoryModel.PAST) updateBookings else it.bookingsPast,
-                        bookingsCanceled = if (it.selectedBookingCategoryModel == BookingCategoryModel.CANCELLED) updateBookings else it.bookingsCanceled,
+                        bookingsActive = if (category == BookingCategoryModel.ACTIVE) updateBookings else it.bookingsActive,
+                        bookingsPast = if (category == BookingCategoryModel.PAST) updateBookings else it.bookingsPast,
+                        bookingsCanceled = if (category == BookingCategoryModel.CANCELLED) updateBookings else it.bookingsCanceled,
                         error = e
                     )
                 }
