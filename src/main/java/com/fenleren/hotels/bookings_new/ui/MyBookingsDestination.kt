@@ -1,5 +1,6 @@
 package com.fenleren.hotels.bookings_new.ui
 
+import android.net.Uri
 import com.fenleren.hotels.common.domain.TierType
 import com.fenleren.hotels.compose.navigation.ComposeRoute
 
@@ -26,7 +27,7 @@ sealed interface MyBookingsDestination : BookingsDestination {
         override val route: String = Companion.route
 
         override val destination: String
-            get() = "explore/$hotelCode/$hotelName"
+            get() = "explore/$hotelCode/${Uri.encode(hotelName)}"
     }
 
     class Benefits(private val bookingId: String, private val tierType: TierType) : MyBookingsDestination {
