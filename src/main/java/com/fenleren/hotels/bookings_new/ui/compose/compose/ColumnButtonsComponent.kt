@@ -79,10 +79,10 @@ fun ColumnButtons(
         verticalArrangement = Arrangement.spacedBy(12.dp),
         horizontalAlignment = Alignment.Start
     ) {
-        // With the flag on and ocicoInfo present, eligibility comes only from ocicoInfo; otherwise
-        // every status except NotEligible and Error (including Loading and UpComing) counts as
-        // eligible.
-        val shouldDisplayCICO = if (FeatureFlags.ENABLE_OCICO_INHOUSE && ocicoInfo != null) ocicoInfo.isOCICOEligible()
+        // With the flag on, eligibility comes only from ocicoInfo and a missing ocicoInfo is not
+        // eligible; otherwise every status except NotEligible and Error (including Loading and
+        // UpComing) counts as eligible.
+        val shouldDisplayCICO = if (FeatureFlags.ENABLE_OCICO_INHOUSE) ocicoInfo?.isOCICOEligible() == true
         else status != CheckInCheckOutStatus.NotEligible && status != CheckInCheckOutStatus.Error
         TopRowButtons(
             status = status,
@@ -202,9 +202,9 @@ private fun BottomRowButtons(
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.Top,
     ) {
-        // Shown here only when check-in is neither not-eligible nor in error, i.e. when the top
-        // row is carrying the check-in button instead.
-        if (!isCICONotEligible && !isCICOError) {
+        // Shown here only for non-B2B bookings whose check-in is neither not-eligible nor in error,
+        // i.e. when the top row is carrying the check-in button instead.
+        if (!isCICONotEligible && !isCICOError && !isB2B) {
             ButtonWithText(
                 modifier = Modifier
                     .testId("ContactButton")
