@@ -48,7 +48,7 @@ class CheckoutActivity : AppCompatActivity() {
         navController.setGraph(R.navigation.checkout_new_navigation, intent.extras)
         lifecycleScope.launch {
             repeatOnLifecycle(androidx.lifecycle.Lifecycle.State.STARTED) {
-                lifecycleScope.launch {
+                launch {
                     timerViewModel.countDown.flowWithLifecycle(lifecycle, androidx.lifecycle.Lifecycle.State.STARTED).collect {
                         // Null ticks are skipped. The second argument is true only when no
                         // third-party payment is in progress and no web view payment error is
@@ -58,6 +58,8 @@ class CheckoutActivity : AppCompatActivity() {
 
                 }
             }
+        }
+        lifecycleScope.launch {
             repeatOnLifecycle(androidx.lifecycle.Lifecycle.State.STARTED) {
                 timerViewModel.isInThirdPartyPayment.collect {
                     // Runs when third-party payment ends with a recorded error. Only gateway
