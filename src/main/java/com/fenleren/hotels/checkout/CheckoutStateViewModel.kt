@@ -712,6 +712,7 @@ class CheckoutStateViewModel(
                         )
                     }
                 }.onFailure { exception ->
+                    loadingState.value = false
                     val error = exception as? DomainException
                     // Only DomainException failures are tracked and put into errorState; any other
                     // exception ends here without changing errorState.
@@ -1081,14 +1082,16 @@ class CheckoutStateViewModel(
             loadingState.value = true
             // With no pre-booking id nothing is fetched or updated, but loading is still cleared
             // and the upsell flag reset.
-            _preBookingData.value?.preBookingId?.let { preBookingId ->
-                checkoutService.getPreBooking(preBookingId)
-                    .getOrThrow { it }
-            }?.let { prebooking ->
-                checkUpsellAndRedeem(prebooking)
-                setUpPrebookingData(prebooking, false)
+            runCatching {
+                _preBookingData.value?.preBookingId?.let { preBookingId ->
+                    checkoutService.getPreBooking(preBookingId)
+                        .getOrThrow { it }
+                }?.let { prebooking ->
+                    checkUpsellAndRedeem(prebooking)
+                    setUpPrebookingData(prebooking, false)
 
-            }
+                }
+            }.onFailure { error -> (error as? DomainException)?.let { errorState.value = it } }
             loadingState.value = false
             comesFromUpselling = false
         }
@@ -1117,7 +1120,8 @@ class CheckoutStateViewModel(
         // With withLoading false, the caller owns the loading indicator.
         if (withLoading) loadingState.value = true
         hasAppliedRedemption.value = isPointsRedeemed
-        loadPrebookingData(newPreBookingId)
+        runCatching { loadPrebookingData(newPreBookingId) }
+            .onFailure { error -> (error as? DomainException)?.let { errorState.value = it } }
         if (withLoading) loadingState.value = false
     }
 
@@ -1128,31 +1132,34 @@ class CheckoutStateViewModel(
             loadingState.value = false
             return@launch
         }
+        var reload: Job? = null
         val result = checkoutService
             .removeRedeemPoints(id)
             .right()
             .flatMap {
                 // Passing false for withLoading leaves loadingState to this coroutine, and passing
                 // false for isPointsRedeemed clears hasAppliedRedemption. The child job is
-                // launched without being awaited.
-                updatePrebooking(it, false, false)
+                // awaited below before loading ends.
+                reload = updatePrebooking(it, false, false)
                 Either.Right(it)
             }
         // errorState is set only when the service returned a Left.
         result.left().map { errorState.value = it }
+        reload?.join()
         loadingState.value = false
     }
 
     private fun showRedeemPointsDialog(status: VoucherPhase) {
         if (voucherStatus.value == VoucherPhase.PROCESSING && hasAppliedRedemption.value) {
             _voucherPhase.value = status
+        } else {
+            resetVoucherStatus()
         }
         // The redemption flag is cleared whether or not the phase was changed above.
         hasAppliedRedemption.value = false
-        resetVoucherStatus()
     }
 
-    private fun resetVoucherStatus() {
+    internal fun resetVoucherStatus() {
         _voucherPhase.value = VoucherPhase.IDLE
     }
 

@@ -10,7 +10,9 @@ internal class VoucherPhaseCollector(private val fragment: CheckoutFragment) : F
             VoucherPhase.APPLIED -> RedeemUpdateDialog.newInstance(true).show(fragment.childFragmentManager, "RedeemUpdateDialog")
             // Any other phase shows nothing.
             VoucherPhase.DELETED -> RedeemUpdateDialog.newInstance().show(fragment.childFragmentManager, "RedeemUpdateDialog")
-            else -> {}
+            else -> return
         }
+        // Shown once: the phase goes back to idle, so a view built again doesn't show it again.
+        fragment.stateModel.resetVoucherStatus()
     }
 }
