@@ -119,7 +119,7 @@ class AdditionalGuestsRoomView(
         // the listener below. Going from checked to unchecked turns the first guest into a plain
         // CheckoutMainGuest with an empty email.
         binding.checkoutAdditionalGuestRoomToggle.isChecked = runCatching {
-                isGuestCopied(defaultGuest, item.guest)
+                isGuestCopied(defaultGuest, list.first().guest)
         }.getOrDefault(false)
     }
 
