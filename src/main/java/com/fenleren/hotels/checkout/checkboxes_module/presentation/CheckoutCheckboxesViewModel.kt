@@ -6,11 +6,11 @@ import androidx.lifecycle.viewModelScope
 import com.fenleren.hotels.china.domain.ChinaRegionService
 import com.fenleren.hotels.common.Router
 import com.fenleren.hotels.common.domain.TypePolicy
-import com.fenleren.hotels.common.extensions.getOrThrow
 import com.fenleren.hotels.common.extensions.launch
 import com.fenleren.hotels.common.view.viewmodel.RateConditionsViewModel
 import com.fenleren.hotels.compose.common.areAllMandatoryChecked
 import com.fenleren.hotels.domain.service.PrivacyPolicyService
+import com.fenleren.hotels.functional.getOrNull
 import com.fenleren.hotels.joinrewards.view.PolicyViewModel
 
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -59,9 +59,10 @@ class CheckoutCheckboxesViewModel(
     fun navigateToPolicyDialog(typePolicy: TypePolicy) {
         launch {
             _state.update { it.copy(loading = true) }
-            val privacyPolicyConfigModel = privacyPolicyService.getPrivacyPolicy(typePolicy).getOrThrow()
+            // A failed fetch gives no policy: loading is still reset, but no dialog opens.
+            val privacyPolicyConfigModel = privacyPolicyService.getPrivacyPolicy(typePolicy).getOrNull()
             _state.update { it.copy(loading = false) }
-            router.navigateToPolicyDialog(PolicyViewModel(privacyPolicyConfigModel))
+            privacyPolicyConfigModel?.let { router.navigateToPolicyDialog(PolicyViewModel(it)) }
         }
     }
 
