@@ -155,6 +155,11 @@ class CheckoutFragment : Fragment(R.layout.fragment_checkout_form), ComponentLoa
         stateModel.updateLoggedInInfo(stateModel.userLoggedOnCheckout.value)
     }
 
+    override fun onDestroyView() {
+        vipFreeBreakfastSnackbar = null
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
