@@ -117,7 +117,7 @@ class CheckoutDialogFragment : DialogFragment(R.layout.dialog_booking_login_app)
                 this.dismiss()
             }
             binding.chooseDifferentRateMember.apply {
-                paintFlags = Paint.UNDERLINE_TEXT_FLAG
+                paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
             }
             binding.chooseDifferentRateMember.setOnClickListenerCustom {
                 // Returns RESULT_OK to the caller, then leaves the screen through the normal back
