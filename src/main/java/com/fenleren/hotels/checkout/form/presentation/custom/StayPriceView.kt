@@ -24,9 +24,9 @@ class StayPriceView @JvmOverloads constructor(
         val estimatedPrice = context.getLabelManager().getLabel(R.string.appChEstimated) + " " +
             price.totalWithTax?.convertPrice(exchangeRate)?.format()
         stayPriceEstimatedAmount.text = estimatedPrice
-        // The estimate appears only when the stay's currency differs from the exchange rate's
-        // currency.
-        val showEstimated = price.totalWithTax?.currency != exchangeRate.currencyCode
+        // The estimate appears only when there is a total with tax and the stay's currency differs
+        // from the exchange rate's currency.
+        val showEstimated = price.totalWithTax != null && price.totalWithTax?.currency != exchangeRate.currencyCode
 
         stayPriceSummaryLeft.visibility = if (showEstimated) View.VISIBLE else View.GONE
         stayPriceEstimatedAmount.visibility = if (showEstimated) View.VISIBLE else View.GONE
