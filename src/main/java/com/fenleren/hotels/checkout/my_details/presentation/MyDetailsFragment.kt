@@ -13,6 +13,7 @@ import com.fenleren.hotels.checkout.my_details.presentation.custom.MyDetailsView
 import com.fenleren.hotels.common.view.viewBinding
 import com.fenleren.hotels.databinding.MyDetailsFragmentLayoutBinding
 import com.fenleren.hotels.realnameauthetification.presentation.PhoneVerificationViewModel
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -27,6 +28,7 @@ class MyDetailsFragment : Fragment(R.layout.my_details_fragment_layout) {
      */
     private val stateViewModel: CheckoutStateViewModel by activityViewModel { parametersOf(this@MyDetailsFragment) }
     private val localPhoneViewModel: PhoneVerificationViewModel by viewModel()
+    private var detailsConsentJob: Job? = null
     val binding: MyDetailsFragmentLayoutBinding
         get() = _binding
 
@@ -157,7 +159,8 @@ class MyDetailsFragment : Fragment(R.layout.my_details_fragment_layout) {
 
         val detailsConsentFlow = viewModel.viewState
 
-        viewLifecycleOwner.lifecycleScope.launch {
+        detailsConsentJob?.cancel()
+        detailsConsentJob = viewLifecycleOwner.lifecycleScope.launch {
             detailsConsentFlow.flowWithLifecycle(
                 lifecycle = viewLifecycleOwner.lifecycle,
                 minActiveState = Lifecycle.State.STARTED,
