@@ -71,7 +71,7 @@ data class MyDetailsViewModel(
     ) : this(
         name = customer.firstName,
         lastName = customer.lastName,
-        email = customer.email.lowercase(Locale.getDefault()),
+        email = customer.email.lowercase(Locale.ROOT),
         additionalEmail = null,
         city = customer.city?.takeIf { it.isNotBlank() },
         postalCode = customer.postalCode?.takeIf { it.isNotBlank() },
