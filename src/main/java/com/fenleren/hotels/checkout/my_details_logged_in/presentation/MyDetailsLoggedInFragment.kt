@@ -24,6 +24,7 @@ import com.fenleren.hotels.common.extensions.setupCancelChangesConfirmationDialo
 import com.fenleren.hotels.common.view.viewBinding
 import com.fenleren.hotels.databinding.FragmentMyDetailsLoggedInBinding
 import com.fenleren.hotels.realnameauthetification.presentation.PhoneVerificationViewModel
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -99,15 +100,13 @@ class MyDetailsLoggedInFragment : Fragment(R.layout.fragment_my_details_logged_i
 
         stateViewModel.initialTab.let { flow ->
             viewLifecycleOwner.lifecycleScope.launch {
-                flow.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).collect {
+                flow.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).collectLatest {
                     it?.let { bookingFor ->
-                        lifecycleScope.launch {
-                            // This re-checks the tab on every resume, so a booking-for value from
-                            // the flow overrides manual selection after returning to this screen.
-                            // It runs on the fragment's lifecycleScope, not the view's.
-                            repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                                binding.myDetailsLoggedInBookingFor.check(bookingFor.id)
-                            }
+                        // This re-checks the tab on every resume, so a booking-for value from
+                        // the flow overrides manual selection after returning to this screen.
+                        // It runs on the view's lifecycle, and a newer value replaces it.
+                        viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                            binding.myDetailsLoggedInBookingFor.check(bookingFor.id)
                         }
                     }
                 }
