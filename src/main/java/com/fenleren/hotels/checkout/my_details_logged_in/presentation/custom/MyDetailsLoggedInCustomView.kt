@@ -70,8 +70,20 @@ class MyDetailsLoggedInCustomView @JvmOverloads constructor(
         binding.myDetailsLoggedCountryContent.setText(
             countries.firstOrNull { it.code == customerProfile.countryCode }?.name
         )
-        // Optional rows below are only ever switched on, never hidden, by this method. A field
-        // that turns null on a later render keeps the row and text from the earlier render.
+        // Optional rows below are hidden first and switched on again only when their field is
+        // present on this render.
+        binding.myDetailsLoggedCityContent.isVisible = false
+        binding.myDetailsLoggedCityLabel.isVisible = false
+        binding.myDetailsLoggedPostalCodeContent.isVisible = false
+        binding.myDetailsLoggedPostalCodeLabel.isVisible = false
+        binding.myDetailsLoggedPhoneContent.isVisible = false
+        binding.myDetailsLoggedPhoneLabel.isVisible = false
+        binding.myDetailsLoggedStreetNameContent.isVisible = false
+        binding.myDetailsLoggedStreetNameLabel.isVisible = false
+        binding.myDetailsLoggedStreetNumberContent.isVisible = false
+        binding.myDetailsLoggedStreetNumberLabel.isVisible = false
+        binding.myDetailsLoggedIataContent.isVisible = false
+        binding.myDetailsLoggedIataLabel.isVisible = false
         customerProfile.city?.let(::showCity)
         customerProfile.postalCode?.let(::showPostalCode)
         customerProfile.telephone?.let(::showPhoneNumber)
@@ -155,7 +167,9 @@ class MyDetailsLoggedInCustomView @JvmOverloads constructor(
                 )
             }
             binding.myDetailsEmailConsentCheckbox.isVisible = true
+            binding.myDetailsLoggedEmailClarification.isVisible = false
         } else {
+            binding.myDetailsEmailConsentCheckbox.isVisible = false
             binding.myDetailsLoggedEmailClarification.isVisible = true
         }
     }
