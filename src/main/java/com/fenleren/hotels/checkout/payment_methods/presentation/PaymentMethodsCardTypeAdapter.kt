@@ -61,6 +61,8 @@ class PaymentMethodsCardTypeAdapter(
                     selected = type
                     selectedByUser = true
                 }
+            } else {
+                binding.root.setOnClickListener(null)
             }
         }
     }
