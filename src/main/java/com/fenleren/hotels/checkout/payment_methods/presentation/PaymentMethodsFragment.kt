@@ -60,6 +60,8 @@ class PaymentMethodsFragment :
 
     internal var savedState: PaymentMethodState? = null
 
+    private var paymentOptionsJob: Job? = null
+
     private var transactionType: TransactionType? = null
     internal val isUsingThirdPartyWeb: Boolean
         get() = transactionType != null
@@ -486,10 +488,10 @@ class PaymentMethodsFragment :
     private fun displayPaymentOptions(
         paymentOptions: List<GuaranteeType>,
         policyType: List<PolicyType>,
-    ): Job = lifecycleScope.launch {
+    ): Job = viewLifecycleOwner.lifecycleScope.launch {
         // Chips are rebuilt on every resume, and getGuaranteeTypeById is first assigned here.
         // Until then it is uninitialized, which is why other members check isInitialized.
-        repeatOnLifecycle(Lifecycle.State.RESUMED) {
+        viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
             binding.paymentMethodsGroup.apply {
                 removeAllViews()
                 paymentOptions.forEach { guaranteeType -> addView(buildChipView(guaranteeType)) }
@@ -502,6 +504,9 @@ class PaymentMethodsFragment :
                 (savedState?.guaranteeType ?: paymentOptions.firstOrNull())?.let { check(it.code.ordinal) }
             }
         }
+    }.also { job ->
+        paymentOptionsJob?.cancel()
+        paymentOptionsJob = job
     }
 
     internal fun ChipGroup.buildChipView(guaranteeType: GuaranteeType) =
