@@ -88,6 +88,11 @@ class PricesPerRoomAdapter : RecyclerView.Adapter<PricesPerRoomAdapter.PriceDeta
                 // the other.
                 toggleBackgroundColor(roomPosition % 2 == 0)
             }
+            binding.greenHouseKeepingRow.isVisible = false
+            binding.upsellingRowsContainer.apply {
+                removeAllViews()
+                isVisible = false
+            }
         }
 
         /**
