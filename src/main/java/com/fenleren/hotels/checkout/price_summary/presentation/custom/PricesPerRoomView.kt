@@ -121,6 +121,7 @@ class PricesPerRoomView @JvmOverloads constructor(
         _binding.priceDiscountDivider.visibility =
             if (viewModel.priceSummary.showVoucherDiscounts) View.VISIBLE else View.GONE
 
+        _binding.pricesPerRoomPointsRedemptionGroup.visibility = View.GONE
         // display pts redemption when available
         viewModel.redemptionPayment?.let { redemptionPayment ->
             redemptionPayment.appliedPoints?.also { points ->
