@@ -77,9 +77,11 @@ class RateDetailsComponent @JvmOverloads constructor(
             if (isSaverRate) {
                 rateNightsRecyclerView.adapter = RateNightsSaverAdapter(nights)
             } else {
-                // Spacing is added only in the non-saver layout, and each call adds another
-                // decoration to the list.
-                context?.let { rateNightsRecyclerView.addItemDecoration(SpacingItemDecoration(it, it.resources.getDimension(R.dimen.spacing_item).toInt())) }
+                // Spacing is added only in the non-saver layout, and only when the list has no
+                // decoration yet.
+                if (rateNightsRecyclerView.itemDecorationCount == 0) {
+                    context?.let { rateNightsRecyclerView.addItemDecoration(SpacingItemDecoration(it, it.resources.getDimension(R.dimen.spacing_item).toInt())) }
+                }
                 rateNightsRecyclerView.adapter = RateNightsAdapter(nights)
             }
         }
@@ -105,9 +107,11 @@ class RateDetailsComponent @JvmOverloads constructor(
             //Cancellation policies
             cancellationPoliciesContainer.isVisible =
                 !conditions.cancellationPoliciesExtended?.policiesV2?.firstOrNull()?.text.isNullOrEmpty()
-            conditions.cancellationPoliciesExtended?.policiesV2?.forEach {
+            conditions.cancellationPoliciesExtended?.policiesV2?.let { policies ->
                 cancellationPoliciesTextView.setHtml(
-                    it.text.joinToString("<br/>").replaceAmount(it.format())
+                    policies.joinToString("<br/>") {
+                        it.text.joinToString("<br/>").replaceAmount(it.format())
+                    }
                 )
             }
             // Features
