@@ -86,6 +86,8 @@ class RoomPreferencesRoomAdapter(
                 // option type.
                 if (room.roomType.stayOptions.any { it.type == StayOptionType.GREEN_HOUSEKEEPING }) {
                     setupGreenHousekeeping(room)
+                } else {
+                    composeGreenHousekeeping.visibility = View.GONE
                 }
             }
         }
@@ -139,8 +141,8 @@ class RoomPreferencesRoomAdapter(
             )
 
             binding.checkoutRoomPreferencesRoomArrow.contentDescription =
-                if (collapse) "Collapse section"
-                else "Expand section"
+                if (collapse) "Expand section"
+                else "Collapse section"
         }
     }
 
