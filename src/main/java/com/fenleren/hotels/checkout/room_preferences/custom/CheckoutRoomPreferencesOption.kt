@@ -50,7 +50,7 @@ class CheckoutRoomPreferencesOption @JvmOverloads constructor(
         // Resource names must be lowercase, so a code "KING" becomes "bed_king". A null code uses
         // "bed_default".
         val identifierName = "bed_${option.bedTypeCode ?: "default"}"
-            .lowercase(Locale.getDefault())
+            .lowercase(Locale.ROOT)
 
         // Returns 0 when no drawable has that name, and setImageResource(0) leaves the bed image
         // empty.
