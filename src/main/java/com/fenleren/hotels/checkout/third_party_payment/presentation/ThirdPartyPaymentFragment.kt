@@ -195,7 +195,7 @@ class ThirdPartyPaymentFragment : Fragment() {
         loyaltyMembershipRequired: Boolean,
     ) {
         // A request whose URL and body both decode as CPD is remembered here. The next top-level
-        // navigation then confirms the payment using that body.
+        // navigation with a pre-booking id then confirms the payment once using that body.
         webView.webViewClient = object : RequestInspectorWebViewClient(webView) {
             private var bodyFromPost = ""
             private var isValidRequest = false
@@ -228,7 +228,8 @@ class ThirdPartyPaymentFragment : Fragment() {
 
                 // Returning true stops the WebView from loading the URL, so the gateway's return
                 // page is never shown.
-                return if (isValidRequest) {
+                return if (isValidRequest && cpd.prebookingId.isNotBlank()) {
+                    isValidRequest = false
                     stateModel.confirmOnlinePayment(
                         bookingId = cpd.prebookingId,
                         enrollGuest = enrollChecked,
