@@ -70,7 +70,7 @@ class CheckoutTimerManager(context: Activity,
             fiveMinutesAlert.show()
             showOnlyOneTimeDialog = false
         }
-        if (0L <= secondsRemaining && secondsRemaining < FIVE_MINUTES_IN_MILLIS) {
+        if (0L <= secondsRemaining && secondsRemaining <= FIVE_MINUTES_IN_MILLIS / SECOND_IN_MILLIS) {
             fiveMinutesAlert.setLightBoxBodyText(formatTimerMessage(secondsRemaining))
         }
 
