@@ -53,4 +53,10 @@ class TimerViewModel : ViewModel() {
     fun updateWebViewError(isError: DomainException?) {
         isWebViewErrorPayment = isError
     }
+
+    override fun onCleared() {
+        timer?.cancel()
+        timer = null
+        super.onCleared()
+    }
 }
