@@ -7,8 +7,8 @@ import com.fenleren.hotels.china.domain.ChinaRegionService
 import com.fenleren.hotels.common.Router
 import com.fenleren.hotels.common.domain.TypePolicy
 import com.fenleren.hotels.common.extensions.launch
-import com.fenleren.hotels.common.extensions.orThrow
 import com.fenleren.hotels.domain.service.PrivacyPolicyService
+import com.fenleren.hotels.functional.getOrNull
 import com.fenleren.hotels.joinrewards.view.PolicyViewModel
 
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -53,16 +53,19 @@ class ChinaSignInViewModel internal constructor(
             _state.update { currentState ->
                 currentState.copy(loading = true)
             }
-            val policy = privacyPolicyService.getPrivacyPolicy(TypePolicy.PRIVACY_POLICY).orThrow
+            // A failed fetch gives no policy: loading is still reset, but no dialog opens.
+            val policy = privacyPolicyService.getPrivacyPolicy(TypePolicy.PRIVACY_POLICY).getOrNull()
             _state.update { currentState ->
                 currentState.copy(loading = false)
             }
 
-            router.navigateToPolicyDialog(
-                PolicyViewModel(
-                    policy = policy
+            policy?.let {
+                router.navigateToPolicyDialog(
+                    PolicyViewModel(
+                        policy = it
+                    )
                 )
-            )
+            }
         }
     }
 }
