@@ -27,7 +27,7 @@ internal class CoBrandRepositoryImpl(
 
     override suspend fun getCoBrandImages(coBrandCode: String): CoBrandImages? {
         saveToCache(listOf(coBrandCode))
-        return coBrandImagesCache[CACHED_COBRAND_IMAGES_KEY]?.value?.first {
+        return coBrandImagesCache[CACHED_COBRAND_IMAGES_KEY]?.value?.firstOrNull {
             it.coBrand == coBrandCode
         }
     }
