@@ -3,6 +3,9 @@ package com.fenleren.hotels.common
 import androidx.lifecycle.ViewModel
 import com.fenleren.hotels.language.domain.AppLanguageService
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.ComposeView
 import com.fenleren.hotels.common.composables.CorporateAccountDialog
 import com.fenleren.hotels.compose.theme.setThemedContent
@@ -13,9 +16,12 @@ abstract class CorporateDialogViewModel(
 ) : ViewModel() {
 
     /**
-     * Starts hidden; the flow is private, so callers read it via hasToShowCorporateAccountDialog.
+     * Starts hidden; the flow is private, so callers read it via hasToShowCorporateAccountDialog
+     * or observe it through the read-only corporateAccountDialogShown.
      */
     private val _showCorporateAccountDialog = MutableStateFlow(false)
+
+    internal val corporateAccountDialogShown: StateFlow<Boolean> = _showCorporateAccountDialog.asStateFlow()
 
     fun dismissCorporateAccountDialog() {
         _showCorporateAccountDialog.value = false
@@ -37,7 +43,7 @@ fun ComposeView.setupCorporateAccountDialog(viewModel: CorporateDialogViewModel)
     setThemedContent {
         // The check sits inside the themed content, so each recomposition evaluates it again
         // rather than only once at setup.
-        if (viewModel.hasToShowCorporateAccountDialog()) {
+        if (viewModel.corporateAccountDialogShown.collectAsState().value) {
             CorporateAccountDialog(
                 onDismissRequested = { viewModel.dismissCorporateAccountDialog() },
                 onOpenLink = { viewModel.openLoginWebBrowser(it) }
