@@ -40,7 +40,7 @@ const val UPSELLING_DATE_FORMAT = "E dd LLL"
 const val HOME_BOOKING_DATE_FORMAT = "E dd LLL"
 const val MY_BOOKINGS_TIME_FORMAT = "HH:mm"
 const val MY_BOOKINGS_DATE_FORMAT = "E dd, LLL"
-const val MY_ACCOUNT_DATE_FORMAT = "dd/MM/YYYY"
+const val MY_ACCOUNT_DATE_FORMAT = "dd/MM/yyyy"
 const val STATEMENTS_SHORT_FORMAT = "dd LLL yyyy"
 const val RATE_VIEW_FORMAT = "LLL dd"
 
