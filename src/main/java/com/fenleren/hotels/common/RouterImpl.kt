@@ -261,7 +261,6 @@ class RouterImpl(private val activity: FragmentActivity, private val fragment: F
         shareIntent.putExtra(Intent.EXTRA_STREAM, uri)
         shareIntent.type = "image/png"
         shareIntent.putExtra(Intent.EXTRA_TEXT, text)
-        shareIntent.type = "text/plain"
         // Lets the receiving app read the shared URI.
         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         activity.startActivity(Intent.createChooser(shareIntent, activity.getString(R.string.app_name)))
@@ -427,9 +426,8 @@ class RouterImpl(private val activity: FragmentActivity, private val fragment: F
 
     override fun navigateToPdfViewer(url: String) {
         val intent = Intent(Intent.ACTION_VIEW)
-        // The document URL is appended as a query parameter of the viewer address without
-        // encoding.
-        intent.setDataAndType(Uri.parse("http://docs.google.com/viewer?url=$url"), "text/html")
+        // The document URL is encoded and appended as a query parameter of the viewer address.
+        intent.setDataAndType(Uri.parse("http://docs.google.com/viewer?url=${Uri.encode(url)}"), "text/html")
         activity.startActivity(intent)
     }
 
