@@ -53,7 +53,8 @@ class BookingReservationEventData(
         booking_payment_card_type = cartTypeName,
         booking_room_type = MIGRATED_TO_EMMA,
         booking_customer_country = booking.customer.address?.countryCode ?: "",
-        booking_customer_city = "${booking.customer.address?.city}-${booking.customer.address?.countryCode}".lowercase(Locale.getDefault()),
+        booking_customer_city = booking.customer.address?.takeIf { it.city != null && it.countryCode != null }
+            ?.let { "${it.city}-${it.countryCode}".lowercase(Locale.getDefault()) } ?: "",
         booking_customer_postal = booking.customer.address?.postalCode ?: "",
         booking_crowd_reedemed = booking.crowd.toAnalytics(),
         booking_points_earned = booking.totalPointsEarned
