@@ -49,9 +49,8 @@ class OfferFilterEventData(filterPreferences: OffersFiltersPreferences) : EventD
             if (offer_filter_brand.isNotBlank()) add(OfferFilterTypeKey.BRAND.type)
             offer_filter_length_of_stay?.let { add(OfferFilterTypeKey.LENGTH_OF_STAY.type) }
             offer_filter_location?.let { add(OfferFilterTypeKey.LOCATION.type) }
-            // TRIP_TYPE is always listed, even when no category is checked and
-            // offer_filter_trip_type is empty.
-            add(OfferFilterTypeKey.TRIP_TYPE.type)
+            // A blank trip type string means no category is checked, so TRIP_TYPE is left out.
+            if (offer_filter_trip_type.isNotBlank()) add(OfferFilterTypeKey.TRIP_TYPE.type)
         }.joinToString(" | ").lowercase()
     }
 
