@@ -5,6 +5,7 @@ import com.fenleren.hotels.common.domain.FiltersPreferences
 import com.fenleren.hotels.common.domain.Price
 import com.fenleren.hotels.common.domain.ResultPageSortByType
 import com.fenleren.hotels.common.domain.orDefault
+import java.util.Locale
 
 class SearchFiltersEventData(filtersPreferences: FiltersPreferences) : EventData {
     // All brands of the filter for search hotel brand property in analytics
@@ -83,7 +84,7 @@ class SearchFiltersEventData(filtersPreferences: FiltersPreferences) : EventData
 
     private fun Price?.formatPrice(): String? {
         return this?.amount?.let {
-            String.format("%.2f", it)
+            String.format(Locale.US, "%.2f", it)
         }
     }
 
