@@ -155,7 +155,8 @@ fun DiscardChangesConfirmationDialog(
     goBack: () -> Unit
 ) {
     RadissonDialog(
-        onCancelClicked = { goBack() },
+        onCancelClicked = { if (newDesign) goBack() },
+        onAcceptClicked = { if (!newDesign) goBack() },
         onDismissRequested = onDismissRequested,
         dialogBody = if (newDesign) {
             DialogBody(
