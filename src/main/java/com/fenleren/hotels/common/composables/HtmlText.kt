@@ -60,7 +60,7 @@ fun HtmlText(
     // the first layout are ignored.
     var layoutResult = remember { mutableStateOf<TextLayoutResult?>(null) }
     // A tapped link goes to onLinkClick, or to the URI handler when no callback is given
-    val pressIndicator = if (withLinks) modifier.pointerInput(Unit) {
+    val pressIndicator = if (withLinks) modifier.pointerInput(spanned, onLinkClick, uriHandler) {
         detectTapGestures { pos ->
             layoutResult.value?.let { layoutResult ->
                 val position = layoutResult.getOffsetForPosition(pos)
