@@ -123,7 +123,7 @@ internal class RectangleWithTopCircleShape(
             )
 
             // Left
-            lineTo(0f, cornerRadiusPx)
+            lineTo(0f, cornerRadiusPx + circleOffsetPx)
         }
 
         // Generic is used because the path is neither a rectangle nor a rounded rectangle.
