@@ -66,6 +66,17 @@ class JWPlayerView(context: Context, config: PlayerConfig) : FrameLayout(context
         completeListeners.toList().forEach { it.onComplete(CompleteEvent()) }
     }
 
+    /** Stops playback; with no decoder there is nothing else to stop. */
+    fun stop() {
+    }
+
+    /** Releases the player: its listeners are let go. */
+    fun onDestroy() {
+        fullscreenListeners.clear()
+        errorListeners.clear()
+        completeListeners.clear()
+    }
+
     fun addOnFullscreenListener(listener: OnFullscreenListener) {
         fullscreenListeners += listener
     }

@@ -43,6 +43,10 @@ fun VideoPlayer(
             ).apply {
                 addOnCompleteListener { onEnded.value() }
             }
+        },
+        onRelease = { playerView ->
+            playerView.stop()
+            playerView.onDestroy()
         }
     )
 }
