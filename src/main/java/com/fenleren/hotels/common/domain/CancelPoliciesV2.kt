@@ -41,8 +41,7 @@ data class CancelPoliciesV2(
                 ?: format.format(amount)
         }
             .getOrNull()
-            ?: currencyExchange
-            ?: currency + (amountAfterTaxExchange ?: amountAfterTax).twoDecimalFormat()
+            ?: (currencyExchange ?: currency) + (amountAfterTaxExchange ?: amountAfterTax).twoDecimalFormat()
     }
 
     fun convertPriceNullable(exchangeRate: ExchangeRate?) {
