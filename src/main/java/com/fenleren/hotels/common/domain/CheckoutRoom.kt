@@ -87,8 +87,8 @@ data class CheckoutRoom(
             val roomRateId = parcel.readLong()
             val roomReservationId = parcel.readString()
             return CheckoutRoom(
-                id, code, name, options, occupancy, nameRate,
-                breakfastIncluded, value, stayOptions, roomRateId, roomReservationId
+                id!!, code!!, name!!, options, occupancy, nameRate,
+                breakfastIncluded, value!!, stayOptions, roomRateId, roomReservationId!!
             )
         }
 
