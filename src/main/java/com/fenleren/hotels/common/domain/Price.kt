@@ -43,6 +43,7 @@ data class Price(
         undiscountedAmount?.let {
             // A cash discount takes precedence over a points discount. Example: undiscounted 200,
             // amount 150 gives 25. A null amount counts as 0, giving 100.
+            if (it == 0f) return 0
             return (((it - (amount ?: 0f)) * 100) / it).roundToInt()
         }
         points?.let {
