@@ -95,7 +95,7 @@ data class PriceSummary(
         // A cash deposit always shows cash only, even when points are present.
         guaranteeType.isCashDeposit -> totalWithTax?.format().orEmpty()
         totalPoints != null && totalPoints > 0 -> {
-            formatPointsAndCash(context = context, totalCTA = true)
+            if (totalWithTax == null) formatPoints(context, totalPoints) else formatPointsAndCash(context = context, totalCTA = true)
         }
 
         else -> totalWithTax?.format().orEmpty()
