@@ -91,6 +91,10 @@ sealed class RateSearchType(
                 (other as? HasRateCode)?.rateCode == (this as? HasRateCode)?.rateCode
     }
 
+    override fun hashCode(): Int {
+        return 31 * id.hashCode() + castedRateCode.hashCode()
+    }
+
     @Parcelize
     object None : RateSearchType("", "")
 
