@@ -360,11 +360,13 @@ fun Context.findIconResourceId(
 
 fun Context.getMarkerBitMapDescriptor(iconName: String, addPrefix: Boolean = false): BitmapDescriptor? {
     val prefix = if (addPrefix) MARKER_ICON_PREFIX else ""
-    return ResourcesCompat.getDrawable(
-        resources,
-        findIconResourceId(iconName, prefix),
-        null,
-    )?.let { drawable ->
+    return findIconResourceId(iconName, prefix).takeIf { it != RESOURCE_NOT_FOUND }?.let { id ->
+        ResourcesCompat.getDrawable(
+            resources,
+            id,
+            null,
+        )
+    }?.let { drawable ->
         // Falls back to a square ratio if the aspect ratio can't be computed
         val aspectRatio = runCatching { drawable.intrinsicWidth.toDouble() / drawable.intrinsicHeight }
             .getOrDefault(1.0)
@@ -380,11 +382,13 @@ fun Context.getMarkerBitMapDescriptor(iconName: String, addPrefix: Boolean = fal
 }
 
 fun Context.getMarkerImageBitMap(iconName: String, backupIconName: String): ImageBitmap? =
-    ResourcesCompat.getDrawable(
-        resources,
-        getIconResourceId(iconName, backupIconName),
-        null,
-    )?.let { drawable ->
+    getIconResourceId(iconName, backupIconName).takeIf { it != RESOURCE_NOT_FOUND }?.let { id ->
+        ResourcesCompat.getDrawable(
+            resources,
+            id,
+            null,
+        )
+    }?.let { drawable ->
         // Falls back to a square ratio if the aspect ratio can't be computed
         val aspectRatio = runCatching { drawable.intrinsicWidth.toDouble() / drawable.intrinsicHeight }
             .getOrDefault(1.0)
