@@ -110,7 +110,7 @@ fun LocalDateTime.countDown(
     val startTime = from.until(this, stepUnit)
     // onStart emits the full amount at once, and each range value then follows its own delay.
     // conflate lets a slow collector skip to the latest value.
-    return (startTime downTo 0).asFlow()
+    return (startTime - 1 downTo 0).asFlow()
         .onEach { delay(delayMillis) }
         .onStart { emit(startTime) }
         .conflate()
@@ -123,7 +123,7 @@ fun LocalDate.countDown(
 ): Flow<Long> {
     // Counts down to midnight at the start of this date, not to any check-in time.
     val startTime = from.until(this.atStartOfDay(), stepUnit)
-    return (startTime downTo 0).asFlow()
+    return (startTime - 1 downTo 0).asFlow()
         .onEach { delay(delayMillis) }
         .onStart { emit(startTime) }
         .conflate()
