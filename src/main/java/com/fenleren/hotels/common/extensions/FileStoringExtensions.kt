@@ -114,13 +114,16 @@ fun Bitmap.createPdf(): PdfDocument {
 fun PdfDocument.saveTo(contentResolver: ContentResolver?, pdfUri: Uri, onSaveSuccess: () -> Unit) {
     // Any exception from opening or writing is swallowed and skips onSaveSuccess.
     runCatching {
-        contentResolver?.openOutputStream(pdfUri)?.let { stream ->
-            writeTo(stream)
+        val written = try {
+            contentResolver?.openOutputStream(pdfUri)?.use { stream ->
+                writeTo(stream)
+                true
+            } ?: false
+        } finally {
             // The document is closed here, so it cannot be written again.
             close()
-            stream.close()
         }
-        onSaveSuccess()
+        if (written) onSaveSuccess()
     }
 }
 
@@ -130,10 +133,8 @@ fun Passbook.saveTo(
     onSaveSuccess: () -> Unit
 ) {
     runCatching {
-        contentResolver?.openOutputStream(passbookUri)?.let {
-            content.copyTo(it)
-            content.close()
-            it.close()
+        contentResolver?.openOutputStream(passbookUri)?.use {
+            content.use { source -> source.copyTo(it) }
         }
         onSaveSuccess()
     }
