@@ -80,6 +80,10 @@ public class GifDrawable extends Drawable {
         listeners.add(listener);
     }
 
+    public boolean removeAnimationListener(AnimationListener listener) {
+        return listeners.remove(listener);
+    }
+
     @Override
     public void draw(Canvas canvas) {
         frame.setBounds(getBounds());

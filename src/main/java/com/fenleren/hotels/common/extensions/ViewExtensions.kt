@@ -59,6 +59,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import pl.droidsonroids.gif.AnimationListener
 import pl.droidsonroids.gif.GifDrawable
 import pl.droidsonroids.gif.GifImageView
 
@@ -107,9 +108,12 @@ suspend fun View.awaitPost() = suspendCoroutine<Unit> { continuation ->
  */
 suspend fun GifImageView.loadGif() = suspendCoroutine<Unit> { continuation ->
     val gifDrawable: GifDrawable = drawable as GifDrawable
-    gifDrawable.addAnimationListener {
-        if (continuation.context.isActive) continuation.resume(Unit)
-    }
+    gifDrawable.addAnimationListener(object : AnimationListener {
+        override fun onAnimationCompleted(loopNumber: Int) {
+            gifDrawable.removeAnimationListener(this)
+            if (continuation.context.isActive) continuation.resume(Unit)
+        }
+    })
 }
 
 fun ImageView.loadMedia(
