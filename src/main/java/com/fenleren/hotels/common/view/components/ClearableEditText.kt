@@ -29,7 +29,7 @@ class ClearableEditText @JvmOverloads constructor(context: Context, attrs: Attri
 
     var hint: String
         get() {
-            return binding.inputText.hint.toString()
+            return binding.inputText.hint?.toString() ?: ""
         }
         set(value) {
             binding.inputText.hint = value
