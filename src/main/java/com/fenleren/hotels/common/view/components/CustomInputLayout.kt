@@ -91,9 +91,9 @@ class CustomInputLayout @JvmOverloads constructor(
             return@setOnEditorActionListener when {
                 actionId == EditorInfo.IME_ACTION_DONE -> false
                 nextViewId != -1 -> {
-                    // The lookup searches only below the binding root. An id outside that subtree
-                    // finds nothing, and focus stays where it is.
-                    binding.value.root.findViewById<View?>(nextViewId)?.requestFocus()
+                    // The lookup searches the whole view hierarchy this view is attached to. An id
+                    // that is not found leaves focus where it is.
+                    binding.value.root.rootView.findViewById<View?>(nextViewId)?.requestFocus()
                     true
                 }
                 else -> true
@@ -245,6 +245,7 @@ class CustomInputLayout @JvmOverloads constructor(
             }
             hintColors?.let {
                 binding.value.hintTextView.setTextColor(it)
+                currentHintColor = binding.value.hintTextView.currentTextColor
             }
             if (inputType > -1)
                 binding.value.customEditText.inputType = inputType
@@ -416,7 +417,7 @@ class CustomInputLayout @JvmOverloads constructor(
      */
     fun clearError() {
         // This only acts while an error is visible, so repeated calls do nothing. The restored
-        // color is the one read in init, before any attribute hint colors were applied.
+        // color is the one read in init, or the attribute hint color when one is set.
         if (binding.value.errorTextView.isVisible) {
             binding.value.hintTextView.setTextColor(currentHintColor)
             binding.value.errorTextView.isVisible = false
@@ -520,9 +521,9 @@ class CustomInputLayout @JvmOverloads constructor(
 
     fun setInputTextPassword() {
         binding.value.customEditText.apply {
-            // Masking comes from the transformation method; the input type only sets the
-            // variation.
-            inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+            // Masking comes from the transformation method; the input type sets the text class
+            // and the password variation.
+            inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
             transformationMethod = PasswordTransformationMethod.getInstance()
         }
     }
@@ -545,7 +546,7 @@ class CustomInputLayout @JvmOverloads constructor(
     }
 
     private fun clearInvalidCharError() {
-        if (binding.value.errorTextView.text == context.labelManager.getLabel(R.string.appGeneralInvalidCharacters)) {
+        if (binding.value.errorTextView.text.toString() == context.labelManager.getLabel(R.string.appGeneralInvalidCharacters).toString().uppercase(Locale.getDefault())) {
             clearError()
         }
     }
