@@ -39,6 +39,7 @@ class PercentageBarView @JvmOverloads constructor(
             1,
             0.5f
         )
+        styles.recycle()
 
         setMatchConstraintPercentWidth(matchConstraintPercentWidth)
     }
