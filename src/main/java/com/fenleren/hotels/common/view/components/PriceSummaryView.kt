@@ -88,7 +88,7 @@ class PriceSummaryView @JvmOverloads constructor(
         priceSummary.roomPrices.forEachIndexed { index, pointsPrice ->
             val roomNumber = index + 1
             if (pointsPrice.points != null) {
-                val nld = context.getLabelManager().getLabel(R.string.appBpPointsPerRoomDinamyc, (roomNumber - 1).toString())
+                val nld = context.getLabelManager().getLabel(R.string.appBpPointsPerRoomDinamyc, roomNumber.toString())
                 val pv: String = context.formatPoints(pointsPrice.points.toInt())
                 addPrice(binding.pricesContainer, nld, pv, red)
                 red = !red
@@ -101,7 +101,7 @@ class PriceSummaryView @JvmOverloads constructor(
                 red = !red
             }
             pointsPrice.upsellings.forEach {
-                addPrice(binding.pricesContainer, it.description, it.price.format(), red.not())
+                addPrice(binding.pricesContainer, it.description, it.price.format(), red)
                 red = !red
             }
         }
