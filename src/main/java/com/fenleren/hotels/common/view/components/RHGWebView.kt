@@ -70,7 +70,7 @@ class RHGWebView : WebView {
 
                 // A null request gives the string "null" here, so the check is false.
                 if (request?.url.toString().startsWith("tel:")) {
-                    url?.let { onPhoneClickListener(it) }
+                    request?.url?.toString()?.let { onPhoneClickListener(it) }
                 } else if (FeatureFlags.ENABLE_OCICO_INHOUSE &&
                     captureCallback &&
                     deepLinkParams != null &&
@@ -91,14 +91,15 @@ class RHGWebView : WebView {
     }
 
     private fun addAppTrueIfNecessary(appTrueSource: String): String? {
-        var newSource = appTrueSource
-        val query = appTrueSource.getAppTrueOrEmpty()
-        val connector = if (appTrueSource.contains("?")) "&" else "?"
+        var newSource = appTrueSource.substringBefore("#")
+        val fragment = appTrueSource.removePrefix(newSource)
+        val query = newSource.getAppTrueOrEmpty()
+        val connector = if (newSource.contains("?")) "&" else "?"
         if (query.isNotEmpty()) {
             newSource += connector + query
         }
 
-        return newSource
+        return newSource + fragment
     }
 
     private fun String.getAppTrueOrEmpty(): String {
@@ -109,24 +110,26 @@ class RHGWebView : WebView {
     }
 
     override fun loadUrl(url: String) {
-        val questionMarkOrEmpty: String = if (!url.contains("?")) {
+        val base = url.substringBefore("#")
+        val fragment = url.removePrefix(base)
+        val questionMarkOrEmpty: String = if (!base.contains("?")) {
             "?"
         } else {
             NOTHING
         }
         val queryWithSessionIdOrEmpty: String =
-            if (TagManager.SessionAnalyticsData.sessionId.isNotBlank() && !url.contains(QUERY_SESSION_ID)) {
+            if (TagManager.SessionAnalyticsData.sessionId.isNotBlank() && !base.contains(QUERY_SESSION_ID)) {
                 "&$QUERY_SESSION_ID${TagManager.SessionAnalyticsData.sessionId}"
             } else {
                 NOTHING
             }
         val queryAddAppTrueOrEmpty: String = when {
-            !url.contains("app=true") && questionMarkOrEmpty.contains("?") -> "app=true"
-            !url.contains("app=true") && !questionMarkOrEmpty.contains("?") -> "&app=true"
+            !base.contains("app=true") && questionMarkOrEmpty.contains("?") -> "app=true"
+            !base.contains("app=true") && !questionMarkOrEmpty.contains("?") -> "&app=true"
             else -> NOTHING
         }
 
-        super.loadUrl("$url$questionMarkOrEmpty$queryAddAppTrueOrEmpty$queryWithSessionIdOrEmpty", emptyMap())
+        super.loadUrl("$base$questionMarkOrEmpty$queryAddAppTrueOrEmpty$queryWithSessionIdOrEmpty$fragment", emptyMap())
     }
 
     fun setCookiesAndLoadWeb(userToken: String?, url: String) {
