@@ -17,7 +17,11 @@ class TextAndLinkView @JvmOverloads constructor(context: Context, attrs: Attribu
      * attributes are given, otherwise on the first getter or setter call.
      */
     private val binding by lazy(LazyThreadSafetyMode.NONE) {
-        TextLinkViewBinding.inflate(LayoutInflater.from(context), this, true)
+        TextLinkViewBinding.inflate(LayoutInflater.from(context), this, true).also {
+            it.linkTv.setOnClickListener {
+                onLinkClickListener.invoke()
+            }
+        }
     }
 
     var onLinkClickListener: () -> Unit = {}
@@ -41,10 +45,6 @@ class TextAndLinkView @JvmOverloads constructor(context: Context, attrs: Attribu
                     if (!isInEditMode) {
                         binding.linkTv.text = context.labelManager.getLabel(linkLabel)
                     }
-                }
-                // Clicks are forwarded only for views built from XML attributes.
-                binding.linkTv.setOnClickListener {
-                    onLinkClickListener.invoke()
                 }
             } finally {
                 // Runs in finally so the TypedArray is recycled even if a label lookup throws.
