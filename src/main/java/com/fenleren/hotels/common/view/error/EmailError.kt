@@ -7,7 +7,7 @@ import com.fenleren.hotels.R
  */
 public sealed class EmailError(public val labelId: Int?) : FieldError(labelId) {
     /**
-     * This object extends FieldError directly, so it is not an EmailError subtype.
+     * This object extends EmailError, so it is an EmailError subtype.
      */
-    public object EmailFormatNotValid : FieldError(R.string.appChInvalidEmail)
+    public object EmailFormatNotValid : EmailError(R.string.appChInvalidEmail)
 }
