@@ -201,9 +201,9 @@ class CalendarPagerAdapter(
         }
 
         fun bind(calendarDay: CalendarDay) {
-            // Before the page for this month is rebuilt, any tracked page for the same month is
-            // dropped, so rebinding does not add a duplicate.
-            currentViews.removeAll { it.firstViewDay == calendarDay }
+            // Before the page for this month is rebuilt, any tracked page for the same month or
+            // held by this container is dropped, so rebinding does not add a duplicate.
+            currentViews.removeAll { it.firstViewDay == calendarDay || it.parent === this }
             removeAllViews()
             addView(createMonthTv(calendarDay))
             addView(createCalendarPagerViewGroup(calendarDay))
