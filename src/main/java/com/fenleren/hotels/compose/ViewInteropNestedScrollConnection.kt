@@ -95,10 +95,11 @@ class ViewInteropNestedScrollConnection(
         // handled, the whole velocity is reported as consumed.
         val canScroll = viewHelper.dispatchNestedPreFling(-available.x, -available.y) ||
             viewHelper.dispatchNestedFling(-available.x, -available.y, /*consumed*/ true)
-        // Only one session is stopped, and touch takes precedence over non-touch.
+        // Any open touch session and any open non-touch session are both stopped.
         if (viewHelper.hasNestedScrollingParent(ViewCompat.TYPE_TOUCH)) {
             viewHelper.stopNestedScroll(ViewCompat.TYPE_TOUCH)
-        } else if (viewHelper.hasNestedScrollingParent(ViewCompat.TYPE_NON_TOUCH)) {
+        }
+        if (viewHelper.hasNestedScrollingParent(ViewCompat.TYPE_NON_TOUCH)) {
             viewHelper.stopNestedScroll(ViewCompat.TYPE_NON_TOUCH)
         }
         return if (canScroll) {
