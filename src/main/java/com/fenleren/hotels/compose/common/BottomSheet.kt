@@ -141,7 +141,12 @@ private fun BottomSheetHeader(
                 onClick = closeSheet,
                 modifier = Modifier.testId("BottomSheetClose")
             ) {
-                Spacer(modifier = Modifier.size(16.dp))
+                Icon(
+                    painter = painterResource(R.drawable.cross),
+                    contentDescription = null,
+                    modifier = Modifier.size(16.dp),
+                    tint = Color.Black
+                )
             }
         }
         // The title is aligned in the Box, not placed in the Row, so it stays centred whatever
