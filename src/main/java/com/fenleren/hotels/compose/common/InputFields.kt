@@ -69,7 +69,7 @@ import com.fenleren.hotels.compose.theme.color_gunmetal
 import com.fenleren.hotels.compose.theme.color_rusty_red
 import com.fenleren.hotels.labels.presentation.label
 import java.time.LocalDate
-import java.time.ZoneOffset
+import java.time.ZoneId
 
 /** A link inside a text: its [text] (also passed as [label]) and the [link] a tap runs ([onClick], or [action]). */
 class LinkTextModel(
@@ -439,7 +439,7 @@ private fun DatePickerField(
             { _, year, month, day -> onDate(LocalDate.of(year, month + 1, day).toString()) },
             initial.year, initial.monthValue - 1, initial.dayOfMonth,
         ).apply {
-            minDate?.let { datePicker.minDate = it.atStartOfDay().toInstant(ZoneOffset.UTC).toEpochMilli() }
+            minDate?.let { datePicker.minDate = it.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli() }
         }.show()
     }
     Box(modifier) {
