@@ -37,6 +37,7 @@ fun IconWithTooltip(
                     val positionInWindow = it.positionInWindow()
                     // Window position is truncated to whole pixels, so x = 120.7 becomes 120.
                     offset.value = IntOffset(positionInWindow.x.toInt(), positionInWindow.y.toInt())
+                    size.value = it.size
                 } else {
                     offset.value = IntOffset.Zero
                 }
