@@ -93,9 +93,8 @@ fun ClickableSubText(
     onFullTextClicked: () -> Unit = {},
     onSubTextClick: (String) -> Unit
 ) {
-    // Keyed only on text and subText, so a new subTextStyle alone does not rebuild the string
-    // until one of them changes.
-    val annotatedString = remember(text, subText) {
+    // Keyed on text, subText and subTextStyle, so a change to any of them rebuilds the string.
+    val annotatedString = remember(text, subText, subTextStyle) {
         // When subText is not inside text, the string carries no annotations, so every tap reaches
         // onFullTextClicked.
         if (text.contains(subText)) {
