@@ -131,8 +131,11 @@ fun rememberLoadingOperation(block: suspend () -> Unit): () -> Job {
                 // The flag is set inside the coroutine, so the dialog appears only once the job
                 // starts on the remembered scope.
                 loading = true
-                block()
-                loading = false
+                try {
+                    block()
+                } finally {
+                    loading = false
+                }
             }
         }
     }
