@@ -28,7 +28,7 @@ private fun overlappingMeasurePolicy(overlapFactor: Float) =
         }
 
         // The height of the Layout Composable will be the largest height of its tallest child
-        val layoutHeight = placeables.maxOf { it.height }
+        val layoutHeight = placeables.maxOfOrNull { it.height } ?: 0
 
         // If the children combined all have the width specified, the Layout will have the joint widths
         val layoutWidth = placeables.sumOf { it.width }
