@@ -1,5 +1,6 @@
 package com.fenleren.hotels.compose.components
 
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
@@ -74,4 +75,6 @@ fun SimpleSearchAppBar(
     autofocus: Boolean = false,
     hint: String = "",
     modifier: Modifier = Modifier,
-) = SimpleSearchAppBar(text = searchTerm, onTextChange = onSearchTermChange, onCloseButtonClicked = onFinish, hint = hint, autofocus = autofocus)
+) = Box(modifier) {
+    SimpleSearchAppBar(text = searchTerm, onTextChange = onSearchTermChange, onCloseButtonClicked = onFinish, hint = hint, autofocus = autofocus)
+}
