@@ -1,6 +1,7 @@
 package com.fenleren.hotels.compose.components
 
 import androidx.compose.animation.core.MutableTransitionState
+import androidx.compose.animation.core.updateTransition
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -98,6 +99,7 @@ private fun TooltipContent(
     modifier: Modifier,
     content: @Composable ColumnScope.() -> Unit
 ) {
+    updateTransition(transitionState, "Tooltip")
     Column(
         modifier
             .width(IntrinsicSize.Max),
