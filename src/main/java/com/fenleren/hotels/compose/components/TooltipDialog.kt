@@ -57,7 +57,7 @@ fun TooltipDialogPopup(
 
     // Starts at 16dp and is overwritten with the tooltip's x whenever the position provider runs.
     // The popup content reads whatever value is current when it composes.
-    var xArrowDiffPosition = density.run { 16.dp.roundToPx() }.toFloat()
+    val xArrowDiffPosition = remember { mutableStateOf(density.run { 16.dp.roundToPx() }.toFloat()) }
     val isLtr = LocalLayoutDirection.current == LayoutDirection.Ltr
 
     // Places the tooltip above the highlighted point and records its horizontal start for the arrow
@@ -76,7 +76,7 @@ fun TooltipDialogPopup(
             } else {
                 density.run { 24.dp.roundToPx() }
             }
-            xArrowDiffPosition = xPosition.toFloat()
+            xArrowDiffPosition.value = xPosition.toFloat()
             // The tooltip's bottom sits 12dp above the highlighted component's top, offset.y.
             return IntOffset(
                 x = xPosition,
@@ -126,7 +126,7 @@ fun TooltipDialogPopup(
                                 size = size,
                                 tooltipSize = tooltipSize,
                                 backgroundColor = backgroundColor,
-                                xPaddingPosition = xArrowDiffPosition,
+                                xPaddingPosition = xArrowDiffPosition.value,
                             )
                         },
                     )
