@@ -149,7 +149,7 @@ private fun Tooltip(
     Surface(
         modifier = modifier
             .widthIn(max = 304.dp)
-            .background(backgroundColor),
+            .background(backgroundColor, shape),
         shape = shape,
         elevation = 2.dp
     ) {
