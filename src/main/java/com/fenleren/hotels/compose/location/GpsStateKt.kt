@@ -78,9 +78,21 @@ private fun LocationProviderUpdateChecker(state: MutableGpsState) {
         override fun onReceive(context: Context?, intent: Intent?) {
             val locationManager = context?.getSystemService(Context.LOCATION_SERVICE) as LocationManager
             // Location counts as enabled if either the GPS or the network provider is on.
-            state.enabled =
+            val isEnabled =
                 locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER) ||
                         locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
+            state.enabled = isEnabled
+            // When location turns off, the settings check runs again so a prompt can be offered.
+            if (!isEnabled) {
+                val request = LocationRequest.Builder(LocationRequest.PRIORITY_HIGH_ACCURACY, 1200L).build()
+                LocationServices.getSettingsClient(context!!)
+                    .checkLocationSettings(LocationSettingsRequest.Builder().addLocationRequest(request).build())
+                    .addOnFailureListener { exception ->
+                        if (exception is ResolvableApiException) {
+                            state.exception = exception
+                        }
+                    }
+            }
         }
     }
 
