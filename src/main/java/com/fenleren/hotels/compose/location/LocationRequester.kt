@@ -15,6 +15,7 @@ import com.google.android.gms.tasks.OnTokenCanceledListener
 import com.fenleren.hotels.compose.components.rememberLoadingOperation
 import kotlinx.coroutines.Job
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 
 private suspend fun getCurrentLocation(client: FusedLocationProviderClient): Location =
@@ -33,8 +34,14 @@ private suspend fun getCurrentLocation(client: FusedLocationProviderClient): Loc
                     return false
                 }
             },
-        ).addOnSuccessListener { location ->
-            cont.resume(location)
+        ).addOnSuccessListener { location: Location? ->
+            if (location != null) {
+                cont.resume(location)
+            } else {
+                cont.resumeWithException(IllegalStateException("No location available"))
+            }
+        }.addOnFailureListener { e ->
+            cont.resumeWithException(e)
         }
     }
 
@@ -57,10 +64,11 @@ fun LocationRequester(
 ) {
     val context = LocalContext.current
     // The block runs as a loading operation returning a Job, and passes the location on once the
-    // client answers.
+    // client answers; when no location comes, it counts as a denial.
     val getCurrentLocation = rememberLoadingOperation {
-        val currentLocation = getCurrentLocation(context)
-        onLocationRetrieved(currentLocation)
+        runCatching { getCurrentLocation(context) }
+            .onSuccess(onLocationRetrieved)
+            .onFailure { onLocationDenied() }
     }
     val locationPermissionsState: MultiplePermissionsState = rememberLocationPermissionState { perms ->
         val grantedLocationPermission: Boolean = perms.any { it.value } // check that one is true
