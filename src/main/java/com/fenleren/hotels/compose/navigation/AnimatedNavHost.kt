@@ -37,7 +37,7 @@ fun <T : ComposeDestination> rememberNavHostController(navigator: Navigator<T>):
                 is ComposeAction.Navigate -> navController.navigate(action.destination.destination, action.destination.navOptions)
                 is ComposeAction.BackTo -> {
                     val popped = action.destination?.let { navController.popBackStack(it.route, inclusive = false) }
-                        ?: navController.popBackStack()
+                        ?: (navController.previousBackStackEntry != null && navController.popBackStack())
                     if (!popped) context.findActivity()?.finish()
                 }
                 is ComposeAction.Activity<*, *> -> context.startActivity(Intent(context, action.activity.java).apply(action.setup))
