@@ -32,9 +32,9 @@ internal class RadissonNumberTransformation : VisualTransformation {
 
                     override fun transformedToOriginal(offset: Int): Int = when {
                         offset <= 4 -> offset
-                        offset <= 8 -> offset - 1
-                        offset <= 12 -> offset - 2
-                        offset <= 16 -> offset - 3
+                        offset <= 9 -> offset - 1
+                        offset <= 14 -> offset - 2
+                        offset <= 19 -> offset - 3
                         else -> 16
                     }
                 }
