@@ -145,8 +145,13 @@ class ConfirmationPresenter(
             hideRewardsNotificationIfLogged()
             RhgConfirmationReached().track()
             // Settings are read before the booking because the price summary model needs them.
+            val settingsResult = settingsService.getSettingsPreference()
+            if (settingsResult is Either.Left) {
+                view?.hideLoadingDialog()
+                return@launch
+            }
             val getSettings =
-                settingsService.getSettingsPreference().right().get()
+                settingsResult.right().get()
 
             // Profile and hide-points are emitted before the booking. crowdBenefitPoints then has
             // these values by the time the booking arrives. A Left result keeps the previous
