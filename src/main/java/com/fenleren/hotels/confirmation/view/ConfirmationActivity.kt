@@ -288,7 +288,7 @@ class ConfirmationActivity : BaseActivity(), ConfirmationView {
             CALENDAR_PERMISSIONS_REQUEST -> {
                 when {
                     // Only a result where every entry is granted continues to the calendar step.
-                    grantResults.all { it == PERMISSION_GRANTED } -> {
+                    grantResults.isNotEmpty() && grantResults.all { it == PERMISSION_GRANTED } -> {
                         // The permission result does not carry the event, so the one stored by
                         // setCalendarEvent is used. If none was stored, nothing happens.
                         calendarEventViewModel?.let { onCalendarPermissionsReady(it) }
@@ -370,7 +370,7 @@ class ConfirmationActivity : BaseActivity(), ConfirmationView {
         }
 
         // The success dialog cannot be dismissed by tapping outside it.
-        contentResolver?.insert(CalendarContract.Events.CONTENT_URI, values)
+        contentResolver?.insert(CalendarContract.Events.CONTENT_URI, values) ?: return
         CustomDialogView(
             context = this@ConfirmationActivity,
             dialogBody = DialogBody(
