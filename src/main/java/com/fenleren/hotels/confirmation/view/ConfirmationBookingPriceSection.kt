@@ -248,7 +248,7 @@ private fun PricesSection(
     taxIncludedRegion: Boolean,
 ) {
     // Flipped after every row so that row backgrounds alternate
-    var whiteRow by remember { mutableStateOf(false) }
+    var whiteRow = false
 
     // The rows below read whiteRow when they compose and then flip it, so the alternation follows
     // the exact order rows are emitted. A skipped optional row doesn't flip it, so moving or
