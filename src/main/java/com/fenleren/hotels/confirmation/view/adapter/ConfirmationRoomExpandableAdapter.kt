@@ -127,7 +127,7 @@ class ConfirmationRoomExpandableAdapter(private val items: List<ConfirmationRoom
             ""
         }
         val rateNameformatted = if(rateName.isNotEmpty()) "$rateName - " else ""
-        return "$rateNameformatted$adultsFormatted $childrenFormatted"
+        return "$rateNameformatted$adultsFormatted$childrenFormatted"
     }
 
 }
