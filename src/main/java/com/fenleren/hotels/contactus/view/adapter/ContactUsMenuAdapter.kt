@@ -62,7 +62,12 @@ class ContactUsMenuAdapter(
                     when (contactUsMenu.type) {
                         // Offline, only CALL_US rows keep the normal click action; every other
                         // type is dimmed and routed to the offline callback.
-                        ContactUsMenuType.CALL_US -> setMenuOptionListener()
+                        ContactUsMenuType.CALL_US -> {
+                            redArrowImageView.setFullOpacity()
+                            nameTextView.setFullOpacity()
+                            iconOptionImageView.setFullOpacity()
+                            setMenuOptionListener()
+                        }
                         else -> showDisabled()
                     }
                 } else {
@@ -89,7 +94,7 @@ class ContactUsMenuAdapter(
             binding.moreOptionContainer.setOnClickListenerCustom {
                 // The item is looked up by current adapter position when clicked, not captured at
                 // bind time, so the callback gets whatever list entry occupies this row then.
-                listener(items[bindingAdapterPosition])
+                items.getOrNull(bindingAdapterPosition)?.let(listener)
             }
         }
 
