@@ -73,5 +73,5 @@ fun TriplePointsComponent(isVisible: Boolean, isSearchResult: Boolean) {
 @PreviewNightModes
 @Composable
 fun PreviewTriplePoints() {
-    TriplePointsComponent()
+    TriplePointsComponent(isVisible = true, isSearchResult = false)
 }
