@@ -39,7 +39,10 @@ class RefreshTokenInterceptor(
             response = chain.proceed(request)
 
             if (isInvalidTokenResponse(response)) {
-                // When no token is obtained, the original 403 response is returned.
+                val failed = response
+                response = failed.newBuilder().body(failed.peekBody(Long.MAX_VALUE)).build()
+                failed.close()
+                // When no token is obtained, a buffered copy of the original 403 response is returned.
                 proceedWithNewToken(chain, request)?.let {
                     response = it
                 }
