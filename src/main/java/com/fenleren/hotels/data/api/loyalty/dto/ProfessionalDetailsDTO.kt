@@ -156,7 +156,7 @@ data class ProfessionalDetailsDTO(
 
         private fun ProfessionalDetailsAnswer.checkForNotSpecified(): List<String>? {
 
-            if (id == "not_specified") return emptyList()
+            if (listAnswers?.firstOrNull() == "not_specified") return emptyList()
 
             return listAnswers
         }
