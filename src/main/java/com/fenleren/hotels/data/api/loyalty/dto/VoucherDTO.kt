@@ -21,7 +21,7 @@ data class VoucherDTO(
 
     fun toDomain() = Voucher(
         code = code,
-        name = name ?: "null name",
+        name = name ?: "",
         description = description,
         bookingStartDate = bookingStartDate.parseIsoDate(),
         bookingEndDate = bookingEndDate.parseIsoDate(),
