@@ -137,7 +137,7 @@ data class OffersRequest(
 
     /**
      * The rewards flag and requestAll are sent only as true and are otherwise left null.
-     * Priorities are uppercased with the device locale.
+     * Priorities are uppercased independently of the device locale.
      */
     constructor(
         offersInput: OffersInput,
@@ -145,7 +145,7 @@ data class OffersRequest(
     ) : this(
         hotelCode = offersInput.hotelCode,
         limit = offersInput.limit,
-        priorities = offersInput.priorities?.map { it.uppercase(Locale.getDefault()) },
+        priorities = offersInput.priorities?.map { it.uppercase(Locale.ROOT) },
         categories = offersInput.categories,
         radissonRewardsMembersOnly = if (offersInput.radissonRewardsMembersOnly == true) true else null,
         offerCodes = offersInput.offerCodes,
