@@ -29,7 +29,7 @@ class RateRepositoryImpl(
 
     /**
      * Rates reach the cache only after the whole response maps without error. The last argument to
-     * the API call is always true.
+     * the API call is the caller's sendTier.
      */
     override suspend fun searchRates(
         searchPreferences: SearchPreferences,
@@ -39,7 +39,7 @@ class RateRepositoryImpl(
         sendTier: Boolean
     ): Either<DomainException, Rates> =
         RatesAvailabilityRequest(searchPreferences, hotelCode, taxIncludedRegion, user)
-            .let { request -> availabilityApi.searchRates(request, sensorDataProvider.getSensorData(), true) }
+            .let { request -> availabilityApi.searchRates(request, sensorDataProvider.getSensorData(), sendTier) }
             .inlineFlatMap { response ->
                 try {
                     Either.right(response.run {
