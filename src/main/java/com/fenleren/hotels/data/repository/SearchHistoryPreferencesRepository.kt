@@ -40,8 +40,9 @@ class SearchHistoryPreferencesRepository(
         // with the new timestamp.
         if (getFilteredResults().any { (_, dest) -> dest.code == destination.code }) {
             saveSearch(timestamp, destination)
+        } else {
+            Either.right<DomainException, Unit>(Unit)
         }
-        Either.right<DomainException, Unit>(Unit)
     }.getOrElse { Either.left(InternalException(problem = InternalProblem.UNKNOWN_ERROR, cause = it)) }
 
     override suspend fun clearSearch(): Either<DomainException, Unit> = runCatching {
