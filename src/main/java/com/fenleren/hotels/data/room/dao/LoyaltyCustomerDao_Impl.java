@@ -767,7 +767,7 @@ public final class LoyaltyCustomerDao_Impl implements LoyaltyCustomerDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<LoyaltyCustomer>() {
       @Override
       public LoyaltyCustomer call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "firstName");
           final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "lastName");
