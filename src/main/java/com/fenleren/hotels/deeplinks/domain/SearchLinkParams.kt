@@ -123,8 +123,8 @@ class SearchLinkParams(params: Map<String, List<String>>) {
         city = params.getParameterOrNull("city")
         poi = params.getParameterOrNull("poi")
         airport = params.getParameterOrNull("airport")
-        latitude = params.getParameterOrNull("Latitude")?.toDouble()
-        longitude = params.getParameterOrNull("Longitude")?.toDouble()
+        latitude = params.getParameterOrNull("Latitude")?.toDoubleOrNull()
+        longitude = params.getParameterOrNull("Longitude")?.toDoubleOrNull()
         placeId = params.getParameterOrNull("placeId")
         hotelCode = params.getParameterOrNull("hotelCode")
 
