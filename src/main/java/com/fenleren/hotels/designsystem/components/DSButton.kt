@@ -1,7 +1,7 @@
 package com.fenleren.hotels.designsystem.components
 
-import androidx.annotation.DimenRes
 import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.collectIsPressedAsState
@@ -45,7 +45,7 @@ import com.fenleren.hotels.labels.presentation.label
  */
 @Composable
 fun DSButton(
-    @DimenRes labelId: Int,
+    @StringRes labelId: Int,
     modifier: Modifier = Modifier,
     vararg args: Any,
     type: DSButtonType = DSButtonType.PRIMARY,
@@ -84,8 +84,8 @@ fun DSButton(
         type = type,
         size = size,
         enabled = enabled,
-        contentLeft = { leftIcon.internalIcon(type = type) },
-        contentRight = { rightIcon.internalIcon(type = type) },
+        contentLeft = if (leftIcon != null) { { leftIcon.internalIcon(type = type) } } else null,
+        contentRight = if (rightIcon != null) { { rightIcon.internalIcon(type = type) } } else null,
         onClick = onClick
     ) {
         InternalText(text = text, size)
@@ -108,8 +108,8 @@ fun DSButton(
         type = type,
         size = size,
         enabled = enabled,
-        contentLeft = { leftIcon.internalIcon(type = type) },
-        contentRight = { rightIcon.internalIcon(type = type) },
+        contentLeft = if (leftIcon != null) { { leftIcon.internalIcon(type = type) } } else null,
+        contentRight = if (rightIcon != null) { { rightIcon.internalIcon(type = type) } } else null,
         onClick = onClick
     ) {
         InternalText(text = text, size)
