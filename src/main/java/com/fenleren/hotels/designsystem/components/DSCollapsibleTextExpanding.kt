@@ -48,9 +48,9 @@ fun DSCollapsibleTextExpanding(
     maxLines: Int = 2,
     onLinkClick: ((url: String)->Unit)? = null,
 ) {
-    // The state is remembered without a key, so a different state passed on later recompositions
-    // does not replace uiState. The label texts still read from state directly.
-    var uiState by remember { mutableStateOf(state) }
+    // The state is remembered keyed on state, so a different state passed on later recompositions
+    // replaces uiState. The label texts still read from state directly.
+    var uiState by remember(state) { mutableStateOf(state) }
 
     Box(modifier = modifier.fillMaxWidth()) {
         Column(modifier = Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(4.dp)) {
