@@ -85,14 +85,14 @@ fun DSLink(
         color = type.color(),
         padding = paddingType.padding()
         , enabled = enabled
-        , contentRight = {
-            icon?.let {
+        , contentRight = if (icon != null) {
+            {
                 Icon(
                     painter = painterResource(icon),
                     "", Modifier.size(16.dp).applyRtl(), tint = type.color()
                 )
             }
-        }
+        } else null
         ,
         onClick = onClick
     )
@@ -177,8 +177,8 @@ fun DSLinkInText(
     onSubTextClick: (textClicked: String) -> Unit
 ) {
 
-    // The cached string is rebuilt only when text or subText change; subTextStyle is not a key.
-    val annotatedString = remember(text, subText) {
+    // The cached string is rebuilt only when text, subText or subTextStyle change.
+    val annotatedString = remember(text, subText, subTextStyle) {
         // When subText does not occur in text, a plain string with no annotations is built, so
         // every tap goes to onFullTextClicked.
         if (text.contains(subText))
@@ -285,8 +285,8 @@ private fun DSLink(
             maxLines = 1,
             style = DesignSystemTheme.typography.link.bold
         )
-        // The public overload always passes a non-null contentRight, so the 4.dp gap is added even
-        // when no icon is given.
+        // The public overload passes a non-null contentRight only when an icon is given, so the
+        // 4.dp gap is added only then.
         contentRight?.run {
             Spacer(4.dp)
             invoke()
