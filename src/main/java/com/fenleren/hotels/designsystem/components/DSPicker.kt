@@ -45,8 +45,8 @@ fun <T> DSPicker(
     // The row toggles this state, and dismissing the menu or picking an item clears it. While
     // enabled is false, taps on the row are ignored.
     var expanded by remember { mutableStateOf(false) }
-    // Set only by a menu click and never cleared here. The text therefore keeps the picked color
-    // even if the caller later passes a null value.
+    // Set only by a menu click and never cleared here. The text uses the picked color only while
+    // the caller passes a non-null value.
     var valueSelected by remember { mutableStateOf(false) }
 
     val stroke = BorderStroke(
@@ -87,7 +87,7 @@ fun <T> DSPicker(
         Text(
             text = value?.let { convertToText(it) } ?: placeHolderText,
             modifier = Modifier.weight(1f),
-            color = if (valueSelected) {
+            color = if (valueSelected && value != null) {
                 // valueSelected is checked before enabled, so a picked value stays primaryBlack
                 // even after the picker is disabled.
                 DesignSystemTheme.colors.primaryBlack
