@@ -26,10 +26,13 @@ fun <T> DSSwipeToDismiss(
 ) {
     val state = rememberDismissState()
 
-    // This runs during composition, so swipeAction fires on every recomposition while the row
-    // stays dismissed and dismiss is false; setting dismiss to true stops it.
-    if (state.isDismissed(DismissDirection.EndToStart) && !dismiss) {
-        swipeAction(item)
+    // Keyed on the dismissed state, so swipeAction fires once each time the row becomes
+    // dismissed while dismiss is false.
+    val dismissedEndToStart = state.isDismissed(DismissDirection.EndToStart)
+    LaunchedEffect(key1 = dismissedEndToStart) {
+        if (dismissedEndToStart && !dismiss) {
+            swipeAction(item)
+        }
     }
 
     // Only end-to-start swipes are enabled, the same direction checked above.
