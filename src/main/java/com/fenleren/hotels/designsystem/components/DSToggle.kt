@@ -23,9 +23,9 @@ fun DSToggle(
     onCheckedChange: () -> Unit
 ) {
 
-    // A checked but disabled toggle shows toggle_off, because toggle_on needs both flags.
+    // A checked toggle shows toggle_on whether or not it is enabled; alpha marks the disabled state.
     val image = painterResource(
-        if (checked && enabled) R.drawable.toggle_on
+        if (checked) R.drawable.toggle_on
         else R.drawable.toggle_off
     )
 
