@@ -95,7 +95,7 @@ fun ConfirmationMessageScreen(
             IconButton(
                 onClick = onCloseClicked,
                 modifier = Modifier.size(24.dp),
-                content = {},
+                content = closeIconContent,
             )
 
             // The Box aligns children top-start by default, so the close button stays in the
