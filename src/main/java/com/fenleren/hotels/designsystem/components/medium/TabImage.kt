@@ -74,7 +74,6 @@ fun TabImage(
             modifier = Modifier
                 .clip(RoundedCornerShape(model.corner))
                 .size(width, height)
-                .then(modifier)
                 .then(loadingModifier),
             onLoading = {
                 isLoading.value = true
