@@ -104,7 +104,7 @@ fun IconText(
                 fontWeight = FontWeight.Bold
             )
         ) {
-           append(label(R.string.pa2stepsVerified))
+           append(label(boldLabel))
         }
         // Two spaces separate the bold status text from the label.
         append("  ")
