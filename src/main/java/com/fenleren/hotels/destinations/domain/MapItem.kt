@@ -29,7 +29,7 @@ data class MapItem(
     /***
      * Brand name is used as icon name.
      */
-    val iconName = ICON_PREFIX + icon.lowercase(Locale.getDefault())
+    val iconName = ICON_PREFIX + icon.lowercase(Locale.ROOT)
 
     /**
      * City comes from the given cityCode, not from the hotel, and rating starts null.
@@ -96,7 +96,7 @@ data class MapItem(
 
     companion object {
         /**
-         * Prefixed to the brand lowercased in the default locale, e.g. brand "Radisson" gives
+         * Prefixed to the brand lowercased in the root locale, e.g. brand "Radisson" gives
          * "circular_radisson".
          */
         const val ICON_PREFIX = "circular_"
