@@ -48,7 +48,9 @@ class DigitalKeyManager(
                     }
 
                     override fun onSetupFailed(errorType: ErrorType) {
-                        //Do nothing
+                        _digitalKeyState.update {
+                            it.copy(error = errorType.toFetchKeyDomain(), isFetchingKeys = false)
+                        }
                     }
                 }
             )
@@ -128,6 +130,12 @@ class DigitalKeyManager(
         // Unlocking starts only from IDLE. After UNLOCKED or ERROR, further calls are ignored
         // until resetState.
         if (dataState.value.state == UnlockState.IDLE) {
+            if (getLocalKey().value.key == null) {
+                _dataState.update {
+                    it.copy(state = UnlockState.ERROR, errorType = KeyProblem.KEY_NOT_WORK_ERROR)
+                }
+                return
+            }
             _dataState.update {
                 it.copy(
                     state = UnlockState.UNLOCKING,
