@@ -14,12 +14,13 @@ class DigitalKeyLearnMoreRepositoryImpl(
 
     /**
      * Mapping runs only when the API result is Right; a Left passes through unchanged. A null
-     * after-section throws InternalException out of this call rather than becoming a Left.
+     * after-section becomes a Left holding InternalException.
      */
     override suspend fun getAfterFaqs(): Either<DomainException, FaqsDigitalKey> =
         contentApi.getFaqsDigitalKey()
             .right().flatMap { dto ->
-                Either.Right(dto.afterToDomain() ?: throw InternalException())
+                dto.afterToDomain()?.let { Either.Right<DomainException, FaqsDigitalKey>(it) }
+                    ?: Either.Left<DomainException, FaqsDigitalKey>(InternalException())
             }
 
     /**
@@ -28,6 +29,7 @@ class DigitalKeyLearnMoreRepositoryImpl(
     override suspend fun getBeforeFaqs(): Either<DomainException, FaqsDigitalKey> =
         contentApi.getFaqsDigitalKey()
             .right().flatMap { dto ->
-                Either.Right(dto.beforeToDomain() ?: throw InternalException())
+                dto.beforeToDomain()?.let { Either.Right<DomainException, FaqsDigitalKey>(it) }
+                    ?: Either.Left<DomainException, FaqsDigitalKey>(InternalException())
             }
 }
