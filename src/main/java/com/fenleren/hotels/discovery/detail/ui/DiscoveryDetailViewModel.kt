@@ -82,9 +82,15 @@ class DiscoveryDetailViewModel(
                 }
                 is Either.Right -> {
                     val status = validation.r
-                    if (status !is DiscoveryStatus.Promotion) return@launch
+                    if (status !is DiscoveryStatus.Promotion) {
+                        _state.update { it.copy(loading = false) }
+                        return@launch
+                    }
                     val promotionId = status.promotionId
-                    if (promotionId.isNullOrEmpty()) return@launch
+                    if (promotionId.isNullOrEmpty()) {
+                        _state.update { it.copy(loading = false) }
+                        return@launch
+                    }
 
                     when (val result = service.getPromotion(voucherCode, promotionId)) {
                         is Either.Left -> {
