@@ -130,6 +130,7 @@ private fun DiscoveryDestinationsAppliedFilters.toFiltersPreferencesModel(promot
     DiscoveryFiltersPreferencesModel(
         city = city,
         country = country,
+        region = region,
         reservationStart = promotion.stayStartDate,
         reservationEnd = promotion.stayEndDate,
         checkInDate = checkInDate ?: LocalDate.now(),
