@@ -149,7 +149,7 @@ class DiscoveryMapViewModel(
                             priceLoaded = true,
                         )
                     }
-                }
+                } ?: _state.update { oldState -> oldState.copy(priceLoaded = true) }
         }
     }
 
