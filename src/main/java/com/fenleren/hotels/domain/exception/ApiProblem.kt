@@ -42,9 +42,8 @@ enum class ApiProblem(val problem: String, val label: String = "errBmGenericErro
     @SerializedName("problem:restaurant-not-found") RESTAURANT_NOT_FOUND("problem:restaurant-not-found"),
     /**
      * The wire string "problem:loyalty-rewards-number-not-found" is also on
-     * LOYALTY_REWARDS_NUMBER_NOT_FOUND. Gson returns only one constant for it, and the two labels
-     * differ ("errBoLoyaltyRewardsNumberNotFound" and "errBoCustomerInfoNotFound"). Which constant
-     * comes back therefore decides the message shown.
+     * LOYALTY_REWARDS_NUMBER_NOT_FOUND. Gson returns only one constant for it. Both carry the label
+     * "errBoLoyaltyRewardsNumberNotFound", so the text shown is the same either way.
      */
     @SerializedName("problem:loyalty-rewards-number-not-found") LOYALTY_RR_NOT_FOUND("problem:loyalty-rewards-number-not-found", "errBoLoyaltyRewardsNumberNotFound"),
     @SerializedName("problem:loyalty-invalid-token") LOYALTY_INVALID_TOKEN("problem:loyalty-invalid-token", "errLoLoyaltyInvalidToken"),
@@ -84,7 +83,7 @@ enum class ApiProblem(val problem: String, val label: String = "errBmGenericErro
     @SerializedName("problem:modify-dates-not-allowed") MODIFY_DATES_NOT_ALLOWED("problem:modify-dates-not-allowed", "errBmModifyDatesNotAllowed"),
     @SerializedName("problem:rate-unavailable-for-booking") RATE_UNAVAILABLE_FOR_BOOKING("problem:rate-unavailable-for-booking", "errBoRateUnavailableForBooking"),
     @SerializedName("problem:room-closed") ROOM_CLOSED("problem:room-closed", "errBoRoomClosed"),
-    @SerializedName("problem:prebooking-not-found") PREBOOKING_NOT_FOUND("problem:prebooking-not-found", "errBoPrebookingNotFound "),
+    @SerializedName("problem:prebooking-not-found") PREBOOKING_NOT_FOUND("problem:prebooking-not-found", "errBoPrebookingNotFound"),
     /**
      * This maps "problem:loyalty-bad-request-error", which is distinct from
      * "problem:loyalty-bad-request" on LOYALTY_BAD_REQUEST. Each string reaches only its own
@@ -116,13 +115,13 @@ enum class ApiProblem(val problem: String, val label: String = "errBmGenericErro
     @SerializedName("problem:loyalty-insufficient-points") INSUFFICIENT_POINTS("problem:loyalty-insufficient-points", "errLoLoyaltyInsufficientPoints"),
     @SerializedName("problem:loyalty-redeem-unavailable") REDEEM_UNAVAILABLE("problem:loyalty-redeem-unavailable", "errLoLoyaltyRedeemUnavailable"),
     @SerializedName("problem:process-order") PROCESS_ORDER("problem:process-order", "errLoLoyaltyProcessOrder"),
-    @SerializedName("problem:inconsistency-in-loyalty-profile") INCONSISTENCY_IN_LOYALTY_PROFILE("problem:inconsistency-in-loyalty-profile", "errBoInconsistencyLoyalty "),
+    @SerializedName("problem:inconsistency-in-loyalty-profile") INCONSISTENCY_IN_LOYALTY_PROFILE("problem:inconsistency-in-loyalty-profile", "errBoInconsistencyLoyalty"),
     @SerializedName("problem:insufficient-rewards-points-error") INSUFFICIENT_REWARDS_POINTS_ERROR("problem:insufficient-rewards-points-error", "errBoInsufficientRewardsPoints"),
     @SerializedName("problem:invalid-password-format") INVALID_PASSWORD_FORMAT("problem:invalid-password-format", "errLoInvalidPasswordFormat"),
     @SerializedName("problem:invalid-promotion-code") INVALID_PROMOTION_CODE("problem:invalid-promotion-code", "errLoInvalidPromotionCode"),
     @SerializedName("problem:promotion-code-not-found") PROMO_CODE_NOT_FOUND("problem:promotion-code-not-found", "errLoPromotionCodeNotFound"),
     @SerializedName("problem:loyalty-customer-info-not-found") LOYALTY_CUSTOMER_INFO_NOT_FOUND("problem:loyalty-customer-info-not-found", "errBoCustomerInfoNotFound"),
-    @SerializedName("problem:loyalty-rewards-number-not-found") LOYALTY_REWARDS_NUMBER_NOT_FOUND("problem:loyalty-rewards-number-not-found", "errBoCustomerInfoNotFound"),
+    @SerializedName("problem:loyalty-rewards-number-not-found") LOYALTY_REWARDS_NUMBER_NOT_FOUND("problem:loyalty-rewards-number-not-found", "errBoLoyaltyRewardsNumberNotFound"),
     @SerializedName("problem:postal-code-invalid") POSTAL_CODE_INVALID("problem:postal-code-invalid", "errLoPostalCodeInvalid"),
     @SerializedName("problem:travel-agency-not-found") TRAVEL_AGENCY_NOT_FOUND("problem:travel-agency-not-found", "errLoTravelAgencyNotFound"),
     /**
