@@ -40,6 +40,7 @@ class EnrollSignInPresenter(
             // An empty user or password never reaches the interactor.
             if (user.isEmpty() || password.isEmpty()) {
                 view?.showEmptyCredentials()
+                view?.hideLoadingDialog()
                 return@launch
             }
             val request = SignInAndSaveUserInteractor.Request(user, password)
