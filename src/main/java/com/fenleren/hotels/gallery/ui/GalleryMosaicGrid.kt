@@ -403,7 +403,7 @@ private fun VerticalHorizontalHorizontal(
             // Lambda to notify size changes of this column, it's going to be used with the modifier
             val heightListener = remember {
                 { size: IntSize ->
-                    columnHeightInDps.value = size.height.dp
+                    columnHeightInDps.value = size.height.toDp().dp
                 }
             }
 
