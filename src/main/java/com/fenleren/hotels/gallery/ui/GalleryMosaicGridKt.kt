@@ -12,6 +12,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
@@ -119,9 +120,10 @@ internal fun HorizontalVerticalHorizontal(
         modifier = Modifier.fillMaxWidth(),
         dividerWidth = dividerWidthInDps,
         leftComponent = {
-            val onLeftColumnSizeChanged = remember {
+            val density = LocalDensity.current
+            val onLeftColumnSizeChanged = remember(density) {
                 { size: IntSize ->
-                    columnHeightInDps = size.height.dp
+                    columnHeightInDps = with(density) { size.height.toDp() }
                 }
             }
             Column(
