@@ -145,6 +145,7 @@ internal class GalleryViewModel(
                     _state.update { it.copy(loading = false) }
                     Either.Right(Unit)
                 }
+            _state.update { it.copy(loading = false) }
         }
     }
 
