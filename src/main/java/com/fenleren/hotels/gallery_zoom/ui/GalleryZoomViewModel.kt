@@ -1,5 +1,6 @@
 package com.fenleren.hotels.gallery_zoom.ui
 
+import android.net.Uri
 import androidx.lifecycle.ViewModel
 import com.fenleren.hotels.common.Router
 import com.fenleren.hotels.common.domain.GalleryMediaType
@@ -13,7 +14,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 
 /**
- * HD360 media opens through this viewer, with the media url appended unchanged as the query value.
+ * HD360 media opens through this viewer, with the media url encoded and appended as the query value.
  */
 private const val VISOR_360_URL = "https://gallery.hotels.example/gallery-viewer?url="
 
@@ -70,7 +71,7 @@ internal class GalleryZoomViewModel(
                     GalleryMediaType.HD360 -> {
                         // IMMERSIVE opens its url directly, while HD360 is wrapped in the 360
                         // viewer url.
-                        router.navigateToGalleryInteractive(VISOR_360_URL + event.image.image.url)
+                        router.navigateToGalleryInteractive(VISOR_360_URL + Uri.encode(event.image.image.url))
                     }
                     else -> {
                         // Any other media type toggles the info panel, as ShowHideInfo does.
