@@ -257,7 +257,7 @@ class HomePresenter(
                 }
 
                 // Uses the first booking with a digital key, which need not be the booking shown
-                // on the button. Nothing here clears the key state when no booking matches.
+                // on the button. The key's booking and hotel are cleared when no booking matches.
                 bookingsList.firstOrNull { it.digitalKeyAvailable && FeatureFlags.ENABLE_DIGITAL_KEY }?.let {
                     _createKeyState.update { createKeyState ->
                         createKeyState.copy(
@@ -265,6 +265,9 @@ class HomePresenter(
                             hotelCode = it.hotelCode
                         )
                     }
+                } ?: _createKeyState.update { createKeyState ->
+                    val cleared = CreateKeyState()
+                    createKeyState.copy(bookingId = cleared.bookingId, hotelCode = cleared.hotelCode)
                 }
             }
         }
