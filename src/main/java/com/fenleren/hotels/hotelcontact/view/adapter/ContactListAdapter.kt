@@ -42,6 +42,7 @@ class ContactListAdapter(
                 contactNameTextView.text = contact.title
                 // The icon shows only when at least one number exists.
                 phoneImageView.isVisible = contact.phone.isNotEmpty()
+                phoneListLinearLayout.removeAllViews()
                 contact.phone.forEach { phone ->
                     val phoneView = getTextView(phone, R.layout.contact_phone_view)
                     // Each listener captures its own number, so tapping a row reports that row's
@@ -51,6 +52,7 @@ class ContactListAdapter(
                 }
 
                 emailImageView.isVisible = contact.email.isNotEmpty()
+                mailListLinearLayout.removeAllViews()
                 contact.email.forEach { email ->
                     val emailView = getTextView(email, R.layout.contact_email_view)
                     emailView.setOnClickListenerCustom { listenerEmail(email) }
@@ -59,6 +61,7 @@ class ContactListAdapter(
 
                 // Faxes reuse the phone row layout but get no click listener.
                 faxImageView.isGone = contact.faxes.isEmpty()
+                faxListLinearLayout.removeAllViews()
                 contact.faxes.forEach { fax ->
                     val faxView = getTextView(fax, R.layout.contact_phone_view)
                     faxListLinearLayout.addView(faxView)
