@@ -52,9 +52,7 @@ class HowToArriveAdapter constructor(private val itemList: List<HowToArrive>) :
             )
             transportTitleTextView.text = howToArrive.title
 
-            howToArrive.subtitle?.let {
-                transportSubtitleTextView.text = it
-            }
+            transportSubtitleTextView.text = howToArrive.subtitle
 
             transportComposeContainer.isVisible = true
             transportComposeContainer.setThemedContent {
