@@ -6,9 +6,9 @@ import androidx.lifecycle.viewModelScope
 import com.fenleren.hotels.china.domain.ChinaRegionService
 import com.fenleren.hotels.common.Router
 import com.fenleren.hotels.common.domain.TypePolicy
-import com.fenleren.hotels.common.extensions.getOrThrow
 import com.fenleren.hotels.common.extensions.launch
 import com.fenleren.hotels.domain.service.PrivacyPolicyService
+import com.fenleren.hotels.functional.getOrNull
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -42,15 +42,14 @@ class RegisterCheckboxesViewModel(
                     loading = true,
                 )
             }
-            // If getOrThrow throws, the steps below are skipped, so loading is not reset here and
-            // no dialog opens.
-            val policy = privacyPolicyService.getPrivacyPolicy(typePolicy).getOrThrow()
+            // A failed fetch gives no policy: loading is still reset, but no dialog opens.
+            val policy = privacyPolicyService.getPrivacyPolicy(typePolicy).getOrNull()
             _state.update { state ->
                 state.copy(
                     loading = false,
                 )
             }
-            router.navigateToPolicyDialog(PolicyViewModel(policy))
+            policy?.let { router.navigateToPolicyDialog(PolicyViewModel(it)) }
         }
     }
 }
