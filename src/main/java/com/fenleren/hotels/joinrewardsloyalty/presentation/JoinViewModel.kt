@@ -24,6 +24,7 @@ import com.fenleren.hotels.common.view.error.EmailError
 import com.fenleren.hotels.common.view.error.FieldError
 import com.fenleren.hotels.country.domain.model.Country
 import com.fenleren.hotels.domain.exception.ApiProblem
+import com.fenleren.hotels.domain.exception.DomainException
 import com.fenleren.hotels.domain.service.PrivacyPolicyService
 import com.fenleren.hotels.joinrewards.view.PolicyViewModel
 import com.fenleren.hotels.joinrewardsloyalty.analytics.JoinScreenEvent
@@ -367,7 +368,7 @@ class JoinViewModel(
             }
 
             JoinPasswordStatus.NotValid -> {
-                trackFormErrorDataLayer("repeat_password")
+                trackFormErrorDataLayer("password")
                 errorPassword = JoinPasswordError.InvalidPassword
             }
 
@@ -625,9 +626,14 @@ class JoinViewModel(
     private fun navigateToPolicyDialog(typePolicy: TypePolicy) {
         launch {
             _state.update { it.copy(loading = true) }
-            // getOrThrow throws on failure, so the loader reset and the dialog below run only when
-            // the policy loads.
-            val policy = privacyPolicyService.getPrivacyPolicy(typePolicy).getOrThrow()
+            // A failed fetch resets the loader and shows the error; the dialog opens only when the
+            // policy loads.
+            val policy = try {
+                privacyPolicyService.getPrivacyPolicy(typePolicy).getOrThrow()
+            } catch (e: DomainException) {
+                _state.update { it.copy(loading = false, serviceError = e) }
+                return@launch
+            }
             _state.update { it.copy(loading = false) }
             router.navigateToPolicyDialog(PolicyViewModel(policy))
         }
