@@ -314,6 +314,7 @@ fun JoinComponent(
                     error = state.formErrors.emailError?.label,
                     modifier = Modifier
                         .testId("EmailEditText")
+                        .bringIntoViewRequester(bringIntoViewRequester)
                         .onFocusChanged {
                             if (it.isFocused) {
                                 coroutineScope.launch {
