@@ -133,7 +133,7 @@ class LabelManager(
             1 -> "1"
             2 -> "2"
             3, 4 -> "34"
-            else -> if (value != 0 && (value < 5 || value.toString().last() in "234")) "52" else "51"
+            else -> if (value != 0 && value % 100 !in 12..14 && (value < 5 || value.toString().last() in "234")) "52" else "51"
         }
         // The count fills {0}, so the caller's values start at {1}.
         return getLabel(prefix + suffix, value.toString(), *values)
@@ -159,6 +159,7 @@ class LabelManager(
         // Extract arguments that are in the label text.
         val subTexts = values
             .mapNotNull { it?.toString() }
+            .distinct()
             .filter { subText -> displayText.contains(subText) }
             // Sort by location of argument.
             .sortedBy { subText -> displayText.indexOf(subText) }
