@@ -8,7 +8,7 @@ import androidx.room.Query
 @Dao
 interface LabelsDao {
 
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(labels: LabelsEntity)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)

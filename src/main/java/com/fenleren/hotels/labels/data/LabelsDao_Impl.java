@@ -37,7 +37,7 @@ public final class LabelsDao_Impl implements LabelsDao {
     this.insertionAdapterOfLabelsEntity = new EntityInsertionAdapter<LabelsEntity>(db) {
       @Override
       protected String createQuery() {
-        return "INSERT OR ABORT INTO `labels` (`language`,`lastUpdate`,`key`,`value`) VALUES (?,?,?,?)";
+        return "INSERT OR REPLACE INTO `labels` (`language`,`lastUpdate`,`key`,`value`) VALUES (?,?,?,?)";
       }
 
       @Override
