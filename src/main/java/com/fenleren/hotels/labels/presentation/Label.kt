@@ -85,9 +85,9 @@ fun annotatedLabel(
     // both cases give 0 and nothing is appended before the styled part.
     val startIndex = text.indexOf(subText, ignoreCase = ignoreCase).takeIf { it > 0 } ?: 0
     text.substring(0, startIndex).let { append(it) }
-    withStyle(targetStyle) { append(subText) }
+    withStyle(targetStyle) { if (text.contains(subText, ignoreCase)) append(subText) }
     text.indexOf(subText, ignoreCase = ignoreCase)
-        .let { text.substring(it + subText.length, text.length) }
+        .let { if (it < 0) text else text.substring(it + subText.length, text.length) }
         .let { append(it) }
 }
 
@@ -132,22 +132,22 @@ fun getAnnotatedStringWithMultipleAnnotations(
     // example, "Stay 2 nights from Mon" with ["Mon", "2"] is processed as ["2", "Mon"].
     val subStringsInOrderFound = matchingSubstrings.sortedWith(
         compareBy { fullString.indexOf(it, ignoreCase = ignoreCase) },
-    )
+    ).let { withoutOverlaps(fullString, it, ignoreCase) }
     subStringsInOrderFound.forEachIndexed { index, string ->
 
         appendTextBetweenSubTexts(fullString, subStringsInOrderFound, index, ignoreCase)
 
-        // One style covers every match. Otherwise targetStyles is indexed by position in the
-        // filtered and sorted list, so it needs at least as many entries as there are matches.
+        // One style covers every match. Otherwise targetStyles is indexed by the match's position
+        // in subTexts, so it needs an entry for each subText.
         withStyle(
-            style = if(targetStyles.size == 1) targetStyles.first() else targetStyles[index]
+            style = if(targetStyles.size == 1) targetStyles.first() else targetStyles[subTexts.indexOf(string)]
         ) {
-            // The annotation holds that same sorted index, so a click handler reading tag "url"
-            // can tell which match was tapped.
+            // The annotation holds that same position in subTexts, so a click handler reading tag
+            // "url" can tell which match was tapped.
             appendStringWithAnnotation(
                 string = string,
                 tag = "url",
-                annotation = index.toString(),
+                annotation = subTexts.indexOf(string).toString(),
             )
         }
     }
@@ -184,6 +184,14 @@ private fun AnnotatedString.Builder.appendTrailingText(
         text.indexOf(it, ignoreCase = ignoreCase) + it.length
     } ?: 0
     text.substring(startIndex, text.length).let { append(it) }
+}
+
+private fun withoutOverlaps(text: String, sorted: List<String>, ignoreCase: Boolean): List<String> {
+    var end = 0
+    return sorted.filter {
+        val start = text.indexOf(it, ignoreCase = ignoreCase)
+        (start >= end).also { kept -> if (kept) end = start + it.length }
+    }
 }
 
 fun getAnnotatedString(
@@ -242,10 +250,10 @@ private fun getAnnotatedString(
         .let { fullString.subSequence(0, it).toString() }
         .let { append(it) }
 
-    annotationBuilder()
+    if (fullString.contains(targetSubString)) annotationBuilder()
 
     fullString.indexOf(targetSubString)
-        .let { fullString.subSequence(it + targetSubString.length, fullString.length).toString() }
+        .let { if (it < 0) fullString else fullString.subSequence(it + targetSubString.length, fullString.length).toString() }
         .let { append(it) }
 
     toAnnotatedString()
@@ -292,7 +300,7 @@ fun labelWithSpanArgs(
         fullString = rawString,
         subTexts = args.map { it.first }
             .mapNotNull { it?.toString() },
-        targetStyles = args.map { it.second },
+        targetStyles = args.filter { it.first != null }.map { it.second },
     )
 }
 
