@@ -79,7 +79,7 @@ class LanguagePresenter(override var view: LanguageView?,
         view?.showLoadingDialog()
         // The choice is saved with userLanguageSelected set before any push tag or cache work. A
         // failed save stops the whole flow.
-        when(settingsService.saveSettingsPreferences(settingsPreferences.copy(languageCode = appLanguage.code, languageName = appLanguage.name, userLanguageSelected = true))) {
+        when(val saved = settingsService.saveSettingsPreferences(settingsPreferences.copy(languageCode = appLanguage.code, languageName = appLanguage.name, userLanguageSelected = true))) {
             is Either.Right -> {
                 // settingsPreferences still holds the previous code, so the old language tag is
                 // removed before the new one is saved.
@@ -92,7 +92,7 @@ class LanguagePresenter(override var view: LanguageView?,
                         appLanguage.code.removeFormatOfAppLanguage()
                     )
                 )
-                when(cacheRepository.clearAllCache()) {
+                when(val cleared = cacheRepository.clearAllCache()) {
                     is Either.Right ->  {
                         when (val labelsPreferences =
                             labelService.getLabelsPreferences()) {
@@ -107,16 +107,22 @@ class LanguagePresenter(override var view: LanguageView?,
                                 currencyService.getCurrency()
                                 getLabels(settingsPreferences)
                             }
-                            is Either.Left -> { /* Nothing */
+                            is Either.Left -> {
+                                view?.hideLoadingDialog()
+                                (labelsPreferences.l as? DomainException)?.let { view?.showServiceAlertError(it) }
                             }
                         }
                     }
-                    is Either.Left -> { /* Nothing */
+                    is Either.Left -> {
+                        view?.hideLoadingDialog()
+                        (cleared.l as? DomainException)?.let { view?.showServiceAlertError(it) }
                     }
                 }
 
             }
-            is Either.Left -> { /* Nothing */
+            is Either.Left -> {
+                view?.hideLoadingDialog()
+                (saved.l as? DomainException)?.let { view?.showServiceAlertError(it) }
             }
         }
     }
