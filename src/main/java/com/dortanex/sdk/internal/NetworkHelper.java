@@ -381,8 +381,9 @@ public class NetworkHelper implements NetworkClient {
 
             errorCode = String.valueOf(responseCode);
 
-            if (Utils.notEmpty(connection.getContentEncoding())) {
-                encoding = connection.getContentEncoding();
+            final String contentEncoding = charsetOf(connection.getContentType());
+            if (Utils.notEmpty(contentEncoding)) {
+                encoding = contentEncoding;
             } else {
                 encoding = "UTF-8";
             }
