@@ -11,6 +11,7 @@ import com.dortanex.sdk.Request
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import java.util.concurrent.ConcurrentLinkedQueue
 import kotlin.jvm.JvmStatic
 import kotlinx.coroutines.CoroutineScope
@@ -130,7 +131,7 @@ object DortanexLog {
         @SerializedName("zdkVersion") var zdkVersion: String,
         @SerializedName("brandName") var brandName: String,
         @SerializedName("deviceId") var deviceId: String,
-        @SerializedName("timestamp") var timestamp: String = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US).format(Date()),
+        @SerializedName("timestamp") var timestamp: String = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date()),
         @SerializedName("level") var level: String,
         @SerializedName("traceId") var traceId: String?,
         @SerializedName("class") var class_: String?,
