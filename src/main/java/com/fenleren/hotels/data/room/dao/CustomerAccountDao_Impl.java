@@ -736,7 +736,7 @@ public final class CustomerAccountDao_Impl implements CustomerAccountDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<CustomerAccount>() {
       @Override
       public CustomerAccount call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "firstName");
           final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "lastName");
