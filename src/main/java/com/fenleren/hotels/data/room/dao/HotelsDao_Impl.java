@@ -370,7 +370,7 @@ public final class HotelsDao_Impl implements HotelsDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<Hotel>>() {
       @Override
       public List<Hotel> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           // Each column index is looked up once by name, before the loop. A missing column throws
           // here, before any row is read.
