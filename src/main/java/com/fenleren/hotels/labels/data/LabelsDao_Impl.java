@@ -123,7 +123,7 @@ public final class LabelsDao_Impl implements LabelsDao {
     return CoroutinesRoom.execute(db, false, _cancellationSignal, new Callable<List<LabelsEntity>>() {
       @Override
       public List<LabelsEntity> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, _cancellationSignal);
         try {
           final List<LabelsEntity> _result = new ArrayList<LabelsEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
