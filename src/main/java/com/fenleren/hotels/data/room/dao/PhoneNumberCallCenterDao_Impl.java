@@ -146,7 +146,7 @@ public final class PhoneNumberCallCenterDao_Impl implements PhoneNumberCallCente
     return CoroutinesRoom.execute(db, false, _cancellationSignal, new Callable<List<PhoneNumberCallCenter>>() {
       @Override
       public List<PhoneNumberCallCenter> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
