@@ -58,7 +58,7 @@ class DestinationListAdapter(
                 // The listener is attached once per holder, so the row is looked up by its
                 // position at click time rather than captured at bind, which keeps clicks correct
                 // after the holder is rebound.
-                listener(items[bindingAdapterPosition])
+                items.getOrNull(bindingAdapterPosition)?.let(listener)
             }
         }
 
