@@ -34,7 +34,7 @@ abstract class OfferDestinationListAdapter<T>(
 
     inner class ItemViewHolder(val binding: ItemOfferDestinationListBinding) : RecyclerView.ViewHolder(binding.root) {
         init {
-            binding.root.setOnClickListenerCustom { listener(items[bindingAdapterPosition]) }
+            binding.root.setOnClickListenerCustom { items.getOrNull(bindingAdapterPosition)?.let(listener) }
         }
     }
 }
