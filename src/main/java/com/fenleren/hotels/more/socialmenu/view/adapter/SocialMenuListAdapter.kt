@@ -49,7 +49,7 @@ class SocialMenuListAdapter(
             // Set once per holder. The item is looked up at click time by the holder's current
             // position, so a recycled holder reports the row it now shows.
             socialContainer.setOnClickListenerCustom {
-                listener(items[bindingAdapterPosition])
+                items.getOrNull(bindingAdapterPosition)?.let(listener)
             }
         }
 
