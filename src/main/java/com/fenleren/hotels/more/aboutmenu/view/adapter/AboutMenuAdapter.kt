@@ -97,7 +97,7 @@ class AboutMenuAdapter(
             binding.itemOptionContainer.setOnClickListenerCustom {
             // The position is looked up when the click happens, so the callback gets the item now
             // at this row, not the one present at bind time.
-            listener(items[bindingAdapterPosition])
+            items.getOrNull(bindingAdapterPosition)?.let(listener)
         }
         }
 
