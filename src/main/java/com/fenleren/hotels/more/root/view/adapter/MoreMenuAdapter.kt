@@ -66,7 +66,7 @@ class MoreMenuAdapter(
                 redArrowImageView.setFullOpacity()
                 nameTextView.setFullOpacity()
                 iconOptionImageView.setFullOpacity()
-                moreOptionContainer.setOnClickListenerCustom { listener(items[bindingAdapterPosition]) }
+                moreOptionContainer.setOnClickListenerCustom { items.getOrNull(bindingAdapterPosition)?.let(listener) }
             }
         }
     }
