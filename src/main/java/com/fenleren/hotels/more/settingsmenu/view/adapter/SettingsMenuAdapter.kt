@@ -80,11 +80,11 @@ class SettingsMenuAdapter(
             moreOptionContainer.setOnClickListenerCustom {
                 // Position is read at click time, not captured at bind, so a row that moved since
                 // binding reports its current item.
-                val model = items[bindingAdapterPosition]
+                val model = items.getOrNull(bindingAdapterPosition) ?: return@setOnClickListenerCustom
                 if (model is SettingsMenuViewModel.DistanceUnitsMenuOption) {
                     showDistanceUnitsDialog(model)
                 } else {
-                    listener(items[bindingAdapterPosition])
+                    listener(model)
                 }
             }
         }
