@@ -48,9 +48,9 @@ fun CollapsibleTextExpanding(
     maxLines: Int = 2,
     onLinkClick: ((linkUrl: String) -> Unit)? = null,
 ) {
-    // The state argument is read only once; remember has no key, so a different state passed on a
-    // later recomposition is ignored. All changes go through copy().
-    val uiState = remember { mutableStateOf(state) }
+    // The state is remembered keyed on state, so a different state passed on a later
+    // recomposition replaces uiState. All changes go through copy().
+    val uiState = remember(state) { mutableStateOf(state) }
 
     Box(modifier = modifier.fillMaxWidth()) {
         Column(Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(4.dp)) {
