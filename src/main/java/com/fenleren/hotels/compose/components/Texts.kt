@@ -60,9 +60,9 @@ fun TextAndSubText(
     softWrap: Boolean = true, overflow: TextOverflow = TextOverflow.Clip, maxLines: Int = Int.MAX_VALUE,
     subTextStyle: SpanStyle = SpanStyle(color = color_rusty_red, fontWeight = FontWeight.Bold)
 ) {
-    // Cached per text and subText only, so a new subTextStyle alone does not rebuild the styled
-    // string until one of those changes.
-    val annotatedText = remember(text, subText) {
+    // Cached per text, subText and subTextStyle, so a change to any of them rebuilds the styled
+    // string.
+    val annotatedText = remember(text, subText, subTextStyle) {
         // If subText does not occur in text, the text is shown with no highlight. An empty subText
         // always counts as contained.
         if (text.contains(subText)) {
