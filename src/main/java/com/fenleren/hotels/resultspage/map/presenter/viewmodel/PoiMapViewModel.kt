@@ -45,7 +45,7 @@ open class PoiMapViewModel(
 
     fun getIconName(): String {
         // Example: brand "Abc" gives "marker_abc" when available, else "marker_not_available_abc",
-        // lowercased with the default locale.
-        return if (isAvailable()) ICON_PREFIX + brand.lowercase(Locale.getDefault()) else ICON_PREFIX_NOT_AVAILABLE + brand.lowercase(Locale.getDefault())
+        // lowercased with the root locale.
+        return if (isAvailable()) ICON_PREFIX + brand.lowercase(Locale.ROOT) else ICON_PREFIX_NOT_AVAILABLE + brand.lowercase(Locale.ROOT)
     }
 }
