@@ -343,14 +343,14 @@ fun Context.findIconResourceId(
     val name = iconName.replace("-", "_").replace(" ", "_")
 
     val resourceId = resources.getIdentifier(
-        "$prefix${name.lowercase(Locale.getDefault())}$suffix",
+        "$prefix${name.lowercase(Locale.ROOT)}$suffix",
         "drawable",
         packageName
     )
 
     return if (resourceId == RESOURCE_NOT_FOUND) {
         resources.getIdentifier(
-            "${name.lowercase(Locale.getDefault())}$suffix",
+            "${name.lowercase(Locale.ROOT)}$suffix",
             "drawable", packageName,
         )
     } else {
