@@ -5,7 +5,6 @@ import com.fenleren.hotels.common.Router
 import com.fenleren.hotels.common.completeUrl
 import com.fenleren.hotels.common.domain.CustomerProfile
 import com.fenleren.hotels.common.domain.TypePolicy
-import com.fenleren.hotels.common.extensions.getOrThrow
 import com.fenleren.hotels.common.extensions.launch
 import com.fenleren.hotels.domain.exception.InternalProblem
 import com.fenleren.hotels.domain.service.PrivacyPolicyService
@@ -183,14 +182,14 @@ class AccountSecurityViewModel(
                 )
             }
             // The dialog opens only after the policy is fetched; loading is cleared before
-            // navigating.
-            val policy = privacyPolicyService.getPrivacyPolicy(typePolicy).getOrThrow()
+            // navigating, also when the fetch fails.
+            val policy = privacyPolicyService.getPrivacyPolicy(typePolicy).getOrNull()
             _state.update {
                 it.copy(
                     loading = false
                 )
             }
-            router.navigateToPolicyDialog(PolicyViewModel(policy))
+            policy?.let { router.navigateToPolicyDialog(PolicyViewModel(it)) }
         }
     }
 
