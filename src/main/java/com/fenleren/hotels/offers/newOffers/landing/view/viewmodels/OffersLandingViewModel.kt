@@ -15,7 +15,6 @@ import com.fenleren.hotels.common.analytics.hoteldeals.activity.OfferFilterAppli
 import com.fenleren.hotels.common.analytics.hoteldeals.view.HotelDealsScreenEvent
 import com.fenleren.hotels.common.analytics.hoteldeals.view.OffersLoadMoreEvent
 import com.fenleren.hotels.common.domain.TypePolicy
-import com.fenleren.hotels.common.extensions.getOrThrow
 import com.fenleren.hotels.common.extensions.launch
 import com.fenleren.hotels.compose.navigation.Navigator
 import com.fenleren.hotels.data.api.loyalty.response.ConsentField
@@ -24,6 +23,7 @@ import com.fenleren.hotels.dna.domain.DealsSliderOffersWithDna
 import com.fenleren.hotels.dna.domain.DnaProperty
 import com.fenleren.hotels.dna.domain.ZimbaDnaProperty
 import com.fenleren.hotels.domain.service.PrivacyPolicyService
+import com.fenleren.hotels.functional.getOrNull
 import com.fenleren.hotels.joinrewards.view.PolicyViewModel
 import com.fenleren.hotels.main.domain.MainScreenRepository
 import com.fenleren.hotels.offers.filters.offersfiltercalendar.view.CalendarFiltersActivity
@@ -261,9 +261,9 @@ class OffersLandingViewModel(
     private fun navigateToPolicyDialog() {
         launch {
             updateModel { model -> model.loading(true) }
-            val rawHtml = privacyPolicyService.getPrivacyPolicy(TypePolicy.PRIVACY_POLICY).getOrThrow()
+            val rawHtml = privacyPolicyService.getPrivacyPolicy(TypePolicy.PRIVACY_POLICY).getOrNull()
             updateModel { model -> model.loading(false) }
-            router.navigateToPolicyDialog(PolicyViewModel(rawHtml))
+            rawHtml?.let { router.navigateToPolicyDialog(PolicyViewModel(it)) }
         }
     }
 
