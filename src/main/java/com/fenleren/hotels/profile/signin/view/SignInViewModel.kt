@@ -3,12 +3,12 @@ package com.fenleren.hotels.profile.signin.view
 import androidx.lifecycle.ViewModel
 import com.fenleren.hotels.common.Router
 import com.fenleren.hotels.common.analytics.uncategorized.UserInformationEventData
-import com.fenleren.hotels.common.extensions.getOrThrow
 import com.fenleren.hotels.common.extensions.isApiProblem
 import com.fenleren.hotels.common.extensions.launch
 import com.fenleren.hotels.domain.exception.ApiProblem
 import com.fenleren.hotels.domain.exception.DomainException
 import com.fenleren.hotels.domain.exception.InternalProblem
+import com.fenleren.hotels.functional.getOrNull
 import com.fenleren.hotels.joinrewards.view.PolicyViewModel
 import com.fenleren.hotels.language.domain.AppLanguageService
 import com.fenleren.hotels.profile.signin.domain.SignInService
@@ -83,13 +83,15 @@ abstract class SignInViewModel(
             _state.update { it.copy(isLoading = true) }
 
             val policy = service.privacyPolicy()
-                .getOrThrow()
+                .getOrNull()
 
             _state.update { it.copy(isLoading = false) }
 
-            router.navigateToPolicyDialog(
-                policy = PolicyViewModel(policy)
-            )
+            policy?.let {
+                router.navigateToPolicyDialog(
+                    policy = PolicyViewModel(it)
+                )
+            }
         }
     }
 
