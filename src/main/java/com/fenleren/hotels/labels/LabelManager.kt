@@ -163,6 +163,11 @@ class LabelManager(
             .filter { subText -> displayText.contains(subText) }
             // Sort by location of argument.
             .sortedBy { subText -> displayText.indexOf(subText) }
+            // Drop an argument whose first match lies inside the one kept before it.
+            .fold(emptyList<String>()) { kept, subText ->
+                val end = kept.lastOrNull()?.let { displayText.indexOf(it) + it.length } ?: 0
+                if (displayText.indexOf(subText) >= end) kept + subText else kept
+            }
 
         subTexts.forEachIndexed { index, subText ->
             // Append text between the previous subText and the current subText.
