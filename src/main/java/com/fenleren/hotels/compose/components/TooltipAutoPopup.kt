@@ -137,7 +137,7 @@ fun BubbleLayout(
     Surface(
         modifier = modifier
             .widthIn(max = 304.dp)
-            .background(color = backgroundColor),
+            .background(color = backgroundColor, shape = shape),
         shape = shape,
         elevation = elevation
     ) {
