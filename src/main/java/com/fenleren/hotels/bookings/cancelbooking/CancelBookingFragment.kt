@@ -85,9 +85,8 @@ class CancelBookingFragment :
             // The red alert is shown only for prepay rates, the same flag that selects the refund
             // wording below.
             redAlertContainer.isVisible = cancelRoom.cancelPolicies.isPrepayRate()
-            cancelRoom.cancelPolicies.policiesV2?.forEach {
-                val policies = it.text.joinToString(".")
-                cancellationPoliciesTextView.setHtml(policies.replaceAmount(it.format()))
+            cancelRoom.cancelPolicies.policiesV2?.let { policies ->
+                cancellationPoliciesTextView.setHtml(policies.joinToString("<br>") { it.text.joinToString(".").replaceAmount(it.format()) })
             }
             cancellationPoliciesLabel.text =
                 labelManager.getLabel(R.string.bmcCheckTheCancellationPolicyOfTheRate)
