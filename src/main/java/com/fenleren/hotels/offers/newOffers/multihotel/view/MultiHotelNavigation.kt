@@ -39,7 +39,6 @@ fun Activity.shareOfferTextAndUri(uri: Uri, text: String) {
     intent.putExtra(Intent.EXTRA_STREAM, uri)
     intent.type = "image/png"
     intent.putExtra(Intent.EXTRA_TEXT, text)
-    intent.type = "text/plain"
     // Lets the app chosen to receive the share read the stream uri.
     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
     startActivity(Intent.createChooser(intent, getString(R.string.app_name)))
