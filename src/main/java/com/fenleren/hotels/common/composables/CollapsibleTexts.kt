@@ -227,7 +227,7 @@ private fun HtmlTextExpanding(
     Text(text = str,
             modifier = modifier.fillMaxWidth()
                     .animateContentSize()
-                    .pointerInput(Unit) {
+                    .pointerInput(str, onLinkClick, uriHandler) {
                         detectTapGestures { pos ->
                             textLayoutResult.value?.let {
                                 // The offset is used as both ends of the range, so only
