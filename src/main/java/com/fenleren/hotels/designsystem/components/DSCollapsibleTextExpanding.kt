@@ -237,7 +237,7 @@ private fun HtmlTextExpanding(
         modifier = modifier
             .fillMaxWidth()
             .animateContentSize()
-            .pointerInput(Unit) {
+            .pointerInput(text, onLinkClick, uriHandler) {
                 detectTapGestures(onTap = { position ->
                     layoutResult.value?.let { layout ->
                         val offset = layout.getOffsetForPosition(position)
