@@ -112,7 +112,7 @@ fun SustainableStaysBannerComponent(
     if (sustainableStays.hasContent()) {
         TopCircleIconModuleComponent(
             model = TopCircleIconModuleModel(
-                icon = sustainableStays.icon?.let { LocalContext.current.findIconResourceId(it) },
+                icon = sustainableStays.icon?.let { LocalContext.current.findIconResourceId(it) }?.takeIf { it != 0 },
                 iconTint = RadissonHotelTheme.colors.statementPoints,
                 title = sustainableStays.title,
                 description = sustainableStays.description,
