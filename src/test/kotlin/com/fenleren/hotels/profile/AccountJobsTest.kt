@@ -238,6 +238,20 @@ class AccountJobsTest : AppTest() {
     }
 
     @Test
+    fun `leaving personal data with a change and accepting the warning goes back unsaved`() {
+        AppDriver.signIn()
+        val screen = open(AccountDestination.PersonalData).get()
+        assertTrue(shows("Ana Garcia"))
+        val place = profile().placeOfBirth!! // another test may have saved a new one
+        compose.onNodeWithText(place).performTextReplacement("Toledo")
+        screen.onBackPressedDispatcher.onBackPressed()
+        assertTrue(shows("Leave without saving?"))
+        compose.onNodeWithText("Accept", ignoreCase = true).performClick()
+        assertTrue("still on Personal data", AppDriver.waitUntil { compose.mainClock.advanceTimeBy(100); screen.isFinishing })
+        assertEquals(place, profile().placeOfBirth)
+    }
+
+    @Test
     fun `a Club member's benefits page counts the nights and stays that reach Premium`() {
         AppDriver.online()
         AppDriver.signIn("jonas.lind@mail.example", "Bright-Harbour-8")
