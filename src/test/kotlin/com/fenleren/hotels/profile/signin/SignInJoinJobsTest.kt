@@ -176,6 +176,22 @@ class SignInJoinJobsTest : AppTest() {
     private fun pick(tag: String, text: String) = assertTrue(text, tapTag(tag) && AppDriver.waitUntil { AppDriver.windows().any { AppDriver.tapText(it, text) } })
 
     @Test
+    fun `a member types their rewards number digit by digit and signs in with it`() {
+        AppDriver.online() // the sign-in button sends nothing while offline
+        val screen = signInScreen()
+        val number = "6015000000000011"
+        // A keyboard sends one digit at a time; the field shows each length grouped in fours.
+        number.forEachIndexed { i, digit ->
+            assertTrue(AppDriver.waitUntil { node("input_email", SemanticsActions.InsertTextAtCursor)?.invoke(AnnotatedString("$digit")) == true })
+            val shown = number.take(i + 1).chunked(4).joinToString(" ")
+            assertTrue(shown, AppDriver.waitUntil { under("input_email").any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == shown } })
+        }
+        type("input_password", "Sunny-Beach-2026")
+        assertTrue(tapTag("btn_signin"))
+        assertTrue(screen.signedIn())
+    }
+
+    @Test
     fun `a new member joins on the join screen and a known e-mail is refused`() {
         signInScreen()
         assertTrue(tapTag("btn_join_us"))
