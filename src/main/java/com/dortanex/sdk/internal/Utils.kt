@@ -1,6 +1,5 @@
 package com.dortanex.sdk.internal
 
-import android.os.SystemClock
 import android.text.format.DateFormat
 import com.google.common.base.Strings
 import com.dortanex.sdk.DortanexException
