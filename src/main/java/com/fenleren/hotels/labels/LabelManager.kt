@@ -10,6 +10,7 @@ import androidx.annotation.PluralsRes
 import androidx.annotation.StringRes
 import com.fenleren.hotels.featureflags.FeatureFlags
 import com.fenleren.hotels.labels.domain.LabelsDataSource
+import com.fenleren.hotels.labels.presentation.withoutOverlaps
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -164,10 +165,7 @@ class LabelManager(
             // Sort by location of argument.
             .sortedBy { subText -> displayText.indexOf(subText) }
             // Drop an argument whose first match lies inside the one kept before it.
-            .fold(emptyList<String>()) { kept, subText ->
-                val end = kept.lastOrNull()?.let { displayText.indexOf(it) + it.length } ?: 0
-                if (displayText.indexOf(subText) >= end) kept + subText else kept
-            }
+            .let { withoutOverlaps(displayText, it, ignoreCase = false) }
 
         subTexts.forEachIndexed { index, subText ->
             // Append text between the previous subText and the current subText.

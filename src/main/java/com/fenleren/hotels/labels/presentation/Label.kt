@@ -186,7 +186,7 @@ private fun AnnotatedString.Builder.appendTrailingText(
     text.substring(startIndex, text.length).let { append(it) }
 }
 
-private fun withoutOverlaps(text: String, sorted: List<String>, ignoreCase: Boolean): List<String> {
+internal fun withoutOverlaps(text: String, sorted: List<String>, ignoreCase: Boolean): List<String> {
     var end = 0
     return sorted.filter {
         val start = text.indexOf(it, ignoreCase = ignoreCase)
