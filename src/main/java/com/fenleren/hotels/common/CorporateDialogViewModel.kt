@@ -16,8 +16,8 @@ abstract class CorporateDialogViewModel(
 ) : ViewModel() {
 
     /**
-     * Starts hidden; the flow is private, so callers read it via hasToShowCorporateAccountDialog
-     * or observe it through the read-only corporateAccountDialogShown.
+     * Starts hidden; the flow is private, so callers observe it through the read-only
+     * corporateAccountDialogShown.
      */
     private val _showCorporateAccountDialog = MutableStateFlow(false)
 
@@ -35,8 +35,6 @@ abstract class CorporateDialogViewModel(
         // Params go to the language service, which builds the URL with the user's language.
         router.navigateToBrowser(languageService.getBaseUrlWithUserLanguage(params))
     }
-
-    fun hasToShowCorporateAccountDialog() = _showCorporateAccountDialog.value
 }
 
 fun ComposeView.setupCorporateAccountDialog(viewModel: CorporateDialogViewModel) {
