@@ -158,6 +158,10 @@ class KabaApi(
         unlockResult.errorMessage = message
         unlockResult.unlockState = UnlockState.FAILED
         listener.onUnlockFailed(EventLogger.getErrorTypeFromErrorCode(unlockResult.errorCode))
+        logFailedUnlockAttempt(message, errorCode)
+    }
+
+    private fun logFailedUnlockAttempt(message: String, errorCode: Int) {
         key?.let { data ->
             data.id?.let { keyId ->
                 EventLogger.logUnlockAttempt(
@@ -1030,15 +1034,7 @@ class KabaApi(
                         true
                     )
                     listener.onUnlockFailed(ZDKErrorType.BLUETOOTH_ERROR, UnlockData())
-                    this.key?.id?.let { keyId ->
-                        EventLogger.logUnlockAttempt(
-                            KabaKeyUtil.extractUnlockDataEvent(
-                                ZDKErrorType.BLUETOOTH_ERROR.message!!,
-                                ZDKErrorType.BLUETOOTH_ERROR.value,
-                                keyId
-                            )
-                        )
-                    }
+                    logFailedUnlockAttempt(ZDKErrorType.BLUETOOTH_ERROR.message!!, ZDKErrorType.BLUETOOTH_ERROR.value)
                 }
             } else {
                 serverLog(
@@ -1049,15 +1045,7 @@ class KabaApi(
                     true
                 )
                 listener.onUnlockFailed(ZDKErrorType.BLUETOOTH_ERROR, UnlockData())
-                this.key?.id?.let { keyId ->
-                    EventLogger.logUnlockAttempt(
-                        KabaKeyUtil.extractUnlockDataEvent(
-                            ZDKErrorType.BLUETOOTH_ERROR.message!!,
-                            ZDKErrorType.BLUETOOTH_ERROR.value,
-                            keyId
-                        )
-                    )
-                }
+                logFailedUnlockAttempt(ZDKErrorType.BLUETOOTH_ERROR.message!!, ZDKErrorType.BLUETOOTH_ERROR.value)
             }
         } catch (e: SdkException) {
             serverLog(className, LogLevel.ERROR, "ERROR_DORMAKABA_UNLOCK_FAILED", e, true)
