@@ -80,17 +80,7 @@ class BookingsFragment :
         binding.lastNameTextInput.hint = labelManager.getLabel(R.string.bmsLastName)
         binding.bookingNumberTextInput.hint = labelManager.getLabel(R.string.bmgReservationNumber)
 
-        binding.searchButton.setOnClickListenerCustom {
-            if (baseActivity.isConnectedOrConnecting()) {
-                presenter.onSearchButtonClicked(
-                    binding.firstNameTextInput.getText(),
-                    binding.lastNameTextInput.getText(),
-                    binding.bookingNumberTextInput.getText(),
-                )
-            } else {
-                showNoConnectivityAlert()
-            }
-        }
+        binding.searchButton.setOnClickListenerCustom { searchIfConnected() }
 
         // Throws if the host activity is not a MainActivity.
         binding.signInButton.setOnClickListenerCustom {
@@ -131,15 +121,7 @@ class BookingsFragment :
         // hides the keyboard.
         binding.bookingNumberTextInput.setOnEditorActionListener { textView, i, _ ->
             if (i == EditorInfo.IME_ACTION_DONE) {
-                if (baseActivity.isConnectedOrConnecting()) {
-                    presenter.onSearchButtonClicked(
-                        binding.firstNameTextInput.getText(),
-                        binding.lastNameTextInput.getText(),
-                        binding.bookingNumberTextInput.getText(),
-                    )
-                } else {
-                    showNoConnectivityAlert()
-                }
+                searchIfConnected()
                 binding.bookingNumberTextInput.hideKeyboard()
 
                 return@setOnEditorActionListener true
@@ -152,6 +134,19 @@ class BookingsFragment :
         }
 
         binding.corporateDialogComposeView.setupCorporateAccountDialog(presenter)
+    }
+
+    // The search button and the keyboard's Done action both search only while online.
+    private fun searchIfConnected() {
+        if (baseActivity.isConnectedOrConnecting()) {
+            presenter.onSearchButtonClicked(
+                binding.firstNameTextInput.getText(),
+                binding.lastNameTextInput.getText(),
+                binding.bookingNumberTextInput.getText(),
+            )
+        } else {
+            showNoConnectivityAlert()
+        }
     }
 
     override fun onResume() {
