@@ -99,10 +99,11 @@ internal class MainPresenter(
             createMainMenu(response)
         }
 
-        // Reads the title by Profile's ordinal, so the list must be ordered by menu position with
-        // every earlier entry present; a list shorter than that index throws
-        // IndexOutOfBoundsException.
-        loggedAccountTitle.update { usdMenuList[MenuItem.MenuPosition.Profile.ordinal].name }
+        // Reads the title from the Profile entry; when the menu has no Profile entry the title is
+        // null.
+        loggedAccountTitle.update {
+            usdMenuList.firstOrNull { it.menuPosition == MenuItem.MenuPosition.Profile }?.name
+        }
         menuList = usdMenuList
 
         // When home is already preloaded, only the menu items are refreshed, so no initial
