@@ -162,9 +162,10 @@ class MainRouterImpl(private val mainActivity: MainActivity) : MainRouter {
             addTagInNavLine(currentPrefix, tag)
         } else {
             val bookingsNavLine = getTagsByNavLine(currentPrefix)
-            // Coming from the nav bar always pushes a new root on top of the existing line without
-            // clearing it.
+            // Coming from the nav bar always clears the existing line and starts it again from a
+            // new root.
             if (bookingsNavLine.isNullOrEmpty() || fromNavBar) {
+                clearAllNavLine(currentPrefix)
                 bookingsFragment = getBookingsRootFragmentByState(isLogged)
 
                 tag = getCompleteTag(bookingsFragment, currentPrefix)
@@ -188,6 +189,9 @@ class MainRouterImpl(private val mainActivity: MainActivity) : MainRouter {
         val bookingsFragment = getBookingsRootFragmentByState(isLogged)
         val tag = getCompleteTag(bookingsFragment, currentPrefix)
         addTagInNavLine(currentPrefix, tag)
+
+        isLoggedMyBookings = isLogged
+
         replace(fragmentManager, bookingsFragment, tag)
     }
 
