@@ -250,7 +250,7 @@ class MainActivity : BaseActivity(), MainView, ItemShowListener, AndroidScopeCom
             tier?.let { append("_$tier") }
         }
         // Returns 0 when no drawable has that name.
-        return resources.getIdentifier(menuName.lowercase(Locale.getDefault()), "drawable", packageName)
+        return resources.getIdentifier(menuName.lowercase(Locale.ROOT), "drawable", packageName)
     }
 
     private fun getMenuTextColor(tier: String? = null): ColorStateList {
@@ -290,7 +290,7 @@ class MainActivity : BaseActivity(), MainView, ItemShowListener, AndroidScopeCom
 
     override fun showBookingCanceled() {
         CustomDialogView(
-            baseContext,
+            this,
             DialogBody(
                 "",
                 getLabelManager().getLabel(R.string.errBmReservationCanceled)
@@ -304,7 +304,7 @@ class MainActivity : BaseActivity(), MainView, ItemShowListener, AndroidScopeCom
 
     override fun showBookingPast() {
         CustomDialogView(
-            baseContext,
+            this,
             DialogBody(
                 "",
                 getLabelManager().getLabel(R.string.errBmPastReservation)
