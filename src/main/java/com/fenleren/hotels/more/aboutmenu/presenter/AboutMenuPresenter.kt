@@ -1,5 +1,6 @@
 package com.fenleren.hotels.more.aboutmenu.presenter
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import com.fenleren.hotels.common.analytics.TagManager
@@ -26,11 +27,15 @@ class AboutMenuPresenter(
      */
     override var view: AboutMenuView? = view
 
+    private var aboutMenuLiveData: LiveData<*>? = null
+
     override fun start() {
         launch {
             // Without a view the menu is not loaded, but the screen view is still tracked.
             view?.let { view ->
+                aboutMenuLiveData?.removeObservers(view.lifecycleOwner)
                 getAboutMenuInteractor(Unit, { error -> this@AboutMenuPresenter.view?.showServiceAlertError(error) })
+                        .also { aboutMenuLiveData = it }
                         .observe(view.lifecycleOwner, Observer {
                             // Null updates from the LiveData are skipped, so the shown menu is
                             // left as it is.
