@@ -35,6 +35,7 @@ class GiftCardsListAdapter(
                 titleTextView.text = giftCard.title
                 descriptionTextView.text = giftCard.description
                 imageImageView.loadMedia(giftCard.image.displayUrl.completeImageUrl())
+                wrapperButtons.removeAllViews()
                 giftCard.links.forEach { link ->
                     val button = Button(context, null, 0, R.style.ButtonDefault_14)
                     // Each link becomes its own button, spaced by a padding_small top margin.
