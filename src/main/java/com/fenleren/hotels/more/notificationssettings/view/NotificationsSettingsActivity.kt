@@ -78,6 +78,7 @@ class NotificationsSettingsActivity : BaseActivity() {
     }
 
     private fun setToggleStates() {
+        viewModel.arePushEnabled.removeObservers(this)
         viewModel.arePushEnabled.observe(this) { isEnabled ->
             binding.notificationSettingGlobalPush.isChecked = isEnabled
             notificationToggles.map { it.first }.forEach { subToggle ->
