@@ -108,8 +108,8 @@ class OccupancyActivity : BaseActivity() {
                     }
                 }
                 launch {
-                    // Collected in the activity's lifecycle scope, skipping null values
-                    lifecycleScope.launch {
+                    // Collected while the activity is started, skipping null values
+                    launch {
                         viewModel.occupancyMoreOptions.flowWithLifecycle(
                             lifecycle,
                             Lifecycle.State.STARTED
@@ -145,7 +145,9 @@ class OccupancyActivity : BaseActivity() {
         occupancyTypesViewModel: List<OccupancyTypeModel>,
         occupancyTypeSelected: OccupancyTypeModel?
     ) = binding.occupancyRecyclerView.run {
-        addItemDecoration(DividerItemDecoration(this@OccupancyActivity, DividerItemDecoration.VERTICAL))
+        if (itemDecorationCount == 0) {
+            addItemDecoration(DividerItemDecoration(this@OccupancyActivity, DividerItemDecoration.VERTICAL))
+        }
         adapter = OccupancyListAdapter(
             occupancyTypesViewModel,
             occupancyTypeSelected
