@@ -106,9 +106,11 @@ class CalendarFiltersActivity : BaseActivity(),
 
     fun displayCalendar(calendarDatesViewModel: CalendarDatesViewModel) {
         displayCheckIn(calendarDatesViewModel.checkInDate)
-        // The night count shown here is the model's minimumNightStay, not one computed from the
-        // two dates as onRangeClicked does.
-        displayCheckOut(calendarDatesViewModel.checkOutDate, calendarDatesViewModel.minimumNightStay)
+        // The night count shown here is computed from the two dates, as onRangeClicked does.
+        displayCheckOut(
+            calendarDatesViewModel.checkOutDate,
+            calendarDatesViewModel.checkInDate.daysUntil(calendarDatesViewModel.checkOutDate)
+        )
 
         binding.calendarView.render(calendarDatesViewModel)
 
