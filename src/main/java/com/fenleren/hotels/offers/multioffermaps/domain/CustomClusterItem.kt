@@ -51,15 +51,17 @@ class CustomClusterItem(
 
         // The marker view is drawn into a 240 x 30 dp bitmap; if no bitmap is produced, the icon
         // is set to null.
+        val makerView = createMakerView(item)
         markerOptions.icon(
             createBitmapFromView(
-                createMakerView(item),
+                makerView,
                 240.toPixel(),
                 30.toPixel(),
             )?.let {
                 BitmapDescriptorFactory.fromBitmap(it)
             }
         )
+        viewGroup.removeView(makerView)
 
     }
 
