@@ -14,5 +14,5 @@ data class MultiOfferMapState(
     val clickedItemCode: String? = null,
     val hotelInfoWindowViewType: HotelInfoWindowViewType = HotelInfoWindowViewType.MultiOffer(),
     val centerPosition: CameraPosition = CameraPosition(LatLng(0.0, 0.0), 0f, 0f, 0f),
-    val priceLoaded: Boolean = true
+    val priceLoaded: Boolean = false
 )

@@ -62,6 +62,8 @@ class MultiOfferMapViewModel(
                 // current items.
                 getHotelsPrices(offer)
             })
+            // Loading ends whatever the outcome, so a failed or empty fetch leaves no spinner.
+            _state.update { it.copy(priceLoaded = true) }
         }
     }
 
