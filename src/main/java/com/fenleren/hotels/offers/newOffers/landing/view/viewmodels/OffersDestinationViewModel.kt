@@ -86,8 +86,12 @@ class OffersDestinationViewModel(
                         )
                     }
                     // The block must return an Either; the offer is passed through unchanged and
-                    // the result is not used.
+                    // the result is only checked for failure.
                     Either.Right(offer)
+                }.also { result ->
+                    if (result.isLeft()) {
+                        _state.update { it.copy(loading = false) }
+                    }
                 }
             }
         }
