@@ -87,8 +87,11 @@ class OffersFiltersViewModel(
     }
 
     private suspend fun loadBrands() {
-        // The model is read before the brands are fetched and updated from that snapshot
-        filtersModel = filtersModel.setBrands(offersService.getAvailableBrands())
+        // The brands are fetched first, then applied to the current model
+        val brands = offersService.getAvailableBrands()
+        updateModel {
+            it.setBrands(brands)
+        }
     }
 
     /**
