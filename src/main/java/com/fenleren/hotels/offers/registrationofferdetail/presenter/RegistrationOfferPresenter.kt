@@ -181,6 +181,9 @@ class RegistrationOfferPresenter constructor(
                     view?.hideLoadingDialog()
                     view?.showServiceAlertError(UnknownException)
                 }
+            } else {
+                view?.hideLoadingDialog()
+                view?.showServiceAlertError(UnknownException)
             }
         }
     }
