@@ -144,12 +144,12 @@ class SingleOfferPresenter(
                 render(error)
             },
             {
-                // Emptiness is checked before the current offer is filtered out. A list holding
-                // only this offer is therefore shown empty rather than hidden.
-                if (it.isNotEmpty()) {
-                    val offersViewModels = it.map(::OfferViewModel).filter { viewModel ->
-                        viewModel.cmsId != extraData.offerId
-                    }
+                // The current offer is filtered out before emptiness is checked, so a list holding
+                // only this offer is hidden.
+                val offersViewModels = it.map(::OfferViewModel).filter { viewModel ->
+                    viewModel.cmsId != extraData.offerId
+                }
+                if (offersViewModels.isNotEmpty()) {
                     view?.showRelatedOffers(offersViewModels)
                 } else {
                     view?.hideRelatedOffers()
