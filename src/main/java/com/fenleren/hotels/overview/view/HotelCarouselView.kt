@@ -120,6 +120,7 @@ class HotelCarouselView @JvmOverloads constructor(
             hotelCarouselPlaceholderdImage.isVisible = images.isEmpty()
             hotelCarouselArrowRight.isVisible = images.size > 1
             hotelCarouselArrowLeft.isVisible = images.size > 1
+            hotelImmersiveContent.isVisible = false
             // Reset to the first image, matching the start position chosen below.
             hotelCarouselCounter.text = formatCounterIndicator(0, images.size)
             if (images.isNotEmpty()) {
