@@ -320,11 +320,10 @@ class OverviewActivity : BaseActivity(), OverviewView {
         highlightedServicesDescriptionTextView.visibility = if (highlightedServicesDescription.isNotEmpty()) View.VISIBLE else View.GONE
         // Rich text descriptions are wrapped as RichTextData[...]); only the inner part is rendered
         highlightedServicesDescriptionTextView.text = if (highlightedServicesDescription.startsWith("RichTextData")) {
-            // Both "[" and "])" must be present. The end index stops one character before "])", so
-            // for "RichTextData[xyz!])" the slice runs from 13 up to 16 (exclusive) and yields
-            // "xyz".
+            // The text between the first "[" and the first "])" is kept, so "RichTextData[xyz!])"
+            // yields "xyz!". A missing marker leaves that side of the text as it is.
             highlightedServicesDescription
-                .subSequence(highlightedServicesDescription.indexOf("[") + 1, highlightedServicesDescription.indexOf("])") - 1)
+                .substringAfter("[").substringBefore("])")
                 .toString()
                 .fromHtml()
         } else {
