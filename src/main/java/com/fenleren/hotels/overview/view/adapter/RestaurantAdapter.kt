@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
+import coil.dispose
 import com.fenleren.hotels.R
 import com.fenleren.hotels.common.completeImageUrl
 import com.fenleren.hotels.common.domain.Restaurant
@@ -47,6 +48,9 @@ class RestaurantAdapter(
                         holder = R.drawable.ic_place_holder,
                         error = R.drawable.place_holder_error
                     )
+                } else {
+                    restaurantPhotoImageView.dispose()
+                    restaurantPhotoImageView.setImageDrawable(null)
                 }
                 // One entry per line, e.g. two opening-hour entries give two lines; with none,
                 // both text and label are hidden.
@@ -57,6 +61,7 @@ class RestaurantAdapter(
                 // raw display URL, not the completed one, which may be null.
                 root.setOnClickListenerCustom { restaurant.code?.let { onRestaurantClicked(it, displayUrl) } }
                 restaurantDescTextView.apply {
+                    text = null
                     restaurant.description?.let { setHtml(it) }
                     // Description and button show only for restaurants with a code.
                     isVisible = restaurant.code != null
