@@ -100,7 +100,7 @@ sealed class PaymentType {
                     else
                         PointsAndPaidCard(
                             points = pts,
-                            paid = priceSummary.totalWithTax?.format() ?: "",
+                            paid = priceSummary?.totalWithTax?.format() ?: "",
                             cardType = PaymentMethodsCardType.get(creditCardCode ?: ""),
                             cardNumber = creditCardNumber ?: ""
                         )
