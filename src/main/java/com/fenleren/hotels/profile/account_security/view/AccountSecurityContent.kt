@@ -68,8 +68,9 @@ internal class AccountSecurityContent(
             Spacer(modifier = Modifier.size(16.dp))
 
             // Built on each composition, so it follows the current language. With language "en"
-            // and label "/account/delete" it gives "/en/account/delete".
-            val deleteAccountUrl = "/${state.language}${label(R.string.appCoDeleteAccountUrl).ensureLeadingSlash()}"
+            // and label "/account/delete" it gives "/en/account/delete"; until the language is
+            // read, the view model's fallback "en-us" stands in.
+            val deleteAccountUrl = "/${state.language ?: "en-us"}${label(R.string.appCoDeleteAccountUrl).ensureLeadingSlash()}"
 
             // Padding comes before clickable, so the 16dp side margins do not respond to taps.
             Text(
