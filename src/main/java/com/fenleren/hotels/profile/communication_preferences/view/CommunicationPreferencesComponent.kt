@@ -19,6 +19,7 @@ import androidx.compose.material.Divider
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -186,10 +187,12 @@ fun CommunicationPreferencesComponent(
         Loading()
     }
 
-    // Calls goBack directly during composition, bypassing the discard check. It runs on every
-    // recomposition while updated stays true.
-    if (state.updated) {
-        goBack()
+    // Calls goBack from an effect, bypassing the discard check. It runs once each time updated
+    // becomes true.
+    LaunchedEffect(state.updated) {
+        if (state.updated) {
+            goBack()
+        }
     }
 }
 
@@ -280,7 +283,7 @@ private fun DirectMail(
             } else {
                 R.string.paPreferenceDirectEmailDescriptionNoEmail
             },
-            modifier = Modifier.clickable(onClick = form),
+            modifier = Modifier.clickable(enabled = userHasAddress, onClick = form),
             title = R.string.paPreferenceDirectEmailSubtitle,
             action = {
                 RadissonCheckbox(
@@ -439,7 +442,7 @@ private fun SmsNotifications(
             } else {
                 R.string.paPreferenceSMSNotificationDescriptionNoNumber
             },
-            modifier = Modifier.clickable(onClick = form),
+            modifier = Modifier.clickable(enabled = userHasTelephone, onClick = form),
             title = R.string.paPreferenceSMSNotificationSubtitle,
             action = {
                 RadissonCheckbox(
