@@ -277,7 +277,9 @@ fun ContactInformationComponent(
     }
 
     if (state.finished) {
-        goBack()
+        LaunchedEffect(Unit) {
+            goBack()
+        }
     }
 
     if (state.showEnableMFADialog) {
