@@ -50,20 +50,24 @@ class ContactInformationViewModel(
                 }
                 is Either.Right -> {
                     val profile = result.r
-                    _state.update {
-                        // A failure here is thrown by getOrThrow instead of being stored as
-                        // problem.
-                        it.copy(
-                            countries = service
-                                .getCountriesSelectable(profile.memberType)
-                                .getOrThrow()
-                                .sortedBy { country -> country.name },
-                            rewardsNumber = profile.rewardsNumber
-                        )
+                    try {
+                        _state.update {
+                            // A failure thrown here by getOrThrow is stored as the error.
+                            it.copy(
+                                countries = service
+                                    .getCountriesSelectable(profile.memberType)
+                                    .getOrThrow()
+                                    .sortedBy { country -> country.name },
+                                rewardsNumber = profile.rewardsNumber
+                            )
+                        }
+                    } catch (e: DomainException) {
+                        _state.update { it.copy(loading = false, error = e) }
+                        return@launch
                     }
-                    // getStates launches its own coroutine rather than suspending here, so the
-                    // next update reads countryStates as they are at that moment.
-                    getStates(profile.countryCode)
+                    // loadStates suspends here, so the next update reads the fetched
+                    // countryStates.
+                    loadStates(profile.countryCode)
                     _state.update {
                         it.copy(
                             loading = false,
@@ -96,27 +100,37 @@ class ContactInformationViewModel(
         }
     }
 
+    private var statesCountryCode: String? = null
+
     private fun getStates(countryCode: String) {
         launch {
-            // Clearing the list first stops states of the previous country from showing while the
-            // new ones load.
+            loadStates(countryCode)
+        }
+    }
+
+    private suspend fun loadStates(countryCode: String) {
+        statesCountryCode = countryCode
+        // Clearing the list first stops states of the previous country from showing while the
+        // new ones load.
+        _state.update {
+            it.copy(
+                loading = false,
+                countryStates = listOf()
+            )
+        }
+        // The list stays empty when the code matches no country, when the fetch fails, or when
+        // isInvalid rejects the result.
+        val countryStates = state.value.countries.firstOrNull { country ->
+            country.code == countryCode
+        }?.let { country ->
+            service.getStatesByCountryCode(country.code).getOrNull()?.let { states ->
+                if (!states.isInvalid()) states else emptyList()
+            } ?: emptyList()
+        } ?: emptyList()
+        if (statesCountryCode == countryCode) {
             _state.update {
                 it.copy(
-                    loading = false,
-                    countryStates = listOf()
-                )
-            }
-            // The list stays empty when the code matches no country, when the fetch fails, or when
-            // isInvalid rejects the result.
-            _state.update {
-                it.copy(
-                    countryStates = it.countries.firstOrNull { country ->
-                        country.code == countryCode
-                    }?.let { country ->
-                        service.getStatesByCountryCode(country.code).getOrNull()?.let { states ->
-                            if (!states.isInvalid()) states else emptyList()
-                        } ?: emptyList()
-                    } ?: emptyList()
+                    countryStates = countryStates
                 )
             }
         }
