@@ -43,10 +43,10 @@ class MyAccountLoyaltyFragment : BaseProfileFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val passbookFlow = viewModel.passbook
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection pauses when the lifecycle drops below STARTED and restarts on return, so
             // no save is attempted in the background.
-            passbookFlow.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+            passbookFlow.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .collect { passbook ->
                     passbook ?: return@collect
                     // A null uri ends this emission without writing or opening anything.
