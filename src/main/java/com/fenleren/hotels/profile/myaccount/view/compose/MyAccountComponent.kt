@@ -114,7 +114,7 @@ fun MyAccountComponent(
     // Starts collapsed, and with sheetPeekHeight of 0.dp the sheet is fully hidden until it is
     // opened.
     val bottomSheetState = rememberBottomSheetScaffoldState(
-        bottomSheetState = BottomSheetState(BottomSheetValue.Collapsed, density)
+        bottomSheetState = remember(density) { BottomSheetState(BottomSheetValue.Collapsed, density) }
     )
     var columnHeight by remember { mutableStateOf(0.dp) }
     val mainActivity = getMainActivity()
