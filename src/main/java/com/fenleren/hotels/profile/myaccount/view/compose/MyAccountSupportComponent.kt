@@ -120,7 +120,7 @@ private fun MyAccountPrioritySupportComponent(
                 tint = RadissonHotelTheme.colors.black
             )
         }
-        Spacer(modifier = modifier.height(16.dp))
+        Spacer(modifier = Modifier.height(16.dp))
         // Links inside the HTML fire the same handler as the card.
         HtmlText(
             label(R.string.paPremiumLineContent),
