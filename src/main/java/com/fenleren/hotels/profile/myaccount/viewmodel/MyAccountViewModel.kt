@@ -418,7 +418,7 @@ class MyAccountViewModel(
                     _passbook.emit(result.r)
                 }
             }
-        }
+        } ?: _viewState.loading(false)
     }
 
     private fun logout() {
