@@ -91,9 +91,9 @@ class AirlineRepositoryImpl(
             }
         }
 
-        // On failure fall back to whatever is cached
+        // On failure return the error to the caller
         return when (saved) {
-            is Either.Left -> Either.Right(cache.getAll())
+            is Either.Left -> Either.Left(saved.l)
             is Either.Right -> Either.right(saved.r)
         }
     }
