@@ -16,6 +16,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -320,10 +321,12 @@ fun PersonalDataComponent(
         Loading()
     }
 
-    // Runs during composition, so goBack is called on every recomposition while isUpdated is true.
+    // Runs once each time isUpdated becomes true, not on every recomposition.
     // It skips the unsaved-changes check.
-    if (state.isUpdated) {
-        goBack()
+    LaunchedEffect(state.isUpdated) {
+        if (state.isUpdated) {
+            goBack()
+        }
     }
 }
 
