@@ -7,7 +7,6 @@ import com.fenleren.hotels.common.analytics.datalayer.ScreenName
 import com.fenleren.hotels.common.analytics.rewards.view.MyProfileScreenEvent
 import com.fenleren.hotels.common.domain.CatalogProfileItem
 import com.fenleren.hotels.common.domain.LoyaltyLanguage
-import com.fenleren.hotels.common.extensions.getOrThrow
 import com.fenleren.hotels.common.extensions.launch
 import com.fenleren.hotels.domain.exception.CatalogException
 import com.fenleren.hotels.functional.getOrNull
@@ -46,7 +45,13 @@ class PersonalDataViewModel(
             // A missing catalog does not stop the screen. The data is still shown, but gender and
             // children stay null and the error becomes CatalogException.
             val catalog = service.getCatalog().getOrNull()
-            val languages = service.getLanguages().getOrThrow()
+            val languages = when (val result = service.getLanguages()) {
+                is Either.Left -> {
+                    _state.update { it.copy(isLoading = false, error = result.l) }
+                    return@launch
+                }
+                is Either.Right -> result.r
+            }
 
             _state.update {
                 it.copy(
