@@ -97,9 +97,9 @@ fun PointsTransferDescription(
 fun PointsTransferAvailablePoints(points: Int, modifier: Modifier = Modifier) {
     Row(
         modifier = modifier
+            .clip(RoundedCornerShape(8.dp))
             .background(RadissonHotelTheme.colors.loyaltyBackground)
-            .padding(16.dp)
-            .clip(RoundedCornerShape(8.dp)),
+            .padding(16.dp),
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.Top
     ) {
@@ -222,8 +222,11 @@ fun formatPoints(
     thousandSeparator: (Int) -> String = ::formatPointsToLocale
 ): TransformedText {
     // Empty input stays unformatted, so a cleared field shows nothing rather than "0". Text that
-    // is not a valid Int (non-digits, or above Int.MAX_VALUE) is formatted as 0.
-    val formatted = text.ifEmpty { null }?.let { thousandSeparator(it.toIntOrNull() ?: 0) }
+    // is not a plain non-negative Int (non-digits, leading zeros, or above Int.MAX_VALUE) is shown
+    // unformatted.
+    val formatted = text.ifEmpty { null }?.let { raw ->
+        raw.toIntOrNull()?.takeIf { it >= 0 && it.toString() == raw }?.let(thousandSeparator)
+    }
     // Maps cursor positions between the raw digits and the text with a separator every three digits
     val offsetMapping = object : OffsetMapping {
         override fun originalToTransformed(offset: Int): Int {
