@@ -107,7 +107,7 @@ fun ProfessionalDetailsContent(
         }
     }
 
-    BackHandler(enabled = false, onBack = attemptGoBack)
+    BackHandler(enabled = true, onBack = attemptGoBack)
 
     Column(
         Modifier.fillMaxSize()
@@ -454,7 +454,7 @@ private fun RoleToggle(
             RadissonSwitch(
                 checked = isToggled,
                 modifier = Modifier.requiredWidth(40.dp),
-                enabled = !iataCode.isNullOrEmpty(),
+                enabled = iataCode.isNullOrEmpty(),
                 size = 40.dp,
                 onCheckedChange = onToggleChange
             )
