@@ -19,6 +19,8 @@ internal class ProfileQuestionsAddressViewModel(private val service: ProfileServ
 
     private val _viewState = MutableStateFlow(ProfileQuestionsAddressState.EMPTY)
 
+    private var countryRequest = 0
+
     val viewState: StateFlow<ProfileQuestionsAddressState> = _viewState.asStateFlow()
 
     init {
@@ -98,15 +100,18 @@ internal class ProfileQuestionsAddressViewModel(private val service: ProfileServ
     }
 
     private fun updateCountry(country: Country) {
+        val request = ++countryRequest
         launch {
             _viewState.update {
                 it.copy(loading = true)
             }
+            val states = getStates(_viewState.value.countries, country.code)
+            if (request != countryRequest) return@launch
             _viewState.update {
                 it.copy(
                     countryState = null,
                     country = country,
-                    countryStates = getStates(_viewState.value.countries, country.code),
+                    countryStates = states,
                     loading = false,
                     haveChanges = true,
                 )
