@@ -17,6 +17,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
@@ -55,8 +56,10 @@ fun MultipleChoiceSearchFormComponent(
     val state by model.viewState.collectAsState()
     val selectedItems = state.selectedAnswers
 
-    // Reports the current selection on every composition; an empty selection is reported as null
-    onItemsChanged(selectedItems.ifEmpty { null })
+    // Reports the current selection whenever it changes; an empty selection is reported as null
+    LaunchedEffect(selectedItems) {
+        onItemsChanged(selectedItems.ifEmpty { null })
+    }
 
     Column(
         modifier = modifier,
