@@ -33,9 +33,9 @@ internal fun PhoneFormComponent(
 	// Only this value is passed down, so the view model stays the single owner of the number.
 	val telephone =
 		viewModel.viewState.collectAsState().value.telephone
-	// This runs on every recomposition, so the caller gets the current telephone, including the
+	// This runs whenever the telephone changes, so the caller gets the current telephone, including the
 	// initial state before any edit.
-	onTelephoneChanged(viewModel.viewState.collectAsState().value.telephone)
+	LaunchedEffect(telephone) { onTelephoneChanged(telephone) }
 	// Edits go to the view model, whose new state recomposes this function and flows back in as
 	// telephone.
 	PhoneFormComponent(
