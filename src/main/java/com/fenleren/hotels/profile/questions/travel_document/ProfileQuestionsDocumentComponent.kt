@@ -1,6 +1,7 @@
 package com.fenleren.hotels.profile.questions.travel_document
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import com.fenleren.hotels.R
 import com.fenleren.hotels.common.composables.ErrorDialog
@@ -40,9 +41,16 @@ private fun ProfileQuestionsDocumentComponent (
     onItemChanged: (UserDocument?) -> Unit,
     ) {
 
-    // Called in the composable body, so DocumentUpdated is sent again on every recomposition and
-    // the parent gets the latest result each time.
-    checkDocumentCompletion(onAction, state, onActionFields, onItemChanged)
+    // Run as an effect keyed on the stored data and the terms checkboxes, so DocumentUpdated is
+    // sent only when one of them changes and the parent gets the latest result each time.
+    LaunchedEffect(
+        state.storedData,
+        state.isInChina,
+        state.termsOfConditionsCheckbox.isChecked,
+        state.chinaTermsOfServiceAndPrivacyPolicyCheckbox.isChecked,
+    ) {
+        checkDocumentCompletion(onAction, state, onActionFields, onItemChanged)
+    }
 
     TravelDocumentForm(
         state = state,
