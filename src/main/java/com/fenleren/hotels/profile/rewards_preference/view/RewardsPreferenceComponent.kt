@@ -28,6 +28,7 @@ import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.Text
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -213,10 +214,12 @@ fun RewardsPreferenceComponent(
     if (preferenceState.loading) {
         Loading()
     }
-    // Leaves once a save has been reported, calling goBack directly with no discard check. Because
-    // this runs during composition, it repeats on every recomposition while updated stays true.
-    if (preferenceState.updated) {
-        goBack()
+    // Leaves once a save has been reported, calling goBack directly with no discard check. It runs
+    // in an effect keyed on updated, so it fires once per change rather than on every recomposition.
+    LaunchedEffect(preferenceState.updated) {
+        if (preferenceState.updated) {
+            goBack()
+        }
     }
 }
 
