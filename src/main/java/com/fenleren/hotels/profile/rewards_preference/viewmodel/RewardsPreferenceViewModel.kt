@@ -114,7 +114,7 @@ class RewardsPreferenceViewModel(
                 )
             ) return@launch
 
-            _state.update { it.copy(loading = true) }
+            _state.update { it.copy(loading = true, error = null) }
 
             val result = service.updateRewardsPreferences(
                 data = toDomain(rewardsPreferences)
@@ -131,8 +131,17 @@ class RewardsPreferenceViewModel(
                     // Order matters: saveCrowd and updateHotel read the old storedData for change
                     // tracking, so storedData must be replaced only after them.
                     saveCrowd(rewardsPreferences.crowd?.id)
+                    val crowdError = state.value.error
                     updateHotel(favoriteHotel)
-                    _state.update { it.copy(storedData = rewardsPreferences) }
+                    _state.update {
+                        it.copy(
+                            error = it.error ?: crowdError,
+                            storedData = rewardsPreferences.copy(
+                                crowd = if (crowdError != null) it.storedData?.crowd else rewardsPreferences.crowd,
+                                favoriteHotel = if (favoriteHotel != null && it.error != null) it.storedData?.favoriteHotel else favoriteHotel
+                            )
+                        )
+                    }
                 }
             }
 
@@ -146,7 +155,10 @@ class RewardsPreferenceViewModel(
         if (id == null) return
 
         service.updateCrowd(id).fold(
-            { error -> Either.Left<DomainException, Unit>(error) },
+            { error ->
+                _state.update { it.copy(error = error) }
+                Either.Left<DomainException, Unit>(error)
+            },
             {
                 // This runs before storedData is replaced in save, so the comparison is against
                 // the previously stored crowd and the event fires only when the selection actually
@@ -161,7 +173,9 @@ class RewardsPreferenceViewModel(
     private suspend fun updateHotel(updatedFavoriteHotel: FavoriteHotelUi?) {
         // A null favorite hotel in the submitted preferences means the stored one is deleted.
         if (updatedFavoriteHotel == null) {
-            deleteHotel()
+            // With no stored hotel nothing is deleted, and the save is done.
+            if (state.value.storedData?.favoriteHotel != null) deleteHotel()
+            else _state.update { it.copy(updated = true) }
         } else {
             saveHotel(updatedFavoriteHotel)
         }
