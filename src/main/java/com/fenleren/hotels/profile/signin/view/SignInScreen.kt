@@ -25,6 +25,7 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.Icon
 import androidx.compose.material.LocalTextStyle
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -70,10 +71,11 @@ import com.fenleren.hotels.labels.presentation.label
 @Composable
 fun SignInScreen(viewModel: SignInJoinViewModel) {
     val softwareKeyboardController = LocalSoftwareKeyboardController.current
-    // This runs during composition rather than in an effect, so it asks for the keyboard again
-    // every time this function recomposes, for example on each new state emitted by the view
-    // model.
-    softwareKeyboardController?.show()
+    // This runs in an effect, so it asks for the keyboard once when the screen enters
+    // composition and not again on each new state emitted by the view model.
+    LaunchedEffect(Unit) {
+        softwareKeyboardController?.show()
+    }
 
     val context = LocalContext.current
     val state by viewModel.state.collectAsState()
