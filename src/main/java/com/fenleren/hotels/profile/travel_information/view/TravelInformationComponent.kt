@@ -14,6 +14,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -71,7 +72,7 @@ fun TravelInformationComponent(
     // dialog is shown.
     val navigationAttemptCallback = remember { mutableStateOf<(() -> Unit)?>(null) }
 
-    BackHandler(enabled = false) {
+    BackHandler(enabled = true) {
         attemptNavigation(goBack, state, navigationAttemptCallback, null)
     }
 
@@ -80,7 +81,7 @@ fun TravelInformationComponent(
     state.storedData?.let { initialInformation ->
         var currentInformation by remember { mutableStateOf(initialInformation) }
 
-        BackHandler(enabled = false) {
+        BackHandler(enabled = true) {
             attemptNavigation(goBack, state, navigationAttemptCallback, currentInformation)
         }
 
@@ -160,10 +161,12 @@ fun TravelInformationComponent(
         Loading()
     }
 
-    // Leaves right after a successful save. The check runs on every composition while the flag
-    // stays set.
-    if (state.updated) {
-        goBack()
+    // Leaves right after a successful save. The navigation runs once each time the flag becomes
+    // set.
+    LaunchedEffect(state.updated) {
+        if (state.updated) {
+            goBack()
+        }
     }
 
     if(state.showDeleteDialog) {
