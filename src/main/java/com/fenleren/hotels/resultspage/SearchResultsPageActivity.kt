@@ -130,7 +130,7 @@ class SearchResultsPageActivity : BaseActivity() {
         }
         //  ---------------------------   SEARCH ABANDONMENT ANALYTICS END------------------------------
 
-        onBackPressedDispatcher.addCallback(this, false) {
+        onBackPressedDispatcher.addCallback(this, true) {
             viewModel.resetFilters()
             finish()
         }
