@@ -162,7 +162,14 @@ class SearchResultsPageViewModel(
         // twice; distinctUntilChanged limits reloads to real customer changes.
         service.loyaltyCustomer.distinctUntilChanged()
             .drop(1)
-            .onEach { loadContentForCurrentRegion() }
+            .onEach {
+                try {
+                    loadContentForCurrentRegion()
+                } catch (e: DomainException) {
+                    loading.value = false
+                    this@SearchResultsPageViewModel.error.value = e
+                }
+            }
             .launchIn(viewModelScope)
 
         // Tracking runs only after the initial load succeeds; a DomainException skips it.
