@@ -444,7 +444,7 @@ class ResultsListContainerService(
         return currencies.associateWithTo(mutableMapOf()) { originCode ->
             exchangeRateRepository.getExchangeRate(originCode, targetCode).getOrNull()
         }.also {
-            if (it.isEmpty() && currencies.isNotEmpty())
+            if (it.values.all { rate -> rate == null } && currencies.isNotEmpty())
                 updateCurrencyCode("")
         }
     }
