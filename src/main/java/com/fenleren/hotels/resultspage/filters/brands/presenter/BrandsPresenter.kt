@@ -22,8 +22,8 @@ class BrandsPresenter(
     ViewPresenter<BrandsView> {
 
     /**
-     * Set only when start() loads the preferences successfully; onApplyButtonClicked reads it, so
-     * it must run after that.
+     * Set only when start() loads the preferences successfully; onApplyButtonClicked saves them
+     * only once it is set.
      */
     lateinit var filtersPreferences: FiltersPreferences
 
@@ -75,7 +75,9 @@ class BrandsPresenter(
             if (!filterList.any { it.isChecked }) filterList.forEach {
                 it.isChecked = true
             }
-            filtersService.saveFilters(filtersPreferences.copy(brandFilter = filterList))
+            if (::filtersPreferences.isInitialized) {
+                filtersService.saveFilters(filtersPreferences.copy(brandFilter = filterList))
+            }
             resultsPageRouter.goToResultPage()
         }
     }
