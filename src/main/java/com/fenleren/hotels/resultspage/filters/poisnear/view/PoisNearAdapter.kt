@@ -35,7 +35,10 @@ class PoisNearAdapter(
          */
         init {
             binding.itemContainer.setOnClickListenerCustom {
-                listener(pois[bindingAdapterPosition])
+                val position = bindingAdapterPosition
+                if (position != RecyclerView.NO_POSITION) {
+                    listener(pois[position])
+                }
             }
         }
 
