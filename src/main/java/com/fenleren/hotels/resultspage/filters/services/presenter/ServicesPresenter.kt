@@ -19,7 +19,7 @@ class ServicesPresenter(view: ServicesView?,
 
     override var view: ServicesView? = view
     /**
-     * Set only when the preferences load as Right, so applying before that load throws.
+     * Set only when the preferences load as Right, so applying before that load saves nothing.
      */
     lateinit var filtersPreferences: FiltersPreferences
     private var filterList: MutableList<ServiceFilter> = ArrayList()
@@ -60,8 +60,10 @@ class ServicesPresenter(view: ServicesView?,
 
     fun onApplyButtonClicked() {
         launch {
-            filtersPreferences = filtersPreferences.copy(servicesFilter = filterList)
-            filtersService.saveFilters(filtersPreferences)
+            if (::filtersPreferences.isInitialized) {
+                filtersPreferences = filtersPreferences.copy(servicesFilter = filterList)
+                filtersService.saveFilters(filtersPreferences)
+            }
             // Navigates only after saveFilters returns in the same coroutine.
             resultsPageRouter.goToResultPage()
         }
