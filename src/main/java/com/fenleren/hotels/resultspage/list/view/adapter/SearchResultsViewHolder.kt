@@ -21,8 +21,8 @@ import org.threeten.bp.LocalDate
 
 /**
  * Each subclass is one card variant. It calls the base bind first for the shared parts (carousel,
- * hotel details, deal of the day), then reveals its own section. Subclasses only ever make their
- * sections visible and never hide them here.
+ * hotel details, deal of the day), then reveals its own section. Subclasses mostly make their
+ * sections visible and hide them here only where a variant needs it.
  */
 sealed class SearchResultsViewHolder(
     itemView: View,
@@ -277,6 +277,8 @@ sealed class SearchResultsViewHolder(
                 }
             } else {
                 binding.searchResultsCardItemCheckAvailability.renderForLowest(item)
+                binding.searchResultsCardItemCheckAvailabilityDivider.visibility = View.GONE
+                binding.searchResultsCardItemSeeAllRates.visibility = View.GONE
             }
             // This is set in both branches, so the check-availability view is always shown and
             // clickable for this holder.
