@@ -95,6 +95,7 @@ class ResultsPageMapAdapter(
         private val poiCardView = binding.resultsPageMapCardView
         private val poiSelectedView = binding.dividerSelectedView
         private val poiBrandView = binding.brandImageView
+        private val defaultBrandScaleType = poiBrandView.scaleType
         private val poiPhotoView = binding.resultsPageMapPhotoImageView
         private val poiNameView = binding.resultsPageMapNameTextView
 
@@ -136,6 +137,8 @@ class ResultsPageMapAdapter(
 
             if (item.hotel.brand == BrandType.RADISSON && item.hotel.coBrand == null) {
                 poiBrandView.scaleType = ImageView.ScaleType.FIT_CENTER
+            } else {
+                poiBrandView.scaleType = defaultBrandScaleType
             }
 
             // Invisible rather than gone, so the marker keeps its space and cards line up whether
@@ -286,8 +289,8 @@ class ResultsPageMapAdapter(
             }
 
             // Gives "<STATUS> - <label>", or just "<STATUS>" with no date, uppercased in the
-            // default locale. A null hotelStatus turns into the text "null".
-            expectedOnTextView.text = "${item.hotel.hotelStatus?.name.toString()}${
+            // default locale. A null hotelStatus leaves the status part empty.
+            expectedOnTextView.text = "${item.hotel.hotelStatus?.name.orEmpty()}${
                 if (mappedTitle != null) {
                     " - $mappedTitle"
                 } else {
