@@ -2,6 +2,7 @@ package com.fenleren.hotels.resultspage.map.presentation
 
 import android.os.Bundle
 import android.view.View
+import android.view.ViewTreeObserver
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -40,6 +41,8 @@ class ResultsPageMapFragment : Fragment(R.layout.fragment_results_page_map) {
      */
     private val currentAdapter: SearchResultMapAdapter?
         get() = binding.resultsPageMapRecyclerView.adapter as? SearchResultMapAdapter
+
+    private var scrollChangedListener: ViewTreeObserver.OnScrollChangedListener? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -83,9 +86,11 @@ class ResultsPageMapFragment : Fragment(R.layout.fragment_results_page_map) {
             })
             // Reports the list height to the host activity on every scroll change in the view
             // tree.
-            resultsPageMapRecyclerView.viewTreeObserver.addOnScrollChangedListener {
+            val listener = ViewTreeObserver.OnScrollChangedListener {
                 (activity as? SearchResultsPageActivity)?.mapRecyclerHeight = resultsPageMapRecyclerView.height.toFloat()
             }
+            scrollChangedListener = listener
+            resultsPageMapRecyclerView.viewTreeObserver.addOnScrollChangedListener(listener)
         }
     }
 
@@ -115,6 +120,14 @@ class ResultsPageMapFragment : Fragment(R.layout.fragment_results_page_map) {
     override fun onPause() {
         super.onPause()
         binding.resultsPageMapFragment.onPause()
+    }
+
+    override fun onDestroyView() {
+        scrollChangedListener?.let { listener ->
+            view?.viewTreeObserver?.takeIf { it.isAlive }?.removeOnScrollChangedListener(listener)
+        }
+        scrollChangedListener = null
+        super.onDestroyView()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
