@@ -26,7 +26,10 @@ class SearchResultsHotelDetailsView @JvmOverloads constructor(
      */
     val binding by lazy(LazyThreadSafetyMode.NONE) {
         SearchResultsCardHotelDetailsBinding.inflate(LayoutInflater.from(context), this, true)
+            .also { newlyRenovatedLabel = it.searchResultsCardNewlyRenovated.text }
     }
+
+    private var newlyRenovatedLabel: CharSequence? = null
 
     fun render(item: ResultViewModel, data: SearchResultsAdapterModel) {
         binding.searchResultsCardHotelName.text = item.hotel.name
@@ -46,6 +49,7 @@ class SearchResultsHotelDetailsView @JvmOverloads constructor(
         // A renovation period containing the current time wins over the status badge. A missing
         // period counts as not renovated.
         if (item.hotel.newlyRenovated?.asRange()?.contains(LocalDateTime.now()) == true) {
+            binding.searchResultsCardNewlyRenovated.text = newlyRenovatedLabel
             binding.searchResultsCardNewlyRenovated.visibility = VISIBLE
         } else {
             // The same badge shows the status name for suspended or closed hotels. Any other
