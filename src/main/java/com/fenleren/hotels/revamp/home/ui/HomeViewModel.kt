@@ -329,7 +329,8 @@ class HomeViewModel(
         // Resetting before loading clears data from the previous visit, so stale sections never
         // show while the new requests run.
         resetViewState()
-        loadHome()
+        _state.update { it.copy(hasConnection = connected) }
+        if (connected) loadHome()
     }
 
     private fun onResumeScreen() {
