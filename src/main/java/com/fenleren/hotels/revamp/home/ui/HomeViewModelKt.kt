@@ -8,7 +8,7 @@ private const val UPCOMING_BOOKING_LIMIT = 2
  * Null stays null, not empty, keeping absent data distinct from no bookings.
  */
 internal fun List<MyBooking>?.toUIModel(): List<UpcomingBookingUIModel>? {
-    return this?.map {
+    return this?.take(UPCOMING_BOOKING_LIMIT)?.map {
         UpcomingBookingUIModel(it)
     }
 }
