@@ -145,7 +145,7 @@ class SearchOccupancyViewModel(
                 children = room.children.mapIndexed { index, childAge ->
                     if (index == childIndex) childAge.copy(
                         age = age,
-                        isValid = !(state.value.isValidated && (childAge.isValid || age == null)),
+                        isValid = !(state.value.isValidated && age == null),
                     )
                     else childAge
                 },
