@@ -38,8 +38,8 @@ class SelectRateViewModel(
 ) : ViewModel() {
 
     /**
-     * Assigned only from the cache read at init. It keeps its default when that read fails and is
-     * not refreshed by the saves below.
+     * Assigned from the cache read at init and when the selected rate is removed. It keeps its
+     * default when that read fails and is not refreshed by the other saves below.
      */
     private var preferences: SearchPreferences = SearchPreferences()
 
@@ -290,7 +290,7 @@ class SelectRateViewModel(
                     // A Pac rate's own code wins over the typed promo code. The typed code is used
                     // only when the rate has none.
                     val code =
-                        ((selectedRate as? HasRateCode)?.rateCode) ?: state.value.promoCode
+                        ((selectedRate as? HasRateCode)?.rateCode)?.takeIf { it.isNotEmpty() } ?: state.value.promoCode
                     if (state.value.promoCode.isEmpty() && code.isNullOrEmpty()) {
                         _state.update {
                             it.copy(
@@ -419,7 +419,8 @@ class SelectRateViewModel(
         launch {
             rateService.removePromoCode(removeRate)
             if (_state.value.selectedRate == removeRate) {
-                rateService.saveSearchPreferences(preferences.with(RateSearchType.Lowest))
+                preferences = preferences.with(RateSearchType.Lowest)
+                rateService.saveSearchPreferences(preferences)
                 _state.update {
                     it.copy(
                         selectedRate = RateSearchType.Lowest
