@@ -159,11 +159,13 @@ class ReviewsActivity : BaseActivity(), ReviewsView {
             onLastItemShowed(itemShowed)
         }
         binding.individualGuestRecyclerView.adapter = adapter
-        binding.individualGuestRecyclerView.addItemDecoration(
-            DividerItemDecoration(
-                this, DividerItemDecoration.VERTICAL
+        if (binding.individualGuestRecyclerView.itemDecorationCount == 0) {
+            binding.individualGuestRecyclerView.addItemDecoration(
+                DividerItemDecoration(
+                    this, DividerItemDecoration.VERTICAL
+                )
             )
-        )
+        }
     }
 
     private fun getNestedScrollViewHeight(v: NestedScrollView): Int {
