@@ -111,6 +111,7 @@ class IndividualGuestReviewAdapter(
                         )
                     }
                 }
+                hotelResponseContainer.visibility = View.GONE
                 review.hotelResponse?.let { hotelResponse ->
                     hotelResponseContainer.visibility = View.VISIBLE
                     titleHotelResponseTextView.setText(hotelResponse.author)
