@@ -258,7 +258,7 @@ private fun RoomServicesGrid(services: List<AmenityModel>) {
                 } else {
                     // Reserves space where the icon would be, so items without an icon still get
                     // their text pushed down.
-                    Spacer(modifier = Modifier.size(32.dp))
+                    Spacer(modifier = Modifier.padding(8.dp).size(32.dp))
                 }
 
                 Text(
