@@ -838,8 +838,10 @@ class RoomDisplayPresenter internal constructor(
     fun onFilterRatesClicked() {
         launch {
             view?.showLoadingDialog()
-            val (_, currency) = currencyService.getCurrency() as Either.Right
+            val (exception, currency) = currencyService.getCurrency()
             view?.hideLoadingDialog()
+            (exception as? DomainException)?.let { render(it) }
+            if (currency == null) return@launch
             // StateFlow skips a value equal to the current one, so picking the same currency again
             // does not re-notify collectors.
             _navigateToCurrency.value = currency
@@ -1296,9 +1298,9 @@ class RoomDisplayPresenter internal constructor(
             // The booking URL is only requested once the hotel has been loaded.
             service.getHotel(hotelCode).inlineFlatMap { hotel: Hotel ->
                 externalBookingService.getExternalBookingUrl(hotel.code)
-                    .fold({ }, { url -> openDeepLinkOrWebView(url) })
+                    .fold({ error -> (error as? DomainException)?.let { render(it) } }, { url -> openDeepLinkOrWebView(url) })
                 Either.Right(hotel)
-            }
+            }.errorOrNull()?.let { render(it) }
             // This runs after the lookup whether the hotel loaded or not, so the dialog never
             // stays open on a failed result.
             view?.hideLoadingDialog()
