@@ -61,8 +61,8 @@ class RateView : LinearLayout, LifecycleOwner {
     val binding: CustomViewRateBinding
 
     /**
-     * Lifecycle state follows window attachment, so coroutines in lifecycleScope live only while
-     * the view is on screen.
+     * Lifecycle state follows window attachment, so lifecycle-aware collection in lifecycleScope
+     * runs only while the view is on screen.
      */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
@@ -71,7 +71,7 @@ class RateView : LinearLayout, LifecycleOwner {
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
+        lifecycleRegistry.currentState = Lifecycle.State.CREATED
     }
 
     private fun hideRateDescriptionTextView() {
@@ -164,7 +164,7 @@ class RateView : LinearLayout, LifecycleOwner {
             lifecycleScope.launch {
                 // The collection runs only while this view's lifecycle is at least STARTED, which
                 // happens between window attach and detach. Detaching moves the lifecycle to
-                // DESTROYED, which cancels lifecycleScope and stops the timer.
+                // CREATED, which pauses the timer until the view is attached again.
                 timerFlow.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).collect { timeRemaining ->
                     val hours = timeRemaining / 60
                     // Treats timeRemaining as whole minutes. For example, 135 gives 2 hours and 15
