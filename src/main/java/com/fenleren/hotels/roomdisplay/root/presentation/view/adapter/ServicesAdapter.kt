@@ -55,6 +55,8 @@ internal class ServicesAdapter(
                 // For example, with 7 services, maxRowChild 4 and maxChild 8, positions 3 and 6
                 // get no divider. Position 6 is also the last item.
                 divider.visibility = View.VISIBLE
+            } else {
+                divider.visibility = View.GONE
             }
         }
 
