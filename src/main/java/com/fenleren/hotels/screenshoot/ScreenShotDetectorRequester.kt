@@ -6,6 +6,7 @@ import android.Manifest
 import android.net.Uri
 import android.os.Build
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import com.google.accompanist.permissions.MultiplePermissionsState
 import com.google.accompanist.permissions.rememberMultiplePermissionsState
 import com.fenleren.hotels.compose.LaunchOnPause
@@ -19,10 +20,12 @@ fun ScreenShotDetectorRequester(
     val activity = getActivity()
     // A detector exists only when an activity is found. Otherwise every call through
     // screenCaptureCallback is skipped.
-    val screenCaptureCallback = if (activity != null)
-        ScreenshotDetector(activity)
-    else
-        null
+    val screenCaptureCallback = remember(activity) {
+        if (activity != null)
+            ScreenshotDetector(activity)
+        else
+            null
+    }
 
     // This runs after the permission dialog closes. One granted entry is enough to query the uri
     // saved by the last media change.
