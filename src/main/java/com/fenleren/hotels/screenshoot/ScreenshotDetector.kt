@@ -97,7 +97,7 @@ class ScreenshotDetector(
                 // Case-insensitive substring match, e.g.
                 // "/storage/emulated/0/Pictures/Screenshots/a.png" matches. The callback fires at
                 // most once per query.
-                if (name.contains("screenshot", ignoreCase = true)) {
+                if (name?.contains("screenshot", ignoreCase = true) == true) {
                     callback.invoke(uri)
                     break
                 }
@@ -125,7 +125,7 @@ class ScreenshotDetector(
                 )
                 // Either the file name or the folder may carry the word, e.g. relative path
                 // "DCIM/Screenshots/" matches whatever the name is.
-                if (displayName.contains("screenshot", ignoreCase = true) || relativePath.contains("screenshot", ignoreCase = true)) {
+                if (displayName?.contains("screenshot", ignoreCase = true) == true || relativePath?.contains("screenshot", ignoreCase = true) == true) {
                     callback.invoke(uri)
                     break
                 }
