@@ -62,7 +62,9 @@ class ModifyDatesCalendarPresenter(
     ): List<Validation> {
         // Availability is queried before the list is built, so the service is called even for
         // ranges over the maximum; the max-range entry comes first and wins.
+        val previousHash = hash
         val e = checkAvailability(checkInDate, checkOutDate)
+        if (e != null || exceedsMaxRange(numberOfNights)) hash = previousHash
         return listOf(
             Validation(exceedsMaxRange(numberOfNights)) { maxRangeError() },
             Validation(e != null) { availabilityError(e) }
@@ -76,7 +78,7 @@ class ModifyDatesCalendarPresenter(
         // e holds the failure and s the returned hash.
         val (e, s) = service.modifyBookingDates(ModifyBookingDatesRequest(bookingId, dates))
         view?.hideLoadingDialog()
-        // Overwritten on every check, so Apply always returns the result of the latest selection.
+        // Set on every check; getValidations restores the previous value for a rejected selection.
         hash = s
         return e
     }
