@@ -111,8 +111,11 @@ class CalendarActivity : BaseActivity(), CalendarView {
 
     override fun displayCalendar(calendarDatesViewModel: CalendarDatesViewModel) = with(binding) {
         displayCheckIn(calendarDatesViewModel.checkInDate)
-        // The night count shown is the minimum stay, not a count worked out from the two dates.
-        displayCheckOut(calendarDatesViewModel.checkOutDate, calendarDatesViewModel.minimumNightStay)
+        // The night count shown is worked out from the two dates.
+        displayCheckOut(
+            calendarDatesViewModel.checkOutDate,
+            calendarDatesViewModel.checkInDate.daysUntil(calendarDatesViewModel.checkOutDate)
+        )
         calendarView.render(calendarDatesViewModel)
         hideLoadingDialog()
     }
@@ -136,7 +139,10 @@ class CalendarActivity : BaseActivity(), CalendarView {
 
     override fun resetCalendar(calendarDatesViewModel: CalendarDatesViewModel) {
         displayCheckIn(calendarDatesViewModel.checkInDate)
-        displayCheckOut(calendarDatesViewModel.checkOutDate, calendarDatesViewModel.minimumNightStay)
+        displayCheckOut(
+            calendarDatesViewModel.checkOutDate,
+            calendarDatesViewModel.checkInDate.daysUntil(calendarDatesViewModel.checkOutDate)
+        )
         binding.calendarView.reset(calendarDatesViewModel)
         // Reports the reset range as a selection so the presenter validates it like a user choice.
         presenter.onRangeSelected(calendarDatesViewModel.checkInDate, calendarDatesViewModel.checkOutDate)
