@@ -351,4 +351,9 @@ class DestinationActivity : BaseActivity(), DestinationView, View.OnTouchListene
             fusedLocationClient?.removeLocationUpdates(callback)
         }
     }
+
+    override fun onDestroy() {
+        stopLocationUpdates()
+        super.onDestroy()
+    }
 }
