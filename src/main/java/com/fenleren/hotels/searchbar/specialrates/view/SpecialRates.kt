@@ -153,7 +153,7 @@ fun SpecialRates(
             acceptButton = label(R.string.ppDelete),
             cancelButton = label(R.string.ppDiscardChanges),
             icon = R.drawable.ic_error_icon
-        ), { SpecialRateAction.DismissRemoveDialog },
+        ), { onAction(SpecialRateAction.DismissRemoveDialog) },
             onCancelClicked = { onAction(SpecialRateAction.DismissRemoveDialog) },
             onAcceptClicked = {
                 if (item == state.selectedRate) {
