@@ -183,7 +183,7 @@ class SpecialRatesViewModel(
     private fun getSpecialRates() {
         launch {
             // Drops rates with blank names and, from the price calendar, rates not shown there. An
-            // empty result leaves the previous list in state unchanged.
+            // empty result also replaces the previous list in state.
             specialRatesService.getSpecialRates()
                 .right()
                 .inlineFlatMap { specialRates ->
@@ -191,7 +191,7 @@ class SpecialRatesViewModel(
                         .filter { specialRate ->
                             !fromPriceCalendar || specialRate.showInPriceCalendar
                         }
-                        .ifEmpty { null }?.let { rates ->
+                        .let { rates ->
                         _state.update {
                             it.copy(ratesList = rates)
                         }
