@@ -43,7 +43,8 @@ class SendEmailListAdapter(
 
         fun bind(sendEmailTopic: SendEmailTopic) {
             nameTextView.text = sendEmailTopic.name
-            // With no icon the image view is left unchanged.
+            // With no icon the image view is left empty.
+            iconOptionImageView.setImageDrawable(null)
             if (sendEmailTopic.icon != null) {
                 // A missing icon resource is ignored
                 runCatching {
