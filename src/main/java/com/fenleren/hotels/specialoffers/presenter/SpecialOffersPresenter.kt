@@ -91,7 +91,7 @@ class SpecialOffersPresenter internal constructor(
                 // Zero means the offer sets no minimum stay, so the default dates are kept.
                 if (offer.minimumNights != 0) {
                     searchPreferences = searchPreferences.copy(
-                            checkInDate = LocalDate.now().plusDays(searchPreferences.minimumNightsStay),
+                            checkInDate = LocalDate.now().plusDays(offer.minimumNights),
                             minimumNightsStay = offer.minimumNights
                     )
                 }
