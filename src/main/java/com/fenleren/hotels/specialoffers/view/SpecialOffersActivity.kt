@@ -36,6 +36,7 @@ class SpecialOffersActivity : BaseActivity(), SpecialOffersView {
     }
     private var screenHeight = 0
     private var percentScrollViewed: Int = 0
+    private var isScrollTrackingAdded = false
 
     // Koin view model resolved with the activity (twice) and the hotel code as parameters
     @OptIn(KoinInternalApi::class)
@@ -117,6 +118,8 @@ class SpecialOffersActivity : BaseActivity(), SpecialOffersView {
         adapter.isLoading = false
         paginationScrollListener.isLoading = false
 
+        if (isScrollTrackingAdded) return
+        isScrollTrackingAdded = true
         with(binding) {
             rootSpecialOffersLayout.viewTreeObserver.addOnScrollChangedListener {
                 val scrollY = offersRecyclerView.scrollY
