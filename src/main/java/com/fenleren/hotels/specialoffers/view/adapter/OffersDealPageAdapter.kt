@@ -60,12 +60,12 @@ class OffersDealPageAdapter(
 
 
     /**
-     * Position 0 is matched first, so it is always the header, even when the count is 1 and
+     * Position 0 is matched first, so it is the header whenever offersExtra is set, even when
      * loading is on. With 3 items and loading, position 4 is the spinner.
      */
-    override fun getItemViewType(position: Int) = when (position) {
-        0 -> HEADER_VIEW_TYPE
-        itemCount - 1 -> if (isLoading) LOADING_VIEW_TYPE else ITEM_VIEW_TYPE
+    override fun getItemViewType(position: Int) = when {
+        offersExtra != null && position == 0 -> HEADER_VIEW_TYPE
+        isLoading && position == itemCount - 1 -> LOADING_VIEW_TYPE
         else -> ITEM_VIEW_TYPE
     }
 
@@ -97,13 +97,13 @@ class OffersDealPageAdapter(
     }
 
     /**
-     * Offers start at position 1 because the header occupies 0, so position 3 binds items[2].
+     * Offers start at position 1 while the header occupies 0, so position 3 binds items[2].
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
             is ExperienceOfferHeaderViewHolder -> holder.bind()
             is ExperienceOfferLoadingViewHolder -> holder.bind()
-            is ExperienceOfferViewHolder -> holder.bind(items[position - 1])
+            is ExperienceOfferViewHolder -> holder.bind(items[position - (if (offersExtra != null) 1 else 0)])
         }
     }
 
