@@ -102,10 +102,12 @@ fun StatementsScreen(
                         openSheet()
                     })
                 }
-                // The load-more button always follows the statements, even when the list is empty;
+                // The load-more button follows the statements only while the state shows it;
                 // the footer (points transfer link, claim a missing transaction) is the last row.
-                item {
-                    LoadMoreButton(onClick = { onUIEvent(StatementsUIEvent.OnClickLoadMore) })
+                if (state.showLoadMore) {
+                    item {
+                        LoadMoreButton(onClick = { onUIEvent(StatementsUIEvent.OnClickLoadMore) })
+                    }
                 }
                 item {
                     StatementsFooter(Modifier.padding(horizontal = 16.dp)) {
