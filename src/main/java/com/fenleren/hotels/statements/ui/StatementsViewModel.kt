@@ -98,7 +98,7 @@ class StatementsViewModel(
         launch {
             _state.update { it.copy(isLoading = true) }
             contactUsMenuInteractor(Unit, { error ->
-                _state.update { it.copy(error = error) }
+                _state.update { it.copy(isLoading = false, error = error) }
             }).observe(
                 lifecycleOwner
             ) { menuItems ->
