@@ -24,7 +24,6 @@ import com.fenleren.hotels.common.domain.SearchPreferences
 import com.fenleren.hotels.common.domain.StayOptionType
 import com.fenleren.hotels.common.domain.getEur
 import com.fenleren.hotels.common.domain.getUsd
-import com.fenleren.hotels.common.extensions.getOrThrow
 import com.fenleren.hotels.common.extensions.isApiProblem
 import com.fenleren.hotels.common.extensions.launch
 import com.fenleren.hotels.compose.navigation.Navigator
@@ -87,7 +86,7 @@ class UpsellingViewModel(
             val preBooking = service.getInMemoryPreBooking()
                 ?: service.getPreBooking(prebookingId).getOrNull()
 
-            preBooking?.let { trackView(it, service.getSearchPreferences().getOrThrow()) }
+            preBooking?.let { booking -> service.getSearchPreferences().getOrNull()?.let { trackView(booking, it) } }
             // This must come before the collect below, which suspends for as long as the flow
             // keeps emitting, so nothing placed after it runs until the flow completes.
             _state.update { it.copy(isUserLogged = service.isUserLogged()) }
