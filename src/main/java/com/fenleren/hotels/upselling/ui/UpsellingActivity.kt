@@ -43,7 +43,7 @@ class UpsellingActivity : AppCompatActivity() {
             launch {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
                     timerViewModel.countDown.apply {
-                        lifecycleScope.launch {
+                        launch {
                             this@apply.flowWithLifecycle(
                                 this@UpsellingActivity.lifecycle,
                                 Lifecycle.State.STARTED
