@@ -58,13 +58,11 @@ fun VoucherValidateWithToolbarComponent(
         modifier = Modifier.fillMaxSize(),
     ) {
         RadissonToolbar(titleText = label(R.string.chAddPromocode), onBackPressed = onBackPressed)
-        // Saving runs validateVoucher here first, and this callback then calls validateVoucher
-        // again with onVoucherValidated, so onVoucherValidated is only reached from that second
-        // call.
+        // Saving runs validateVoucher once, and onVoucherValidated is reached from that call.
         VoucherValidateComponent(
             validateViewModel,
             onVoucherValid = { code ->
-                validateViewModel.validateVoucher(code, onVoucherValidated)
+                onVoucherValidated(code)
             }
         )
     }
