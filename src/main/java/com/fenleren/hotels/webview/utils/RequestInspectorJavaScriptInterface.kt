@@ -16,9 +16,10 @@ internal class RequestInspectorJavaScriptInterface(webView: WebView) {
         webView.addJavascriptInterface(this, INTERFACE_NAME)
     }
 
-    /** The latest request recorded for the url, or null when the page recorded none. */
+    /** Takes the latest request recorded for the url, or null when none is waiting to be looked up. */
     fun findRecordedRequestForUrl(url: String): RecordedRequest? = synchronized(recordedRequests) {
-        recordedRequests.lastOrNull { it.url == url }
+        val index = recordedRequests.indexOfLast { it.url == url }
+        if (index >= 0) recordedRequests.removeAt(index) else null
     }
 
     @JavascriptInterface
@@ -40,6 +41,7 @@ internal class RequestInspectorJavaScriptInterface(webView: WebView) {
             ?.let { json -> json.keys().asSequence().associateWith { json.optString(it) } }
             .orEmpty()
         synchronized(recordedRequests) {
+            recordedRequests.removeAll { it.url == url }
             recordedRequests += RecordedRequest(type, url, method.uppercase(), body, headerMap, trace, enctype)
         }
     }
