@@ -120,8 +120,11 @@ class OffersCalendarActivity: BaseActivity(),
 
     override fun displayCalendar(calendarDatesViewModel: CalendarDatesViewModel, availableRange: List<LocalDate>?) {
         displayCheckIn(calendarDatesViewModel.checkInDate)
-        // The minimum stay is shown as the initial night count.
-        displayCheckOut(calendarDatesViewModel.checkOutDate, calendarDatesViewModel.minimumNightStay)
+        // The night count shown is worked out from the two dates.
+        displayCheckOut(
+            calendarDatesViewModel.checkOutDate,
+            calendarDatesViewModel.checkInDate.daysUntil(calendarDatesViewModel.checkOutDate)
+        )
         binding.calendarView.render(calendarDatesViewModel)
         if (availableRange != null) {
             binding.calendarView.setAvailableDays(availableRange)
