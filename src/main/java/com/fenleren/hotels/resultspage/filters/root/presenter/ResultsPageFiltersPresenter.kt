@@ -20,8 +20,8 @@ class ResultsPageFiltersPresenter(
 ) : ViewModel(), ViewPresenter<ResultsPageFiltersView> {
 
     /**
-     * Set only by start() once the stored preferences load; every handler below reads it, so
-     * calling one before that load finishes throws UninitializedPropertyAccessException.
+     * Set only by start() once the stored preferences load; every handler below but apply reads
+     * it, so calling one before that load finishes throws UninitializedPropertyAccessException.
      */
     private lateinit var filtersPreferences: FiltersPreferences
 
@@ -191,7 +191,7 @@ class ResultsPageFiltersPresenter(
     fun onApplyButtonClicked() {
         launch {
             // Apply is the only path that saves local price, distance and payment edits.
-            filtersService.saveFilters(filtersPreferences)
+            if (::filtersPreferences.isInitialized) filtersService.saveFilters(filtersPreferences)
             resultsPageRouter.goToResultPage()
         }
     }
