@@ -46,8 +46,10 @@ class OccupancyListAdapter(
          */
         init {
             binding.root.setOnClickListenerCustom {
-                listener(listItem[bindingAdapterPosition])
-                occupancyTypeSelected = listItem[bindingAdapterPosition]
+                // A tap while the refresh below is still pending has no position and is ignored.
+                val item = listItem.getOrNull(bindingAdapterPosition) ?: return@setOnClickListenerCustom
+                listener(item)
+                occupancyTypeSelected = item
                 // A full refresh is used because both the previously selected row and the new one
                 // must redraw their check mark and style.
                 notifyDataSetChanged()
