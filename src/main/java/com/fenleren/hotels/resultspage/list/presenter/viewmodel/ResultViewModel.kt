@@ -216,7 +216,7 @@ data class ResultViewModel(
         // An empty label is treated like a missing one, so only the status name is returned.
         val openingLabel = getExpectedOpeningLabel(labelManager).takeUnless { it.isNullOrEmpty() }
         return openingLabel?.let {
-            "${hotel.hotelStatus?.name} - $openingLabel"
+            "${hotel.hotelStatus?.name.orEmpty()} - $openingLabel"
         } ?: hotel.hotelStatus?.name
     }
 
