@@ -143,6 +143,15 @@ class SearchJobsTest : AppTest() {
     }
 
     @Test
+    fun `the calendar opens on the saved stay with its own night count`() {
+        val checkIn = LocalDate.now().plusDays(10)
+        val saved = SearchPreferences(checkInDate = checkIn, checkOutDate = checkIn.plusDays(3))
+        val calendar = open(CalendarActivity::class.java, CalendarContract().createIntent(app, saved))
+        val nights = calendar.findViewById<TextView>(R.id.numberOfNightsTv)
+        assertTrue(nights.text.toString(), AppDriver.waitUntil { nights.text.startsWith("3 ") })
+    }
+
+    @Test
     fun `rooms and guests come back from the occupancy screen, a child's age reads in years`() {
         val contract = OccupancyContract()
         val screen = open(OccupancyActivity::class.java, contract.createIntent(app, SearchPreferences(searchOccupancy = listOf(SearchOccupancy(2, listOf(Age(5)))))))
