@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.NavController
 import androidx.test.core.app.ApplicationProvider
 import com.fenleren.hotels.AppDriver
 import com.fenleren.hotels.AppTest
@@ -35,6 +36,9 @@ import com.fenleren.hotels.resultspage.container.presentation.SearchResultsPageV
 import com.fenleren.hotels.resultspage.filters.brands.view.BrandsActivity
 import com.fenleren.hotels.resultspage.filters.services.ServicesActivity
 import com.fenleren.hotels.resultspage.filters.sortby.view.SortByFiltersActivity
+import com.fenleren.hotels.revamp.search.occupancy.ui.SearchOccupancyUIEvent
+import com.fenleren.hotels.revamp.search.occupancy.ui.SearchOccupancyViewModel
+import com.fenleren.hotels.revamp.search.ui.SearchActivity
 import com.fenleren.hotels.searchbar.calendar.view.CalendarActivity
 import com.fenleren.hotels.searchbar.calendar.view.CalendarContract
 import com.fenleren.hotels.searchbar.destination.view.DestinationActivity
@@ -44,12 +48,14 @@ import com.fenleren.hotels.searchbar.root.view.SearchBarActivity
 import com.fenleren.hotels.searchbar.specialrates.domain.SpecialRatesService
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.parameter.parametersOf
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -161,6 +167,18 @@ class SearchJobsTest : AppTest() {
             OccupancyRoomsModel(1, mutableListOf(OccupancyChildAgeModel(4)))))
         val chosen = result(screen, contract::parseResult)!!
         assertEquals(listOf(2, 1, 3, 4), listOf(chosen.numOfRooms, chosen.numOfChildren, chosen.numOfAdults, chosen.searchOccupancy[1].childrenAge.single().value))
+    }
+
+    @Test
+    fun `a child's age changed after a refused apply keeps apply on`() {
+        val activity = open(SearchActivity::class.java, Intent(app, SearchActivity::class.java))
+        val occupancy = GlobalContext.get().get<SearchOccupancyViewModel> { parametersOf(activity, NavController(activity)) }
+        occupancy.onUIEvent(SearchOccupancyUIEvent.OnChildrenUpdated(0, 1))
+        occupancy.onUIEvent(SearchOccupancyUIEvent.OnApplyClicked) // refused: the child has no age yet
+        assertFalse(occupancy.state.value.isApplyEnabled)
+        occupancy.onUIEvent(SearchOccupancyUIEvent.OnAgeUpdated(0, 0, 5))
+        occupancy.onUIEvent(SearchOccupancyUIEvent.OnAgeUpdated(0, 0, 7))
+        assertTrue(occupancy.state.value.isApplyEnabled)
     }
 
     @Test
