@@ -121,10 +121,7 @@ class OffersCalendarActivity: BaseActivity(),
     override fun displayCalendar(calendarDatesViewModel: CalendarDatesViewModel, availableRange: List<LocalDate>?) {
         displayCheckIn(calendarDatesViewModel.checkInDate)
         // The night count shown is worked out from the two dates.
-        displayCheckOut(
-            calendarDatesViewModel.checkOutDate,
-            calendarDatesViewModel.checkInDate.daysUntil(calendarDatesViewModel.checkOutDate)
-        )
+        displayCheckOut(calendarDatesViewModel.checkOutDate, calendarDatesViewModel.numberOfNights)
         binding.calendarView.render(calendarDatesViewModel)
         if (availableRange != null) {
             binding.calendarView.setAvailableDays(availableRange)

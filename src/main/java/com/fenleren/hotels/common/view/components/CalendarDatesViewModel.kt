@@ -2,6 +2,7 @@ package com.fenleren.hotels.common.view.components
 
 import com.fenleren.hotels.common.domain.OffersFiltersPreferences
 import com.fenleren.hotels.common.domain.SearchPreferences
+import com.fenleren.hotels.common.extensions.daysUntil
 import com.fenleren.hotels.offers.newOffers.landing.domain.entities.OfferHomeAppliedFilters
 import org.threeten.bp.LocalDate
 
@@ -26,6 +27,8 @@ data class CalendarDatesViewModel(
         filtersPreferences.checkOutDate!!,
         filtersPreferences.numberOfNights)
 
+    /** The nights between the two dates, e.g. 3 from the 10th to the 13th. */
+    val numberOfNights: Int get() = checkInDate.daysUntil(checkOutDate)
 
 }
 

@@ -112,10 +112,7 @@ class CalendarActivity : BaseActivity(), CalendarView {
     override fun displayCalendar(calendarDatesViewModel: CalendarDatesViewModel) = with(binding) {
         displayCheckIn(calendarDatesViewModel.checkInDate)
         // The night count shown is worked out from the two dates.
-        displayCheckOut(
-            calendarDatesViewModel.checkOutDate,
-            calendarDatesViewModel.checkInDate.daysUntil(calendarDatesViewModel.checkOutDate)
-        )
+        displayCheckOut(calendarDatesViewModel.checkOutDate, calendarDatesViewModel.numberOfNights)
         calendarView.render(calendarDatesViewModel)
         hideLoadingDialog()
     }
@@ -139,10 +136,7 @@ class CalendarActivity : BaseActivity(), CalendarView {
 
     override fun resetCalendar(calendarDatesViewModel: CalendarDatesViewModel) {
         displayCheckIn(calendarDatesViewModel.checkInDate)
-        displayCheckOut(
-            calendarDatesViewModel.checkOutDate,
-            calendarDatesViewModel.checkInDate.daysUntil(calendarDatesViewModel.checkOutDate)
-        )
+        displayCheckOut(calendarDatesViewModel.checkOutDate, calendarDatesViewModel.numberOfNights)
         binding.calendarView.reset(calendarDatesViewModel)
         // Reports the reset range as a selection so the presenter validates it like a user choice.
         presenter.onRangeSelected(calendarDatesViewModel.checkInDate, calendarDatesViewModel.checkOutDate)

@@ -107,10 +107,7 @@ class CalendarFiltersActivity : BaseActivity(),
     fun displayCalendar(calendarDatesViewModel: CalendarDatesViewModel) {
         displayCheckIn(calendarDatesViewModel.checkInDate)
         // The night count shown here is computed from the two dates, as onRangeClicked does.
-        displayCheckOut(
-            calendarDatesViewModel.checkOutDate,
-            calendarDatesViewModel.checkInDate.daysUntil(calendarDatesViewModel.checkOutDate)
-        )
+        displayCheckOut(calendarDatesViewModel.checkOutDate, calendarDatesViewModel.numberOfNights)
 
         binding.calendarView.render(calendarDatesViewModel)
 
