@@ -1,6 +1,5 @@
 package com.fenleren.hotels
 
-import com.google.firebase.analytics.FirebaseAnalytics
 import com.fenleren.hotels.common.analytics.firebase.FirebaseAnalyticsService
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -9,6 +8,5 @@ import org.koin.core.scope.Scope
  * FirebaseAnalytics must itself be bound in the scope; it is looked up once here.
  */
 val FirebaseAnalyticsServiceDefinition: (Scope, ParametersHolder) -> FirebaseAnalyticsService = { scope, _ ->
-    val firebaseAnalytics: () -> FirebaseAnalytics =  { scope.get() }
-    FirebaseAnalyticsService(firebaseAnalytics = firebaseAnalytics())
+    FirebaseAnalyticsService(firebaseAnalytics = scope.get())
 }
