@@ -12,10 +12,10 @@ import org.koin.core.scope.Scope
  * Lambda supplies arity 2.
  */
 class AboutSectionRepositorySingle : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): Any {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
         return AboutSectionRepositoryImpl(
-            p1.get<ContentApi>(),
-            p1.get<AboutSectionDao>()
+            scope.get<ContentApi>(),
+            scope.get<AboutSectionDao>()
         )
     }
 

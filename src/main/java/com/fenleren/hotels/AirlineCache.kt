@@ -14,6 +14,6 @@ class AirlineCache(private val store: HashMap<String, Airline>) :
      * Scope and ParametersHolder never affect the result; each Cache receives this instance's
      * store map.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): Cache<Airline> =
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Cache<Airline> =
         Cache(store)
 }

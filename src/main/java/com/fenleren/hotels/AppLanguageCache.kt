@@ -13,6 +13,6 @@ class AppLanguageCache(private val store: HashMap<String, AppLanguage>) :
     /**
      * Every resolution yields a new Cache around the same store; Koin arguments play no part.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): Cache<AppLanguage> =
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Cache<AppLanguage> =
         Cache(store)
 }

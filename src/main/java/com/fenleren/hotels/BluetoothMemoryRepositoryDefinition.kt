@@ -11,5 +11,5 @@ import org.koin.core.scope.Scope
  */
 class BluetoothMemoryRepositoryDefinition : Function2<Scope, ParametersHolder, BluetoothMemoryRepository> {
 
-  override fun invoke(p1: Scope, p2: ParametersHolder) = BluetoothMemoryRepository()
+  override fun invoke(scope: Scope, parameters: ParametersHolder) = BluetoothMemoryRepository()
 }

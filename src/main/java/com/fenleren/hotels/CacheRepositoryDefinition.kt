@@ -34,25 +34,25 @@ class CacheRepositoryDefinition : Function2<Scope, ParametersHolder, CacheReposi
    * definition. A new constructor argument needs a matching registration. Named arguments mean
    * this list need not follow the constructor's order.
    */
-  override fun invoke(p1: Scope, p2: ParametersHolder) = CacheRepositoryImpl(
-    labelsRepository = p1.get(clazz = LabelsRepository::class),
-    currencyRepository = p1.get(clazz = CurrencyRepository::class),
-    exchangeRateRepository = p1.get(clazz = ExchangeRateRepository::class),
-    countryRepository = p1.get(CountryRepository::class),
-    appLanguageRepository = p1.get(AppLanguageRepository::class),
-    languageRepository = p1.get(LanguageRepository::class),
-    hotelRepository = p1.get(HotelRepository::class),
-    hotelExtraRepository = p1.get(HotelExtraRepository::class),
-    myBookingsRepository = p1.get(MyBookingsRepository::class),
-    customerAccountRepository = p1.get(CustomerAccountRepository::class),
-    tierRequirementRepository = p1.get(TierRequirementRepository::class),
-    moreMenuRepository = p1.get(MoreMenuRepository::class),
-    aboutSectionRepository = p1.get(AboutSectionRepository::class),
-    loyaltyCustomerRepository = p1.get(LoyaltyCustomerRepository::class),
-    phoneNumberCallCenterRepository = p1.get(PhoneNumberCallCenterRepository::class),
-    phonesRepository = p1.get(ContactPhonesRepository::class),
-    contactUsMenuRepository = p1.get(ContactUsMenuRepository::class),
-    exclusiveLineRepository = p1.get(ExclusiveLineRepository::class),
-    registeredOffersRepository = p1.get(RegisteredOffersRepository::class)
+  override fun invoke(scope: Scope, parameters: ParametersHolder) = CacheRepositoryImpl(
+    labelsRepository = scope.get(clazz = LabelsRepository::class),
+    currencyRepository = scope.get(clazz = CurrencyRepository::class),
+    exchangeRateRepository = scope.get(clazz = ExchangeRateRepository::class),
+    countryRepository = scope.get(CountryRepository::class),
+    appLanguageRepository = scope.get(AppLanguageRepository::class),
+    languageRepository = scope.get(LanguageRepository::class),
+    hotelRepository = scope.get(HotelRepository::class),
+    hotelExtraRepository = scope.get(HotelExtraRepository::class),
+    myBookingsRepository = scope.get(MyBookingsRepository::class),
+    customerAccountRepository = scope.get(CustomerAccountRepository::class),
+    tierRequirementRepository = scope.get(TierRequirementRepository::class),
+    moreMenuRepository = scope.get(MoreMenuRepository::class),
+    aboutSectionRepository = scope.get(AboutSectionRepository::class),
+    loyaltyCustomerRepository = scope.get(LoyaltyCustomerRepository::class),
+    phoneNumberCallCenterRepository = scope.get(PhoneNumberCallCenterRepository::class),
+    phonesRepository = scope.get(ContactPhonesRepository::class),
+    contactUsMenuRepository = scope.get(ContactUsMenuRepository::class),
+    exclusiveLineRepository = scope.get(ExclusiveLineRepository::class),
+    registeredOffersRepository = scope.get(RegisteredOffersRepository::class)
   )
 }

@@ -14,6 +14,6 @@ class CardTypeCache(private val store: HashMap<String, CardType>) :
      * Arguments are unused; each call constructs a new Cache from the store captured at
      * construction.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): Cache<CardType> =
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Cache<CardType> =
         Cache(store)
 }

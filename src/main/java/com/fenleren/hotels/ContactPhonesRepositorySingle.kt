@@ -9,13 +9,13 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 class ContactPhonesRepositorySingle : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): Any {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
         // Each get resolves when this lambda runs, so a missing ContentApi, PreferencesHelper or
         // PhoneNumberByCountryDao definition makes creation throw here.
         return ContactPhonesRepositoryImpl(
-            p1.get<ContentApi>(),
-            p1.get<PreferencesHelper>(),
-            p1.get<PhoneNumberByCountryDao>()
+            scope.get<ContentApi>(),
+            scope.get<PreferencesHelper>(),
+            scope.get<PhoneNumberByCountryDao>()
         )
     }
 }

@@ -8,12 +8,12 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 class ContactUsMenuRepositorySingle : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): Any {
-        // ContentApi and ContactUsMenuDomainDao are looked up in p1, so both must be registered
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
+        // ContentApi and ContactUsMenuDomainDao are looked up in scope, so both must be registered
         // before this lambda runs.
         return ContactUsMenuRepositoryImpl(
-            p1.get<ContentApi>(),
-            p1.get<ContactUsMenuDomainDao>()
+            scope.get<ContentApi>(),
+            scope.get<ContactUsMenuDomainDao>()
         )
     }
 }

@@ -13,6 +13,6 @@ class CountryCache(private val store: HashMap<String, Country>) :
     /**
      * Both Koin arguments are ignored; every call wraps the same captured store in a new Cache.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): Cache<Country> =
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Cache<Country> =
         Cache(store)
 }

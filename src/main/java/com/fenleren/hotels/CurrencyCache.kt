@@ -13,6 +13,6 @@ class CurrencyCache(private val store: HashMap<String, Currency>) :
     /**
      * Both arguments are ignored; every call returns a new Cache built on the captured store.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): Cache<Currency> =
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Cache<Currency> =
         Cache(store)
 }

@@ -9,13 +9,13 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 class CustomerAccountRepositorySingle : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): Any {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
         // Arguments are positional, so PreferencesHelper, CustomerAccountDao and LoyaltyApi must
         // stay in the constructor's parameter order.
         return CustomerAccountRepositoryImpl(
-            p1.get<PreferencesHelper>(),
-            p1.get<CustomerAccountDao>(),
-            p1.get<LoyaltyApi>()
+            scope.get<PreferencesHelper>(),
+            scope.get<CustomerAccountDao>(),
+            scope.get<LoyaltyApi>()
         )
     }
 

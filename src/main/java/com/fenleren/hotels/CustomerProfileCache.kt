@@ -15,6 +15,6 @@ class CustomerProfileCache(
      * Every invocation builds a Cache from the one store map held here, ignoring both Koin
      * arguments.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): Cache<CustomerProfile> =
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Cache<CustomerProfile> =
         Cache(store)
 }

@@ -8,12 +8,12 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object DeepLinkFromHomeRouterFactory: Function2<Scope, ParametersHolder, DeepLinkFromHomeRouter> {
-  override fun invoke(p1: Scope, p2: ParametersHolder): DeepLinkFromHomeRouter {
+  override fun invoke(scope: Scope, parameters: ParametersHolder): DeepLinkFromHomeRouter {
     // Takes nothing from the parameters. It needs an Android context registered at Koin startup
     // and a DeepLinkService definition in the scope.
     return DeepLinkFromHomeRouter(
-      context = p1.androidContext(),
-      deepLinkService = p1.get<DeepLinkService>()
+      context = scope.androidContext(),
+      deepLinkService = scope.get<DeepLinkService>()
     )
   }
 }

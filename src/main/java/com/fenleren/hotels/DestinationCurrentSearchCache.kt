@@ -15,6 +15,6 @@ class DestinationCurrentSearchCache(
      * Ignores scope and parameters; each invocation hands the captured store map to a newly built
      * Cache.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): Cache<DestinationCurrentSearch> =
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Cache<DestinationCurrentSearch> =
         Cache(store)
 }

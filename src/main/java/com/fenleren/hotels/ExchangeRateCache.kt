@@ -15,6 +15,6 @@ class ExchangeRateCache(
      * Each invocation builds a fresh Cache around the store map captured at construction;
      * arguments go unused.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): Cache<ExchangeRate> =
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Cache<ExchangeRate> =
         Cache(store)
 }

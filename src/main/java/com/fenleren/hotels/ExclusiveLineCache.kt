@@ -14,6 +14,6 @@ class ExclusiveLineCache(
     /**
      * Both Koin arguments go unused; every resolution gets a new Cache built from this store.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): Cache<ExclusiveLine> =
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Cache<ExclusiveLine> =
         Cache(store)
 }

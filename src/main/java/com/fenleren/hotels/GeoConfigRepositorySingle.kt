@@ -7,10 +7,10 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 class GeoConfigRepositorySingle : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): Any {
-        // get throws when p1 cannot find a ContentApi definition, so creation fails here.
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
+        // get throws when scope cannot find a ContentApi definition, so creation fails here.
         return GeoConfigRepositoryImpl(
-            p1.get<ContentApi>()
+            scope.get<ContentApi>()
         )
     }
 }

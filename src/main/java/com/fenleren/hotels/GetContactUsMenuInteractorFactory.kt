@@ -11,7 +11,7 @@ internal class GetContactUsMenuInteractorFactory : Lambda<Any>(2), Function2<Sco
      * Caller parameters are ignored. The repository always comes from the scope, with no
      * qualifier.
      */
-    override fun invoke(koinScope: Scope, it: ParametersHolder): Any {
+    override fun invoke(koinScope: Scope, parameters: ParametersHolder): Any {
         // An unqualified ContactUsMenuRepository definition must exist in this scope, or
         // resolution throws.
         return GetContactUsMenuInteractor(

@@ -8,7 +8,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal class GetCustomerAccountInteractorFactory : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(koinScope: Scope, it: ParametersHolder): Any {
+    override fun invoke(koinScope: Scope, parameters: ParametersHolder): Any {
         // Both repositories are resolved from the same scope in argument order. A missing
         // UserPreferencesRepository throws before CustomerAccountRepository is looked up.
         return GetCustomerAccountInteractor(

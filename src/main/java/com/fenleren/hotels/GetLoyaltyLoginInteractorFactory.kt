@@ -15,7 +15,7 @@ internal class GetLoyaltyLoginInteractorFactory : Lambda<Any>(2), Function2<Scop
      * Returns Any, so a mismatch between this constructor and the registered type shows only at
      * the cast.
      */
-    override fun invoke(koinScope: Scope, it: ParametersHolder): Any {
+    override fun invoke(koinScope: Scope, parameters: ParametersHolder): Any {
         // These five types are also resolved by the sign-in factory. If a module declares them as
         // singles, both interactors share the same instances.
         return GetLoyaltyLoginInteractor(

@@ -7,11 +7,11 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 class GiftCardsRepositorySingle : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): Any {
-        // Only ContentApi is needed, and the instance comes from whatever definition p1 resolves
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
+        // Only ContentApi is needed, and the instance comes from whatever definition scope resolves
         // for that type.
         return GiftCardsRepositoryImpl(
-            p1.get<ContentApi>()
+            scope.get<ContentApi>()
         )
     }
 }

@@ -7,11 +7,11 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 class GlobalPreferencesRepositorySingle : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): Any {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
         // Whether PreferencesHelper is shared with other repositories depends on its own
         // definition, not on this get.
         return GlobalPreferencesRepositoryImpl(
-            p1.get<PreferencesHelper>()
+            scope.get<PreferencesHelper>()
         )
     }
 }

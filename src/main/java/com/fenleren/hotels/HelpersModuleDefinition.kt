@@ -17,15 +17,15 @@ import org.koin.core.qualifier.named
  * lifetime of the container.
  */
 internal object HelpersModuleDefinition : Function1<Module, Unit> {
-    override fun invoke(it: Module) {
-        it.single<MasterKey> {
+    override fun invoke(module: Module) {
+        module.single<MasterKey> {
             MasterKey
                 .Builder(get())
                 .setKeyScheme(MasterKey.KeyScheme.AES256_GCM)
                 .build()
         }
         // Encrypted preferences are registered under the EncryptedSharedPreferences type qualifier
-        it.single<SharedPreferences>(TypeQualifier(EncryptedSharedPreferences::class)) {
+        module.single<SharedPreferences>(TypeQualifier(EncryptedSharedPreferences::class)) {
             // The file name is the SCOPE.CACHE qualifier's value. Renaming that constant points to
             // a new, empty preferences file, and values stored under the old name are no longer
             // read.
@@ -37,10 +37,10 @@ internal object HelpersModuleDefinition : Function1<Module, Unit> {
                 EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
             )
         }
-        it.single<PreferencesHelper> { PreferencesHelper(get(), get(TypeQualifier(EncryptedSharedPreferences::class))) }
-        it.singleOf(::ConnectivityReceiver)
+        module.single<PreferencesHelper> { PreferencesHelper(get(), get(TypeQualifier(EncryptedSharedPreferences::class))) }
+        module.singleOf(::ConnectivityReceiver)
         // One receiver per activity (BaseActivity passes itself), over that activity's helpers.
-        it.factory { params ->
+        module.factory { params ->
             BluetoothReceiver(get(named<FragmentActivity>()) { params }, get(named<FragmentActivity>()) { params })
         }
     }

@@ -13,6 +13,6 @@ class HotelCache(private val store: HashMap<String, Hotel>) :
     /**
      * Scope and parameters go unused, so every resolution gets a Cache over this one store.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): Cache<Hotel> =
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Cache<Hotel> =
         Cache(store)
 }

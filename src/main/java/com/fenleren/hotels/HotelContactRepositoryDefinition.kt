@@ -10,9 +10,9 @@ import org.koin.core.scope.Scope
  * Only ContentApi is taken from the scope, and the parameters holder is ignored.
  */
 class HotelContactRepositoryDefinition : Function2<Scope, ParametersHolder, HotelContactRepositoryImpl> {
-  override fun invoke(p1: Scope, p2: ParametersHolder): HotelContactRepositoryImpl {
+  override fun invoke(scope: Scope, parameters: ParametersHolder): HotelContactRepositoryImpl {
     // The declared type is what tells get which definition to resolve.
-    val contentApi: ContentApi = p1.get()
+    val contentApi: ContentApi = scope.get()
     return HotelContactRepositoryImpl(contentApi)
   }
 

@@ -15,5 +15,5 @@ object HotelExtraGenericCache : Function2<Scope, ParametersHolder, Cache<Generic
     /**
      * Every call builds a new Cache with no arguments; scope and parameters are ignored.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): Cache<GenericCacheable<HotelExtra>> = Cache()
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Cache<GenericCacheable<HotelExtra>> = Cache()
 }

@@ -13,6 +13,6 @@ class LoyaltyLanguageCache(private val store: HashMap<String, LoyaltyLanguage>) 
     /**
      * Ignores both Koin arguments; the only input to each new Cache is the captured store.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): Cache<LoyaltyLanguage> =
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Cache<LoyaltyLanguage> =
         Cache(store)
 }

@@ -8,9 +8,9 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object MainRouterFactory: Function2<Scope, ParametersHolder, MainRouter> {
-  override fun invoke(p1: Scope, p2: ParametersHolder): MainRouter {
+  override fun invoke(scope: Scope, parameters: ParametersHolder): MainRouter {
     // Index 0 must hold a MainActivity specifically, not just any FragmentActivity.
-    val activity = p2.elementAt<MainActivity>(0, MainActivity::class)
+    val activity = parameters.elementAt<MainActivity>(0, MainActivity::class)
     return MainRouterImpl(activity)
   }
 }

@@ -7,9 +7,9 @@ import org.koin.dsl.ScopeDSL
 internal object MainRouterScopeDeclaration: Function1<ScopeDSL, Unit> {
 
   // Registers MainRouter as a scoped definition of the enclosing scope
-  override fun invoke(p1: ScopeDSL) {
+  override fun invoke(scopeDsl: ScopeDSL) {
     // One MainRouter per scope instance. With no qualifier, it is resolved by type alone.
-    p1.apply {
+    scopeDsl.apply {
       scoped<MainRouter>(
         qualifier = null,
         definition = MainRouterFactory

@@ -7,11 +7,11 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 class ModifyDatesRepositorySingle : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): Any {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
         // Only BookingManagementApi is resolved, and the returned Any is the value Koin hands out
         // for this definition.
         return ModifyDatesRepositoryImpl(
-            p1.get<BookingManagementApi>()
+            scope.get<BookingManagementApi>()
         )
     }
 }

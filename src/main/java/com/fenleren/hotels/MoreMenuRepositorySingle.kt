@@ -8,12 +8,12 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 class MoreMenuRepositorySingle : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): Any {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
         // This follows the same ContentApi plus dao shape, and argument order must follow
         // MoreMenuRepositoryImpl's constructor.
         return MoreMenuRepositoryImpl(
-            p1.get<ContentApi>(),
-            p1.get<MoreMenuDao>()
+            scope.get<ContentApi>(),
+            scope.get<MoreMenuDao>()
         )
     }
 }

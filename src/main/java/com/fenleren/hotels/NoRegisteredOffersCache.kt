@@ -15,6 +15,6 @@ class NoRegisteredOffersCache(
      * Every Cache built here takes the same store map given to the constructor; scope and
      * parameters unused.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): Cache<NoRegisteredOffers> =
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Cache<NoRegisteredOffers> =
         Cache(store)
 }

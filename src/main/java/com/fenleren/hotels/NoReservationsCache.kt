@@ -15,6 +15,6 @@ class NoReservationsCache(
      * Each call returns a new Cache around the store captured at construction; arguments never
      * matter.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): Cache<NoReservations> =
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Cache<NoReservations> =
         Cache(store)
 }

@@ -8,12 +8,12 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 class PhoneNumberCallCenterRepositorySingle : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): Any {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
         // Arguments go positionally, ContentApi first and then PhoneNumberCallCenterDao, to match
         // the constructor order; the result is returned as Any.
         return PhoneNumberCallCenterRepositoryImp(
-            p1.get<ContentApi>(),
-            p1.get<PhoneNumberCallCenterDao>()
+            scope.get<ContentApi>(),
+            scope.get<PhoneNumberCallCenterDao>()
         )
     }
 }

@@ -10,9 +10,9 @@ import org.koin.core.scope.Scope
  * Koin factory lambda; the arity 2 passed to Lambda must match Function2's two parameters.
  */
 class PolicyRepositorySingle : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): Any {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
         return PolicyRepositoryImpl(
-            p1.get<ContentApi>()
+            scope.get<ContentApi>()
         )
     }
 }

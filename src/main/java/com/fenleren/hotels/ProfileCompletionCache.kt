@@ -15,6 +15,6 @@ class ProfileCompletionCache(
      * The store map captured at construction backs every Cache returned here; both Koin arguments
      * are ignored.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): Cache<ProfileCompletion> =
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Cache<ProfileCompletion> =
         Cache(store)
 }

@@ -15,6 +15,6 @@ class ProfilePropertyCache(
      * Scope and parameters are ignored, so each Cache built here receives the same captured store
      * map.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): Cache<ProfileProperty> =
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Cache<ProfileProperty> =
         Cache(store)
 }

@@ -13,6 +13,6 @@ class RateCache(private val store: HashMap<String, Rate>) :
     /**
      * Arguments go unused; each call wraps this instance's captured store in a new Cache.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): Cache<Rate> =
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Cache<Rate> =
         Cache(store)
 }

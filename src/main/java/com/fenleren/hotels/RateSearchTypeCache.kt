@@ -14,6 +14,6 @@ class RateSearchTypeCache(private val store: HashMap<String, RateSearchTypeCache
      * Every Cache returned here is built from the same store map, whatever parameters Koin passes
      * in.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): Cache<RateSearchTypeCacheable> =
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Cache<RateSearchTypeCacheable> =
         Cache(store)
 }

@@ -11,7 +11,7 @@ class RefreshTokenInterceptorDefinition: (Scope, ParametersHolder) -> RefreshTok
         // Both lookups go by type alone and throw if the scope has no unqualified
         // UserPreferencesRepository or CoroutineScope definition.
         val repository: UserPreferencesRepository = scope.get()
-        val dispatcher: CoroutineScope = scope.get()
-        return RefreshTokenInterceptor(repository, dispatcher)
+        val coroutineScope: CoroutineScope = scope.get()
+        return RefreshTokenInterceptor(repository, coroutineScope)
     }
 }

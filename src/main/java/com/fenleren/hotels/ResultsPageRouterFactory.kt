@@ -9,9 +9,9 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object ResultsPageRouterFactory: Function2<Scope, ParametersHolder, ResultsPageRouter> {
-  override fun invoke(p1: Scope, p2: ParametersHolder): ResultsPageRouter {
+  override fun invoke(scope: Scope, parameters: ParametersHolder): ResultsPageRouter {
     // Index 0 must hold an AppCompatActivity. The scope is not used to build this router.
-    val activity = p2.elementAt<AppCompatActivity>(0, AppCompatActivity::class)
+    val activity = parameters.elementAt<AppCompatActivity>(0, AppCompatActivity::class)
     return ResultsPageRouterImpl(activity)
   }
 

@@ -10,11 +10,11 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object RouterImplFactory: Function2<Scope, ParametersHolder, Router> {
-  override fun invoke(p1: Scope, p2: ParametersHolder): Router {
+  override fun invoke(scope: Scope, parameters: ParametersHolder): Router {
     // Parameters are read by position: the activity must be at index 0 and the fragment at index
     // 1. Swapping or omitting them makes resolution fail.
-    val activity = p2.elementAt<FragmentActivity>(0, FragmentActivity::class)
-    val fragment = p2.elementAt<Fragment>(1, Fragment::class)
+    val activity = parameters.elementAt<FragmentActivity>(0, FragmentActivity::class)
+    val fragment = parameters.elementAt<Fragment>(1, Fragment::class)
 
     // This Router is tied to both the activity and the fragment.
     return RouterImpl(activity, fragment)

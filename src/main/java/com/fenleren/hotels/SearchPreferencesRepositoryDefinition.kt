@@ -14,8 +14,8 @@ import org.koin.core.scope.Scope
 class SearchPreferencesRepositoryDefinition :
   Function2<Scope, ParametersHolder, SearchPreferencesRepositoryImpl> {
 
-  override fun invoke(p1: Scope, p2: ParametersHolder) = SearchPreferencesRepositoryImpl(
-    filtersPreferencesRepository = p1.get(FiltersPreferencesRepository::class),
-    preferencesHelper = p1.get(PreferencesHelper::class)
+  override fun invoke(scope: Scope, parameters: ParametersHolder) = SearchPreferencesRepositoryImpl(
+    filtersPreferencesRepository = scope.get(FiltersPreferencesRepository::class),
+    preferencesHelper = scope.get(PreferencesHelper::class)
   )
 }

@@ -15,7 +15,7 @@ internal class SetAppOnlineInteractorFactory : Lambda<Any>(2), Function2<Scope, 
      * The parameters holder is never read, so injection parameters passed by callers have no
      * effect.
      */
-    override fun invoke(koinScope: Scope, it: ParametersHolder): Any {
+    override fun invoke(koinScope: Scope, parameters: ParametersHolder): Any {
         return SetAppOnlineInteractor(
             globalPreferencesRepository = koinScope.get(GlobalPreferencesRepository::class, null, null),
         )

@@ -7,11 +7,11 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 class SettingsPreferencesRepositorySingle : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): Any {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
         // Resolution throws a Koin exception if no PreferencesHelper definition is visible from
-        // scope p1.
+        // scope.
         return SettingsPreferencesRepositoryImpl(
-            p1.get<PreferencesHelper>()
+            scope.get<PreferencesHelper>()
         )
     }
 

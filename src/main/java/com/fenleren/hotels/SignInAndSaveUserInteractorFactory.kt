@@ -16,7 +16,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal class SignInAndSaveUserInteractorFactory : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(koinScope: Scope, it: ParametersHolder): Any {
+    override fun invoke(koinScope: Scope, parameters: ParametersHolder): Any {
         // Arguments are resolved in the order written, each by type with no qualifier or
         // parameters, so the first type lacking a definition throws and stops construction.
         return SignInAndSaveUserInteractor(

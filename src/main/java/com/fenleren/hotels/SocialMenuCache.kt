@@ -14,6 +14,6 @@ class SocialMenuCache(private val store: HashMap<String, SocialMenu>) :
      * The store given at construction is passed to each new Cache; scope and parameters are
      * ignored.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): Cache<SocialMenu> =
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Cache<SocialMenu> =
         Cache(store)
 }

@@ -8,12 +8,12 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 class TierRequirementRepositorySingle : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): Any {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
         // The dao comes before LoyaltyApi here, the reverse of CustomerAccountRepositoryImpl;
         // match each constructor, not a shared pattern.
         return TierRequirementRepositoryImpl(
-            p1.get<TierRequirementDao>(),
-            p1.get<LoyaltyApi>()
+            scope.get<TierRequirementDao>(),
+            scope.get<LoyaltyApi>()
         )
     }
 }

@@ -9,13 +9,13 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 class UserDataRepositorySingle : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): Any {
-        // If RussianApi, SecureApi or SensorDataProvider has no definition in reach of p1, Koin
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
+        // If RussianApi, SecureApi or SensorDataProvider has no definition in reach of scope, Koin
         // throws and nothing is built.
         return UserDataRepositoryImpl(
-            p1.get<RussianApi>(),
-            p1.get<SecureApi>(),
-            p1.get<SensorDataProvider>()
+            scope.get<RussianApi>(),
+            scope.get<SecureApi>(),
+            scope.get<SensorDataProvider>()
         )
     }
 }

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * Needs only PreferencesHelper from the scope. Passed parameters are ignored.
  */
 class UserPreferencesRepositoryDefinition : Function2<Scope, ParametersHolder, UserPreferencesRepositoryImpl> {
-  override fun invoke(p1: Scope, p2: ParametersHolder) = UserPreferencesRepositoryImpl(
-    preferencesHelper = p1.get(PreferencesHelper::class)
+  override fun invoke(scope: Scope, parameters: ParametersHolder) = UserPreferencesRepositoryImpl(
+    preferencesHelper = scope.get(PreferencesHelper::class)
   )
 }
