@@ -19,7 +19,7 @@ import com.fenleren.hotels.featureflags.FeatureFlag
 import com.fenleren.hotels.featureflags.FeatureFlags
 
 // Lists the enabled flags under "Run Time" and the disabled ones under "Compile Time".
-internal val lambda3: @Composable (PaddingValues) -> Unit =
+internal val featureFlagsList: @Composable (PaddingValues) -> Unit =
     { paddingValues: PaddingValues ->
         val flags: List<FeatureFlag> = FeatureFlags.flags
         LazyColumn(modifier = Modifier.padding(paddingValues).fillMaxSize()) {

@@ -24,42 +24,42 @@ internal object ComposableSingletons {
          * The NavBackStackEntry argument and the AnimatedVisibilityScope receiver go unused here
          * and in every lambda below, so no route argument reaches any of these screens.
          */
-        internal val lambda_1: @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit =
+        internal val mfaScreen: @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit =
             {
                 MFAScreen()
             }
 
-        internal val lambda_2: @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit =
+        internal val galleryScreen: @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit =
             {
                 GalleryScreen()
             }
 
-        internal val lambda_3: @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit =
+        internal val galleryZoomScreen: @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit =
             {
                 GalleryZoomScreen()
             }
 
-        internal val lambda_4: @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit =
+        internal val digitalKeyActivateScreen: @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit =
             {
                 DigitalKeyActivateScreen()
             }
 
-        internal val lambda_5: @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit =
+        internal val digitalKeyCreateScreen: @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit =
             {
                 DigitalKeyCreateScreen()
             }
 
-        internal val lambda_6: @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit =
+        internal val digitalKeyShareScreen: @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit =
             {
                 DigitalKeyShareScreen()
             }
 
-        internal val lambda_7: @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit =
+        internal val digitalKeyLearnMoreScreen: @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit =
             {
                 DigitalKeyLearnMoreScreen()
             }
 
-        internal val lambda_8: @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit =
+        internal val digitalKeySettingsScreen: @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit =
             {
                 DigitalKeySettingsScreen()
             }

@@ -16,7 +16,7 @@ internal object ComposableSingletonsTierUpgradeScreenKt {
   /**
    * Black close icon filling its container.
    */
-  internal val `lambda-1`: @Composable () -> Unit = {
+  internal val closeIcon: @Composable () -> Unit = {
     Icon(painter = painterResource(id = R.drawable.ic_close_24), contentDescription = null,
         modifier = Modifier.fillMaxSize(), tint = Color.Black)
   }

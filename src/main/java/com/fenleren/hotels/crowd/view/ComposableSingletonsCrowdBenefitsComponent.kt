@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
  * and then reused.
  */
 internal object ComposableSingletonsCrowdBenefitsComponentKt {
-    internal val `lambda-1`: @Composable () -> Unit = {
+    internal val benefitsTitle: @Composable () -> Unit = {
         CrowdBenefitsTitle()
     }
 }

@@ -16,12 +16,11 @@ import com.fenleren.hotels.labels.presentation.Label
  * Lambdas are held as object properties, so each is built once rather than on every recomposition.
  */
 object ComposableSingletonsEnrollmentConfirmationComponent {
-    internal val lambda1: @Composable ColumnScope.() -> Unit = {
-        val h7 = RadissonHotelTheme.typography.h7
+    internal val tellUsMoreTitle: @Composable ColumnScope.() -> Unit = {
         Label(
             label = R.string.rwTellUsMore,
             textAlign = TextAlign.Center,
-            style = h7
+            style = RadissonHotelTheme.typography.h7
         )
         Spacer(16.dp)
     }
@@ -36,7 +35,7 @@ object ComposableSingletonsEnrollmentConfirmationComponent {
      * A null description keeps screen readers from announcing the close icon, and the tint is
      * fixed black rather than taken from the theme.
      */
-    internal val lambda4: @Composable () -> Unit = {
+    internal val closeIcon: @Composable () -> Unit = {
         Icon(
             painter = painterResource(R.drawable.ic_close_old),
             contentDescription = null,

@@ -12,7 +12,7 @@ import com.fenleren.hotels.designsystem.theme.DesignSystemTheme
  */
 internal object ComposableSingletonsGalleryZoomScreenKt {
     // Close icon shown on the zoomed gallery screen
-    val lambda1: @Composable () -> Unit = {
+    val closeIcon: @Composable () -> Unit = {
         Icon(
             painter = painterResource(R.drawable.ic_close),
             contentDescription = null,

@@ -13,7 +13,7 @@ import com.fenleren.hotels.labels.presentation.Label
 @Suppress("ktlint")
 internal object ComposableSingletonsMFACodeScreenKt {
     // Content of the "resend code" button
-    internal val `lambda-1`: @Composable RowScope.() -> Unit = {
+    internal val resendCodeButtonContent: @Composable RowScope.() -> Unit = {
         Label(
             R.string.rrResendCode,
             style = RadissonHotelTheme.typography.body4.bold,

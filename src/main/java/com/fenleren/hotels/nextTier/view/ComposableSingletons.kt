@@ -11,25 +11,25 @@ import com.fenleren.hotels.nextTier.domain.TierInfoForNext
  */
 object ComposableSingletons {
     object NextTierComponents {
-        internal val lambda_1: (@Composable() () -> Unit) = {
+        internal val liteClubToPremium: (@Composable() () -> Unit) = {
             NextTierLiteComponent(Pair(TierType.Club, TierInfo(TierType.Premium, TierInfoForNext(0, 1, 1, false), TierInfoForNext(0, 2, 1, false))).toNextTierUIModel())
         }
 
         /**
          * Current and next tier are both Vip here.
          */
-        internal val lambda_2: (@Composable() () -> Unit) = {
+        internal val liteVipToVip: (@Composable() () -> Unit) = {
             NextTierLiteComponent(Pair(TierType.Vip, TierInfo(TierType.Vip, TierInfoForNext(0, 1, 1, false), TierInfoForNext(0, 2, 1, false))).toNextTierUIModel())
         }
 
-        internal val lambda_3: (@Composable() () -> Unit) = {
+        internal val premiumToVip: (@Composable() () -> Unit) = {
             NextTierComponent(Pair(TierType.Premium, TierInfo(TierType.Vip, TierInfoForNext(0, 1, 1, false), TierInfoForNext(0, 2, 1, false))).toNextTierUIModel())
         }
 
         /**
-         * Current tier Vip with next tier Premium, the reverse of lambda_3.
+         * Current tier Vip with next tier Premium, the reverse of premiumToVip.
          */
-        internal val lambda_4: (@Composable() () -> Unit) = {
+        internal val vipToPremium: (@Composable() () -> Unit) = {
             NextTierComponent(Pair(TierType.Vip, TierInfo(TierType.Premium, TierInfoForNext(0, 1, 1, false), TierInfoForNext(0, 2, 1, false))).toNextTierUIModel())
         }
     }

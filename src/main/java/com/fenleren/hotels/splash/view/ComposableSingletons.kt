@@ -10,7 +10,7 @@ import com.fenleren.hotels.R
  * This object holds one shared lambda instance, reused instead of rebuilt per call.
  */
 object ComposableSingletonsSplashComponentKt {
-    internal val `lambda-1`: @Composable () -> Unit = {
+    internal val closeIcon: @Composable () -> Unit = {
         Icon(
             painter = painterResource(id = R.drawable.ic_close_old),
             contentDescription = null,

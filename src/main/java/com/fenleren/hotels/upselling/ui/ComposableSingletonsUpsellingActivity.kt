@@ -10,10 +10,10 @@ import com.fenleren.hotels.upselling.detail.ui.UpsellingDetailScreen
  * Both destination lambdas ignore the NavBackStackEntry argument, so no route arguments reach
  * either screen from here.
  */
-internal val lambda1: @Composable() AnimatedVisibilityScope.(NavBackStackEntry) -> Unit = {
+internal val detailScreen: @Composable() AnimatedVisibilityScope.(NavBackStackEntry) -> Unit = {
   UpsellingDetailScreen()
 }
 
-internal val lambda2: @Composable() AnimatedVisibilityScope.(NavBackStackEntry) -> Unit = {
+internal val dayPickerScreen: @Composable() AnimatedVisibilityScope.(NavBackStackEntry) -> Unit = {
   UpsellingDayPickerScreen()
 }

@@ -140,10 +140,10 @@ internal fun UpsellingNavHost(
             )
         }
         composable(
-            destination = UpsellingDestination.Detail, content = lambda1
+            destination = UpsellingDestination.Detail, content = detailScreen
         )
         composable(
-            destination = UpsellingDestination.Day, content = lambda2
+            destination = UpsellingDestination.Day, content = dayPickerScreen
         )
     }
 }

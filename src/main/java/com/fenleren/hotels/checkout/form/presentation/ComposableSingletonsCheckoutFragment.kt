@@ -8,7 +8,7 @@ internal object ComposableSingletonsCheckoutFragment {
     /**
      * Kept in an object so the same lambda instance is reused on every access.
      */
-    val `lambda-1`: @Composable () -> Unit = {
+    val nextTierComponent: @Composable () -> Unit = {
         NextTierComponent()
     }
 }

@@ -18,16 +18,16 @@ import com.fenleren.hotels.designsystem.theme.DesignSystemTheme
  */
 internal object ComposableSingletonsIconKt {
   /**
-   * Delegates to ComposableSingletonsIconKt1, whose body emits no UI, so this lambda draws
+   * Delegates to IconEmptyContent, whose body emits no UI, so this lambda draws
    * nothing.
    */
-  val lambda_1: @Composable () -> Unit = @Composable { ComposableSingletonsIconKt1() }
+  val emptyContent: @Composable () -> Unit = @Composable { IconEmptyContent() }
 
   /**
    * Draws the same arrow at five theme icon sizes; only the size modifier differs between the
    * icons.
    */
-  val lambda_2: @Composable () -> Unit = @Composable {
+  val arrowIconSizes: @Composable () -> Unit = @Composable {
     // Top alignment lines up icons of different heights by their top edge; spacedBy puts 8 dp
     // between neighbours, none at the ends.
     Row(

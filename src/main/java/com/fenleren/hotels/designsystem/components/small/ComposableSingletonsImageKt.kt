@@ -11,7 +11,7 @@ import com.fenleren.hotels.designsystem.theme.DesignSystemTheme
  * Composable lambdas of Image.kt held as singletons.
  */
 internal object ComposableSingletonsImageKt {
-  val lambda_1: @Composable () -> Unit = @Composable {
+  val remoteImageOnRedBackground: @Composable () -> Unit = @Composable {
     // Loads a remote picsum URL, so the picture needs network access; the red background marks the
     // area the modifier covers.
     Image(

@@ -19,7 +19,7 @@ internal object ComposableSingletonsSpacerKt {
    * Shows each spacing token as a filled box so the sizes can be compared; the gap between boxes
    * is itself dp_8.
    */
-  val lambda_1: @Composable () -> Unit = @Composable {
+  val spacingSizes: @Composable () -> Unit = @Composable {
     Row(
       modifier = Modifier.fillMaxWidth(),
       verticalAlignment = Alignment.Top,

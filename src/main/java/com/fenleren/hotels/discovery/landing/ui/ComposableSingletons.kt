@@ -15,7 +15,7 @@ import org.koin.core.parameter.parametersOf
 
 @Suppress("ktlint")
 object ComposableSingletonsDiscoveryLandingNavigationKt {
-    internal val lambda_1: @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit = {
+    internal val landingScreen: @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit = {
         val activity = getActivity()
         BackHandler(false) {
             activity?.finish()
@@ -28,7 +28,7 @@ object ComposableSingletonsDiscoveryLandingNavigationKt {
     /**
      * An absent promocode becomes an empty string instead of failing navigation.
      */
-    internal val lambda_2: @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit = {
+    internal val promocodeScreen: @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit = {
         val promocode = it.arguments?.getString("promocode") ?: ""
         val activity = getActivity()
         val model: DiscoveryPromocodeViewModel = koinViewModel(parameters = { parametersOf(activity) })
@@ -39,13 +39,13 @@ object ComposableSingletonsDiscoveryLandingNavigationKt {
      * A missing cityCode throws IllegalStateException; a value that names no DiscoverySearchOrigin
      * constant makes valueOf throw IllegalArgumentException.
      */
-    internal val lambda_3: @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit = {
+    internal val searchScreen: @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit = {
         val cityCode = it.arguments?.getString("cityCode")
             ?: throw IllegalStateException("Missing mandatory argument cityCode")
         DiscoverySearchComponent(DiscoverySearchOrigin.valueOf(cityCode))
     }
 
-    internal val lambda_4: @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit = {
+    internal val filtersScreen: @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit = {
         DiscoveryFiltersScreen()
     }
 

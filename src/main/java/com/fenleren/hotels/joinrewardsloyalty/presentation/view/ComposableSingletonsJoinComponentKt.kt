@@ -12,7 +12,7 @@ internal object ComposableSingletonsJoinComponentKt {
      * Tooltip body: the personal-info label in body3 style. Kept as a val in an object, so one
      * lambda instance is reused.
      */
-    val lambda1: @Composable () -> Unit = {
+    val personalInfoTooltip: @Composable () -> Unit = {
         Text(
             text = label(R.string.chPersonalInfoTooltip),
             style = RadissonHotelTheme.typography.body3

@@ -16,7 +16,7 @@ object ComposableSingletonsOverviewAmenitiesComponentKt {
    * The RowScope receiver means this only fits a Row-scoped slot; a lone "$" is literal text, not
    * a template.
    */
-  internal val `lambda-1`: @Composable() (RowScope.() -> Unit) = {
+  internal val dollarBadgeContent: @Composable() (RowScope.() -> Unit) = {
       Text("$",
       color = DesignSystemTheme.colors.onPrimary,
       fontSize = 11.sp)

@@ -14,7 +14,7 @@ object ComposableSingletons {
      * Row slot content: a decorative deal icon with no content description, then an 8dp gap before
      * whatever follows in the row.
      */
-    internal val lambda_1: @Composable (RowScope.() -> Unit) = {
+    internal val dealIcon: @Composable (RowScope.() -> Unit) = {
         Image(
             painterResource(R.drawable.ic_special_offers_deal),
             contentDescription = null,
@@ -25,5 +25,5 @@ object ComposableSingletons {
     /**
      * Row slot that draws nothing.
      */
-    internal val lambda_2: @Composable (RowScope.() -> Unit) = {}
+    internal val emptyRowContent: @Composable (RowScope.() -> Unit) = {}
 }

@@ -16,7 +16,7 @@ object ComposableSingletonsContactInformationComponentKt {
 
     // "Save" label in bold rusty red body text
     @Suppress("UNCHECKED_CAST")
-    internal val lambda_1: (Composer, Int) -> Unit = composableLambdaInstance(
+    internal val saveLabel: (Composer, Int) -> Unit = composableLambdaInstance(
         key = 1456606804,
         tracked = false,
         block = @Composable {

@@ -22,16 +22,16 @@ object ComposableSingletonsProfileQuestionsComponentKt {
    * Destination content that only fills the available space with an empty box.
    */
   @JvmField
-  public var `lambda-1`: @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit =
+  public var emptyScreen: @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit =
     {
       Box(Modifier.fillMaxSize())
     }
 
   // Resolves the tags view model for the question type passed in the "searchType" argument
   @JvmField
-  public var `lambda-2`: @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit =
+  public var tagsScreen: @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit =
     { backStackEntry: NavBackStackEntry ->
-      val profileCompletionQuestionType: ProfileCompletionQuestionType? = backStackEntry.arguments?.getString("searchType")?.let { p1: String -> ProfileCompletionQuestionType.get(p1) }
+      val profileCompletionQuestionType: ProfileCompletionQuestionType? = backStackEntry.arguments?.getString("searchType")?.let { searchType: String -> ProfileCompletionQuestionType.get(searchType) }
       val profileQuestionsTagsViewModel: ProfileQuestionsTagsViewModel = koinViewModel(
         parameters = { parametersOf(profileCompletionQuestionType) },
       )

@@ -13,7 +13,7 @@ import com.fenleren.hotels.labels.presentation.Label
  */
 object ComposableSingletonsRewardsPreferenceComponentKt {
     // "Save" label in bold rusty red body text
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val saveLabel: @Composable () -> Unit = {
         Label(
             R.string.appRewardsSave,
             style = RadissonHotelTheme.typography.body1.bold.rustyRed,

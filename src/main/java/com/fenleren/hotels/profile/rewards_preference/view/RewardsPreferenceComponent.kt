@@ -176,7 +176,7 @@ fun RewardsPreferenceComponent(
                 navigationResId = R.drawable.ic_back_circle,
                 onClickNavigation = { attemptExit(currentFormPreferences.value) },
                 modifier = Modifier.fillMaxSize(),
-                action = ComposableSingletonsRewardsPreferenceComponentKt.lambda_1,
+                action = ComposableSingletonsRewardsPreferenceComponentKt.saveLabel,
                 onClickAction = remember(onSave) {
                     // Passes the state holder rather than its current value, so the remembered
                     // callback is not fixed to one snapshot of the form. It is rebuilt only when

@@ -14,7 +14,7 @@ object ComposableSingletonsTravelInformationComponent {
      * Shared composable content that renders the save label in bold rusty red, filling the
      * available width.
      */
-    internal val `lambda-1`: @Composable () -> Unit = {
+    internal val saveLabel: @Composable () -> Unit = {
         Label(
             style = RadissonHotelTheme.typography.body1.bold.rustyRed,
             label = R.string.appRewardsSave,

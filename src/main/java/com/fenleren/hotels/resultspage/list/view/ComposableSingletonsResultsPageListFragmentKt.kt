@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import com.fenleren.hotels.crowd.view.TriplePointsComponent
 
 @Suppress("ktlint:standard:function-naming")
-internal val lambda1: @Composable () -> Unit =
+internal val triplePointsContent: @Composable () -> Unit =
     {
         TriplePointsComponent(isSearchResult = true)
     }

@@ -8,5 +8,5 @@ import androidx.compose.runtime.Composable
  */
 @Composable
 internal fun RadissonRewardsTriplePointsBanner() {
-    lambda1()
+    triplePointsContent()
 }

@@ -15,7 +15,7 @@ internal object ComposableSingletons {
      * The bundle is null only when the entry has no arguments; requireNotNull then throws. A
      * missing key reads as false.
      */
-    val lambda1: @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit = { backStackEntry ->
+    val calendarScreen: @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit = { backStackEntry ->
         val fromDestination = requireNotNull(
             backStackEntry.arguments?.getBoolean(SearchDestination.Calendar.FROM_PARAMETER)
         )

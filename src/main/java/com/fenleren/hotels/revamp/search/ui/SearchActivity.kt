@@ -52,7 +52,7 @@ class SearchActivity : BaseActivity() {
                 composable(
                     SearchDestination.Calendar.route,
                     arguments = listOf(navArgument(SearchDestination.Calendar.FROM_PARAMETER) { type = NavType.BoolType })
-                ) { entry -> ComposableSingletons.lambda1(this, entry) }
+                ) { entry -> ComposableSingletons.calendarScreen(this, entry) }
                 composable(SearchDestination.Expanded.route) {
                     SearchExpandedScreen(
                         fromRoomDisplay = intent.getBooleanExtra("extra_search_bar_from_room_display", false),

@@ -23,7 +23,7 @@ import com.fenleren.hotels.labels.presentation.Label
  */
 internal object ComposableSingletonsRoomGuestsComponent {
   // Content of the "add guest" text button
-  val `lambda-1`: @Composable RowScope.() -> Unit = {
+  val addGuestButtonContent: @Composable RowScope.() -> Unit = {
     Icon(
         painter = painterResource(R.drawable.ic_add),
         contentDescription = "icon_add",
@@ -41,7 +41,7 @@ internal object ComposableSingletonsRoomGuestsComponent {
    * Renders every snackbar shown by the host through SnackbarWithButton, passing its SnackbarData
    * unchanged.
    */
-  val `lambda-2`: @Composable (SnackbarData) -> Unit = {
+  val snackbarWithButton: @Composable (SnackbarData) -> Unit = {
     SnackbarWithButton(it)
   }
 }

@@ -10,14 +10,14 @@ object ComposableSingletonsSpecialRequestComponent {
      * A single lambda instance is held in the object and reused wherever the comments field label
      * is needed.
      */
-    internal val lambda1: @Composable (() -> Unit) =
+    internal val otherCommentsLabel: @Composable (() -> Unit) =
         @Composable {
             Label(
                 label = R.string.bmmOtherComments,
             )
         }
 
-    internal val lambda2: @Composable (() -> Unit) =
+    internal val specialRequestPlaceholder: @Composable (() -> Unit) =
         @Composable {
             Label(
                 label = R.string.appBmPlaceholderSpecialRequest,

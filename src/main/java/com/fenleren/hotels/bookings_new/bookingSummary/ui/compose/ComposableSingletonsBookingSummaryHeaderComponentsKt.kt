@@ -12,8 +12,8 @@ import com.fenleren.hotels.compose.theme.RadissonHotelTheme
  */
 internal object ComposableSingletonsBookingSummaryHeaderComponentsKt {
    // Vertical "more" menu icon tinted black
-   internal var `lambda-1`: @Composable () -> Unit = {
-      // Only the tint differs from lambda-2; "menu_icon" is the text accessibility services
+   internal var blackMenuIcon: @Composable () -> Unit = {
+      // Only the tint differs from whiteMenuIcon; "menu_icon" is the text accessibility services
       // announce.
       Icon(
          painter = painterResource(R.drawable.more_menu_icon_vertical),
@@ -23,7 +23,7 @@ internal object ComposableSingletonsBookingSummaryHeaderComponentsKt {
    }
 
    // Vertical "more" menu icon tinted white
-   internal var `lambda-2`: @Composable () -> Unit = {
+   internal var whiteMenuIcon: @Composable () -> Unit = {
       Icon(
          painter = painterResource(R.drawable.more_menu_icon_vertical),
          contentDescription = "menu_icon",

@@ -19,7 +19,7 @@ import com.fenleren.hotels.labels.presentation.label
 
 internal object ComposableSingletonsRoomPreferencesComponentKt {
    // Tooltip content: rounded white text bubble followed by a drop-down arrow
-   internal var `lambda-1`: @Composable ColumnScope.() -> Unit = {
+   internal var tooltipContent: @Composable ColumnScope.() -> Unit = {
       // Background comes before padding, so the white rounded bubble covers the padded area and
       // the text sits inset within it.
       Text(

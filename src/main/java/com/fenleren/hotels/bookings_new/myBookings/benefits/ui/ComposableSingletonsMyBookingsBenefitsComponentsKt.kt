@@ -13,14 +13,14 @@ import androidx.compose.ui.unit.dp
  */
 internal object ComposableSingletonsMyBookingsBenefitsComponentsKt {
   // Spacer items used in the benefits list
-  internal val lambda_1: @Composable LazyItemScope.() -> Unit = {
+  internal val spacerAfterCrowdCard: @Composable LazyItemScope.() -> Unit = {
     Spacer(Modifier.height(20.dp))
   }
 
   /**
-   * This is the taller gap, 36 dp against 20 dp in lambda_1.
+   * This is the taller gap, 36 dp against 20 dp in spacerAfterCrowdCard.
    */
-  internal val lambda_2: @Composable LazyItemScope.() -> Unit = {
+  internal val spacerBeforeFooter: @Composable LazyItemScope.() -> Unit = {
     Spacer(Modifier.height(36.dp))
   }
 

@@ -14,11 +14,11 @@ internal fun LazyListScope.myBookingsBenefitsContent(
     val applied = state.crowdAndPoints()
     if (applied != TypeDiscountApplied.NO_DISCOUNT) {
         item { BenefitCrowdComponent(state.crowd, state.pointsEarned, applied) }
-        item(content = ComposableSingletonsMyBookingsBenefitsComponentsKt.lambda_1)
+        item(content = ComposableSingletonsMyBookingsBenefitsComponentsKt.spacerAfterCrowdCard)
     }
     items(state.benefitItems) { BenefitComponent(it) }
     state.benefitsFooter?.let { footer ->
-        item(content = ComposableSingletonsMyBookingsBenefitsComponentsKt.lambda_2)
+        item(content = ComposableSingletonsMyBookingsBenefitsComponentsKt.spacerBeforeFooter)
         item {
             ClosingBenefitsCard(
                 footer = footer,

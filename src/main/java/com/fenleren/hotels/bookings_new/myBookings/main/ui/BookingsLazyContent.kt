@@ -39,6 +39,6 @@ internal class BookingsLazyContent(
         lazyColumn.item {
             FindYourBookingBannerItem(onUIEvent).Content()
         }
-        lazyColumn.item(content = ComposableSingletonsMyBookingsMainComponents.lambda1)
+        lazyColumn.item(content = ComposableSingletonsMyBookingsMainComponents.bottomSpacer)
     }
 }

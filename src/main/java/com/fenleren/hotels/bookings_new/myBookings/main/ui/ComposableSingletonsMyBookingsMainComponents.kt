@@ -12,6 +12,6 @@ internal object ComposableSingletonsMyBookingsMainComponents {
     /**
      * Blank 56dp list item, kept in an object so every use shares one lambda instance.
      */
-    val lambda1: @Composable LazyItemScope.() -> Unit =
+    val bottomSpacer: @Composable LazyItemScope.() -> Unit =
         { Spacer(Modifier.height(56.dp)) }
 }

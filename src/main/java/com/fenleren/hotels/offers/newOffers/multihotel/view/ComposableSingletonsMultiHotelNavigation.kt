@@ -20,12 +20,12 @@ internal object ComposableSingletonsMultiHotelNavigation {
      * A missing offerId throws IllegalStateException, and a non-numeric one throws
      * NumberFormatException from toInt().
      */
-    val lambda1: @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit =  { navBackStackEntry ->
+    val countriesScreen: @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit =  { navBackStackEntry ->
         getMainActivity()?.toggleBottomBar(visible = false)
         val offerId = navBackStackEntry.arguments?.getString("offerId") ?: throw IllegalStateException("Missing mandatory argument offerId")
         OffersMultiHotelDestinationsCountriesComponent(id = offerId.toInt())
     }
-    val lambda2: @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit =  { navBackStackEntry ->
+    val destinationsScreen: @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit =  { navBackStackEntry ->
         getMainActivity()?.toggleBottomBar(visible = false)
         val offerId = navBackStackEntry.arguments?.getString("offerId") ?: throw IllegalStateException("Missing mandatory argument offerId")
         OffersMultiHotelDestinationsComponent(id = offerId.toInt())
@@ -34,7 +34,7 @@ internal object ComposableSingletonsMultiHotelNavigation {
      * Needs both offerId and cityCode, and either one missing throws IllegalStateException.
      * cityCode is passed on as a raw string.
      */
-    val lambda3: @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit =  { navBackStackEntry ->
+    val cityHotelsScreen: @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit =  { navBackStackEntry ->
         getMainActivity()?.toggleBottomBar(visible = false)
         val offerId = navBackStackEntry.arguments?.getString("offerId")?.toInt() ?: throw IllegalStateException("Missing mandatory argument offerId")
         val cityCode = navBackStackEntry.arguments?.getString("cityCode") ?: throw IllegalStateException("Missing mandatory argument cityCode")
@@ -44,9 +44,9 @@ internal object ComposableSingletonsMultiHotelNavigation {
         )
     }
     /**
-     * Same rules as lambda3, with countryCode in place of cityCode.
+     * Same rules as cityHotelsScreen, with countryCode in place of cityCode.
      */
-    val lambda4: @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit =  { navBackStackEntry ->
+    val countryCitiesScreen: @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit =  { navBackStackEntry ->
         getMainActivity()?.toggleBottomBar(visible = false)
         val offerId = navBackStackEntry.arguments?.getString("offerId")?.toInt() ?: throw IllegalStateException("Missing mandatory argument offerId")
         val countryCode = navBackStackEntry.arguments?.getString("countryCode") ?: throw IllegalStateException("Missing mandatory argument countryCode")

@@ -67,8 +67,8 @@ fun NavGraphBuilder.multihotel(offerId: Int? = null, closeGraph: (() -> Unit)? =
             }
         )
     }
-    composable(MultiHotel.CountriesList, ComposableSingletonsMultiHotelNavigation.lambda1)
-    composable(MultiHotel.Destinations, ComposableSingletonsMultiHotelNavigation.lambda2)
-    composable(MultiHotel.City, ComposableSingletonsMultiHotelNavigation.lambda3)
-    composable(MultiHotel.Country, ComposableSingletonsMultiHotelNavigation.lambda4)
+    composable(MultiHotel.CountriesList, ComposableSingletonsMultiHotelNavigation.countriesScreen)
+    composable(MultiHotel.Destinations, ComposableSingletonsMultiHotelNavigation.destinationsScreen)
+    composable(MultiHotel.City, ComposableSingletonsMultiHotelNavigation.cityHotelsScreen)
+    composable(MultiHotel.Country, ComposableSingletonsMultiHotelNavigation.countryCitiesScreen)
 }

@@ -10,7 +10,7 @@ import com.fenleren.hotels.compose.common.RadissonToolbar
  */
 internal object ComposableSingletonsPointsTransferConfirmationScreen {
     // Top bar of the confirmation screen, shown without a back action
-    val lambda1: @Composable () -> Unit = {
+    val topBar: @Composable () -> Unit = {
         RadissonToolbar(
             R.string.appRewardsTransferConfirmTitle,
             backIcon = null,

@@ -15,7 +15,7 @@ import com.fenleren.hotels.labels.presentation.label
  */
 internal object ComposableSingletonsProfessionalDetailsComponentsKt {
     // Tooltip text: member services label highlighted in bold
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val cannotDeselectTooltip: @Composable () -> Unit = {
         Text(
             annotatedLabel(
                 label(R.string.ppCannotDeselect),
@@ -27,12 +27,12 @@ internal object ComposableSingletonsProfessionalDetailsComponentsKt {
     }
 
     /**
-     * Shows the information icon; its tooltip is lambda_1, the cannot-deselect text with member
-     * services in bold.
+     * Shows the information icon; its tooltip is cannotDeselectTooltip, the cannot-deselect text
+     * with member services in bold.
      */
-    internal val lambda_2: @Composable (String) -> Unit = {
+    internal val informationIconWithTooltip: @Composable (String) -> Unit = {
         IconWithTooltip(R.drawable.ic_information) {
-            lambda_1()
+            cannotDeselectTooltip()
         }
     }
 }

@@ -6,20 +6,20 @@ import androidx.compose.runtime.Composable
  * Holds each content lambda as one shared instance, built once when this object is first loaded.
  */
 object ComposableSingletonsCalendarScreenKt {
-    internal var lambda_1: @Composable () -> Unit = {
-        Dialog90Error(::lambda1Event)
+    internal var dialog90Error: @Composable () -> Unit = {
+        Dialog90Error(::ignoreDialogEvent)
     }
 
     // Renders with a default CalendarState, so only the screen's initial state is shown.
-    internal var lambda_2: @Composable () -> Unit = {
-        CalendarScreen(CalendarState(), ::lambda2Event)
+    internal var calendarScreenDefaultState: @Composable () -> Unit = {
+        CalendarScreen(CalendarState(), ::ignoreCalendarEvent)
     }
 
     // Ignores dialog events.
-    private fun lambda1Event(event: CalendarUIEvent) {
+    private fun ignoreDialogEvent(event: CalendarUIEvent) {
     }
 
     // Ignores calendar events.
-    private fun lambda2Event(event: CalendarUIEvent) {
+    private fun ignoreCalendarEvent(event: CalendarUIEvent) {
     }
 }

@@ -7,7 +7,7 @@ object ComposableSingletonsSelectRateScreenKt {
     /**
      * Created once with the object, so every caller shares this lambda instance.
      */
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val removeContent: @Composable () -> Unit = {
         RemoveComponent()
     }
 }

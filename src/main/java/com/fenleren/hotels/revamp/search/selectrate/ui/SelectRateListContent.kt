@@ -47,7 +47,7 @@ internal class SelectRateListContent(
                             swipeAction = remember(onUiEvent) { RateSwipeCallback(onUiEvent) },
                             dismiss = state.dismiss,
                             dismissedEvent = remember(onUiEvent) { ResetSwipeDismissAction(onUiEvent) },
-                            contentSwipe = ComposableSingletonsSelectRateScreenKt.lambda_1,
+                            contentSwipe = ComposableSingletonsSelectRateScreenKt.removeContent,
                             content = { RateOptionContent(item, state, onUiEvent)() }
                         )
                     } else {

@@ -12,7 +12,7 @@ object ComposableSingletons {
      * Snackbar content that ignores its SnackbarData and offers a retry that asks again for the
      * location permissions.
      */
-    val lambda1: @Composable (SnackbarData) -> Unit = {
+    val locationPermissionDeniedSnackbar: @Composable (SnackbarData) -> Unit = {
         val locationPermissionState = rememberLocationPermissionState()
         LocationPermissionDeniedSnackbar(
             {

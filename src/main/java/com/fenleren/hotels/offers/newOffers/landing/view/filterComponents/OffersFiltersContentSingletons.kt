@@ -15,16 +15,16 @@ import com.fenleren.hotels.labels.presentation.label
  */
 object OffersFiltersContentSingletons {
 
-    internal val lambda1: @Composable LazyItemScope.() -> Unit = { Spacer(modifier = Modifier.size(24.dp)) }
+    internal val largeSpacer: @Composable LazyItemScope.() -> Unit = { Spacer(modifier = Modifier.size(24.dp)) }
 
     /**
      * The header text is looked up by label resource.
      */
-    internal val lambda2: @Composable LazyItemScope.() -> Unit = { OffersFiltersHeader(label(R.string.appOfFiltersCategories)) }
+    internal val categoriesHeader: @Composable LazyItemScope.() -> Unit = { OffersFiltersHeader(label(R.string.appOfFiltersCategories)) }
 
-    internal val lambda3: @Composable LazyItemScope.() -> Unit = { Spacer(modifier = Modifier.size(8.dp)) }
+    internal val smallSpacer: @Composable LazyItemScope.() -> Unit = { Spacer(modifier = Modifier.size(8.dp)) }
 
-    internal val lambda4: @Composable LazyItemScope.() -> Unit = {
+    internal val hotelBrandsHeader: @Composable LazyItemScope.() -> Unit = {
         OffersFiltersHeader(
             label(R.string.offDealsHotelBrands)
         )

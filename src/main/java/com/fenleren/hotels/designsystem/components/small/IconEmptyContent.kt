@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 /**
  * Content of the first composable lambda of Icon.kt.
  */
-internal object ComposableSingletonsIconKt1 {
+internal object IconEmptyContent {
   /**
    * Emits nothing, so anything invoking this draws no content.
    */

@@ -12,9 +12,9 @@ import com.fenleren.hotels.designsystem.theme.DesignSystemTheme
 /**
  * Composable lambda of Text.kt that shows a success tick icon.
  */
-internal object ComposableSingletonsTextKt1 {
+internal object TextSuccessTickIcon {
   @Composable
-  operator fun invoke(it: String) {
+  operator fun invoke(alternateText: String) {
     // The String argument is never read, so the icon is identical for any value; the null
     // description marks it as decorative.
     Icon(painter = painterResource(id = R.drawable.ic_approve_tick_24), tint = DesignSystemTheme.colors.success, contentDescription = null, modifier = Modifier.size(20.dp))
