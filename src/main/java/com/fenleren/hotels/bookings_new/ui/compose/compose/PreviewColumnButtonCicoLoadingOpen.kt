@@ -3,6 +3,6 @@ package com.fenleren.hotels.bookings_new.ui.compose.compose
 /**
  * Drops each MyBookingsAction passed in; no state changes on invoke.
  */
-internal object PreviewColumnButtonCicoLoadingLambda1 : Function1<MyBookingsAction, Unit> {
+internal object PreviewColumnButtonCicoLoadingOpen : Function1<MyBookingsAction, Unit> {
     override fun invoke(it: MyBookingsAction) {}
 }

@@ -8,9 +8,9 @@ import kotlinx.coroutines.flow.Flow
 /**
  * Collects only while the owner is at least STARTED, and stops below that.
  */
-suspend fun Flow<Checkout?>.collectCheckoutFlow3(
+suspend fun Flow<Checkout?>.collectBookAndJoinModuleFlow(
     lifecycleOwner: LifecycleOwner,
     fragment: CheckoutFragment,
 ) =
     flowWithLifecycle(lifecycleOwner.lifecycle, Lifecycle.State.STARTED)
-        .collect(CheckoutCollector3(fragment))
+        .collect(BookAndJoinModuleCollector(fragment))

@@ -3,6 +3,6 @@ package com.fenleren.hotels.bookings_new.ui.compose.compose
 /**
  * Swallows every MyBookingsAction; nothing reaches any handler when invoked.
  */
-internal object PreviewColumnButtonCicoAvailableLambda1 : Function1<MyBookingsAction, Unit> {
+internal object PreviewColumnButtonCicoAvailableOpen : Function1<MyBookingsAction, Unit> {
     override fun invoke(it: MyBookingsAction) {}
 }

@@ -5,6 +5,6 @@ import com.fenleren.hotels.destinations.ui.model.DestinationsHotelModel
 /**
  * Do-nothing callback that ignores the hotel it is given.
  */
-private object OffersMultiHotelDestinationHotelsComponentPreview3 : (DestinationsHotelModel) -> Unit {
+private object OffersMultiHotelDestinationHotelsComponentPreviewOnSelectDatesClicked : (DestinationsHotelModel) -> Unit {
     override fun invoke(hotel: DestinationsHotelModel) = Unit
 }

@@ -5,11 +5,11 @@ import com.fenleren.hotels.checkout.login.view.CheckoutLoginViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * The checkout login section's state, as collectCheckoutFlow3 receives it.
+ * The checkout login section's state, as collectBookAndJoinModuleFlow receives it.
  */
 typealias Checkout = CheckoutLoginViewModel.CheckoutLoginState
 
-class CheckoutCollector3(private val fragment: CheckoutFragment) : FlowCollector<Checkout?> {
+class BookAndJoinModuleCollector(private val fragment: CheckoutFragment) : FlowCollector<Checkout?> {
     override suspend fun emit(value: Checkout?) {
         // A null state is skipped, so the book and join module keeps its visibility.
         value?.let {

@@ -3,6 +3,6 @@ package com.fenleren.hotels.bookings_new.ui.compose.compose
 /**
  * Discards every MyBookingsAction passed in, leaving all state unchanged.
  */
-internal object PreviewColumnButtonCicoNotEligibleLambda1 : Function1<MyBookingsAction, Unit> {
+internal object PreviewColumnButtonCicoNotEligibleOpen : Function1<MyBookingsAction, Unit> {
     override fun invoke(it: MyBookingsAction) {}
 }

@@ -3,6 +3,6 @@ package com.fenleren.hotels.bookings_new.ui.compose.compose
 /**
  * String callback that does nothing; one object is shared by all uses.
  */
-internal object PreviewColumnButtonCicoNotEligibleLambda2 : Function1<String, Unit> {
+internal object PreviewColumnButtonCicoNotEligibleOnCheckInCheckOutClicked : Function1<String, Unit> {
     override fun invoke(it: String) {}
 }

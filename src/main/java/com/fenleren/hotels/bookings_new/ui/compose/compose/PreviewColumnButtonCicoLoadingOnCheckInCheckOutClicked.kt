@@ -3,6 +3,6 @@ package com.fenleren.hotels.bookings_new.ui.compose.compose
 /**
  * Ignores its string argument and returns with no side effect.
  */
-internal object PreviewColumnButtonCicoLoadingLambda2 : Function1<String, Unit> {
+internal object PreviewColumnButtonCicoLoadingOnCheckInCheckOutClicked : Function1<String, Unit> {
     override fun invoke(it: String) {}
 }

@@ -3,6 +3,6 @@ package com.fenleren.hotels.bookings_new.ui.compose.compose
 /**
  * String callback with no effect; calling it changes no state.
  */
-internal object PreviewColumnButtonCicoAvailableLambda2 : Function1<String, Unit> {
+internal object PreviewColumnButtonCicoAvailableOnCheckInCheckOutClicked : Function1<String, Unit> {
     override fun invoke(it: String) {}
 }
