@@ -37,9 +37,9 @@ public final class ApduMessage {
      * The statusBytes: [0] remaining outgoing length, [1] Le, [2] remaining
      * incoming length, [3] bytes already received, [4] current state.
      */
-    private byte[] statusBytes = TransientMemory.makeByteArray((short) STATE_ARRAY_SIZE, (byte) 1);
+    private byte[] statusBytes = TransientMemory.makeByteArray(STATE_ARRAY_SIZE, (byte) 1);
     /** The stateFlags. */
-    private boolean[] stateFlags = TransientMemory.makeBooleanArray((short) STATE_ARRAY_SIZE, (byte) 1);
+    private boolean[] stateFlags = TransientMemory.makeBooleanArray(STATE_ARRAY_SIZE, (byte) 1);
 
     public static final byte CLA_MASK_NEG = (byte) 0xfe;
     private static final short PROTOCOL_FLAG = (short) 1;
@@ -98,7 +98,7 @@ public final class ApduMessage {
         return (short)(statusBytes[0] & 0xFF);
     }
 
-    public static byte getDefaultValue(){
+    public static byte getProtocol(){
         return ApduUtil.getProtocol();
     }
 
@@ -203,7 +203,7 @@ public final class ApduMessage {
      * @throws ApduException
      * @throws SecurityException
      */
-    public void receiveBytes(byte[] buffer, short offset, short length)
+    public void sendBytesLong(byte[] buffer, short offset, short length)
             throws ApduException, SecurityException {
         // Each chunk is copied to offset 0 and passed to sendBytes, so its preconditions apply:
         // the outgoing length must be set and each chunk must fit the current Le. For example, 700
@@ -216,7 +216,7 @@ public final class ApduMessage {
                 bufferSize = length;
             }
             ArrayUtil.copy(buffer, offset, dataBuffer, ZERO_BYTE, bufferSize);
-            this.sendBytes((short) ZERO_BYTE, bufferSize);
+            this.sendBytes(ZERO_BYTE, bufferSize);
             length -= bufferSize;
             offset += bufferSize;
         }
@@ -248,7 +248,7 @@ public final class ApduMessage {
             statusBytes[0] = ZERO_BYTE;
         }
         //continue receiving
-        return sendChunk((short) 5);
+        return receiveChunk((short) 5);
     }
 
     /**
@@ -261,7 +261,7 @@ public final class ApduMessage {
      * @return the number of bytes received.
      * @throws ApduException
      */
-    public short sendChunk(short bufferOffset) throws ApduException {
+    public short receiveChunk(short bufferOffset) throws ApduException {
         // Requires a started receive and no outgoing phase.
         if (!stateFlags[FLAG_RECEIVING] || stateFlags[FLAG_OUTGOING]){
             ApduException.throwIt((short) 1);
@@ -301,7 +301,7 @@ public final class ApduMessage {
             // receive data into the buffer starting at the given offset
             short bytesRead = ApduUtil.receive(dataBuffer, bufferOffset);
             // A negative count from the receive means failure.
-            if (bytesRead < (short) ZERO_BYTE) {
+            if (bytesRead < ZERO_BYTE) {
                 ApduException.throwIt((short) 4);
             }
 
@@ -454,13 +454,13 @@ public final class ApduMessage {
             ApduException.throwIt((short) 1);
         }
 
-        // Setting the outgoing flag also makes later receiveIncoming and sendChunk calls throw.
+        // Setting the outgoing flag also makes later receiveIncoming and receiveChunk calls throw.
         stateFlags[FLAG_OUTGOING] = true;
         stateFlags[FLAG_SET_INCOMING] = true;
 
         statusBytes[4] = STATE_OUTGOING;
 
-        return (short) (getDataLength());
+        return getDataLength();
     }
 
     public byte getCla(){
@@ -470,7 +470,7 @@ public final class ApduMessage {
     /**
      * Returns the current state.
      */
-    public byte getIns(){
+    public byte getCurrentState(){
         // 0 after reset, otherwise one of the STATE_ values 1 to 6.
         return statusBytes[4];
     }
