@@ -22,11 +22,11 @@ object EventLogger {
             this.unlockState = unlockState
             when (unlockState) {
                 UnlockState.TIMEOUT -> {
-                    errorCode = 504
+                    errorCode = KeyResultCode.ERROR_CODE_TIME_OUT
                     errorMessage = "Unlock attempt took too long, and timed out"
                 }
                 UnlockState.INTERRUPTED -> {
-                    errorCode = 521
+                    errorCode = KeyResultCode.ERROR_CODE_UNLOCK_INTERRUPTED
                     errorMessage = "Unlock was stopped or interrupted"
                 }
                 else -> {

@@ -192,14 +192,14 @@ class KeyManager {
     internal fun getErrorCodeFromThrowable(exception: Throwable): Int {
         return when (exception) {
             is DortanexException -> {
-                when (exception.getErrorCode() == "403" &&
+                when (exception.getErrorCode() == DELETE_DEVICE_ERROR_CODE &&
                         exception.getDisplayMessage() == "Access denied") {
-                    true -> 513
-                    else -> 501
+                    true -> KeyResultCode.ERROR_CODE_INVALID_DEVICE
+                    else -> KeyResultCode.ERROR_CODE_UNKNOWN_ERROR
                 }
             }
-            is IOException -> 503
-            else -> 501
+            is IOException -> KeyResultCode.ERROR_CODE_CONNECTION_ERROR
+            else -> KeyResultCode.ERROR_CODE_UNKNOWN_ERROR
         }
     }
 
@@ -401,7 +401,7 @@ class KeyManager {
             )
         )
         .withErrorListener { err ->
-            completion(keyStore, ErrorType(err?.message ?: "Failed", 501))
+            completion(keyStore, ErrorType(err?.message ?: "Failed", KeyResultCode.ERROR_CODE_UNKNOWN_ERROR))
             false
         }
         .withSuccessListener { updatedKeyStore ->
@@ -426,7 +426,7 @@ class KeyManager {
                     handler == null -> "ERROR_NO_KEY_HANDLER"
                     else -> "ERROR_CREATING_KEY_HANDLER"
                 }
-                val errorCode = error?.code ?: 501
+                val errorCode = error?.code ?: KeyResultCode.ERROR_CODE_UNKNOWN_ERROR
                 val errorType = ErrorType(errorMessage, errorCode)
                 completion(errorType)
             } else {

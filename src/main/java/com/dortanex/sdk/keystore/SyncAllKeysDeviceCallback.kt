@@ -34,7 +34,7 @@ internal class SyncAllKeysDeviceCallback(
         if (data == null ||
             data.accountId.isNullOrEmpty() ||
             data.zuid.isNullOrEmpty()) {
-            completion(arrayOf(), listOf(SyncError(0, 513, "Failed to get device")))
+            completion(arrayOf(), listOf(SyncError(0, KeyResultCode.ERROR_CODE_INVALID_DEVICE, "Failed to get device")))
             return
         }
 

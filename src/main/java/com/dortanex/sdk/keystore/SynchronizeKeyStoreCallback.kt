@@ -13,7 +13,7 @@ internal class SynchronizeKeyStoreCallback(
     // synchronizing.
     override fun invoke(keyHandler: KeyHandler?, error: ErrorType?) {
         if (error != null) {
-            listener.onFailure(509, error.message.orEmpty())
+            listener.onFailure(KeyResultCode.ERROR_CODE_KEY_STORE_ERROR, error.message.orEmpty())
         } else {
             keyHandler!!.synchronize(context, listener)
         }

@@ -21,7 +21,7 @@ internal class UpdateKeystoreStateCallback(
             errors.add(
                 SyncError(
                         keyStoreId = syncKeyStore.id,
-                        errorCode = 509,
+                        errorCode = KeyResultCode.ERROR_CODE_KEY_STORE_ERROR,
                         message = "Failed to update key store state "
                 )
             )

@@ -11,6 +11,7 @@ import com.dortanex.sdk.internal.UnlockEventData
 import com.dortanex.sdk.internal.DortanexLog
 import com.dortanex.sdk.keystore.AbstractUnlockHandler
 import com.dortanex.sdk.keystore.EventLogger
+import com.dortanex.sdk.keystore.KeyResultCode
 import com.dortanex.sdk.keystore.KeyHandler
 import com.dortanex.sdk.keystore.LocalKey
 import com.dortanex.sdk.keystore.UnlockData
@@ -49,7 +50,7 @@ internal class AssaKeyHandler private constructor(private val context: Context, 
         val unlockData = UnlockData()
         // Only code 504 counts as TIMEOUT. Every other code, Bluetooth errors included, counts as
         // FAILED.
-        if (errorCode == 504) {
+        if (errorCode == KeyResultCode.ERROR_CODE_TIME_OUT) {
             unlockResult.unlockState = UnlockState.TIMEOUT
         } else {
             unlockResult.unlockState = UnlockState.FAILED

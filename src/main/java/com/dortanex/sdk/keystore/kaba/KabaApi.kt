@@ -39,6 +39,7 @@ import com.dortanex.sdk.keystore.KeyHandler
 import com.dortanex.sdk.keystore.KeyHandler.OnRegisterListener
 import com.dortanex.sdk.keystore.KeyHandler.OnSynchronizeListener
 import com.dortanex.sdk.keystore.KeyHandler.OnUnregisterListener
+import com.dortanex.sdk.keystore.KeyResultCode
 import com.dortanex.sdk.keystore.LocalKey
 import com.dortanex.sdk.keystore.UnlockData
 import com.dortanex.sdk.keystore.UnlockResult
@@ -247,7 +248,7 @@ class KabaApi(
             unlockResult.unlockState =
                 UnlockState.REJECTED
             unlockResult.timestamp = System.currentTimeMillis()
-            unlockResult.errorCode = 518
+            unlockResult.errorCode = KeyResultCode.ERROR_CODE_REJECTED
             unlockResult.errorMessage =
                 "The unlock was actively rejected by the dorma kaba lock"
             serverLog(
@@ -278,13 +279,13 @@ class KabaApi(
      */
     private fun translateNativeErrorCodeToDortanexErrorCode(nativeErrorCode: Int): Int {
         if (SdkError.SET_NEON_FILE_ACTIVE_FAILED.value == nativeErrorCode) {
-            return 505
+            return KeyResultCode.ERROR_CODE_UNLOCK_FAILED
         }
         if (SdkError.GENERAL_ERROR.value == nativeErrorCode) {
-            return 505
+            return KeyResultCode.ERROR_CODE_UNLOCK_FAILED
         }
 
-        return 505
+        return KeyResultCode.ERROR_CODE_UNLOCK_FAILED
     }
 
     /**
@@ -392,7 +393,7 @@ class KabaApi(
             )
             val listener = registrationListeners.poll()
             listener?.onFailure(
-                509,
+                KeyResultCode.ERROR_CODE_KEY_STORE_ERROR,
                 sdkStatus.reason.errorDescription
             )
         }
@@ -427,7 +428,7 @@ class KabaApi(
             )
             val listener = registrationListeners.poll()
             listener?.onFailure(
-                509,
+                KeyResultCode.ERROR_CODE_KEY_STORE_ERROR,
                 sdkStatus.reason.errorDescription
             )
         }
@@ -461,7 +462,7 @@ class KabaApi(
         } else {
             val listener = synchronizeListeners.poll()
             listener?.onFailure(
-                509,
+                KeyResultCode.ERROR_CODE_KEY_STORE_ERROR,
                 sdkStatus.reason.errorDescription
             )
         }
@@ -496,7 +497,7 @@ class KabaApi(
             )
             val listener = unregistrationListeners.poll()
             listener?.onFailure(
-                509,
+                KeyResultCode.ERROR_CODE_KEY_STORE_ERROR,
                 sdkStatus.reason.errorDescription
             )
         }
@@ -771,7 +772,7 @@ class KabaApi(
         serverLog(className, LogLevel.INFO, "INFO_START_DORMAKABA_REGISTER_KEYSTORES")
         if (!registrationListeners.isEmpty()) {
             listener.onFailure(
-                508,
+                KeyResultCode.ERROR_CODE_BUSY,
                 "Registration is already ongoing"
             )
         } else {
@@ -815,7 +816,7 @@ class KabaApi(
                 // Failures from setup or the backend call are reported with 509 and the exception
                 // message.
                 registrationListeners.remove(listener)
-                listener.onFailure(509, e.message!!)
+                listener.onFailure(KeyResultCode.ERROR_CODE_KEY_STORE_ERROR, e.message!!)
             }
         }
     }
@@ -874,7 +875,7 @@ class KabaApi(
     ) {
         if (!synchronizeListeners.isEmpty()) {
             listener.onFailure(
-                508,
+                KeyResultCode.ERROR_CODE_BUSY,
                 "Synchronizations of LEGIC keystore is already ongoing ..."
             )
             return
@@ -892,7 +893,7 @@ class KabaApi(
             // busy.
             synchronizeListeners.poll()
             listener.onFailure(
-                509,
+                KeyResultCode.ERROR_CODE_KEY_STORE_ERROR,
                 "Couldn't synchronize Legic keystore. Message: " + exp.message
             )
             serverLog(
@@ -925,7 +926,7 @@ class KabaApi(
                     "ERROR_DORMAKABA_UNREGISTER_KEYSTORES"
                 )
                 listener.onFailure(
-                    508,
+                    KeyResultCode.ERROR_CODE_BUSY,
                     "Unregistration of Legic device is already ongoing"
                 )
             }
@@ -938,7 +939,7 @@ class KabaApi(
                 true
             )
             unregistrationListeners.remove(listener)
-            listener.onFailure(509, exp.message!!)
+            listener.onFailure(KeyResultCode.ERROR_CODE_KEY_STORE_ERROR, exp.message!!)
         }
     }
 

@@ -9,6 +9,7 @@ import com.dortanex.sdk.internal.DortanexLog.LogLevel.INFO
 import com.dortanex.sdk.internal.DortanexLog.printLog
 import com.dortanex.sdk.keystore.AbstractUnlockHandler
 import com.dortanex.sdk.keystore.EventLogger
+import com.dortanex.sdk.keystore.KeyResultCode
 import com.dortanex.sdk.keystore.UnlockData
 import com.dortanex.sdk.keystore.UnlockState
 import com.dortanex.zdk.Key.OnUnlockListener
@@ -61,7 +62,7 @@ internal class SaltoUnlockHandler private constructor(private val context: Conte
                         // STARTED with 508 comes from Salto error 401, an unlock already running.
                         // That running attempt reports its own result, so no restart is scheduled.
                         if (unlockResult.unlockState == UnlockState.STARTED &&
-                                unlockResult.errorCode == 508) {
+                                unlockResult.errorCode == KeyResultCode.ERROR_CODE_BUSY) {
                             printLog(className, INFO, "Unlocking already in progress")
                         }
                         else {
