@@ -660,7 +660,7 @@ object Account {
             return null
         }
 
-        val devices_2: List<Device.Data>
+        val deviceList: List<Device.Data>
             get() = devices?.toList() ?: listOf()
 
         val createdAt: Date?

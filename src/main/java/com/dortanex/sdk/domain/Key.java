@@ -796,17 +796,17 @@ public class Key {
                 JsonElement jsonElement = JsonParser.parseString(item);
                 array.add(jsonElement);
             }
-            JsonObject obj = new JsonObject();
-            obj.add("local_keys", array);
-            obj.addProperty("device_zuid", (String)HelperLocator.storage().get("device_id", String.class));
+            JsonObject body = new JsonObject();
+            body.add("local_keys", array);
+            body.addProperty("device_zuid", HelperLocator.storage().get("device_id", String.class));
             // count, offset and encryption_key_hex are always sent with these fixed values.
-            obj.addProperty("count", 0);
-            obj.addProperty("offset", 0);
-            obj.addProperty("encryption_key_hex", "");
+            body.addProperty("count", 0);
+            body.addProperty("offset", 0);
+            body.addProperty("encryption_key_hex", "");
 
             // Uses the same SYNC_TRANSACTION_KEY as uploadLocalKeys and getUploadSyncData.
             NetworkHelper.getInstance().withTransaction(Transaction.Type.SYNC_KEYS, SYNC_TRANSACTION_KEY).post(
-                    "/v3/keys/sync", obj, Void.class );
+                    "/v3/keys/sync", body, Void.class );
             return null;
         });
     }
@@ -822,15 +822,15 @@ public class Key {
             for (LocalKey item : keysSync) {
                 array.add(gson.toJsonTree(item));
             }
-            JsonObject obj = new JsonObject();
-            obj.add("local_keys", array);
-            obj.addProperty("device_zuid", (String)HelperLocator.storage().get("device_id", String.class));
-            obj.addProperty("count", 0);
-            obj.addProperty("offset", 0);
-            obj.addProperty("encryption_key_hex", "");
+            JsonObject body = new JsonObject();
+            body.add("local_keys", array);
+            body.addProperty("device_zuid", HelperLocator.storage().get("device_id", String.class));
+            body.addProperty("count", 0);
+            body.addProperty("offset", 0);
+            body.addProperty("encryption_key_hex", "");
 
             NetworkHelper.getInstance().withTransaction(Transaction.Type.SYNC_KEYS, SYNC_TRANSACTION_KEY).post(
-                    "/v3/keys/sync", obj, Void.class );
+                    "/v3/keys/sync", body, Void.class );
             return null;
         });
     }
@@ -867,8 +867,8 @@ public class Key {
         return Request.enqueue(() -> {
             StorageClient storage = HelperLocator.storage();
             String path = String.format("/v3/accounts/%s/devices/%s/thirdpartykeystores/%s",
-                    (String)storage.get("account_id", String.class),
-                    (String)storage.get("device_id", String.class),
+                    storage.get("account_id", String.class),
+                    storage.get("device_id", String.class),
                     id);
 
             JsonObject store = new JsonObject();
@@ -955,8 +955,8 @@ public class Key {
             JsonElement object = gson.toJsonTree(unlockLogEvents.unlock_events);
 
             String path = String.format("/v3/accounts/%s/devices/%s/keys/%s/unlocks",
-                    (String)HelperLocator.storage().get("account_id", String.class),
-                    (String)HelperLocator.storage().get("device_id", String.class),
+                    HelperLocator.storage().get("account_id", String.class),
+                    HelperLocator.storage().get("device_id", String.class),
                     keyZuid);
             NetworkHelper.getInstance().withTransaction(Transaction.Type.LOG_THIRD_PARTY_UNLOCK).post(
                     path, object, Void.class );

@@ -181,14 +181,14 @@ public final class ZDKDortanexManager implements DortanexManager {
         return keys;
     }
 
-    public Request<Key.Store[]> registerDevice(Boolean b, Function2<List<? extends Key.Store>, ErrorType, Unit> function2) {
-        return keyManager.registerDevice(b, function2);
+    public Request<Key.Store[]> registerDevice(Boolean isFirstDevice, Function2<List<? extends Key.Store>, ErrorType, Unit> completion) {
+        return keyManager.registerDevice(isFirstDevice, completion);
     }
 
     @Override
-    public void fetchKeys(final OnFetchKeysListener mListener) {
+    public void fetchKeys(final OnFetchKeysListener listener) {
         int attempts = 1;
-        fetchKeys(mListener, attempts);
+        fetchKeys(listener, attempts);
     }
 
     @Override
@@ -197,14 +197,14 @@ public final class ZDKDortanexManager implements DortanexManager {
         fetchKeys(listener, attempts);
     }
 
-    public void fetchKeys(final OnFetchKeysListener mListener, final int attempts) {
+    public void fetchKeys(final OnFetchKeysListener listener, final int attempts) {
         // The flow context is set even when the call is then rejected as busy.
         FlowContext.INSTANCE.setFlowContext(FlowContext.FlowContextType.FETCH_KEYS);
         serverLog(className, DortanexLog.LogLevel.INFO, "INFO_CALL_FETCH_KEYS_SYNC_FLOW | attempts: " + attempts, null, false);
         // Only one synchronisation runs at a time. A second call fails fast instead of joining the
         // running one.
         if (keyManager.isSynchronizationOngoing()) {
-            notifySyncAlreadyInProgress(mListener);
+            notifySyncAlreadyInProgress(listener);
             serverLog(className, DortanexLog.LogLevel.INFO, "INFO_CALL_FETCH_KEYS_SYNC_REPEAT", null, false);
             return;
         }
@@ -216,21 +216,21 @@ public final class ZDKDortanexManager implements DortanexManager {
                 // Drops every pending post on fetchKeyHandler before reporting. All three outcomes
                 // do this first.
                 fetchKeyHandler.removeCallbacksAndMessages(null);
-                notifyKeyFetchedSuccess(mListener, data);
+                notifyKeyFetchedSuccess(listener, data);
             }
 
             @Override
             public void onSyncIncomplete(Key.Data[] data, List<SyncError> list) {
                 serverLog(className, DortanexLog.LogLevel.INFO, "INFO_CALL_FETCH_KEYS_SYNC_INCOMPLETE | keys: " + data.length, null, true);
                 fetchKeyHandler.removeCallbacksAndMessages(null);
-                notifyKeyFetchedFailed(mListener, data, list);
+                notifyKeyFetchedFailed(listener, data, list);
             }
 
             @Override
             public void onSyncFailed(List<SyncError> list) {
                 serverLog(className, DortanexLog.LogLevel.ERROR, "ERROR_CALL_FETCH_KEYS_SYNC_FLOW\n" + getString(list), null, true);
                 fetchKeyHandler.removeCallbacksAndMessages(null);
-                notifyKeyFetchedFailed(mListener, null, list);
+                notifyKeyFetchedFailed(listener, null, list);
             }
 
             // Builds a log text like "Sync errors:\n<e1>\n<e2>", one error per line.

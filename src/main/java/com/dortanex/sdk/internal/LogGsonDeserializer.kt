@@ -15,15 +15,15 @@ internal class LogGsonDeserializer : JsonDeserializer<List<DortanexLog.Log>> {
         typeOfT: Type,
         context: JsonDeserializationContext
     ): List<DortanexLog.Log> {
-        val log = ArrayList<DortanexLog.Log>()
+        val logs = ArrayList<DortanexLog.Log>()
         // Throws if the root is not a JSON array.
         val jsonArray: JsonArray = json.asJsonArray
         jsonArray.forEach {
-            val jsonObject = it.asJsonObject.get("zdkVersion")
-            println(jsonObject?.asString)
+            val zdkVersion = it.asJsonObject.get("zdkVersion")
+            println(zdkVersion?.asString)
             // Missing version, brand, device, timestamp, level and message become empty strings;
             // trace, class, thread and stack trace stay null.
-            log.add(
+            logs.add(
                 DortanexLog.Log(
                     it.asJsonObject.get("zdkVersion")?.asString.orEmpty(),
                     it.asJsonObject.get("brandName")?.asString.orEmpty(),
@@ -38,7 +38,7 @@ internal class LogGsonDeserializer : JsonDeserializer<List<DortanexLog.Log>> {
                 )
             )
         }
-        return log
+        return logs
     }
 
 }

@@ -40,12 +40,12 @@ public class StorageHelper implements StorageClient {
             }
 
             @Override
-            public synchronized void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+            public synchronized void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
                 reset(sqLiteDatabase);
             }
 
             @Override
-            public synchronized void onDowngrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+            public synchronized void onDowngrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
                 reset(sqLiteDatabase);
             }
         };

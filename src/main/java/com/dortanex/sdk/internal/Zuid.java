@@ -75,10 +75,10 @@ public class Zuid {
             byte[] b = BaseEncoding.base16().decode(stringZuid);
             ByteBuffer bb = ByteBuffer.wrap(b);
             /* 8 bytes at a time. */
-            long x1 = bb.getLong();
+            long maskedDbId = bb.getLong();
             this.secret = bb.getLong();
             // Undoes the XOR that asHex applies.
-            this.dbId = x1 ^ this.getSecret();
+            this.dbId = maskedDbId ^ this.getSecret();
         } else {
             this.dbId = 0;
             this.secret = 0;
@@ -146,8 +146,8 @@ public class Zuid {
 
         if (object instanceof Zuid) {
             retValue = true;
-            Zuid xc = (Zuid) object;
-            if (this.dbId != xc.dbId || this.secret != xc.secret)
+            Zuid other = (Zuid) object;
+            if (this.dbId != other.dbId || this.secret != other.secret)
                 retValue = false;
         }
         return retValue;

@@ -16,7 +16,7 @@ internal class LocalKeysUploadCallback(
     /**
      * Runs when the upload succeeds. The response body is ignored.
      */
-    override fun invoke(p1: Void?): Boolean {
+    override fun invoke(void: Void?): Boolean {
         DortanexLog.serverLog(
             className,
             DortanexLog.LogLevel.INFO,

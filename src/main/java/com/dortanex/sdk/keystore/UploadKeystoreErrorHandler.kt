@@ -22,8 +22,8 @@ internal class UploadKeystoreErrorHandler(
      * On failure the caller gets back the unchanged key store it passed in, with an error type
      * derived from the throwable.
      */
-    override fun invoke(p1: Throwable): Boolean {
-        completion(keystore, Utils.getErrorTypeFromThrowable(p1))
+    override fun invoke(throwable: Throwable): Boolean {
+        completion(keystore, Utils.getErrorTypeFromThrowable(throwable))
         return false
     }
 }

@@ -21,8 +21,8 @@ internal class UploadKeystoreResultHandler(
      * The error passed here is fixed at construction. KeyManager sets it to SYNC_SUCCESS, so
      * receiving an ErrorType does not by itself mean failure.
      */
-    override fun invoke(p1: Key.Store): Boolean {
-        completion(p1, error)
+    override fun invoke(uploadedKeyStore: Key.Store): Boolean {
+        completion(uploadedKeyStore, error)
         return false
     }
 }
