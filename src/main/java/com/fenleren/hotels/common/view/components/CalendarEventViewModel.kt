@@ -5,6 +5,10 @@ import com.fenleren.hotels.common.domain.Booking
 import com.fenleren.hotels.common.domain.BookingDetail
 import com.fenleren.hotels.common.domain.Hotel
 import com.fenleren.hotels.common.domain.MyBooking
+import com.fenleren.hotels.common.extensions.CHECKIN_DEFAULT_HOUR
+import com.fenleren.hotels.common.extensions.CHECKIN_DEFAULT_MINUTE
+import com.fenleren.hotels.common.extensions.CHECKOUT_DEFAULT_HOUR
+import com.fenleren.hotels.common.extensions.CHECKOUT_DEFAULT_MINUTE
 import java.util.Calendar
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalTime
@@ -12,8 +16,8 @@ import org.threeten.bp.LocalTime
 /**
  * Used only when the hotel gives no check-out or check-in time.
  */
-private val CHECKOUT_DEFAULT = LocalTime.of(11, 0)
-private val CHECKIN_DEFAULT = LocalTime.of(15, 0)
+private val CHECKOUT_DEFAULT = LocalTime.of(CHECKOUT_DEFAULT_HOUR, CHECKOUT_DEFAULT_MINUTE)
+private val CHECKIN_DEFAULT = LocalTime.of(CHECKIN_DEFAULT_HOUR, CHECKIN_DEFAULT_MINUTE)
 
 /**
  * Calendar months run from 0, so Month.ordinal (JANUARY = 0) lines up with them. For example,

@@ -13,6 +13,7 @@ import com.fenleren.hotels.common.extensions.toList
 import com.fenleren.hotels.common.view.materialcalendarview.CalendarDay
 import com.fenleren.hotels.databinding.ViewCustomCalendarBinding
 import com.fenleren.hotels.overview.view.priceCalendar.domain.PriceCalendarDate
+import com.fenleren.hotels.searchbar.calendar.presenter.maxRangeDays
 import com.fenleren.hotels.searchbar.calendar.view.decorator.CheckDecorator
 import com.fenleren.hotels.searchbar.calendar.view.decorator.DisableDayDecorator
 import com.fenleren.hotels.searchbar.calendar.view.decorator.MinDaysDecorator
@@ -429,5 +430,5 @@ class CustomCalendarView : LinearLayout {
 
     // A stay may span at most 90 days
     private fun isValidMaxRange(checkInDate: LocalDate, checkOutDate: LocalDate) =
-        daysUntil(checkInDate, checkOutDate) <= 90L
+        daysUntil(checkInDate, checkOutDate) <= maxRangeDays
 }
