@@ -97,7 +97,7 @@ fun CharSequence.toAnnotatedString(
         color = colorUrl, fontWeight = fontWeight, textDecoration = textDecoration
     )
     // Non-Spanned input gets no styles or annotations, so none of its text is clickable as a link.
-    val finalText = if (this is Spanned) {
+    return if (this is Spanned) {
         buildAnnotatedString {
             // The plain text goes in unchanged, so span offsets read from the Spanned apply
             // directly to the annotated string.
@@ -143,7 +143,6 @@ fun CharSequence.toAnnotatedString(
             append(this@toAnnotatedString.toString())
         }
     }
-    return finalText
 }
 
 @Preview

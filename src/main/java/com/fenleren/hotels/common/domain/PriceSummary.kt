@@ -53,11 +53,10 @@ data class PriceSummary(
                 total += it
             }
         }
-        val hotelPrice = Price(
+        return Price(
             amount = total,
             currency = hotelCurrency,
         )
-        return hotelPrice
     }
 
     /** [getSubTotalPrice] as a property, for the callers that read it so. */

@@ -129,7 +129,7 @@ data class Room(
  * kept with the lowest price.
  */
 fun Room.toViewModel(rates: List<RateViewModel>, exchangeRate: ExchangeRate?): RoomViewModel? {
-    val model = rates
+    return rates
         .getLowest()
         ?.price
         ?.let { lowestPrice ->
@@ -140,5 +140,4 @@ fun Room.toViewModel(rates: List<RateViewModel>, exchangeRate: ExchangeRate?): R
                 exchangeRate
             )
         }
-    return model
 }
