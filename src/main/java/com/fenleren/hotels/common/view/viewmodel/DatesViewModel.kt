@@ -5,7 +5,6 @@ import android.os.Parcelable
 import com.fenleren.hotels.common.domain.Hotel
 import com.fenleren.hotels.common.domain.StayDates
 import com.fenleren.hotels.common.extensions.formatPattern
-import java.io.Serializable
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalTime
 import org.threeten.bp.format.DateTimeFormatter
@@ -63,10 +62,10 @@ data class DatesViewModel(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         with(parcel) {
             writeInt(this@DatesViewModel.numberOfNights)
-            writeSerializable(this@DatesViewModel.checkInDate as Serializable)
-            writeSerializable(this@DatesViewModel.checkOutDate as Serializable)
-            writeSerializable(this@DatesViewModel.checkInTime as Serializable?)
-            writeSerializable(this@DatesViewModel.checkOutTime as Serializable?)
+            writeSerializable(this@DatesViewModel.checkInDate)
+            writeSerializable(this@DatesViewModel.checkOutDate)
+            writeSerializable(this@DatesViewModel.checkInTime)
+            writeSerializable(this@DatesViewModel.checkOutTime)
         }
     }
 
