@@ -13,7 +13,7 @@ class ConnectivityReceiver : BroadcastReceiver() {
     /**
      * Ignores the intent and re-checks the current network on every broadcast.
      */
-    override fun onReceive(context: Context, arg1: Intent) {
+    override fun onReceive(context: Context, intent: Intent) {
         receivedConnectivityState.value = getCurrentConnectivityState(context)
         onNetworkConnectionChanged(isConnectedOrConnecting(context))
     }

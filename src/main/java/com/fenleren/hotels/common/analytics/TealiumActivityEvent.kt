@@ -13,11 +13,11 @@ interface TealiumActivityEvent : TealiumCustomEvent {
     }
 
     /**
-     * On duplicate keys, values from m replace the event's own, because the right-hand map wins in
+     * On duplicate keys, values from eventData replace the event's own, because the right-hand map wins in
      * Map plus.
      */
-    override fun track(m: EventData, tealium: Tealium) {
-        tealium.trackEvent(name, (data(this) + m.toMap()).filterNullOrEmpty())
+    override fun track(eventData: EventData, tealium: Tealium) {
+        tealium.trackEvent(name, (data(this) + eventData.toMap()).filterNullOrEmpty())
     }
 
     override val eventKeys: List<String>

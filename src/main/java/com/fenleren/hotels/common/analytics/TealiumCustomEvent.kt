@@ -24,9 +24,9 @@ interface TealiumCustomEvent {
 
     val eventKeys: List<String>
 
-    fun track(m: EventData = EmptyData, tealium: Tealium) {
-        // On equal keys m wins, so an empty value in m removes that key entirely.
-        tealium.trackEvent(name, (data(this) + m.toMap()).filterNullOrEmpty())
+    fun track(eventData: EventData = EmptyData, tealium: Tealium) {
+        // On equal keys eventData wins, so an empty value in eventData removes that key entirely.
+        tealium.trackEvent(name, (data(this) + eventData.toMap()).filterNullOrEmpty())
     }
 
     fun updateDataSource(updateKey: (String, String) -> String)

@@ -28,7 +28,7 @@ interface TealiumScreenEvent : TealiumCustomEvent {
      * Screen events use trackView instead of trackEvent, with the same merge and empty-value
      * filtering.
      */
-    override fun track(m: EventData, tealium: Tealium) {
-        tealium.trackView(name, (data(this) + m.toMap()).filterNullOrEmpty())
+    override fun track(eventData: EventData, tealium: Tealium) {
+        tealium.trackView(name, (data(this) + eventData.toMap()).filterNullOrEmpty())
     }
 }

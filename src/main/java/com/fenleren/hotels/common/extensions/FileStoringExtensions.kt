@@ -64,11 +64,11 @@ fun View.asPdf(): PdfDocument? {
 
     // Requires a FrameLayout whose first child is laid out; otherwise the cast or getChildAt(0)
     // throws.
-    val linearLayout = this as FrameLayout
+    val frameLayout = this as FrameLayout
 
     // use the exact height and width of the layout's first child
-    val totalHeight = linearLayout.getChildAt(0).height
-    val totalWidth = linearLayout.getChildAt(0).width
+    val totalHeight = frameLayout.getChildAt(0).height
+    val totalWidth = frameLayout.getChildAt(0).width
 
     // creates bitmap with the first child's dimensions
     val bmp = this.convertToBitmap(totalHeight, totalWidth)

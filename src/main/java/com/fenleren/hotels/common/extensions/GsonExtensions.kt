@@ -6,12 +6,12 @@ import com.google.gson.reflect.TypeToken
 /**
  * Json to object using gson. if the json is not valid return the object param
  */
-inline fun <reified T> Gson.fromJsonSafe(json: String?, o: T) = try {
+inline fun <reified T> Gson.fromJsonSafe(json: String?, defaultValue: T) = try {
     // The anonymous TypeToken subclass keeps the full reified type, so List<Foo> parses into Foo
     // elements, not maps.
     fromJson<T>(json, object: TypeToken<T>() {}.type)
 } catch(t: Throwable) {
-    o
+    defaultValue
 }
 
 /**

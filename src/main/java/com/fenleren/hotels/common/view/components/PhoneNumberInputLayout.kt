@@ -48,12 +48,12 @@ class PhoneNumberInputLayout @JvmOverloads constructor(
 
     init {
         binding.phoneNumberInputPhoneText.addTextChangedListener(object: TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) = Unit
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) = Unit
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
 
             // Fires on every edit, including setText from the telephone setter, so programmatic
             // changes also reach the listener, with null when the number is blank.
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 changeListener.invoke(telephone)
             }
         })
