@@ -19,14 +19,14 @@ data class RedeemViewState(
     val currency: String? = null
 ) {
     // True when the slider value at index 100 leaves a remaining amount of zero
-    val isFullRedeemable: Boolean = values.firstOrNull { it.index == 100 }?.resAmount?.amount == 0F
+    val isFullRedeemable: Boolean = values.firstOrNull { it.index == MAX_SLIDER_INDEX }?.resAmount?.amount == 0F
 
     companion object {
         /**
          * Empty values keep isFullRedeemable false until slider values arrive.
          */
         val INITIAL_STATE = RedeemViewState(
-            initialIndex = 100,
+            initialIndex = MAX_SLIDER_INDEX,
             balance = 0,
             values = emptyList(),
             minPoints = 0,

@@ -140,8 +140,8 @@ class NewOffersService(
         // The page index comes from the number of items already loaded, using a fixed page size of
         // 20. Integer division gives 45 loaded → page 2, which also covers items already shown
         // when the count isn't a multiple of 20.
-        val currentPage = itemsLoaded / 20
-        val pageSize = 20
+        val currentPage = itemsLoaded / PAGE_SIZE
+        val pageSize = PAGE_SIZE
         val offerSorting = getOffersSorting()
 
         return newOffersRepository.getOffers(
@@ -213,8 +213,8 @@ class NewOffersService(
             filters,
             offerSorting,
             dnaOrder,
-            itemsLoaded / 20,
-            20
+            itemsLoaded / PAGE_SIZE,
+            PAGE_SIZE
         ).getOrNull()
     }
 

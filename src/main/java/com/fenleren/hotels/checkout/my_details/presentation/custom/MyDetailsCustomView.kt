@@ -350,8 +350,8 @@ class MyDetailsCustomView @JvmOverloads constructor(
         binding.myDetailsCityEt.setText(customer.city.orEmpty())
         binding.myDetailsPostalCodeEt.setText(customer.postalCode.orEmpty())
         binding.myDetailsPhoneNumber.telephone = customer.telephone
-        binding.myDetailsStreetNameEt.setText(customer.streetName.orEmpty().take(60))
-        binding.myDetailsStreetNumberEt.setText(customer.streetNumber.orEmpty().take(10))
+        binding.myDetailsStreetNameEt.setText(customer.streetName.orEmpty().take(MAX_ADDRESS_LENGTH))
+        binding.myDetailsStreetNumberEt.setText(customer.streetNumber.orEmpty().take(MAX_ADDRESS_NUMBER_LENGTH))
         binding.myDetailsCountrySpinner.currentCountry = (countries.firstOrNull {
             it.code == customer.countryCode
         })

@@ -162,7 +162,7 @@ fun OffersSection(
                 ) {
                     // At most four cards are shown inline; the rest are reached through the
                     // see-all card or the header link.
-                    items(model.offers.take(4)) { offer ->
+                    items(model.offers.take(MAX_OFFERS_ON_LANDING)) { offer ->
                         OfferLandingCard(
                             offer,
                             Modifier.clickable { openOffer(offer) }
