@@ -31,8 +31,6 @@ sealed class Mask(val value: String) {
         /**
          * The result is cut to the mask length, so digits beyond the mask are dropped.
          */
-        val result = clearNumber.chunked(list).joinToString(" ").substring(0, value.length.coerceAtMost(clearNumber.chunked(list).joinToString(" ").length))
-
-        return result
+        return clearNumber.chunked(list).joinToString(" ").substring(0, value.length.coerceAtMost(clearNumber.chunked(list).joinToString(" ").length))
     }
 }

@@ -12,10 +12,9 @@ class CheckoutRedeemService(
     private val checkoutRedeemRepository: CheckoutRedeemRepository
 ) {
     suspend fun applyRedeem(points: Int): Either<DomainException, String> {
-        val result = checkoutRedeemRepository.applyRedeemPointsToPreBooking(
+        return checkoutRedeemRepository.applyRedeemPointsToPreBooking(
             preBookingId = preBookingId,
             points = points
         )
-        return result
     }
 }

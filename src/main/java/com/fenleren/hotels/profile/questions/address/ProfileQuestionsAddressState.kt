@@ -49,14 +49,13 @@ data class ProfileQuestionsAddressState(
      * as an empty or null code, not an error.
      */
     fun toDomain(): CustomerAddress {
-        val address = CustomerAddress(
+        return CustomerAddress(
             countryCode = country?.code.orEmpty(),
             street = CustomerAddressStreet(streetName, streetNumber),
             postalCode = postalCode,
             city = city,
             state = countryState?.code
         )
-        return address
     }
 
     companion object {
