@@ -10,7 +10,6 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import com.fenleren.hotels.compose.navigation.AnimatedNavHost
-import com.fenleren.hotels.compose.navigation.ComposeRoute
 import com.fenleren.hotels.compose.navigation.composable
 import com.fenleren.hotels.compose.navigation.rememberNavHostController
 import com.fenleren.hotels.compose.theme.setThemedContent
@@ -129,7 +128,7 @@ class AccountActivity : AppCompatActivity() {
         val navHostController = rememberNavHostController(viewModel.navigator)
         AnimatedNavHost(
             navController = navHostController,
-            startDestination = startDestination as ComposeRoute
+            startDestination = startDestination
         ) {
             // Back on every screen finishes the whole activity instead of popping the nav stack,
             // so even a screen reached from another one exits the activity.

@@ -13,7 +13,6 @@ import androidx.navigation.fragment.navArgs
 import com.fenleren.hotels.R
 import com.fenleren.hotels.checkout.CheckoutStateViewModel
 import com.fenleren.hotels.checkout.my_details.presentation.MyDetailsConsentViewModel
-import com.fenleren.hotels.checkout.my_details.presentation.MyDetailsConsentViewState
 import com.fenleren.hotels.checkout.my_details.presentation.MyDetailsFragment
 import com.fenleren.hotels.checkout.my_details.presentation.custom.MyDetailsViewModel
 import com.fenleren.hotels.common.FragmentIdDelegate
@@ -184,7 +183,7 @@ class MyDetailsLoggedInFragment : Fragment(R.layout.fragment_my_details_logged_i
         updateRNATelephone()
 
         stateViewModel.updateDetailsViewModel(myDetailsViewModel)
-        stateViewModel.updateDetailsConsents(consentViewModel.viewState.value as MyDetailsConsentViewState)
+        stateViewModel.updateDetailsConsents(consentViewModel.viewState.value)
         findNavController().navigateUp()
     }
 

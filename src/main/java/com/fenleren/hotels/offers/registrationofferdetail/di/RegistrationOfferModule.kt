@@ -1,6 +1,5 @@
 package com.fenleren.hotels.offers.registrationofferdetail.di
 
-import android.app.Activity
 import androidx.fragment.app.FragmentActivity
 import com.fenleren.hotels.common.extensions.getDeepLinkWithStackRouter
 import com.fenleren.hotels.common.extensions.getRouter
@@ -19,7 +18,7 @@ val registrationOfferModule = module {
             offerID = offerId,
             router = getRouter(activity),
             tagManager = get(),
-            deepLinkWithStackRouter = getDeepLinkWithStackRouter(activity as Activity)
+            deepLinkWithStackRouter = getDeepLinkWithStackRouter(activity)
         )
     }
 

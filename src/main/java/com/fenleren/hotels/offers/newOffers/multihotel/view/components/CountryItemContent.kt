@@ -9,7 +9,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import com.fenleren.hotels.destinations.ui.composables.DestinationsCountryCard
-import com.fenleren.hotels.destinations.ui.model.DestinationsCountryModel
 import com.fenleren.hotels.destinations.ui.model.DestinationsCountrySoldOutModel
 
 internal class CountryItemContent(
@@ -26,7 +25,7 @@ internal class CountryItemContent(
             CountryCardClick(countryModel, onCountryCardClicked)
         }
         DestinationsCountryCard(
-            countryModel as DestinationsCountryModel,
+            countryModel,
             Modifier
                 .clip(RoundedCornerShape(8.dp))
                 .clickable(onClick = onClick)
