@@ -53,7 +53,7 @@ class CheckoutActivity : AppCompatActivity() {
                         // Null ticks are skipped. The second argument is true only when no
                         // third-party payment is in progress and no web view payment error is
                         // recorded.
-                        it?.let { it1 -> timerManager.countDown(it1, !timerViewModel.isInThirdPartyPayment.value && timerViewModel.isWebViewErrorPayment == null) }
+                        it?.let { secondsRemaining -> timerManager.countDown(secondsRemaining, !timerViewModel.isInThirdPartyPayment.value && timerViewModel.isWebViewErrorPayment == null) }
                     }
 
                 }

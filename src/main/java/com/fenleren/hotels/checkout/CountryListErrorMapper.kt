@@ -8,6 +8,6 @@ import com.fenleren.hotels.domain.exception.asInternalProblem
  * Every country-list error, whatever its kind, becomes an unrecoverable internal problem.
  */
 object CountryListErrorMapper : (DomainException) -> DomainException {
-    override fun invoke(it: DomainException): DomainException =
-        it.asInternalProblem(InternalProblem.UNRECOVERABLE_ERROR)
+    override fun invoke(exception: DomainException): DomainException =
+        exception.asInternalProblem(InternalProblem.UNRECOVERABLE_ERROR)
 }

@@ -8,6 +8,6 @@ import com.fenleren.hotels.domain.exception.asInternalProblem
  * Maps any pre-booking error to an unrecoverable internal problem, whatever its kind.
  */
 object PreBookingErrorMapper : (DomainException) -> DomainException {
-    override fun invoke(it: DomainException): DomainException =
-        it.asInternalProblem(InternalProblem.UNRECOVERABLE_ERROR)
+    override fun invoke(exception: DomainException): DomainException =
+        exception.asInternalProblem(InternalProblem.UNRECOVERABLE_ERROR)
 }

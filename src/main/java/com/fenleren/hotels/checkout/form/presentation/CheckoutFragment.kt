@@ -20,7 +20,6 @@ import com.fenleren.hotels.common.domain.TypePolicy
 import com.fenleren.hotels.nextTier.view.NextTierComponent
 import com.fenleren.hotels.checkout.CheckoutStateViewModel
 import com.fenleren.hotels.checkout.checkboxes_module.presentation.CheckoutCheckboxesComponent
-import com.fenleren.hotels.checkout.checkboxes_module.presentation.CheckoutCheckboxesState
 import com.fenleren.hotels.checkout.checkboxes_module.presentation.CheckoutCheckboxesViewModel
 import com.fenleren.hotels.checkout.login.view.CheckoutLoginComponent
 import com.fenleren.hotels.checkout.login.view.CheckoutLoginViewModel
@@ -405,13 +404,13 @@ class CheckoutFragment : Fragment(R.layout.fragment_checkout_form), ComponentLoa
      * The lock icon and transaction labels apply only to online credit card payments. Other
      * transaction types leave both texts as they were.
      */
-    private fun setUpBookNowButtonContent(it: SelectedPaymentMethod) {
-        if (it.selectedPayment.isCreditCard && it.isOnline) {
+    private fun setUpBookNowButtonContent(selectedPaymentMethod: SelectedPaymentMethod) {
+        if (selectedPaymentMethod.selectedPayment.isCreditCard && selectedPaymentMethod.isOnline) {
             binding.checkoutBookNowButton.setIcon(
                 ContextCompat.getDrawable(requireContext(), R.drawable.payment_lock)
             )
 
-            when (it.transactionType) {
+            when (selectedPaymentMethod.transactionType) {
                 TransactionType.PREPAY -> {
                     binding.checkoutBookNowButton.text = labelManager.getLabel(R.string.chPrepaymentCTA)
                     binding.checkoutBookNowInnerButton.text = labelManager.getLabel(R.string.chPrepaymentCTA)
@@ -459,8 +458,8 @@ class CheckoutFragment : Fragment(R.layout.fragment_checkout_form), ComponentLoa
      * room the error goes on the additional guests row; otherwise it goes on the rewards number
      * field of the details form.
      */
-    private fun focusOnRewardsNumber(it: DomainException) {
-        showServiceAlertError(it)
+    private fun focusOnRewardsNumber(exception: DomainException) {
+        showServiceAlertError(exception)
 
         val preBookingData = stateModel.preBookingData.value ?: return
         val rooms = preBookingData.rooms
@@ -690,7 +689,7 @@ class CheckoutFragment : Fragment(R.layout.fragment_checkout_form), ComponentLoa
             areAllCheckboxesValid && phoneValidated
         ) {
             val checkboxesState =
-                checkoutCheckboxesViewModel.state.value as CheckoutCheckboxesState
+                checkoutCheckboxesViewModel.state.value
 
             stateModel.bookNow(
                 preBookingId = preBookingId,

@@ -4,9 +4,9 @@ import com.fenleren.hotels.common.domain.PreBooking
 import kotlinx.coroutines.flow.FlowCollector
 
 class PreBookingCollector(private val fragment: CheckoutFragment): FlowCollector<PreBooking?> {
-    override suspend fun emit(it: PreBooking?) {
+    override suspend fun emit(value: PreBooking?) {
         // A null value is skipped, so the button and guest section keep their earlier state.
-        it?.let { preBooking ->
+        value?.let { preBooking ->
             // setup the book now button only when
             // we know the PreBooking ID
             fragment.setUpBookNowButton(

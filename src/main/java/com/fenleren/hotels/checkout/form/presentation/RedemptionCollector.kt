@@ -11,9 +11,9 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class RedemptionCollector(private val fragment: CheckoutFragment) :
     FlowCollector<CheckoutRedemption?> {
-    override suspend fun emit(it: CheckoutRedemption?) {
+    override suspend fun emit(value: CheckoutRedemption?) {
         // A null value is skipped, so payment visibility and the summary keep their last state.
-        it?.let { redemption ->
+        value?.let { redemption ->
 
             fragment.paymentMethodsFragment.setVisibility(if (redemption.amountIsZero()) View.GONE else View.VISIBLE)
             // Payment methods are hidden when the redemption amount is zero and shown otherwise.

@@ -5,9 +5,9 @@ import org.threeten.bp.LocalDateTime
 
 class TimerCollector(private val fragment: CheckoutFragment) :
     FlowCollector<LocalDateTime?> {
-    override suspend fun emit(it: LocalDateTime?) {
+    override suspend fun emit(value: LocalDateTime?) {
         // A null expiry is ignored, so the timer keeps its previous setup.
-        it?.let { expiryTime ->
+        value?.let { expiryTime ->
             fragment.timerViewModel.setUpTimer(expiryTime)
         }
     }

@@ -320,7 +320,7 @@ class PaymentMethodsFragment :
         }
     }
 
-    private fun mapExpirationDateErrors(it: Throwable): String? = when (it) {
+    private fun mapExpirationDateErrors(error: Throwable): String? = when (error) {
         is EmptyFieldException -> R.string.coThisFieldIsMandatory
         is InvalidFormatException -> R.string.appChMonthNotValid
         is InvalidDateException -> R.string.appChDateNotValid

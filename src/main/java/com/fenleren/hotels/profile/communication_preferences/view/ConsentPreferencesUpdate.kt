@@ -10,7 +10,7 @@ internal class ConsentPreferencesUpdate(
     /**
      * Every received value goes to setConsentPreferences together with the same state holder.
      */
-    override fun invoke(it: ConsentPreferences) = setConsentPreferences(state, it)
+    override fun invoke(preferences: ConsentPreferences) = setConsentPreferences(state, preferences)
 }
 
 /**

@@ -5,7 +5,7 @@ internal class ParkPlazaPrivacyClick(val onPrivacyPolicyClicked: () -> Unit) :
     /**
      * The String argument is ignored. Every call only forwards the tap.
      */
-    override fun invoke(it: String) {
+    override fun invoke(link: String) {
         onPrivacyPolicyClicked.invoke()
     }
 }

@@ -7,6 +7,6 @@ internal class PrivacyPolicyLinkClick(
     /**
      * The clicked string is ignored; every click calls onPrivacyPolicyClicked.
      */
-    override fun invoke(it: String) = onPrivacyPolicyClicked()
+    override fun invoke(link: String) = onPrivacyPolicyClicked()
 
 }

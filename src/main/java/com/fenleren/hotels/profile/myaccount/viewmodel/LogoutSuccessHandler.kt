@@ -8,7 +8,7 @@ class LogoutSuccessHandler constructor(
   private val viewModel: MyAccountViewModel
 ) : (UserInformationEventData) -> Unit {
 
-  override fun invoke(it: UserInformationEventData) {
+  override fun invoke(eventData: UserInformationEventData) {
     // The flag is saved first, so it is already set when the profile root shows.
     viewModel.myAccountService.saveShowBottomSheet(true)
     // Reset the screen to an empty, non-loading state after logout

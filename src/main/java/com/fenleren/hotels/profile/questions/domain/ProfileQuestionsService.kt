@@ -73,18 +73,18 @@ class ProfileQuestionsService(
 
                 // The result follows the order of missingQuestions, not of sorted; missing
                 // questions with no matching property are dropped.
-                val r = account?.missingQuestions?.map { question -> sorted.find { it.questionType == question } }
+                val missingProperties = account?.missingQuestions?.map { question -> sorted.find { it.questionType == question } }
                     ?.filterNotNull()
-                val index = r?.indexOfFirst { it.questionType == type } ?: -1
+                val index = missingProperties?.indexOfFirst { it.questionType == type } ?: -1
 
-                if (r != null) {
+                if (missingProperties != null) {
                     // Rotate the list so that the requested question comes first
                     if(index >= 0) {
-                        // For r = [A, B, C, D] with the requested type at index 2, this gives [C,
+                        // For missingProperties = [A, B, C, D] with the requested type at index 2, this gives [C,
                         // D, A, B].
-                        Either.Right(r.subList(index, r.size) + r.subList(0, index))
+                        Either.Right(missingProperties.subList(index, missingProperties.size) + missingProperties.subList(0, index))
                     } else {
-                        Either.Right(r)
+                        Either.Right(missingProperties)
                     }
                 } else {
                     // No account, or no missingQuestions list, yields an empty list.

@@ -11,7 +11,7 @@ class AddressAnswerChangedHandler(
     /**
      * Passes the address on unchanged, null included, as the answer for the bound section.
      */
-    override fun invoke(it: CustomerAddress?) {
-        onQuestionChanged(section, it)
+    override fun invoke(address: CustomerAddress?) {
+        onQuestionChanged(section, address)
     }
 }

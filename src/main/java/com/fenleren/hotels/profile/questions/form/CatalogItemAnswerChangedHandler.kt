@@ -11,7 +11,7 @@ class CatalogItemAnswerChangedHandler(
     /**
      * Forwards the item unchanged, null included, as the answer for the bound section.
      */
-    override fun invoke(it: CatalogProfileItem?) {
-        onQuestionChanged(section, it)
+    override fun invoke(item: CatalogProfileItem?) {
+        onQuestionChanged(section, item)
     }
 }

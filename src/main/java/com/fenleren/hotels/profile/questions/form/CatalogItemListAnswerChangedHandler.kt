@@ -11,7 +11,7 @@ class CatalogItemListAnswerChangedHandler(
     /**
      * Replaces the answer with the given list; an empty list stays empty, not null.
      */
-    override fun invoke(it: List<CatalogProfileItem>?) {
-        onQuestionChanged(section, it)
+    override fun invoke(items: List<CatalogProfileItem>?) {
+        onQuestionChanged(section, items)
     }
 }

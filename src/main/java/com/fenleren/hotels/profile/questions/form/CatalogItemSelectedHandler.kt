@@ -11,7 +11,7 @@ class CatalogItemSelectedHandler(
     /**
      * Single choice: the picked item replaces the section's answer and is never null here.
      */
-    override fun invoke(it: CatalogProfileItem) {
-        onQuestionChanged(section, it)
+    override fun invoke(item: CatalogProfileItem) {
+        onQuestionChanged(section, item)
     }
 }

@@ -10,13 +10,13 @@ class CatalogItemToggledHandler(
 ) : (CatalogProfileItem, Boolean) -> Unit {
 
     // Adds the item when it was not selected and removes it otherwise; an empty selection is reported as null.
-    override fun invoke(it: CatalogProfileItem, isSelected: Boolean) {
+    override fun invoke(item: CatalogProfileItem, isSelected: Boolean) {
         // With answer [A, B], toggling selected B gives [A]; toggling unselected C gives [A, B,
         // C]. A missing answer starts empty.
         onQuestionChanged(
             section,
             (state.answerBy(section) as List<CatalogProfileItem>? ?: emptyList()).let { list ->
-                if (!isSelected) list + it else list - it
+                if (!isSelected) list + item else list - item
             }.ifEmpty { null }
         )
     }

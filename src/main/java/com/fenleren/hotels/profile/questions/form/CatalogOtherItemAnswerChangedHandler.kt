@@ -12,7 +12,7 @@ class CatalogOtherItemAnswerChangedHandler(
      * Forwards the CatalogProfileOtherItem unchanged, null included, as the bound section's
      * answer.
      */
-    override fun invoke(it: CatalogProfileOtherItem?) {
-        onQuestionChanged(section, it)
+    override fun invoke(item: CatalogProfileOtherItem?) {
+        onQuestionChanged(section, item)
     }
 }

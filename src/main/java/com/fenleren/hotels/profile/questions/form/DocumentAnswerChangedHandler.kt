@@ -11,7 +11,7 @@ class DocumentAnswerChangedHandler(
     /**
      * Reports the document unchanged, null included, as the bound section's answer.
      */
-    override fun invoke(it: UserDocument?) {
-        onQuestionChanged(section, it)
+    override fun invoke(document: UserDocument?) {
+        onQuestionChanged(section, document)
     }
 }

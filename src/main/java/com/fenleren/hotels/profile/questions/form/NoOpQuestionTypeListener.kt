@@ -7,5 +7,5 @@ import com.fenleren.hotels.profile.myaccount.domain.model.ProfileCompletionQuest
  * required but nothing should happen.
  */
 internal object NoOpQuestionTypeListener : (ProfileCompletionQuestionType) -> Unit {
-    override fun invoke(it: ProfileCompletionQuestionType) = Unit
+    override fun invoke(questionType: ProfileCompletionQuestionType) = Unit
 }

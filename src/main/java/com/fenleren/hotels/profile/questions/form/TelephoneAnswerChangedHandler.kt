@@ -11,7 +11,7 @@ class TelephoneAnswerChangedHandler(
     /**
      * A telephone with an empty number clears the answer by reporting null.
      */
-    override fun invoke(it: Telephone) {
-        onQuestionChanged(section, if (it.number.isEmpty()) null else it)
+    override fun invoke(telephone: Telephone) {
+        onQuestionChanged(section, if (telephone.number.isEmpty()) null else telephone)
     }
 }

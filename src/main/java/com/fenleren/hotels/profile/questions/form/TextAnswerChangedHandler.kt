@@ -10,7 +10,7 @@ class TextAnswerChangedHandler(
     /**
      * Both null and empty text are reported as a null answer.
      */
-    override fun invoke(it: String?) {
-        onQuestionChanged(section, if (it.isNullOrEmpty()) null else it)
+    override fun invoke(text: String?) {
+        onQuestionChanged(section, if (text.isNullOrEmpty()) null else text)
     }
 }

@@ -10,7 +10,7 @@ class TextAnswerTrimmedHandler(
     /**
      * Empty text is reported as null; other strings pass unchanged.
      */
-    override fun invoke(it: String) {
-        onQuestionChanged(section, it.ifEmpty { null })
+    override fun invoke(text: String) {
+        onQuestionChanged(section, text.ifEmpty { null })
     }
 }

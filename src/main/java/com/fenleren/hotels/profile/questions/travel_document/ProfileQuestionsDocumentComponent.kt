@@ -74,12 +74,12 @@ private fun ProfileQuestionsDocumentComponent (
 // Reports the stored document; once it is complete, the form is validated before the document is passed on.
 private fun checkDocumentCompletion(
     onAction: (ProfileQuestionsDocumentAction) -> Unit,
-    it: TravelDocumentFormState,
+    state: TravelDocumentFormState,
     onActionFields: (TravelDocumentFormAction) -> Unit,
     onItemChanged: (UserDocument?) -> Unit,
 ) {
     onAction(
-        ProfileQuestionsDocumentAction.DocumentUpdated(it.storedData) { completed ->
+        ProfileQuestionsDocumentAction.DocumentUpdated(state.storedData) { completed ->
             if (completed) {
                 // A complete document still has to pass the form's validation before it is
                 // reported.

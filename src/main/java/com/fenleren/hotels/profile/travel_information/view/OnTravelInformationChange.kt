@@ -11,7 +11,7 @@ internal class OnTravelInformationChange(
     private val currentData: MutableState<TravelInformation>,
 ) : ((TravelInformation) -> Unit) {
 
-    override fun invoke(it: TravelInformation) {
-        currentData.value = it
+    override fun invoke(travelInformation: TravelInformation) {
+        currentData.value = travelInformation
     }
 }

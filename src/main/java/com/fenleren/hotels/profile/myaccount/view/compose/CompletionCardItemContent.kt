@@ -46,8 +46,8 @@ private class CompletionCardItemContent constructor(
         // writes into the current state.
         val onPositioned = remember(cardSize) {
             object : (LayoutCoordinates) -> Unit {
-                override fun invoke(it: LayoutCoordinates) {
-                    cardSize.value = it.size
+                override fun invoke(coordinates: LayoutCoordinates) {
+                    cardSize.value = coordinates.size
                 }
             }
         }

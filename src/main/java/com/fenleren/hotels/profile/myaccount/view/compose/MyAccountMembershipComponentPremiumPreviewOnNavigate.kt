@@ -6,7 +6,7 @@ import com.fenleren.hotels.profile.myaccount.view.MyAccountNavigation
  * Singleton no-op handler that drops every MyAccountNavigation event it receives.
  */
 internal object MyAccountMembershipComponentPremiumPreviewOnNavigate : (MyAccountNavigation) -> Unit {
-    override fun invoke(it: MyAccountNavigation) {
+    override fun invoke(navigation: MyAccountNavigation) {
         // do nothing
     }
 }

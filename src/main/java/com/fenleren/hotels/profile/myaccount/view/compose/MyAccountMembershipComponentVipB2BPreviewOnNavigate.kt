@@ -7,7 +7,7 @@ import com.fenleren.hotels.profile.myaccount.view.MyAccountNavigation
  * instance.
  */
 internal object MyAccountMembershipComponentVipB2BPreviewOnNavigate : (MyAccountNavigation) -> Unit {
-    override fun invoke(it: MyAccountNavigation) {
+    override fun invoke(navigation: MyAccountNavigation) {
         // do nothing
     }
 }

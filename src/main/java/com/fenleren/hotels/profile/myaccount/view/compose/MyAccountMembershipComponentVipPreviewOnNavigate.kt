@@ -6,7 +6,7 @@ import com.fenleren.hotels.profile.myaccount.view.MyAccountNavigation
  * Singleton handler that discards every MyAccountNavigation event without acting on it.
  */
 internal object MyAccountMembershipComponentVipPreviewOnNavigate : (MyAccountNavigation) -> Unit {
-    override fun invoke(it: MyAccountNavigation) {
+    override fun invoke(navigation: MyAccountNavigation) {
         // do nothing
     }
 }

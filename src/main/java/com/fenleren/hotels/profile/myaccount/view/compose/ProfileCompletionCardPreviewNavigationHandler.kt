@@ -6,6 +6,6 @@ import com.fenleren.hotels.profile.myaccount.view.MyAccountNavigation
  * Discards every navigation event, so a preview never navigates.
  */
 private object ProfileCompletionCardPreviewNavigationHandler : (MyAccountNavigation) -> Unit {
-    override fun invoke(it: MyAccountNavigation) {
+    override fun invoke(navigation: MyAccountNavigation) {
     }
 }

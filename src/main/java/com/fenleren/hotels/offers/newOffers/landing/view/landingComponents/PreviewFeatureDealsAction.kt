@@ -6,5 +6,5 @@ private object PreviewFeatureDealsAction : (OfferCardModel) -> Unit {
     /**
      * No-op offer handler; calling it has no effect.
      */
-    override fun invoke(it: OfferCardModel) = Unit
+    override fun invoke(offer: OfferCardModel) = Unit
 }

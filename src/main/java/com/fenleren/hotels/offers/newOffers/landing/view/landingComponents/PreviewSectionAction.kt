@@ -6,5 +6,5 @@ private object PreviewSectionAction : (OffersSectionModel) -> Unit {
     /**
      * No-op section handler; calling it has no effect.
      */
-    override fun invoke(it: OffersSectionModel) = Unit
+    override fun invoke(section: OffersSectionModel) = Unit
 }

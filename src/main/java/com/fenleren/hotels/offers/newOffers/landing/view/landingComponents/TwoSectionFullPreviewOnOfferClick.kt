@@ -8,6 +8,6 @@ internal object TwoSectionFullPreviewOnOfferClick : (OfferCardModel) -> Unit {
     /**
      * Empty body: offer clicks in the preview have no effect.
      */
-    override fun invoke(it: OfferCardModel) {
+    override fun invoke(offer: OfferCardModel) {
     }
 }

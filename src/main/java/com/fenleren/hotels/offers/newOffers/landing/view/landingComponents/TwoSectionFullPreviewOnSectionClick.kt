@@ -8,6 +8,6 @@ internal object TwoSectionFullPreviewOnSectionClick : (OffersSectionModel) -> Un
     /**
      * Empty body: section clicks in the preview have no effect.
      */
-    override fun invoke(it: OffersSectionModel) {
+    override fun invoke(section: OffersSectionModel) {
     }
 }

@@ -439,8 +439,8 @@ internal fun ReadMoreButton(
     // The button shows only when details has non-whitespace text. Null, empty and blank details
     // hide it.
     if (!model.details.isNullOrBlank()) {
-        val s = label(R.string.appOfDetailReadMore)
-        ActionButton(s,
+        val readMoreLabel = label(R.string.appOfDetailReadMore)
+        ActionButton(readMoreLabel,
             modifier = Modifier
                 .padding(horizontal = 20.dp)
                 .testId("ReadMoreOfferButton"),

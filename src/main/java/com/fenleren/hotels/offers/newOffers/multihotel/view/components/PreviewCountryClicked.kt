@@ -6,6 +6,6 @@ internal object PreviewCountryClicked : (DestinationsCountrySoldOutModel) -> Uni
     /**
      * Ignores the clicked country. Previews need a callback but no effect.
      */
-    override fun invoke(it: DestinationsCountrySoldOutModel) {
+    override fun invoke(country: DestinationsCountrySoldOutModel) {
     }
 }

@@ -6,6 +6,6 @@ internal object PreviewDestinationClicked : (OffersMultiHotelDestinationsModel) 
     /**
      * Ignores the clicked destination. Previews need a callback but no effect.
      */
-    override fun invoke(it: OffersMultiHotelDestinationsModel) {
+    override fun invoke(destination: OffersMultiHotelDestinationsModel) {
     }
 }
