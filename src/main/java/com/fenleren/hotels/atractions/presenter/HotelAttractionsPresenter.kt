@@ -89,7 +89,7 @@ class HotelAttractionsPresenter(
 
     private suspend fun getPois(view: HotelAttractionsView, hotel: Hotel) {
         // Error and data are checked separately; only a not-found error shows its own message.
-        val (error, pois) = service.getAttractionsPois(hotelCode, 50)
+        val (error, pois) = service.getAttractionsPois(hotelCode, MAX_POIS)
         pois
             ?.let { hotelAttractionsPois ->
                 poisModel = createPoisViewModel(hotelAttractionsPois.pois)

@@ -10,7 +10,7 @@ data class ExpireAnalyticsData(
      * Expires only after more than 21 days: created exactly 21 days ago still counts as valid.
      */
     val isExpired: Boolean
-        get() = LocalDate.now().minusDays(21).isAfter(createdAt)
+        get() = LocalDate.now().minusDays(DeepLinkAnalyticsEntity.VALID_DAYS).isAfter(createdAt)
 
     val unExpiredId: String?
         get() = if (isExpired) null else id

@@ -2,6 +2,10 @@ package com.fenleren.hotels.deeplinks.domain
 
 import com.fenleren.hotels.common.domain.Age
 import com.fenleren.hotels.common.domain.Coordinate
+import com.fenleren.hotels.common.domain.DEFAULT_ADULTS
+import com.fenleren.hotels.common.domain.DEFAULT_CHILDREN_AGE
+import com.fenleren.hotels.common.domain.MAX_CHILDREN_AGE
+import com.fenleren.hotels.common.domain.MIN_CHILDREN_AGE
 import com.fenleren.hotels.common.domain.RateSearchType
 import com.fenleren.hotels.common.domain.SearchOccupancy
 import com.fenleren.hotels.common.extensions.plusDays
@@ -56,9 +60,9 @@ class SearchLinkParams(params: Map<String, List<String>>) {
             ?.mapNotNull {
                 runCatching {
                     if (it.isEmpty()) null else it.toInt()
-                }.getOrDefault(2)
+                }.getOrDefault(DEFAULT_ADULTS)
             }
-            ?: listOf(2)
+            ?: listOf(DEFAULT_ADULTS)
 
         // Empty and "0" entries are dropped. Non-numeric entries become 0.
         children = (params["children"] ?: params["children[]"])
@@ -82,7 +86,7 @@ class SearchLinkParams(params: Map<String, List<String>>) {
                             else null
                         }
                         ?.split(",")
-                        ?.map { if (it.isEmpty()) 6 else it.toInt().takeIf { it in 0..11 } ?: 6 }
+                        ?.map { if (it.isEmpty()) DEFAULT_CHILDREN_AGE else it.toInt().takeIf { it in MIN_CHILDREN_AGE..MAX_CHILDREN_AGE } ?: DEFAULT_CHILDREN_AGE }
                         ?: emptyList()
                 }.getOrDefault(emptyList())
             }
@@ -93,9 +97,9 @@ class SearchLinkParams(params: Map<String, List<String>>) {
                 val ages = if (index <= childrenV2.lastIndex) {
                     childrenV2[index]
                 } else {
-                    List(children.getOrElse(index) { 0 }) { 6 }
+                    List(children.getOrElse(index) { 0 }) { DEFAULT_CHILDREN_AGE }
                 }
-                SearchOccupancy(adultCount.toInt(), ages.map { Age(it) })
+                SearchOccupancy(adultCount, ages.map { Age(it) })
 
             }
 

@@ -31,6 +31,6 @@ data class BookingsUIModel(
 
     // 5 items on the first page, 10 more for each further page
     val pageBookingItems: Int
-        get() = if (page != 0) 5 + (page * 10) else 5
+        get() = if (page != 0) MyBookingsMainState.PAGE_ITEMS_BOOKINGS_AT_START + (page * MyBookingsMainState.PAGE_ITEMS_BOOKINGS_AFTER_FIVE) else MyBookingsMainState.PAGE_ITEMS_BOOKINGS_AT_START
 
 }
