@@ -120,12 +120,9 @@ class DiscoveryService(
         val countryCode = filters.country?.code.orEmpty()
         val cityCode = filters.city?.code.orEmpty()
 
-        val hotelList: List<DiscoveryHotel> =
-            (if (regionCode.isNotEmpty()) hotels.filterByRegion(regionCode, countries) else hotels)
-                .filter { hotel -> countryCode.isEmpty() || hotel.countryCode == countryCode }
-                .filter { hotel -> cityCode.isEmpty() || hotel.cityCode == cityCode }
-
-        hotelList
+        (if (regionCode.isNotEmpty()) hotels.filterByRegion(regionCode, countries) else hotels)
+            .filter { hotel -> countryCode.isEmpty() || hotel.countryCode == countryCode }
+            .filter { hotel -> cityCode.isEmpty() || hotel.cityCode == cityCode }
     }
 
     /**

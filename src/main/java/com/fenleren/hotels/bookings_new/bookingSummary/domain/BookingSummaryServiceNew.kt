@@ -73,10 +73,9 @@ class BookingSummaryServiceNew(
         val loyaltyCustomerEither = getLoyaltyCustomer()
 
         // Falls back to Club when the customer or its tier can't be resolved
-        val tier = loyaltyCustomerEither.inlineFlatMap { loyaltyCustomer ->
+        return loyaltyCustomerEither.inlineFlatMap { loyaltyCustomer ->
             Either.Right(TierType.get(loyaltyCustomer.tier))
         }.component2() ?: TierType.Club
-        return tier
     }
 
     /**
@@ -100,14 +99,12 @@ class BookingSummaryServiceNew(
         // isLogged comes from the caller and is not checked against stored preferences. The
         // logged-out call identifies the booking by id plus the guest's first and last name.
         if (isLogged) {
-            val request =
-                checkInCheckOutRepository.getCheckInCheckOutInfo(
-                    token = userPreferences?.token,
-                    bookingIds = listOf(request.bookingId)
-                )
-            return request
+            return checkInCheckOutRepository.getCheckInCheckOutInfo(
+                token = userPreferences?.token,
+                bookingIds = listOf(request.bookingId)
+            )
         }
-        val request = checkInCheckOutRepository.getCheckInCheckOutInfoNotLogged(
+        return checkInCheckOutRepository.getCheckInCheckOutInfoNotLogged(
             token = userPreferences?.token,
             bookingIds = CheckInCheckOutBookingsRequest(
                 listOf(request.bookingId),
@@ -115,7 +112,6 @@ class BookingSummaryServiceNew(
                 request.lastName
             )
         )
-        return request
     }
 
 

@@ -21,14 +21,13 @@ class DigitalKeyActivateService(
     suspend fun activateDigitalKey(bookingId: String, hotelCode: String?): Either<DomainException, Unit> {
         // Without a device id nothing is sent, and the caller gets an InternalException instead.
         val deviceId = keyManager.getDeviceZuid() ?: return Either.left(InternalException())
-        val response = activateRepository.createDigitalKey(deviceId, bookingId, hotelCode)
+        return activateRepository.createDigitalKey(deviceId, bookingId, hotelCode)
             .right()
             .inlineFlatMap {
                 // Chained on the Right side, so the refresh follows only a successful create.
                 keyManager.checkAndRefreshKey(true)
                 Either.Right(it)
             }
-        return response
     }
 
     fun checkActiveKey(): StateFlow<DigitalKeyState> = keyManager.getLocalKey()
