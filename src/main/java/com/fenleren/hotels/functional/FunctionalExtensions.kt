@@ -218,7 +218,7 @@ fun <L, R> Either<L, List<R>>.ifEmpty(block: () -> Either<L, List<R>>): Either<L
  * Right(emptyList()).
  */
 fun <L, R> List<Either<L, R>>.lift(): Either<L, List<R>> =
-        this.fold<Either<L, R>, Either<L, List<R>>>(Either.right(emptyList<R>() as List<R>)) { a, b ->
+        this.fold<Either<L, R>, Either<L, List<R>>>(Either.right(emptyList<R>())) { a, b ->
             a.right().e.let {
                 when (it) {
                     is Either.Left -> Either.Left(it.l)

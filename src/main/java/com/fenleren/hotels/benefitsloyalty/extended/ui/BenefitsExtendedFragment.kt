@@ -32,7 +32,7 @@ class BenefitsExtendedFragment : BaseItemFragment() {
       arguments?.getSerializable(TIER_TAB) as? TierType
     }
     // A missing argument falls back to Club.
-    type as? TierType ?: TierType.Club
+    type ?: TierType.Club
   }
 
   override val fragmentTag: String = "BenefitsExtendedFragment"

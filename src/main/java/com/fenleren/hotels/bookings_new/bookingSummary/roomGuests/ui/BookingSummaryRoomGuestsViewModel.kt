@@ -52,7 +52,7 @@ class BookingSummaryRoomGuestsViewModel(
                 // Throws if roomItemIndex is out of range or that room is not a
                 // RoomBookingManagement. bookingDetail and initialRoomInfo stay uninitialised
                 // until this branch runs, so modifyBooking needs a successful load first.
-                this@BookingSummaryRoomGuestsViewModel.initialRoomInfo = bookingDetail.rooms[roomItemIndex] as RoomBookingManagement
+                this@BookingSummaryRoomGuestsViewModel.initialRoomInfo = bookingDetail.rooms[roomItemIndex]
 
                 _state.update {
                     it.copy(
