@@ -1,1 +1,0 @@
-package com.fenleren.hotels.firstlauncher.root.view.adapter
