@@ -10,7 +10,7 @@ import com.fenleren.hotels.compose.theme.RadissonHotelTheme
  * Close icon for the bottom sheet. The null contentDescription makes accessibility services treat
  * it as decorative.
  */
-internal val bottomSheetLambda1: @Composable () -> Unit =
+internal val bottomSheetCloseIcon: @Composable () -> Unit =
     {
         Icon(
             painterResource(id = R.drawable.ic_close_old),

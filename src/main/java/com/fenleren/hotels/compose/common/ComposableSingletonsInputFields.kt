@@ -12,7 +12,7 @@ import com.fenleren.hotels.compose.theme.color_gray_label_style
 /**
  * Identical to inputFieldsLambda2; both just render InputValidationIcon.
  */
-internal val inputFieldsLambda1: @Composable () -> Unit =
+internal val errorTrailingIcon: @Composable () -> Unit =
     {
         InputValidationIcon()
     }
@@ -26,7 +26,7 @@ internal val inputFieldsLambda2: @Composable () -> Unit =
  * Search icon fixed at 24dp and tinted with the gray label color. Screen readers announce it as
  * "search".
  */
-internal val inputFieldsLambda3: @Composable () -> Unit =
+internal val searchLeadingIcon: @Composable () -> Unit =
     {
         Icon(
             painter = painterResource(id = R.drawable.ic_search_old),

@@ -142,7 +142,7 @@ private fun OutlineField(
             label = label?.let { { Text(it) } },
             placeholder = placeholder?.let { { Text(it) } },
             leadingIcon = leadingIcon,
-            trailingIcon = trailingIcon ?: if (error != null) inputFieldsLambda1 else null,
+            trailingIcon = trailingIcon ?: if (error != null) errorTrailingIcon else null,
             isError = error != null,
             visualTransformation = visualTransformation,
             keyboardOptions = keyboardOptions,
@@ -667,7 +667,7 @@ fun InputSearchField(
         onValueChange = { text = it; onChange(it) },
         modifier = modifier.fillMaxWidth().focusRequester(requester),
         placeholder = { Text(stringResource(placeholder)) },
-        leadingIcon = inputFieldsLambda3,
+        leadingIcon = searchLeadingIcon,
         singleLine = true,
         colors = TextFieldDefaults.textFieldColors(backgroundColor = Color.Transparent),
     )

@@ -9,6 +9,7 @@ import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.MultiplePermissionsState
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
+import com.google.android.gms.location.Priority
 import com.google.android.gms.tasks.CancellationToken
 import com.google.android.gms.tasks.CancellationTokenSource
 import com.google.android.gms.tasks.OnTokenCanceledListener
@@ -22,11 +23,11 @@ private suspend fun getCurrentLocation(client: FusedLocationProviderClient): Loc
     suspendCoroutine { cont ->
         client.getCurrentLocation(
             // 102 = balanced power accuracy
-            102,
+            Priority.PRIORITY_BALANCED_POWER_ACCURACY,
             object : CancellationToken() {
                 // The token never reports cancellation and hands back a fresh token for listeners,
                 // so the request is never cancelled from this side.
-                override fun onCanceledRequested(p0: OnTokenCanceledListener): CancellationToken {
+                override fun onCanceledRequested(listener: OnTokenCanceledListener): CancellationToken {
                     return CancellationTokenSource().token
                 }
 

@@ -769,24 +769,24 @@ private fun getGalleryMosaicGridItemFlag(state: MutableState<Boolean>): Boolean 
     return state.value
 }
 
-private fun setGalleryMosaicGridItemFlag(state: MutableState<Boolean>, z: Boolean) {
-    state.value = z
+private fun setGalleryMosaicGridItemFlag(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
 }
 
 private fun getGalleryMosaicGridItemSize(state: MutableState<IntSize>): IntSize {
     return state.value
 }
 
-private fun setGalleryMosaicGridItemSize(state: MutableState<IntSize>, l: IntSize) {
-    state.value = l
+private fun setGalleryMosaicGridItemSize(state: MutableState<IntSize>, value: IntSize) {
+    state.value = value
 }
 
 private fun getGalleryMosaicGridItemOffset(state: MutableState<Offset>): Offset {
     return state.value
 }
 
-private fun setGalleryMosaicGridItemOffset(state: MutableState<Offset>, l: Offset) {
-    state.value = l
+private fun setGalleryMosaicGridItemOffset(state: MutableState<Offset>, value: Offset) {
+    state.value = value
 }
 
 // Lays out the two components side by side, separated by dividerWidth.

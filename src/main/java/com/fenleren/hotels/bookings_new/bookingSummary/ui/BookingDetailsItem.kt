@@ -16,7 +16,7 @@ internal class BookingDetailsItem(
 ) {
 
     @Composable
-    operator fun invoke(p1: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
 
         BookingSummaryBookingDetailsComponents(
             bookingDetail = bookingDetail,

@@ -21,7 +21,7 @@ internal class BookingSummaryCicoItem(
     private val onUIEvent: (BookingSummaryUIEvent) -> Unit
 ) {
     @Composable
-    operator fun invoke(p1: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         // A null linkOut is sent as an empty string, so CheckInCheckOut always carries a non-null
         // link.
         BookingSummaryCheckInCheckOutInHouseSection(

@@ -24,7 +24,7 @@ internal class BookingSummaryDatesItem(
 ) {
 
     @Composable
-    operator fun invoke(p1: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         // Null dates or hotel times become empty strings rather than hiding the section, so the
         // dates section always renders.
         val checkinDay =

@@ -11,7 +11,7 @@ internal class LinkReservationSuccessHandler(
   /**
    * The Unit argument carries nothing; completion alone marks the link as succeeded.
    */
-  override fun invoke(p1: Unit) {
+  override fun invoke(result: Unit) {
     viewModel._state.update { uiState ->
       uiState.copy(
         showLinkReservationDialog = true,

@@ -5,9 +5,9 @@ internal class NavigateRoomGuestsAction(
     private val index: Int,
 ) : (Int) -> Unit {
     /**
-     * The argument p is ignored. The event always uses the constructor's index.
+     * The argument selectedIndex is ignored. The event always uses the constructor's index.
      */
-    override fun invoke(p: Int) {
+    override fun invoke(selectedIndex: Int) {
         onUIEvent(BookingSummaryUIEvent.NavigateRoomGuests(roomIndex = index))
     }
 }

@@ -10,14 +10,14 @@ internal class OpenOcicoUrlHandler(
   private val bookingDetail: BookingDetail
 ) : Function1<String, Unit> {
   
-  override fun invoke(it: String) {
+  override fun invoke(ocicoId: String) {
     // Inside update, it is the UI state; the outer string is the check-in id.
     viewModel._state.update { it.copy(isLoading = false) }
     // The path is empty when the booking has no ocicoInfo.
     viewModel.router.navigateToCommonWebViewActivity(
       url = viewModel.createOcicoUrl(
         path = bookingDetail.ocicoInfo?.link.orEmpty(),
-        ocicoId = it
+        ocicoId = ocicoId
       )
     )
   }

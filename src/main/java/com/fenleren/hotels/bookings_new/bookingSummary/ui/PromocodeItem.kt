@@ -10,7 +10,7 @@ internal class PromocodeItem(
     private val onUIEvent: (BookingSummaryUIEvent) -> Unit,
 ) {
     @Composable
-    operator fun invoke(p1: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         // Delete emits DeleteVoucher, while add emits
         // AddAVoucher.
         BookingSummaryPromocodeComponent(

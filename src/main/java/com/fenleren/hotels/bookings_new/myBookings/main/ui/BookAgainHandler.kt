@@ -8,5 +8,5 @@ internal class BookAgainHandler(
     /**
      * The argument is ignored. The event always carries the booking given at construction.
      */
-    override fun invoke(it: MyBooking) = onUIEvent(MyBookingsMainUIEvent.BookAgain(booking))
+    override fun invoke(clickedBooking: MyBooking) = onUIEvent(MyBookingsMainUIEvent.BookAgain(booking))
 }

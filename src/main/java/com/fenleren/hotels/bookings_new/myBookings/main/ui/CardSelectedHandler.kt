@@ -8,5 +8,5 @@ internal class CardSelectedHandler(
     /**
      * The argument is ignored. The event always carries the booking given at construction.
      */
-    override fun invoke(it: MyBooking) = onUIEvent(MyBookingsMainUIEvent.CardSelected(booking))
+    override fun invoke(clickedBooking: MyBooking) = onUIEvent(MyBookingsMainUIEvent.CardSelected(booking))
 }

@@ -8,5 +8,5 @@ internal class CheckInCheckOutHandler(
     /**
      * The string argument is passed through with the stored booking.
      */
-    override fun invoke(it: String) = onUIEvent(MyBookingsMainUIEvent.CheckInCheckOut(it, booking))
+    override fun invoke(url: String) = onUIEvent(MyBookingsMainUIEvent.CheckInCheckOut(url, booking))
 }

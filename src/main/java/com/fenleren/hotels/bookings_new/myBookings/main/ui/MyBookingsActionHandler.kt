@@ -7,9 +7,9 @@ internal class MyBookingsActionHandler(
     private val onUIEvent: (MyBookingsMainUIEvent) -> Unit, private val booking: MyBooking,
     private val openSheet: () -> Unit
 ) : (MyBookingsAction) -> Unit {
-    override fun invoke(it: MyBookingsAction) {
+    override fun invoke(action: MyBookingsAction) {
         // Each listed action is turned into one event that is sent once by the let below.
-        when (it) {
+        when (action) {
             MyBookingsAction.EXPLORE -> MyBookingsMainUIEvent.Explore(booking)
             MyBookingsAction.BENEFITS -> MyBookingsMainUIEvent.Benefits(booking)
             // Directions sends its event first, then opens the sheet. The early return keeps the
