@@ -139,7 +139,7 @@ class ScreenshotDetector(
                 ActivityCompat.requestPermissions(
                     activity,
                     arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE),
-                    4165
+                    REQUEST_CODE_READ_STORAGE
                 )
                 // Requesting the permission does not wait for an answer, so this change is not
                 // queried. Only a later change, after the grant, is queried.
@@ -149,7 +149,7 @@ class ScreenshotDetector(
             ActivityCompat.requestPermissions(
                 activity,
                 arrayOf(Manifest.permission.READ_MEDIA_IMAGES),
-                4166
+                REQUEST_CODE_MEDIA_STORAGE
             )
             return false
         }

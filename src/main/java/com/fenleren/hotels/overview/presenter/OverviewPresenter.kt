@@ -236,7 +236,7 @@ class OverviewPresenter(
                     showChargeableServiceLabel()
                 }
 
-                displayAmenities(hotelServices.take(4).map { ServiceViewModel(it) })
+                displayAmenities(hotelServices.take(NUM_MAX_SERVICES).map { ServiceViewModel(it) })
             }
 
             hotelExtra?.awards?.takeIf { it.isNotEmpty() }?.let {

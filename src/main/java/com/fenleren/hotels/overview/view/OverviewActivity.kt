@@ -58,6 +58,8 @@ import com.fenleren.hotels.overview.view.special_offers.SpecialOffersComponent
 import com.fenleren.hotels.qubit.presentation.QubitGuestCounterWindowFragment
 import com.fenleren.hotels.roomdisplay.modal.presentation.ModalRoom
 import com.fenleren.hotels.roomdisplay.modal.presentation.ModalRoomViewModel
+import com.fenleren.hotels.screenshoot.REQUEST_CODE_MEDIA_STORAGE
+import com.fenleren.hotels.screenshoot.REQUEST_CODE_READ_STORAGE
 import com.fenleren.hotels.screenshoot.ScreenshotDetector
 import com.google.android.material.snackbar.Snackbar
 import kotlin.math.abs
@@ -238,7 +240,7 @@ class OverviewActivity : BaseActivity(), OverviewView {
                     ),
                     textStyle = RadissonHotelTheme.typography.body1,
                     backgroundColor = RadissonHotelTheme.colors.white,
-                    maxLines = 6
+                    maxLines = DEFAULT_LINES
                 )
             }
         }
@@ -481,7 +483,7 @@ class OverviewActivity : BaseActivity(), OverviewView {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Either request code is accepted. Only the first grant result is checked, and an empty
         // result array is ignored.
-        if ((requestCode == 4165 || requestCode == 4166) && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if ((requestCode == REQUEST_CODE_READ_STORAGE || requestCode == REQUEST_CODE_MEDIA_STORAGE) && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             screenshotDetector.uriScreenShot?.let { showSnackBar(it) }
         }
     }

@@ -135,7 +135,7 @@ class RestaurantDetailActivity : BaseActivity(), RestaurantDetailView {
                     ),
                     backgroundColor = RadissonHotelTheme.colors.white,
                     textStyle = RadissonHotelTheme.typography.body1,
-                    maxLines = 6,
+                    maxLines = COLLAPSED_DESCRIPTION_LINES,
                     onLinkClick = presenter::openDeepLinkOrWebView
                 )
             }
