@@ -15,19 +15,16 @@ class RegisteredOffersService(
     suspend fun getRegisteredOffers(): Either<DomainException, List<RegisteredOffer>> {
         val userPreferences = userPreferencesRepository.getUserPreferences().right()
         // Propagate a failed preferences lookup, otherwise load the offers with the stored token
-        val registeredOffers = when (val preferences = userPreferences.e) {
+        return when (val preferences = userPreferences.e) {
             is Either.Left -> Either.Left<DomainException, List<RegisteredOffer>>(preferences.l)
             is Either.Right -> repository.getRegisteredOffers(preferences.r.token)
         }
-
-        return registeredOffers
     }
 
     /**
      * Unlike registered offers, this needs no token and skips the preferences lookup.
      */
     suspend fun getNoRegisteredOffers(): Either<DomainException, NoRegisteredOffers> {
-        val noRegisteredOffers =  repository.getNoRegisteredOffers()
-        return noRegisteredOffers
+        return repository.getNoRegisteredOffers()
     }
 }

@@ -50,8 +50,7 @@ class TravelerRatingsView @JvmOverloads constructor(
 
     private fun getPercent(count: Int): Float {
         // Fraction of all votes, from 0 to 1. For example, 30 of 120 votes gives 0.25.
-        val value = if (this.totalVotes == 0F) 0F else count / this.totalVotes
-        return value
+        return if (this.totalVotes == 0F) 0F else count / this.totalVotes
     }
 
     private fun getResourceByType(ratingType: RatingTypeEntity): Int {
