@@ -2,7 +2,6 @@ package com.fenleren.hotels.hotelcontact.view
 
 import android.os.Bundle
 import android.view.View
-import android.view.ViewGroup
 import com.fenleren.hotels.common.BaseActivity
 import com.fenleren.hotels.common.extensions.bindWithPresenter
 import com.fenleren.hotels.common.extensions.addBottomPaddingFromView
@@ -104,8 +103,8 @@ class HotelContactsActivity : BaseActivity(), HotelContactsView {
                 val scrolledY = wrapperScrollView.scrollY
                 val percentage = getPercentScrollViewed(
                     scrolledY,
-                    rootHotelContacts as ViewGroup,
-                    wrapperScrollView as ViewGroup,
+                    rootHotelContacts,
+                    wrapperScrollView,
                     screenHeight
                 )
 

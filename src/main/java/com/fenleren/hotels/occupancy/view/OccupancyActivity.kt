@@ -24,7 +24,6 @@ import com.fenleren.hotels.occupancy.presenter.model.OccupancyRoomsModel
 import com.fenleren.hotels.occupancy.presenter.model.OccupancyTypeModel
 import com.fenleren.hotels.occupancy.view.adapter.OccupancyListAdapter
 import com.fenleren.hotels.occupancy.view.adapter.OccupancyListMoreOptionsAdapter
-import java.io.Serializable
 import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -34,9 +33,8 @@ const val EXTRA_OCCUPANCY_PREFERENCES = "extra_occupancy_preferences"
 
 fun startOccupancyActivity(navigator: Navigator<*>, searchPreferences: SearchPreferences) {
     navigator.activity(OccupancyActivity::class) {
-        // The cast selects the Serializable putExtra overload and throws at runtime if
-        // SearchPreferences isn't Serializable.
-        it.putExtra(EXTRA_OCCUPANCY_PREFERENCES, searchPreferences as Serializable)
+        // SearchPreferences is Serializable, so this picks the Serializable putExtra overload.
+        it.putExtra(EXTRA_OCCUPANCY_PREFERENCES, searchPreferences)
     }
 }
 

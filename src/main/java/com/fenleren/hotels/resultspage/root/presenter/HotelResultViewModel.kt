@@ -80,8 +80,7 @@ data class HotelResultViewModel(
         // Stored by enum name, so renaming a PaymentTypeFilter constant makes valueOf throw when
         // older parcels are read back.
         out.writeString(paymentMethod.name)
-        // searchType must be Parcelable at runtime, or this cast throws.
-        out.writeParcelable(searchType as Parcelable, flags)
+        out.writeParcelable(searchType, flags)
     }
 
     companion object {

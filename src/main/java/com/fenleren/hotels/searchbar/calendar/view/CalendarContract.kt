@@ -6,7 +6,6 @@ import android.content.Intent
 import android.os.Build
 import androidx.activity.result.contract.ActivityResultContract
 import com.fenleren.hotels.common.domain.SearchPreferences
-import java.io.Serializable
 
 /**
  * Opens CalendarActivity with the current preferences and returns the edited preferences, or null
@@ -24,7 +23,7 @@ class CalendarContract : ActivityResultContract<SearchPreferences, SearchPrefere
         ).apply {
             putExtra(
                 "extra_calendar_preferences",
-                input as Serializable
+                input
             )
         }
     }

@@ -4,20 +4,17 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Build
-import android.os.Parcelable
 import androidx.activity.result.contract.ActivityResultContract
-import java.io.Serializable
 
 class ModifyDatesCalendarContract : ActivityResultContract<ModifyDatesCalendarContractData, String?>() {
 
     override fun createIntent(context: Context, input: ModifyDatesCalendarContractData): Intent =
         Intent(context, CalendarActivity::class.java).apply {
-            // Enum constants are Serializable, so this cast always succeeds.
-            putExtra("extra_calendar_type", CalendarType.MODIFY_DATES as Serializable)
-            putExtra("extra_calendar_preferences", input.searchPreferences as Serializable)
+            // Enum constants are Serializable, so this goes through the Serializable overload.
+            putExtra("extra_calendar_type", CalendarType.MODIFY_DATES)
+            putExtra("extra_calendar_preferences", input.searchPreferences)
             putExtra("extra_calendar_booking_id", input.bookingId)
-            // Throws ClassCastException if the Customer instance is not Parcelable.
-            putExtra("extra_calendar_guest", input.customer as Parcelable)
+            putExtra("extra_calendar_guest", input.customer)
             // Copied into an ArrayList because putStringArrayListExtra accepts only ArrayList.
             putStringArrayListExtra(
                 "extra_calendar_reservation_ids",

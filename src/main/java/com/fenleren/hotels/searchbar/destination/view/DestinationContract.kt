@@ -6,14 +6,12 @@ import android.content.Intent
 import android.os.Build
 import androidx.activity.result.contract.ActivityResultContract
 import com.fenleren.hotels.common.domain.SearchPreferences
-import java.io.Serializable
 
 class DestinationContract : ActivityResultContract<DestinationContractData, SearchPreferences?>() {
     override fun createIntent(context: Context, input: DestinationContractData): Intent {
         return Intent(context, DestinationActivity::class.java).apply {
-            // The cast picks the Serializable putExtra overload; it fails at runtime unless
-            // SearchPreferences implements Serializable.
-            putExtra(EXTRA_DESTINATION_PREFERENCES, input.searchPreferences as Serializable)
+            // SearchPreferences is Serializable, so this picks the Serializable putExtra overload.
+            putExtra(EXTRA_DESTINATION_PREFERENCES, input.searchPreferences)
             putExtra(EXTRA_DESTINATION_SHOULD_GO_BACK, input.goBack)
             putExtra(EXTRA_DESTINATION_SHOULD_GO_TO_SEARCH_BAR, input.shouldGoToSearchBar)
             putExtra(EXTRA_DESTINATION_SHOULD_BACK_TO_HOME, input.shouldBackToHome)

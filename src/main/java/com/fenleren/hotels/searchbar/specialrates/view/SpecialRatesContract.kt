@@ -7,7 +7,6 @@ import androidx.activity.result.contract.ActivityResultContract
 import com.fenleren.hotels.common.domain.SearchPreferences
 import com.fenleren.hotels.common.extensions.serializable
 import com.fenleren.hotels.searchbar.root.view.EXTRA_SEARCH_BAR_PREFERENCES
-import java.io.Serializable
 
 const val EXTRA_SPECIAL_RATES_PREFERENCES = "extra_special_rates_preferences"
 
@@ -19,7 +18,7 @@ class SpecialRatesContract : ActivityResultContract<SpecialRatesContractData, Se
 
     override fun createIntent(context: Context, input: SpecialRatesContractData): Intent =
         Intent(context, SpecialRatesActivity::class.java).apply {
-            putExtra(EXTRA_SPECIAL_RATES_PREFERENCES, input.searchPreferences as Serializable)
+            putExtra(EXTRA_SPECIAL_RATES_PREFERENCES, input.searchPreferences)
         }
 
     // SearchBarRouter returns the preferences under EXTRA_SEARCH_BAR_PREFERENCES.

@@ -26,7 +26,7 @@ class SortByFiltersActivity : BaseActivity(), SortByFiltersView {
     val presenter by lazy(NONE) {
         getViewModel<SortByFiltersPresenter> {
             parametersOf(
-                this as SortByFiltersView,
+                this,
                 this
             )
         }

@@ -1,12 +1,10 @@
 package com.fenleren.hotels.roomdisplay.root.presentation.view
 
-import android.os.Parcelable
 
 import com.fenleren.hotels.common.domain.RateSearchType
 import com.fenleren.hotels.common.domain.SearchPreferences
 import com.fenleren.hotels.compose.navigation.Navigator
 
-import java.io.Serializable
 import android.animation.ValueAnimator
 import android.content.pm.PackageManager
 import android.graphics.Rect
@@ -85,6 +83,8 @@ import com.fenleren.hotels.roomdisplay.root.presentation.viewmodel.HotelViewMode
 import com.fenleren.hotels.roomdisplay.root.presentation.viewmodel.NearbyHotelViewModel
 import com.fenleren.hotels.roomdisplay.root.presentation.viewmodel.RateViewModel
 import com.fenleren.hotels.roomdisplay.root.presentation.viewmodel.RoomViewModel
+import com.fenleren.hotels.screenshoot.REQUEST_CODE_MEDIA_STORAGE
+import com.fenleren.hotels.screenshoot.REQUEST_CODE_READ_STORAGE
 import com.fenleren.hotels.screenshoot.ScreenshotDetector
 import com.fenleren.hotels.searchbar.calendar.view.CalendarContract
 import com.fenleren.hotels.searchbar.destination.view.DestinationContract
@@ -97,13 +97,14 @@ import org.koin.core.parameter.parametersOf
 
 /**
  * Unlike RoomDisplayContract, this sends search preferences but no from-search-result flag. The
- * casts choose the Parcelable and Serializable putExtra overloads.
+ * search type goes through the Parcelable putExtra overload, the preferences through the
+ * Serializable one.
  */
 fun Navigator<*>.openRoomDisplay(hotelCode: String, searchType: RateSearchType, searchPreferences: SearchPreferences) {
     activity(RoomDisplayActivity::class) {
         it.putExtra("extra_hotel_code", hotelCode)
-        it.putExtra(EXTRA_SEARCH_TYPE, searchType as Parcelable)
-        it.putExtra(EXTRA_SEARCH_PREFERENCES, searchPreferences as Serializable)
+        it.putExtra(EXTRA_SEARCH_TYPE, searchType)
+        it.putExtra(EXTRA_SEARCH_PREFERENCES, searchPreferences)
     }
 }
 
@@ -769,8 +770,8 @@ class RoomDisplayActivity : BaseActivity(), RoomDisplayView {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // request codes used by the screenshot permission requests
         when (requestCode) {
-            4165,
-            4166 -> {
+            REQUEST_CODE_READ_STORAGE,
+            REQUEST_CODE_MEDIA_STORAGE -> {
                 // Only the first grant result is checked. An empty array, as with an interrupted
                 // request, shows nothing.
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

@@ -3,7 +3,6 @@ package com.fenleren.hotels.roomdisplay.root.presentation.view
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.os.Parcelable
 
 import androidx.activity.result.contract.ActivityResultContract
 
@@ -15,8 +14,8 @@ class RoomDisplayContract : ActivityResultContract<RoomDisplayContractData, Bool
     override fun createIntent(context: Context, input: RoomDisplayContractData): Intent {
         return Intent(context, RoomDisplayActivity::class.java).apply {
             putExtra("extra_hotel_code", input.hotelCode)
-            // The nullable cast lets a null searchType through.
-            putExtra(EXTRA_SEARCH_TYPE, input.searchType as Parcelable?)
+            // A null searchType is put as well.
+            putExtra(EXTRA_SEARCH_TYPE, input.searchType)
             putExtra(EXTRA_FROM_SEARCH_RESULT, input.fromSearchResult)
         }
     }
