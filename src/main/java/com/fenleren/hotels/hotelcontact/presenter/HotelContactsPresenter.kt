@@ -77,7 +77,7 @@ class HotelContactsPresenter(
             hotelContact.notificationMessages
                 ?.let { messages -> messages.getPropertyMessages(PropertyPageNames.CONTACT) }
                 ?.takeIf { list -> list.isNotEmpty() }
-                ?.let { temp -> view.displayHotelHeader(temp) }
+                ?.let { temporaryMessages -> view.displayHotelHeader(temporaryMessages) }
 
             view.displayHotelContact(hotelContact.contacts)
 

@@ -163,7 +163,7 @@ private fun buildNextTierMessage(model: NextTierUIModel): AnnotatedString? {
 
     // When only nights is known this yields night. When neither is known it yields null, which
     // suppresses the whole banner.
-    val text1 = when {
+    val requirement = when {
         stays != null && night != null -> {
             buildAnnotatedString {
                 append(stays)
@@ -182,10 +182,10 @@ private fun buildNextTierMessage(model: NextTierUIModel): AnnotatedString? {
 
     // Only the stays/nights requirement is bold. The level label is appended after it in the
     // surrounding style.
-    return text1?.let {
+    return requirement?.let {
         buildAnnotatedString {
             withStyle(style = Styles.bold) {
-                append(text1)
+                append(requirement)
             }
 
             append(" $labelLevel")

@@ -168,10 +168,10 @@ class ReviewsActivity : BaseActivity(), ReviewsView {
         }
     }
 
-    private fun getNestedScrollViewHeight(v: NestedScrollView): Int {
+    private fun getNestedScrollViewHeight(scrollView: NestedScrollView): Int {
         // Assumes the scroll view has one child; with no child the cast fails.
-        val view = v.getChildAt(0) as View
-        return view.measuredHeight - v.measuredHeight - 1
+        val view = scrollView.getChildAt(0) as View
+        return view.measuredHeight - scrollView.measuredHeight - 1
     }
 
     private fun onLastItemShowed(itemShowed: Int) {
@@ -192,9 +192,9 @@ class ReviewsActivity : BaseActivity(), ReviewsView {
         binding.travelerFiltersLanguageSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             // A Spinner reports its initial selection, so the presenter may get a language as soon
             // as the filter is shown.
-            override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, i: Int, l: Long) {
+            override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 // This `adapter` is the local spinner adapter, not the review list field.
-                presenter.onLanguageSelected(adapter.getItem(i).key)
+                presenter.onLanguageSelected(adapter.getItem(position).key)
             }
 
             override fun onNothingSelected(adapterView: AdapterView<*>?) {
@@ -207,8 +207,8 @@ class ReviewsActivity : BaseActivity(), ReviewsView {
         val adapter = RatingSortAdapter(this, R.layout.item_reviews_rating_sort, RatingSort.entries.toTypedArray())
         binding.travelerFiltersSortSpinner.adapter = adapter
         binding.travelerFiltersSortSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, i: Int, l: Long) {
-                presenter.onRatingSortSelected(adapter.getItem(i))
+            override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, position: Int, id: Long) {
+                presenter.onRatingSortSelected(adapter.getItem(position))
             }
 
             override fun onNothingSelected(adapterView: AdapterView<*>?) = Unit

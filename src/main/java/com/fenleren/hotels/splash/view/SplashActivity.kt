@@ -146,7 +146,7 @@ class SplashActivity : BaseActivity(), SplashView {
         // allSDKViewsDismissed acts; the other callbacks are no-ops, so navigation waits until
         // every consent screen has closed.
         oTPublishersHeadlessSDK.addEventListener(object : OTEventListener() {
-            override fun allSDKViewsDismissed(p0: String?) {
+            override fun allSDKViewsDismissed(closeReason: String?) {
                 presenter.navigateToApp(buildDeepLinkParams(), shouldOpenMessageCenter)
             }
 
@@ -164,23 +164,23 @@ class SplashActivity : BaseActivity(), SplashView {
 
             override fun onPreferenceCenterConfirmChoices() {}
 
-            override fun onPreferenceCenterPurposeConsentChanged(p0: String?, p1: Int) {}
+            override fun onPreferenceCenterPurposeConsentChanged(purposeId: String?, consentStatus: Int) {}
 
-            override fun onPreferenceCenterPurposeLegitimateInterestChanged(p0: String?, p1: Int) {}
+            override fun onPreferenceCenterPurposeLegitimateInterestChanged(purposeId: String?, legitInterestStatus: Int) {}
 
             override fun onPreferenceCenterRejectAll() {}
 
-            override fun onShowBanner(p0: OTUIDisplayReason?) {}
+            override fun onShowBanner(otuiDisplayReason: OTUIDisplayReason?) {}
 
-            override fun onShowPreferenceCenter(p0: OTUIDisplayReason?) {}
+            override fun onShowPreferenceCenter(otuiDisplayReason: OTUIDisplayReason?) {}
 
             override fun onShowVendorList() {}
 
             override fun onVendorConfirmChoices() {}
 
-            override fun onVendorListVendorConsentChanged(p0: String?, p1: Int) {}
+            override fun onVendorListVendorConsentChanged(vendorId: String?, consentStatus: Int) {}
 
-            override fun onVendorListVendorLegitimateInterestChanged(p0: String?, p1: Int) {}
+            override fun onVendorListVendorLegitimateInterestChanged(vendorId: String?, legitInterestStatus: Int) {}
         })
         oTPublishersHeadlessSDK.showBannerUI(this)
     }

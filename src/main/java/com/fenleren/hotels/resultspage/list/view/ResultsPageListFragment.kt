@@ -267,8 +267,8 @@ class ResultsPageListFragment : Fragment(R.layout.fragment_results_page_list) {
 
         context?.let {
             // The dimension is truncated to whole pixels. For example, 16.5 becomes 16.
-            val h = it.resources.getDimension(R.dimen.spacing_item_large).toInt()
-            binding.resultspageRecyclerView.addItemDecoration(SpacingItemDecoration(it, h))
+            val spacing = it.resources.getDimension(R.dimen.spacing_item_large).toInt()
+            binding.resultspageRecyclerView.addItemDecoration(SpacingItemDecoration(it, spacing))
         }
     }
     private fun setupHeaderView() {

@@ -204,7 +204,7 @@ fun CheckoutModulesDivider() {
 
 @Composable
 private fun getStayOptionText(stayOptions: List<StayOption>) : AnnotatedString {
-    val text = buildAnnotatedString {
+    return buildAnnotatedString {
         val firstStayOption = stayOptions.first()
         withStyle(RadissonHotelTheme.typography.body3.bold.black.toSpanStyle()) {
             append(firstStayOption.description)
@@ -215,18 +215,17 @@ private fun getStayOptionText(stayOptions: List<StayOption>) : AnnotatedString {
             append(" x"); append(quantity.toString())
         }
     }
-    return text
 }
 
 @Composable
 private fun getMultipleStayOptionText(stayOptions: List<StayOption>) : AnnotatedString {
-    val text = buildAnnotatedString {
+    return buildAnnotatedString {
         val firstStayOption = stayOptions.first()
         withStyle(RadissonHotelTheme.typography.body3.bold.black.toSpanStyle()) {
             append(firstStayOption.description)
         }
         // Merge all options of one code: dates are concatenated, numeric quantities summed
-        val reduce = stayOptions.reduce { acc, stayOption ->
+        val mergedStayOption = stayOptions.reduce { acc, stayOption ->
             when(acc.dataType) {
                 // The accumulator's dataType, which comes from the first option, decides how the
                 // whole group merges. For example, NUMBER quantities 2 and 3 give x5, and DATE
@@ -236,17 +235,16 @@ private fun getMultipleStayOptionText(stayOptions: List<StayOption>) : Annotated
             }
         }
         // DATE options are counted by their effective dates, and their quantity field is ignored.
-        val quantity = when (reduce.dataType) {
+        val quantity = when (mergedStayOption.dataType) {
             StayOptionDataType.DATE -> {
-                reduce.effectiveDates?.size.orEmpty()
+                mergedStayOption.effectiveDates?.size.orEmpty()
             }
-            StayOptionDataType.NUMBER -> reduce.quantity
+            StayOptionDataType.NUMBER -> mergedStayOption.quantity
         }
         withStyle(RadissonHotelTheme.typography.body3.black.toSpanStyle()) {
             append(" x$quantity")
         }
     }
-    return text
 }
 
 @Preview

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 internal class ShowModalFunction(activity: RoomDisplayActivity) :
     FunctionReferenceImpl(1, activity, RoomDisplayActivity::class.java, "showModal", "showModal(Lcom/fenleren/hotels/roomdisplay/root/presentation/viewmodel/RoomViewModel;)V", 0),
     (RoomViewModel) -> Any? {
-    override fun invoke(p1: RoomViewModel) {
-        (receiver as RoomDisplayActivity).showModal(p1)
+    override fun invoke(roomViewModel: RoomViewModel) {
+        (receiver as RoomDisplayActivity).showModal(roomViewModel)
     }
 }

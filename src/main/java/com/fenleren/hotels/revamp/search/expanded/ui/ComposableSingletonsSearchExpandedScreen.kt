@@ -7,7 +7,7 @@ import com.fenleren.hotels.common.domain.DefaultOccupancy
  * Both handlers are empty, so events from this screen go nowhere; voucher is left out and stays
  * null.
  */
-internal val `lambda-1`: @Composable() () -> Unit = {
+internal val searchExpandedScreenPreviewContent: @Composable() () -> Unit = {
     SearchExpandedScreen(
         state = SearchExpandedState(
             location = "lcoation",
