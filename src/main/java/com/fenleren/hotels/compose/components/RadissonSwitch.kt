@@ -44,14 +44,3 @@ fun RadissonSwitch(
         alpha = alpha
     )
 }
-
-/** [RadissonSwitch] under the compiled name that some rows call it by. */
-@Composable
-fun RadissonSwitch_WH_ejsw(
-    checked: Boolean,
-    modifier: Modifier = Modifier,
-    enabled: Boolean = true,
-    editable: Boolean = true,
-    size: Dp = 32.dp,
-    onCheckedChange: () -> Unit
-) = RadissonSwitch(checked, modifier, enabled, editable, size, onCheckedChange)

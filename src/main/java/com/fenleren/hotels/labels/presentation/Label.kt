@@ -385,16 +385,6 @@ fun Int.label(vararg args: Any?, quantity: Int? = null): String {
     } ?: label(this, *args, labelManager = labelManager)
 }
 
-/**
- * [Label] under its compiled name, for the callers that use that name.
- */
-@Composable
-fun Label_edWjEy0(
-    @StringRes text: Int,
-    modifier: Modifier = Modifier,
-    style: TextStyle = LocalTextStyle.current
-) = Label(text, modifier, style = style)
-
 @JvmName("annotatedStringOf")
 fun String.getAnnotatedString(text: String, style: SpanStyle): AnnotatedString = getAnnotatedString(this, text, style)
 

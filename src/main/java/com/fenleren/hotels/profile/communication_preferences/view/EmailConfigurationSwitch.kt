@@ -2,7 +2,7 @@ package com.fenleren.hotels.profile.communication_preferences.view
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
-import com.fenleren.hotels.compose.components.RadissonSwitch_WH_ejsw
+import com.fenleren.hotels.compose.components.RadissonSwitch
 import com.fenleren.hotels.data.api.loyalty.response.ConsentField
 import com.fenleren.hotels.profile.communication_preferences.domain.ConsentPreference
 
@@ -16,7 +16,7 @@ private class EmailConfigurationSwitch(
     operator fun RowScope.invoke() {
         // The value passed to onCheckedChange is dropped; only ConsentField.OCICO is reported, and
         // checked is read from ocicoPreference.on.
-        RadissonSwitch_WH_ejsw(
+        RadissonSwitch(
             checked = ocicoPreference.on,
             onCheckedChange = { onCheckChanged(ConsentField.OCICO) }
         )

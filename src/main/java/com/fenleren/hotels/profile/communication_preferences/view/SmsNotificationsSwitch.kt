@@ -2,7 +2,7 @@ package com.fenleren.hotels.profile.communication_preferences.view
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
-import com.fenleren.hotels.compose.components.RadissonSwitch_WH_ejsw
+import com.fenleren.hotels.compose.components.RadissonSwitch
 import com.fenleren.hotels.profile.communication_preferences.domain.ConsentPreference
 
 private class SmsNotificationsSwitch(
@@ -16,7 +16,7 @@ private class SmsNotificationsSwitch(
         // preference.
         if (userHasTelephoneNumber) {
             // The switch's new value is not passed on.
-            RadissonSwitch_WH_ejsw(
+            RadissonSwitch(
                 checked = preference.on,
                 onCheckedChange = { onCheckChanged() }
             )

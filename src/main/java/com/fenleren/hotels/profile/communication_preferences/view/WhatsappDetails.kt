@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 import com.fenleren.hotels.R
 import com.fenleren.hotels.compose.theme.RadissonHotelTheme
 import com.fenleren.hotels.compose.theme.medium
-import com.fenleren.hotels.labels.presentation.Label_edWjEy0
+import com.fenleren.hotels.labels.presentation.Label
 import com.fenleren.hotels.profile.communication_preferences.domain.ConsentPreference
 
 /**
@@ -27,7 +27,7 @@ private class WhatsappDetails(
     @Composable
     operator fun ColumnScope.invoke() {
         if (userHasTelephoneNumber) {
-            Label_edWjEy0(R.string.paCicoWhatsappNotificationsConfirmation, style = RadissonHotelTheme.typography.body2)
+            Label(R.string.paCicoWhatsappNotificationsConfirmation, style = RadissonHotelTheme.typography.body2)
             Spacer(Modifier.size(4.dp))
 
             // B2B users get an extra note; its 12dp stacks on the 4dp above, giving 16dp.
@@ -45,11 +45,11 @@ private class WhatsappDetails(
                 InfoText(R.string.paCicoWhatsappNextBooking)
             }
         } else {
-            Label_edWjEy0(R.string.appRewardsWhatsappNotificationDescriptionNoNumber, style = RadissonHotelTheme.typography.body2)
+            Label(R.string.appRewardsWhatsappNotificationDescriptionNoNumber, style = RadissonHotelTheme.typography.body2)
             Spacer(Modifier.size(2.dp))
             // Only this second label is clickable and opens telephone settings.
-            Label_edWjEy0(
-                text = R.string.appRewardsWhatsappNotificationDescriptionNoNumberLink,
+            Label(
+                label = R.string.appRewardsWhatsappNotificationDescriptionNoNumberLink,
                 modifier = Modifier.clickable(onClick = { openTelephoneSettings() }),
                 style = RadissonHotelTheme.typography.body2.medium
             )

@@ -2,7 +2,7 @@ package com.fenleren.hotels.profile.communication_preferences.view
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
-import com.fenleren.hotels.compose.components.RadissonSwitch_WH_ejsw
+import com.fenleren.hotels.compose.components.RadissonSwitch
 import com.fenleren.hotels.profile.communication_preferences.domain.ConsentPreference
 
 // Shows the switch only when the user has a telephone number.
@@ -16,7 +16,7 @@ private class WhatsappSwitch(
         if (userHasTelephoneNumber) {
             // Only the fact of a change is reported; the new value is dropped, and checked is read
             // from preference.on on each call.
-            RadissonSwitch_WH_ejsw(
+            RadissonSwitch(
                 checked = preference.on,
                 onCheckedChange = { onConsentChanged() }
             )
