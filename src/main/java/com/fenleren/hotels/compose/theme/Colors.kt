@@ -66,8 +66,4 @@ val color_loyalty_benefits_dark = Color(0xFF3B1D48)
 val color_loyalty_grey = Color(0xFFF4F4F6)
 val color_loyalty_blue_light = Color(0xFF8AB4F8)
 
-/** Same colour as [color_white], under the capitalised name one screen imports. */
-@get:JvmName("getCapitalisedColorWhite")
-val Color_white = color_white
-
 val LocalRadissonColors = staticCompositionLocalOf { AppColors() }

@@ -43,7 +43,7 @@ import com.fenleren.hotels.compose.common.OutlineTextViewField
 import com.fenleren.hotels.compose.components.CollapsingToolbarScaffoldTitle
 import com.fenleren.hotels.compose.components.Loading
 import com.fenleren.hotels.compose.components.RadissonSwitch
-import com.fenleren.hotels.compose.theme.Color_white
+import com.fenleren.hotels.compose.theme.color_white
 import com.fenleren.hotels.compose.theme.RadissonHotelTheme
 import com.fenleren.hotels.compose.theme.bold
 import com.fenleren.hotels.compose.theme.disabled
@@ -133,7 +133,7 @@ fun ProfessionalDetailsContent(
                 Column(
                     Modifier
                         .fillMaxSize()
-                        .background(color = Color_white)
+                        .background(color = color_white)
                         .verticalScroll(scrollState)
                         .padding(20.dp)
                 ) {
