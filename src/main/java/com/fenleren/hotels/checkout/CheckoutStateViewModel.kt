@@ -488,7 +488,7 @@ class CheckoutStateViewModel(
         return checkoutService.getAllExchangeRatesForCurrency(currency)
             .right()
             .map { it.getUsd() }
-            .getOrNull() ?: 1.0
+            .getOrNull() ?: DEFAULT_FALLBACK_EXCHANGE_RATE
     }
 
     private fun removeDataLayers() {

@@ -599,7 +599,7 @@ class RoomDisplayActivity : BaseActivity(), RoomDisplayView {
             // current offset is. With a 600 px header the app bar moves from 0 to -600 in 1000 ms,
             // which scrolls the header off and brings the rates up.
             valueAnimator.setIntValues(0, binding.roomDisplayHeader.headerConstraintLayout.height * (-1))
-            valueAnimator.duration = 1000
+            valueAnimator.duration = ONE_SECOND
             valueAnimator.start()
         }
     }
