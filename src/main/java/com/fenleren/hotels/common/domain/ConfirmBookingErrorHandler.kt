@@ -9,9 +9,9 @@ internal class ConfirmBookingErrorHandler(
     private val detailsViewModel: MyDetailsViewModel
 ) : (DomainException) -> Unit {
 
-    override fun invoke(it: DomainException) {
+    override fun invoke(exception: DomainException) {
         // Forwards the error together with the details captured at construction to the checkout
         // state.
-        model.onConfirmBookingError(it, detailsViewModel)
+        model.onConfirmBookingError(exception, detailsViewModel)
     }
 }

@@ -11,7 +11,7 @@ internal class ConfirmationNavigator(
     /**
      * The received string goes first; both flags are fixed at construction.
      */
-    override fun invoke(it: String) {
-        model.router.navigateToConfirmation(it, enrollChecked, loyaltyMembershipRequired)
+    override fun invoke(bookingId: String) {
+        model.router.navigateToConfirmation(bookingId, enrollChecked, loyaltyMembershipRequired)
     }
 }

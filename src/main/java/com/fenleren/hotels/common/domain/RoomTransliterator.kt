@@ -12,6 +12,6 @@ internal class RoomTransliterator(
      * Applies the received strings to the rooms captured at construction, through the shared
      * checkout state.
      */
-    override fun invoke(it: List<String>): List<CheckoutRoomConfiguration> =
-        with(checkoutStateViewModel) { rooms.applyTransliterations(it) }
+    override fun invoke(fields: List<String>): List<CheckoutRoomConfiguration> =
+        with(checkoutStateViewModel) { rooms.applyTransliterations(fields) }
 }

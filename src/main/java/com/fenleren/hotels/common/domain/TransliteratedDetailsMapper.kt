@@ -9,6 +9,6 @@ internal class TransliteratedDetailsMapper(
     /**
      * The list is passed on unchecked, so an empty list arrives as is.
      */
-    override fun invoke(it: List<String>): MyDetailsViewModel =
-        originalDetailsViewModel.applyTransliterableFields(it)
+    override fun invoke(fields: List<String>): MyDetailsViewModel =
+        originalDetailsViewModel.applyTransliterableFields(fields)
 }

@@ -9,6 +9,6 @@ internal object UnrecoverableProblemMapper : (DomainException) -> DomainExceptio
     /**
      * Every incoming error, whatever its kind, is relabelled as an unrecoverable internal problem.
      */
-    override fun invoke(it: DomainException): DomainException =
-        it.asInternalProblem(InternalProblem.UNRECOVERABLE_ERROR)
+    override fun invoke(exception: DomainException): DomainException =
+        exception.asInternalProblem(InternalProblem.UNRECOVERABLE_ERROR)
 }

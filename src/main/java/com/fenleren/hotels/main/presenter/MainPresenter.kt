@@ -139,10 +139,10 @@ internal class MainPresenter(
         }
     }
 
-    private fun onMenuError(it: DomainException) {
+    private fun onMenuError(exception: DomainException) {
         when {
-            it.isHttpCodeNotFound() -> view?.showMenuNotFoundError()
-            else -> view?.showServiceAlertError(it)
+            exception.isHttpCodeNotFound() -> view?.showMenuNotFoundError()
+            else -> view?.showServiceAlertError(exception)
         }
         displayView()
     }

@@ -7,5 +7,5 @@ import com.fenleren.hotels.common.domain.CheckoutRoom
  * transform.
  */
 private object CheckoutRoomCodeMapper : (CheckoutRoom) -> CharSequence {
-    override fun invoke(it: CheckoutRoom): CharSequence = it.code
+    override fun invoke(room: CheckoutRoom): CharSequence = room.code
 }

@@ -7,5 +7,5 @@ import com.fenleren.hotels.confirmation.domain.model.RoomConfirm
  * transform.
  */
 private object RoomConfirmCodeMapper : (RoomConfirm) -> CharSequence {
-    override fun invoke(it: RoomConfirm): CharSequence = it.code
+    override fun invoke(room: RoomConfirm): CharSequence = room.code
 }

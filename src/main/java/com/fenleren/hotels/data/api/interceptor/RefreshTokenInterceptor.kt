@@ -163,10 +163,10 @@ class RefreshTokenInterceptor(
     /**
      * Login and logout calls are excluded so that their own 403 never starts another refresh.
      */
-    private fun isInvalidTokenResponse(it: Response) = it.code == 403 &&
-            it.hasInvalidTokenProblem() &&
-            !it.isLogin() &&
-            !it.isLogout()
+    private fun isInvalidTokenResponse(response: Response) = response.code == 403 &&
+            response.hasInvalidTokenProblem() &&
+            !response.isLogin() &&
+            !response.isLogout()
 
     private fun Response.isLogin() = this.request.url.encodedPath.contains("loyalty-api/authentication")
     private fun Response.isLogout() = this.request.url.encodedPath.contains("loyalty-api/logout")

@@ -10,7 +10,7 @@ internal class ClearPrebookingError(private val viewModel: UpsellingViewModel) :
     /**
      * The error is not used; only the prebooking-updated flag is reset to false.
      */
-    override fun invoke(it: DomainException) {
+    override fun invoke(exception: DomainException) {
         viewModel._state.update { state ->
             state.copy(
                 isLoading = false

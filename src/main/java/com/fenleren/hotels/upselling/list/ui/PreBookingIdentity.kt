@@ -7,8 +7,8 @@ internal object PreBookingIdentity : Function1<PreBooking, PreBooking> {
     /**
      * Returns the same instance with no copy or change.
      */
-    override fun invoke(it: PreBooking): PreBooking {
-        return it
+    override fun invoke(preBooking: PreBooking): PreBooking {
+        return preBooking
     }
 
 }

@@ -10,5 +10,5 @@ class TabSelectHandler(private val onAction: (UpsellingAction) -> Unit) : (StayO
     /**
      * Every click dispatches TabSelected, with no check against the currently selected tab.
      */
-    override fun invoke(it: StayOptionType) = onAction(UpsellingAction.TabSelected(it))
+    override fun invoke(stayOptionType: StayOptionType) = onAction(UpsellingAction.TabSelected(stayOptionType))
 }

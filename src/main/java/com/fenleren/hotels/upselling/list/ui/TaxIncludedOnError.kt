@@ -7,7 +7,7 @@ internal object TaxIncludedOnError : Function1<DomainException, Boolean> {
     /**
      * Any failure is read as tax not included, never passed on.
      */
-    override fun invoke(it: DomainException): Boolean {
+    override fun invoke(exception: DomainException): Boolean {
         return false
     }
 

@@ -4,5 +4,5 @@ package com.fenleren.hotels.bookings_new.ui.compose.compose
  * Ignores the string it is given; one shared instance serves every caller.
  */
 internal object BottomRowButtonsOnCheckInCheckOutClicked : Function1<String, Unit> {
-    override fun invoke(it: String) {}
+    override fun invoke(url: String) {}
 }

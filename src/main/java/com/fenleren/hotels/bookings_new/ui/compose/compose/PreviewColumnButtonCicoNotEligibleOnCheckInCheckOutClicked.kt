@@ -4,5 +4,5 @@ package com.fenleren.hotels.bookings_new.ui.compose.compose
  * String callback that does nothing; one object is shared by all uses.
  */
 internal object PreviewColumnButtonCicoNotEligibleOnCheckInCheckOutClicked : Function1<String, Unit> {
-    override fun invoke(it: String) {}
+    override fun invoke(url: String) {}
 }

@@ -4,5 +4,5 @@ package com.fenleren.hotels.bookings_new.ui.compose.compose
  * Discards every MyBookingsAction passed in, leaving all state unchanged.
  */
 internal object PreviewColumnButtonCicoNotEligibleOpen : Function1<MyBookingsAction, Unit> {
-    override fun invoke(it: MyBookingsAction) {}
+    override fun invoke(action: MyBookingsAction) {}
 }

@@ -4,5 +4,5 @@ package com.fenleren.hotels.bookings_new.ui.compose.compose
  * Accepts any MyBookingsAction and drops it, so no action is dispatched.
  */
 internal object PreviewColumnButtonOpen : Function1<MyBookingsAction, Unit> {
-    override fun invoke(it: MyBookingsAction) {}
+    override fun invoke(action: MyBookingsAction) {}
 }

@@ -9,8 +9,8 @@ import com.fenleren.hotels.profile.myaccount.view.MyAccountUIEvent
 class NavigateEventHandler10(private val myAccountUIEvent: (MyAccountUIEvent) -> (Unit)) :
     (MyAccountNavigation) -> Unit {
 
-    override fun invoke(it: MyAccountNavigation) {
-        myAccountUIEvent(MyAccountUIEvent.Navigate(it))
+    override fun invoke(navigation: MyAccountNavigation) {
+        myAccountUIEvent(MyAccountUIEvent.Navigate(navigation))
     }
 
 }

@@ -8,8 +8,8 @@ import com.fenleren.hotels.profile.myaccount.view.MyAccountUIEvent
  */
 class NavigateEventHandler7(private val event: (MyAccountUIEvent) -> Unit) :
     (MyAccountNavigation) -> Unit {
-    override fun invoke(it: MyAccountNavigation) {
-        event(MyAccountUIEvent.Navigate(it))
+    override fun invoke(navigation: MyAccountNavigation) {
+        event(MyAccountUIEvent.Navigate(navigation))
     }
 
 }

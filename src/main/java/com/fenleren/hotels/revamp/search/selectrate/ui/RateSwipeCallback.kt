@@ -9,8 +9,8 @@ internal class RateSwipeCallback(
     /**
      * Wraps the swiped rate in RateSwipe so the handler knows which one.
      */
-    override fun invoke(it: RateSearchType) {
-        onUiEvent(SelectRateUiEvent.RateSwipe(it))
+    override fun invoke(rateSearchType: RateSearchType) {
+        onUiEvent(SelectRateUiEvent.RateSwipe(rateSearchType))
     }
 
 }

@@ -10,8 +10,8 @@ internal class SelectedCodeCallback(
     /**
      * Binds rate so the text callback needs only the entered code.
      */
-    override fun invoke(it: String) {
-        return selectedCode(it, rate, onUiEvent)
+    override fun invoke(code: String) {
+        return selectedCode(code, rate, onUiEvent)
     }
 
 }
