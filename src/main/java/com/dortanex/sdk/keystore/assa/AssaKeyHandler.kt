@@ -11,8 +11,8 @@ import com.dortanex.sdk.internal.UnlockEventData
 import com.dortanex.sdk.internal.DortanexLog
 import com.dortanex.sdk.keystore.AbstractUnlockHandler
 import com.dortanex.sdk.keystore.EventLogger
-import com.dortanex.sdk.keystore.KeyResultCode
 import com.dortanex.sdk.keystore.KeyHandler
+import com.dortanex.sdk.keystore.KeyResultCode
 import com.dortanex.sdk.keystore.LocalKey
 import com.dortanex.sdk.keystore.UnlockData
 import com.dortanex.sdk.keystore.UnlockResult

@@ -22,7 +22,6 @@ import kotlin.coroutines.suspendCoroutine
 private suspend fun getCurrentLocation(client: FusedLocationProviderClient): Location =
     suspendCoroutine { cont ->
         client.getCurrentLocation(
-            // 102 = balanced power accuracy
             Priority.PRIORITY_BALANCED_POWER_ACCURACY,
             object : CancellationToken() {
                 // The token never reports cancellation and hands back a fresh token for listeners,
