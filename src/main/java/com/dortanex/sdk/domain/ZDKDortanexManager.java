@@ -193,6 +193,13 @@ public final class ZDKDortanexManager implements DortanexManager {
 
     @Override
     public void fetchKeys(CachePolicy policy, OnFetchKeysListener listener) {
+        // The cache-first policies hand back the keys stored on the phone; CACHED_ELSE_NETWORKED
+        // synchronises only when none are stored.
+        List<Key.Data> localKeys = HelperLocator.keyStorage().getAllKeys();
+        if (policy == CachePolicy.CACHED_ONLY || (policy == CachePolicy.CACHED_ELSE_NETWORKED && !localKeys.isEmpty())) {
+            notifyKeyFetchedSuccess(listener, localKeys.toArray(new Key.Data[0]));
+            return;
+        }
         int attempts = 1;
         fetchKeys(listener, attempts);
     }

@@ -881,6 +881,7 @@ class KeyManager {
                     error,
                     true
                 )
+                completion(emptyList(), Utils.getErrorTypeFromThrowable(error))
                 false
             }
             .withSuccessListener { keyStores ->
@@ -898,6 +899,7 @@ class KeyManager {
                         DortanexLog.LogLevel.INFO,
                         "INFO_DID_DEVICE_REGISTRATION"
                     )
+                    completion(emptyList(), null)
                 }
                 false
             }

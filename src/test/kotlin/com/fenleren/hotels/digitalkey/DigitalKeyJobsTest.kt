@@ -48,6 +48,13 @@ import androidx.fragment.app.Fragment
 import com.fenleren.hotels.navigation.ComposeActivity
 import com.fenleren.hotels.profile.signin.domain.SignInService
 import com.fenleren.hotels.stubs.backend.bookings
+import com.fenleren.hotels.stubs.backend.deviceBookings
+import com.fenleren.hotels.stubs.backend.keyDevices
+import com.dortanex.sdk.domain.ZDKDortanexManager
+import com.dortanex.zdk.CachePolicy
+import com.dortanex.zdk.DortanexManager
+import com.dortanex.zdk.ErrorType
+import com.dortanex.zdk.Key
 import com.oblevex.justinmobile.sdk.ble.SimulatedSite
 import java.time.Duration
 import java.time.LocalDate
@@ -168,6 +175,32 @@ class DigitalKeyJobsTest {
         assertEquals(KeyState.Active, info.keyState)
         assertTrue(info.roomNumber in listOf("0412", "0413", "0414"))
         assertEquals(manager.getLocalKey().value.key?.zuid, koin.get<PreferencesHelper>().getUserKey().keyZuid)
+    }
+
+    @Test
+    fun `a cache-only key fetch hands back the key on this phone without asking the server`() {
+        val manager = activate("R399001")
+        val zuid = manager.getLocalKey().value.key?.zuid
+        // The server would now hand back no key for this phone.
+        deviceBookings.remove(manager.getDeviceZuid()!!)
+        var fetched: List<String?>? = null
+        manager.manager!!.fetchKeys(CachePolicy.CACHED_ONLY, object : DortanexManager.OnFetchKeysListener {
+            override fun onFetchKeysFinished(keys: List<Key>) { fetched = keys.map { it.zuid } }
+            override fun onFetchKeysFailed(errorType: ErrorType, keys: List<Key>) { fetched = keys.map { it.zuid } }
+        })
+        assertTrue(AppDriver.waitUntil { fetched != null })
+        assertEquals(listOf(zuid), fetched)
+    }
+
+    @Test
+    fun `a device registration that the server refuses reports its error`() {
+        val manager = koin.get<DigitalKeyManager>()
+        koin.get<DigitalKeyCreateService>().setUpDigitalKeyManager()
+        assertTrue(AppDriver.waitUntil { manager.getDeviceZuid() != null })
+        keyDevices.remove(manager.getDeviceZuid()!!)
+        var error: ErrorType? = null
+        (manager.manager as ZDKDortanexManager).registerDevice(true) { _, e -> error = e }
+        assertTrue(AppDriver.waitUntil { error != null })
     }
 
     /** The use-key sheet's window, once it shows. */
