@@ -61,6 +61,13 @@ class StartTest : AppTest() {
     }
 
     @Test
+    fun `the intro, recreated, still closes when it is skipped`() {
+        val intro = Robolectric.buildActivity(FirstLauncherActivity::class.java).setup().recreate().get()
+        intro.presenter.onSkipButtonClicked()
+        assertTrue(AppDriver.waitUntil { intro.isFinishing })
+    }
+
+    @Test
     fun `with consent switched on the cookie banner comes first and the app goes on once it closes`() {
         FeatureFlags.ENABLE_ONE_TRUST = true
         try {

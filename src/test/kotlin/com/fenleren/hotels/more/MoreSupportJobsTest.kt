@@ -249,6 +249,27 @@ class MoreJobsTest : AppTest() {
     }
 
     @Test
+    fun `contact us, recreated with the main screen, shows its menu again`() {
+        AppDriver.online()
+        val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+            .putExtra("EXTRA_OPEN_WITH_TAB", MenuItem.MenuPosition.More)
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        assertTrue(rows(shown<MoreMenuFragment>(controller.get())!!.view, R.id.menuRecyclerView, 5))
+        controller.get().mainRouter.navigateToContactUs()
+        assertTrue(rows(shown<ContactUsFragment>(controller.get())!!.view, R.id.menuRecyclerView, 3))
+        assertTrue(rows(shown<ContactUsFragment>(controller.recreate().get())!!.view, R.id.menuRecyclerView, 3))
+    }
+
+    @Test
+    fun `e-mail by topic, recreated, goes back from the screen shown`() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), SendEmailActivity::class.java)
+            .putExtras(SendEmailActivity.getPreparedExtras("/en-us/contact-us", "online"))
+        val email = Robolectric.buildActivity(SendEmailActivity::class.java, intent).setup().recreate().get()
+        email.presenter.onBackButtonClicked()
+        assertTrue(email.isFinishing)
+    }
+
+    @Test
     fun `gift cards show the back end's cards`() {
         val main = open(MoreMenuType.GIFTS)
         assertNotNull(shown<GiftCardsFragment>(main))
@@ -272,6 +293,13 @@ class MoreJobsTest : AppTest() {
         assertTrue(rows(social.window.decorView, R.id.socialMenuRecyclerView, 3))
         social.presenter.onSocialMenuClicked(SocialMenu("Facebook", "https://facebook.example/hotels", "icon_facebook"))
         assertEquals(Uri.parse("https://facebook.example/hotels"), shadowOf(social).nextStartedActivity.data)
+    }
+
+    @Test
+    fun `social media, recreated, go back from the screen shown`() {
+        val social = Robolectric.buildActivity(SocialMenuActivity::class.java).setup().recreate().get()
+        social.presenter.onBackButtonClicked()
+        assertTrue(social.isFinishing)
     }
 
     @Test

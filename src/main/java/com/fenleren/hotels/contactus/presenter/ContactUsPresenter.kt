@@ -10,29 +10,40 @@ import com.fenleren.hotels.common.analytics.datalayer.ScreenName
 import com.fenleren.hotels.common.analytics.uncategorized.ClickToCallEvent
 import com.fenleren.hotels.common.extensions.isHttpCodeNotFound
 import com.fenleren.hotels.common.extensions.launch
-import com.fenleren.hotels.common.weak
 import com.fenleren.hotels.contactus.domain.ContactUsMenu
 import com.fenleren.hotels.contactus.domain.ContactUsMenuType
 import com.fenleren.hotels.contactus.interactor.GetContactUsMenuInteractor
 import com.fenleren.hotels.exclusive_line.domain.ExclusiveLineService
 import com.fenleren.hotels.functional.getOrNull
 import com.fenleren.hotels.main.router.MainRouter
+import java.lang.ref.WeakReference
 import java.util.Locale
 
 class ContactUsPresenter(contactUsView: ContactUsView,
                          mainRouter: MainRouter?,
-                         private val router: Router?,
+                         private var router: Router?,
                          private val contactUsMenuInteractor: GetContactUsMenuInteractor,
                          private val exclusiveLineService: ExclusiveLineService,
                          private val tagManager: TagManager
 ) : ViewModel() {
-    private val view: ContactUsView? by weak(contactUsView)
+    private var viewReference = WeakReference(contactUsView)
+    private val view: ContactUsView? get() = viewReference.get()
     private var phoneNumber: String? = null
     /**
      * mainRouter wins. When it is null, router must be a non-null ContactRouter, or the cast
      * throws.
      */
-    private val contactRouter: ContactRouter = mainRouter ?: router as ContactRouter
+    private var contactRouter: ContactRouter = mainRouter ?: router as ContactRouter
+
+    /**
+     * Binds the fragment now showing this screen and its routers. This presenter outlives a
+     * recreated fragment, so each new fragment binds its own.
+     */
+    fun bind(contactUsView: ContactUsView, mainRouter: MainRouter?, router: Router?) {
+        viewReference = WeakReference(contactUsView)
+        this.router = router
+        contactRouter = mainRouter ?: router as ContactRouter
+    }
 
     fun viewReady() {
         launch {

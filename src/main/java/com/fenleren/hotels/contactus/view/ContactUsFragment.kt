@@ -8,6 +8,8 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DividerItemDecoration
 import com.fenleren.hotels.R
 import com.fenleren.hotels.common.BaseActivity
+import com.fenleren.hotels.common.extensions.getRouter
+import com.fenleren.hotels.common.extensions.mainRouter
 import com.fenleren.hotels.common.extensions.setOnClickListenerCustom
 import com.fenleren.hotels.common.extensions.showServiceAlertError
 import com.fenleren.hotels.common.view.viewBinding
@@ -56,6 +58,8 @@ class ContactUsFragment : BaseMoreFragment(R.layout.fragment_contact_us), Contac
         // Lets screen readers announce the new title.
         activity.window?.decorView?.sendAccessibilityEvent(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED)
         initViews()
+        // A presenter kept from an earlier fragment gets this fragment and its routers.
+        presenter.bind(this, (activity as? MainActivity)?.mainRouter, getRouter())
         presenter.viewReady()
         // Recorded after the first load so the onResume that follows sees no change and does not
         // load the menu again.

@@ -19,10 +19,18 @@ class SendEmailPresenter(
     private val action: String,
     private val contactMethod: String,
     private val service: SendEmailService,
-    private val router: Router,
+    private var router: Router,
     private val tagManager: TagManager,
     private val labelManager: LabelManager
 ) : ViewModel(), ViewPresenter<SendEmailView> {
+
+    /**
+     * Binds the router to the activity now showing this screen. This presenter outlives a
+     * recreated activity, so each new activity binds its own.
+     */
+    fun bindRouter(router: Router) {
+        this.router = router
+    }
 
     override fun start() {
         // The view can be cleared while the request runs, so every call goes through ?.

@@ -6,6 +6,7 @@ import com.fenleren.hotels.R
 import com.fenleren.hotels.common.BaseActivity
 import com.fenleren.hotels.common.extensions.bindWithPresenter
 import com.fenleren.hotels.common.extensions.getLabelManager
+import com.fenleren.hotels.common.extensions.getRouter
 import com.fenleren.hotels.common.extensions.showServiceAlertError
 import com.fenleren.hotels.databinding.ActivitySendEmailBinding
 import com.fenleren.hotels.databinding.ToolbarBinding
@@ -14,6 +15,7 @@ import com.fenleren.hotels.sendemail.presenter.SendEmailPresenter
 import com.fenleren.hotels.sendemail.presenter.SendEmailView
 import com.fenleren.hotels.sendemail.view.adapter.SendEmailListAdapter
 import kotlin.LazyThreadSafetyMode
+import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
@@ -50,6 +52,8 @@ class SendEmailActivity : BaseActivity(), SendEmailView {
         // The window title and the toolbar both show this label.
         title = getLabelManager().getLabel(R.string.appCoSendUsAnEmail)
         initView()
+        // A presenter kept from an earlier activity gets this activity's router.
+        presenter.bindRouter(getKoinScope().getRouter(this))
         bindWithPresenter(presenter)
     }
 

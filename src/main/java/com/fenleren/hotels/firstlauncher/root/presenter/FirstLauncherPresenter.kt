@@ -24,7 +24,7 @@ class FirstLauncherPresenter(
     private val service: FirstLauncherService,
     val settingsService: SettingsService,
     private val pushTagService: PushTagService,
-    private val router: Router,
+    private var router: Router,
     private val tagManager: TagManager,
     private val airship: AirshipWrapper
 ) : ViewModel(), ViewPresenter<FirstLauncherView> {
@@ -34,6 +34,14 @@ class FirstLauncherPresenter(
      * it earlier at the risk of UninitializedPropertyAccessException.
      */
     lateinit var settingsPreferences: SettingsPreferences
+
+    /**
+     * Binds the router to the activity now showing this screen. This presenter outlives a
+     * recreated activity, so each new activity binds its own.
+     */
+    fun bindRouter(router: Router) {
+        this.router = router
+    }
 
     override fun onDestroy() {
         super.onDestroy()

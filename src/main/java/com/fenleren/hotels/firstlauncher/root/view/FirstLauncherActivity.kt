@@ -9,6 +9,7 @@ import com.fenleren.hotels.common.BaseActivity
 import com.fenleren.hotels.common.composables.DialogBody
 import com.fenleren.hotels.common.extensions.areNotificationsEnabled
 import com.fenleren.hotels.common.extensions.bindWithPresenter
+import com.fenleren.hotels.common.extensions.getRouter
 import com.fenleren.hotels.common.extensions.labelManager
 import com.fenleren.hotels.common.extensions.setOnClickListenerCustom
 import com.fenleren.hotels.common.view.components.CustomDialogView
@@ -19,6 +20,7 @@ import com.fenleren.hotels.firstlauncher.root.presenter.FirstLauncherView
 import com.fenleren.hotels.firstlauncher.root.view.adapter.HighlightedBenefitsAdapter
 import com.fenleren.hotels.profile.signin.view.SignInContract
 import kotlin.LazyThreadSafetyMode
+import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
@@ -51,6 +53,8 @@ class FirstLauncherActivity : BaseActivity(), FirstLauncherView {
         setContentView(binding.root)
 
         initViews()
+        // A presenter kept from an earlier activity gets this activity's router.
+        presenter.bindRouter(getKoinScope().getRouter(this))
         // Bound after initViews, so the click listeners are already in place when the presenter
         // starts driving the view.
         bindWithPresenter(presenter)

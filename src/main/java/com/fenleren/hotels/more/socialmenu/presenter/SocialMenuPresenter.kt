@@ -16,9 +16,17 @@ import org.funktionale.either.Either
 class SocialMenuPresenter(
     override var view: SocialMenuView?,
     private val service: SocialMenuService,
-    private val router: Router,
+    private var router: Router,
     private val tagManager: TagManager
 ) : ViewModel(), ViewPresenter<SocialMenuView> {
+
+    /**
+     * Binds the router to the activity now showing this screen. This presenter outlives a
+     * recreated activity, so each new activity binds its own.
+     */
+    fun bindRouter(router: Router) {
+        this.router = router
+    }
 
     override fun start() {
         launch {

@@ -6,6 +6,7 @@ import com.fenleren.hotels.R
 import com.fenleren.hotels.common.BaseActivity
 import com.fenleren.hotels.common.extensions.bindWithPresenter
 import com.fenleren.hotels.common.extensions.getLabelManager
+import com.fenleren.hotels.common.extensions.getRouter
 import com.fenleren.hotels.common.extensions.showServiceAlertError
 import com.fenleren.hotels.databinding.ActivitySocialMenuBinding
 import com.fenleren.hotels.databinding.ToolbarBinding
@@ -13,6 +14,7 @@ import com.fenleren.hotels.more.socialmenu.domain.SocialMenu
 import com.fenleren.hotels.more.socialmenu.presenter.SocialMenuPresenter
 import com.fenleren.hotels.more.socialmenu.presenter.SocialMenuView
 import com.fenleren.hotels.more.socialmenu.view.adapter.SocialMenuListAdapter
+import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
@@ -35,6 +37,8 @@ class SocialMenuActivity : BaseActivity(), SocialMenuView {
         // Content is set before initView so the toolbar it configures is already attached.
         setContentView(binding.root)
         initView()
+        // A presenter kept from an earlier activity gets this activity's router.
+        presenter.bindRouter(getKoinScope().getRouter(this))
         // Bound after initView so adapterSocialMenu exists before any displaySocialMenus call;
         // reading the lateinit earlier would throw.
         bindWithPresenter(presenter)
