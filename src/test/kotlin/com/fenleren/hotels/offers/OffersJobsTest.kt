@@ -7,6 +7,7 @@ import android.widget.TextView
 import com.fenleren.hotels.R
 import com.fenleren.hotels.common.extensions.formatPattern
 import com.fenleren.hotels.offers.bookingwidget.view.BookingWidgetFragment
+import com.fenleren.hotels.offers.filters.offersfiltercalendar.view.CalendarFiltersActivity
 import com.fenleren.hotels.offers.offerscalendar.OffersCalendarActivity
 import com.fenleren.hotels.roomdisplay.root.presentation.view.RoomDisplayActivity
 import org.junit.Assert.assertEquals
@@ -25,7 +26,10 @@ import androidx.test.espresso.IdlingResource
 import com.fenleren.hotels.AppDriver
 import com.fenleren.hotels.AppTest
 import com.fenleren.hotels.common.RouterImpl
+import com.fenleren.hotels.compose.navigation.Navigator
+import com.fenleren.hotels.discovery.landing.ui.Landing
 import com.fenleren.hotels.discovery.ui.DiscoveryActivity
+import com.fenleren.hotels.discovery.ui.DiscoveryDestination
 import com.fenleren.hotels.main.MenuItem
 import com.fenleren.hotels.main.view.MainActivity
 import com.fenleren.hotels.offers.multioffermaps.view.MultiOfferMapActivity
@@ -44,6 +48,7 @@ import org.junit.Test
 import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.qualifier.TypeQualifier
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -261,5 +266,29 @@ class OffersJobsTest : AppTest() {
         composeTap("Spain")
         composeTap("Barcelona")
         assertTrue(composeShows("Harbour View Hotel") && composeShows("Old Quarter Suites"))
+    }
+
+    @Test
+    fun `the discovery filters route opens the filters screen`() {
+        discovery()
+        assertTrue(composeShows("Apply your promo code and start exploring"))
+        GlobalContext.get().get<Navigator<DiscoveryDestination>>(TypeQualifier(DiscoveryDestination::class)).navigate(Landing.Filters())
+        assertTrue(composeShows("Check-in and check-out"))
+    }
+
+    @Test
+    fun `a multi-hotel offer the back end does not know shows an error`() {
+        AppDriver.online()
+        RouterImpl(host).navigateToMultiOffersDetail(999999)
+        next(host, OffersMultiHotelActivity::class.java)
+        assertTrue(composeShows("Please try again later"))
+    }
+
+    @Test
+    fun `the offers dates filter, recreated, still closes when its dates are saved`() {
+        AppDriver.online()
+        val filter = Robolectric.buildActivity(CalendarFiltersActivity::class.java).setup().recreate().get()
+        filter.viewModel.saveAppliedFilters(today.plusDays(6), today.plusDays(9))
+        assertTrue(AppDriver.waitUntil { filter.isFinishing })
     }
 }

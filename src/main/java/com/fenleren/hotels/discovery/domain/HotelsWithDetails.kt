@@ -12,16 +12,18 @@ internal suspend fun CoroutineScope.hotelsWithDetails(
     hotels: List<DiscoveryHotel>,
     voucherCode: String?
 ): List<DiscoveryHotelDetails> {
-    // Raised before both loads start and cleared only after both awaits return, so it covers the
-    // slower of the two.
+    // Raised before both loads start and cleared once both awaits return, or when either fails or
+    // is cancelled, so it covers the slower of the two.
     service._loadingServiceState.update { true }
     val hotelsCodes = hotels.map { it.code }
-    // Prices and ratings are loaded concurrently
-    val pricesDeferred = async(block = PricesDeferredLambda(service, hotelsCodes, voucherCode))
-    val ratingDeferred = async(block = RatingsDeferredLambda(service, hotelsCodes))
-    val prices = pricesDeferred.await()
-    val ratings = ratingDeferred.await()
-    service._loadingServiceState.update { false }
+    val (prices, ratings) = try {
+        // Prices and ratings are loaded concurrently
+        val pricesDeferred = async(block = PricesDeferredLambda(service, hotelsCodes, voucherCode))
+        val ratingDeferred = async(block = RatingsDeferredLambda(service, hotelsCodes))
+        pricesDeferred.await() to ratingDeferred.await()
+    } finally {
+        service._loadingServiceState.update { false }
+    }
     // Output keeps the input hotel order; a hotel with no matching code gets a null price or
     // rating, and a null list nulls that field for every hotel.
     return hotels.map { hotel ->

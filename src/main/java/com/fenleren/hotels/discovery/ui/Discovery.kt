@@ -32,6 +32,6 @@ fun DiscoveryComponent(
         navController = navController,
         route = route,
     ) {
-        landing(voucherCode)
+        landing(voucherCode, promotionId)
     }
 }

@@ -72,9 +72,9 @@ fun DiscoveryDestinationsComponent(
     },
 ) {
     // Runs once when this enters composition. A later voucherCode on the same call site does not
-    // reload, because the key is Unit.
+    // reload, because the key is Unit. Without a promotion id in fields, the voucher code stands in.
     LaunchedEffect(Unit) {
-        model.load(voucherCode)
+        model.load(fields.promotionId ?: voucherCode)
     }
 
     val state = model.getState().collectAsState().value

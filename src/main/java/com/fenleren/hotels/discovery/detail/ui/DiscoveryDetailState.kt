@@ -17,6 +17,7 @@ data class DiscoveryDetailState(
     val stayPeriod: String = "",
     val termsAndConditions: String? = null,
     val loading: Boolean = false,
-    val hasContent: Boolean = voucherCode.isNotEmpty(),
     val error: DomainException? = null
-)
+) {
+    val hasContent: Boolean get() = voucherCode.isNotEmpty()
+}

@@ -9,16 +9,20 @@ import com.fenleren.hotels.discovery.destinations.ui.DiscoveryDestinationsCompon
 import com.fenleren.hotels.discovery.detail.ui.DiscoveryDetailComponents
 import com.fenleren.hotels.discovery.detail.ui.DiscoveryDetailViewModel
 import com.fenleren.hotels.discovery.domain.DiscoveryFields
+import com.fenleren.hotels.discovery.filters.ui.DiscoveryFiltersScreen
+import com.fenleren.hotels.discovery.search.domain.DiscoverySearchOrigin
+import com.fenleren.hotels.discovery.search.ui.DiscoverySearchComponent
 import com.fenleren.hotels.main.view.getActivity
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 
 /**
  * voucherCode, when set, fills in for a missing "voucherArg" route argument and marks the detail
- * screen as opened directly.
+ * screen as opened directly; promotionId likewise fills in for a missing "promotionId" argument.
  */
 fun NavGraphBuilder.landing(
     voucherCode: String? = null,
+    promotionId: String? = null,
 ) {
     composable(Landing) {
         DiscoveryLanding()
@@ -51,19 +55,22 @@ fun NavGraphBuilder.landing(
             onBackClicked = closeComposable
         )
     }
-    // Search and Filters reuse the landing screen.
+    // A missing origin throws; one that names no DiscoverySearchOrigin constant makes valueOf throw.
     composable(Landing.Search) {
-        DiscoveryLanding()
+        val origin = it.arguments?.getString(Landing.Search.originArg)
+            ?: throw IllegalStateException("Missing mandatory argument cityCode")
+        DiscoverySearchComponent(DiscoverySearchOrigin.valueOf(origin))
     }
     composable(Landing.Filters) {
-        DiscoveryLanding()
+        DiscoveryFiltersScreen()
     }
     composable(Landing.Map) { backStackEntry ->
         val voucherArg = backStackEntry.arguments?.getString("voucherArg") ?: voucherCode
         ?: throw IllegalStateException("Missing mandatory argument voucherArg")
+        val promotionArg = backStackEntry.arguments?.getString(Landing.Map.promotionArg) ?: promotionId
 
         val activity = getActivity()
-        // With no activity, intent or matching extra, fields are built from the voucher alone.
+        // With no activity, intent or matching extra, fields are built from the voucher and promotion.
         val fields = activity?.intent?.let {
             // The typed getParcelableExtra exists only from API 33; older versions use the untyped
             // call, and the safe cast yields null on a wrong type.
@@ -73,7 +80,7 @@ fun NavGraphBuilder.landing(
                 @Suppress("DEPRECATION")
                 it.getParcelableExtra<Parcelable>("discovery_fields") as? DiscoveryFields
             }
-        } ?: DiscoveryFields(voucherArg)
+        } ?: DiscoveryFields(voucherArg, promotionArg)
         DiscoveryDestinationsComponent(voucherArg, fields)
     }
 }

@@ -23,10 +23,19 @@ import org.threeten.bp.LocalDate
 
 class CalendarFiltersViewModel(
   private val newOffersService: NewOffersService,
-  private val offersFilterRouter: OffersFilterRouter,
-  private val router: Router,
+  private var offersFilterRouter: OffersFilterRouter,
+  private var router: Router,
   private val tagManager: TagManager
 ): ViewModel() {
+  /**
+   * Binds the routers to the activity now showing this screen. This view model outlives a
+   * recreated activity, so each new activity binds its own.
+   */
+  fun bindRouters(offersFilterRouter: OffersFilterRouter, router: Router) {
+    this.offersFilterRouter = offersFilterRouter
+    this.router = router
+  }
+
   /**
    * Null until start() has loaded the applied filters.
    */

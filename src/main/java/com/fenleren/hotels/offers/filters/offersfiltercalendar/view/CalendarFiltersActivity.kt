@@ -8,6 +8,8 @@ import androidx.lifecycle.lifecycleScope
 import com.fenleren.hotels.R
 import com.fenleren.hotels.common.BaseActivity
 import com.fenleren.hotels.common.extensions.daysUntil
+import com.fenleren.hotels.common.extensions.getOffersFilterRouter
+import com.fenleren.hotels.common.extensions.getRouter
 import com.fenleren.hotels.common.extensions.labelManager
 import com.fenleren.hotels.common.extensions.setOnClickListenerCustom
 import com.fenleren.hotels.common.view.calendarMaxRangeAlert
@@ -17,6 +19,7 @@ import com.fenleren.hotels.databinding.ToolbarBinding
 import com.fenleren.hotels.offers.filters.offersfiltercalendar.presenter.CalendarFiltersView
 import com.fenleren.hotels.offers.filters.offersfiltercalendar.presenter.CalendarFiltersViewModel
 import kotlinx.coroutines.launch
+import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import org.threeten.bp.LocalDate
@@ -44,6 +47,8 @@ class CalendarFiltersActivity : BaseActivity(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
+        // A view model kept from an earlier activity gets this activity's routers.
+        viewModel.bindRouters(getKoinScope().getOffersFilterRouter(this), getKoinScope().getRouter(this))
         initViews()
         viewModel.start()
     }

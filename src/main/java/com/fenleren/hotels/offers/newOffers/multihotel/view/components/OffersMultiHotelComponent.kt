@@ -48,6 +48,7 @@ import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.fenleren.hotels.R
+import com.fenleren.hotels.common.composables.ErrorDialog
 import com.fenleren.hotels.common.domain.ExternalImage
 import com.fenleren.hotels.common.extensions.labelManager
 import com.fenleren.hotels.compose.collapsing_toolbar.CollapsingToolbarScaffold
@@ -128,7 +129,8 @@ fun OffersMultiHotelComponent(
         onBackPressed = close ?: viewModel::goBack,
         onSeeAllDestinations = { viewModel.openCountries() },
         onGoToMultiOfferMap = { viewModel.openMap() },
-        openCity = { viewModel.openCity(it) }, shareOffer = navigateToShare
+        openCity = { viewModel.openCity(it) }, shareOffer = navigateToShare,
+        onDismissError = viewModel::onDismissError
     )
 }
 
@@ -144,6 +146,7 @@ fun OffersMultiHotelComponent(
     onGoToMultiOfferMap: () -> Unit,
     openCity: (DestinationPriceCityModel) -> Unit,
     shareOffer: (shareText: String, imageUri: Uri?) -> Unit,
+    onDismissError: () -> Unit,
 ) {
     val context = LocalContext.current
     val showSnackBar = remember { mutableStateOf<Uri?>(null) }
@@ -217,6 +220,12 @@ fun OffersMultiHotelComponent(
     // loading is true.
     if (offerState.loading) {
         Loading()
+    }
+    offerState.error?.let {
+        ErrorDialog(
+            message = label(R.string.errBmGenericError),
+            onDismissRequested = onDismissError
+        )
     }
 }
 

@@ -32,8 +32,7 @@ class OffersMultiHotelViewModel(
     init {
         launch {
             when (val either = service.getMultiHotelOffer(id)) {
-                is Either.Left -> {
-                }
+                is Either.Left -> _state.update { it.copy(error = either.l) }
                 is Either.Right -> {
                     _state.update {
                         // The offer is shown at once, loading stays true until the cities
@@ -61,6 +60,14 @@ class OffersMultiHotelViewModel(
     }
 
     fun goBack() {
+        navigator.backTo()
+    }
+
+    /**
+     * Clears the error before leaving so it does not show again if this screen is returned to.
+     */
+    fun onDismissError() {
+        _state.update { it.copy(error = null) }
         navigator.backTo()
     }
 
