@@ -19,6 +19,7 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
@@ -415,6 +416,30 @@ class AccountJobsTest : AppTest() {
         tap(screen, "Offers by text message")
         compose.onNodeWithText("Save", ignoreCase = true).performClick()
         assertTrue(AppDriver.waitUntil { sms() != before })
+    }
+
+    @Test
+    fun `a switched-off e-mail consent is saved and the screen closes`() {
+        AppDriver.signIn()
+        val screen = open(AccountDestination.CommunicationPreference).get()
+        tap(screen, "Online check-in and check-out")
+        compose.onNodeWithText("Save", ignoreCase = true).performClick()
+        assertTrue(AppDriver.waitUntil { compose.mainClock.advanceTimeBy(100); screen.isFinishing })
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp") // the favourite hotel's section inside the window
+    fun `clearing the favourite hotel search takes away its no-matches notice`() {
+        AppDriver.signIn()
+        val screen = open(AccountDestination.RewardsPreference).get()
+        assertTrue(shows("SELECT"))
+        compose.onNodeWithText("Select", ignoreCase = true).performClick()
+        compose.onNodeWithText("Search for a hotel").performClick()
+        assertTrue(AppDriver.waitUntil { compose.mainClock.advanceTimeBy(100); compose.onAllNodesWithText("Choose a hotel").fetchSemanticsNodes().isEmpty() })
+        compose.onNodeWithText("Search for a hotel").performTextInput("zzzz")
+        assertTrue(shows("No matches found"))
+        compose.onNodeWithContentDescription("delete").performSemanticsAction(SemanticsActions.OnClick)
+        assertTrue(AppDriver.waitUntil { compose.mainClock.advanceTimeBy(100); compose.onAllNodesWithText("No matches found").fetchSemanticsNodes().isEmpty() })
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.fenleren.hotels.common.interactor
 
 import android.util.Base64
 import com.google.gson.Gson
+import com.fenleren.hotels.common.extensions.runToEither
 import com.fenleren.hotels.domain.exception.DomainException
 import com.fenleren.hotels.domain.repository.UserDataRepository
 import com.fenleren.hotels.functional.inlineFlatMap
@@ -25,18 +26,21 @@ class SendUserDataToRussiaInteractor(
             .right()
             .inlineFlatMap { pemKey ->
                 val json = toJson(request)
-                val pubKey = generatePublicKey(pemKey)
                 // With PKCS#1 v1.5 padding the UTF-8 JSON must fit one block, key bytes minus 11
-                // (245 bytes for a 2048-bit key), or doFinal throws.
-                val encryptData = encryptWithPublicKey(json, pubKey)
-                userDataRepository.sendDataToRussia(encryptData)
-                Either.Right(Unit)
+                // (245 bytes for a 2048-bit key), or doFinal throws; that, like a bad key, comes
+                // back as a Left.
+                runToEither {
+                    val pubKey = generatePublicKey(pemKey)
+                    encryptWithPublicKey(json, pubKey)
+                }.inlineFlatMap { encryptData ->
+                    userDataRepository.sendDataToRussia(encryptData)
+                }
             }
     }
 
     /**
-     * Expects Base64 DER SubjectPublicKeyInfo without PEM header lines; bad input throws instead
-     * of returning a Left.
+     * Expects Base64 DER SubjectPublicKeyInfo without PEM header lines; bad input throws, which
+     * invoke turns into a Left.
      */
     private fun generatePublicKey(encodedKey: String): PublicKey {
         val keyFactory = KeyFactory.getInstance(CRYPTO_METHOD)

@@ -142,13 +142,14 @@ internal fun SearchInputHotel(onSearchChanged: (String) -> Unit) {
             trailingIcon = {
                 if (hotel.isNotEmpty()) {
                     // The clear icon appears only while the text is non-empty; tapping it resets
-                    // the local text.
+                    // the local text and forwards the empty text to onSearchChanged.
                     Icon(
                         painter = painterResource(id = R.drawable.ic_close_circle),
                         modifier = Modifier
                             .size(16.dp)
                             .clickable {
                                 hotel = ""
+                                onSearchChanged("")
                             },
                         contentDescription = "delete",
                         tint = color_gray_label_style

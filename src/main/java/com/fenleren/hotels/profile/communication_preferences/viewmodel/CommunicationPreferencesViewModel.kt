@@ -115,13 +115,12 @@ class CommunicationPreferencesViewModel(
                     val hasOptedCommunications =
                         newPreferences.hasDeclinedSomeEmailConsent(state.value.storedPreferences)
 
-                    // Declining any email consent emits an opt-out event instead of marking the
-                    // screen saved, so isSaved stays unchanged on that path.
+                    // Declining any email consent also emits an opt-out event; either way the
+                    // screen is marked saved.
                     if (hasOptedCommunications) {
                         _optOutNotification.emit(Unit)
-                    } else {
-                        _state.update { it.copy(updated = true) }
                     }
+                    _state.update { it.copy(updated = true) }
                 }
             }
             // Runs on success and on failure, so a failed save never leaves the loading state

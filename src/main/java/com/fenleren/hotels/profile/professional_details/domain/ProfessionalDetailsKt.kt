@@ -13,8 +13,8 @@ internal fun List<CatalogProfileItem>.filterByIds(listAnswers: List<String>): Li
     inputText
         ?.takeIf { isAnInputText(inputText, this) }
         ?.let {
-            // The receiver must be non-empty here, since last() throws on an empty list.
-            this.last().copy(
+            // An empty catalog has no item to hold the text, so it falls through to the filter.
+            this.lastOrNull()?.copy(
                 text = inputText
             )
         }

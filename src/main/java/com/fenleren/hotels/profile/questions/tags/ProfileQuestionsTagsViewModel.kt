@@ -63,7 +63,6 @@ class ProfileQuestionsTagsViewModel(
     }
 
     private fun handleSaveAnswers() {
-        navigator.backTo()
         saveAnswers()
     }
 
