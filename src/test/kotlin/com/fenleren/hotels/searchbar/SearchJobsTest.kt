@@ -36,6 +36,7 @@ import com.fenleren.hotels.resultspage.container.presentation.SearchResultsPageV
 import com.fenleren.hotels.resultspage.filters.brands.view.BrandsActivity
 import com.fenleren.hotels.resultspage.filters.services.ServicesActivity
 import com.fenleren.hotels.resultspage.filters.sortby.view.SortByFiltersActivity
+import com.fenleren.hotels.resultspage.list.view.ListSelectorDialog
 import com.fenleren.hotels.revamp.search.occupancy.ui.SearchOccupancyUIEvent
 import com.fenleren.hotels.revamp.search.occupancy.ui.SearchOccupancyViewModel
 import com.fenleren.hotels.revamp.search.ui.SearchActivity
@@ -215,6 +216,15 @@ class SearchJobsTest : AppTest() {
         val results = resultsFor(SearchPreferences(destination = Destination(DestinationType.CITY, "Atlantis", "PL-NONE", numberOfHotels = 3)))
         assertTrue(AppDriver.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
         assertTrue(results.model<SearchResultsPageViewModel>().filteredHotels.value?.second.isNullOrEmpty())
+    }
+
+    @Test
+    fun `the place picker lists the names it is handed as a fixed list`() {
+        val results = resultsFor(SearchPreferences(destination = barcelona))
+        val picker = ListSelectorDialog.newInstance("city", listOf("Barcelona", "Girona"))
+        picker.show(results.supportFragmentManager, "picker")
+        val rows = { picker.view?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.listSelectorRecyclerview)?.adapter?.itemCount }
+        assertTrue(rows().toString(), AppDriver.waitUntil { rows() == 2 })
     }
 
     @Test

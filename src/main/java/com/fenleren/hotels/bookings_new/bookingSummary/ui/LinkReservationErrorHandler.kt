@@ -10,7 +10,7 @@ internal class LinkReservationErrorHandler(
 ) : Function1<DomainException, Unit> {
 
   /**
-   * Ends loading and records the error; isLinkReservationSuccess is left as it was.
+   * Ends loading and records the error; showLinkReservationDialog is left as it was.
    */
   override fun invoke(error: DomainException) {
     viewModel._state.update { uiState ->

@@ -16,6 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntSize
@@ -59,9 +60,10 @@ fun Image(
     // Starts at zero, so the image has no height until the first size report arrives.
     var height by remember { mutableStateOf(0.dp) }
     // The height follows the measured width and the aspect ratio.
-    val onSizeChanged = remember(aspectRatio) {
+    val density = LocalDensity.current
+    val onSizeChanged = remember(aspectRatio, density) {
         { size: IntSize ->
-            height = aspectRatio.height(Dp(size.width.toFloat()))
+            height = aspectRatio.height(with(density) { size.width.toDp() })
         }
     }
 

@@ -71,7 +71,7 @@ class ListSelectorDialog : DialogFragment() {
     companion object {
         fun newInstance(type: String, options: List<String>) = ListSelectorDialog().apply {
             // Options and type go in arguments so onCreate can read them back.
-            arguments = bundleOf(KEY_DATA to options, KEY_TYPE to type)
+            arguments = bundleOf(KEY_DATA to ArrayList(options), KEY_TYPE to type)
         }
     }
 }
