@@ -23,13 +23,16 @@ import androidx.test.core.app.ApplicationProvider
 import com.fenleren.hotels.AppDriver
 import com.fenleren.hotels.AppTest
 import com.fenleren.hotels.R
+import com.fenleren.hotels.checkout.additional_guests.presentation.AdditionalGuestsFormView
 import com.fenleren.hotels.checkout.login.view.CheckoutLoginViewModel
+import com.fenleren.hotels.checkout.my_details.presentation.TransliterationField
 import com.fenleren.hotels.checkout.my_details_logged_in.presentation.MyDetailsLoggedInFragment
 import com.fenleren.hotels.checkout.payment_methods.domain.PaymentMethod
 import com.fenleren.hotels.checkout.payment_methods.domain.PaymentMethodsCardType
 import com.fenleren.hotels.checkout.redeem.presentation.CheckoutRedeemAction
 import com.fenleren.hotels.checkout.redeem.presentation.CheckoutRedeemViewModel
 import com.fenleren.hotels.checkout.third_party_payment.presentation.ThirdPartyPaymentFragment
+import com.fenleren.hotels.checkout.transliteration.GuestTransliteration
 import com.fenleren.hotels.checkout.voucher_validate.view.VoucherValidateViewModel
 import com.fenleren.hotels.common.domain.Age
 import com.fenleren.hotels.common.domain.CheckoutOccupancy
@@ -109,11 +112,11 @@ class BookingJobsTest : AppTest() {
         viewModelStore.keys().mapNotNull { viewModelStore[it] }.filterIsInstance<T>().first()
 
     /** A pre-booking of [rate] made as the room display makes it (with the member when signed in), the hotel chosen as the search's destination. */
-    private fun preBooking(rate: String = "STD-FLEX"): String = runBlocking {
+    private fun preBooking(rate: String = "STD-FLEX", adults: Int = 2): String = runBlocking {
         val service = GlobalContext.get().get<RoomDisplayService>()
         service.saveSearchPreferences(SearchPreferences(checkInDate = checkIn, checkOutDate = checkOut, destination = Destination(DestinationType.HOTEL, "Harbour View Hotel", HOTEL)))
         service.getRates(HOTEL, sendTierType = false)
-        service.createPrebooking(PreBookingInput(checkIn, checkOut, HOTEL, listOf(CheckoutOccupancy(2, null, emptyList())), rate, rate.substringBefore('-'), "lowest"))
+        service.createPrebooking(PreBookingInput(checkIn, checkOut, HOTEL, listOf(CheckoutOccupancy(adults, null, emptyList())), rate, rate.substringBefore('-'), "lowest"))
     }.let { it.component2()?.preBookingId ?: throw AssertionError("no pre-booking", it.component1()) }
 
     /** The checkout as CheckoutContract opens it, once the pre-booking is shown. */
@@ -276,6 +279,31 @@ class BookingJobsTest : AppTest() {
         // The confirmation shows the steps that activate the new member's account.
         assertTrue(AppDriver.composeTexts(root).toString(), AppDriver.waitUntil { AppDriver.composeTexts(root).any { it.startsWith("Choose a password") } })
         AppDriver.screenshot(confirmation.findViewById<View>(R.id.welcomeRewards), "booking-guest-activate")
+    }
+
+    @Test
+    fun `a guest added after removing guest 2 of three is guest 2 again, and guest 3 keeps its transliterated name`() {
+        val (activity, state) = checkout(preBooking(adults = 3))
+        // The lead guest's name opens the additional guests, where the user adds guests 2 and 3.
+        assertTrue(AppDriver.waitUntil { activity.findViewById<View>(R.id.myDetailsName)?.isShown == true })
+        activity.findViewById<EditText>(R.id.myDetailsNameEt).setText("Lena")
+        activity.findViewById<EditText>(R.id.myDetailsLastNameEt).setText("Hoffmann")
+        val guests = activity.findViewById<View>(R.id.checkoutAdditionalGuests)
+        assertTrue(AppDriver.waitUntil { guests.isShown && guests.isEnabled })
+        AppDriver.tap(guests)
+        val add = { activity.findViewById<View>(R.id.checkoutAdditionalGuestRoomAddItem) }
+        assertTrue(AppDriver.waitUntil { add()?.isShown == true })
+        repeat(2) { AppDriver.tap(add()) }
+        val forms = { AppDriver.all(activity.window.decorView, AdditionalGuestsFormView::class.java) }
+        // The user removes guest 2; guest 3's first name, asked for in Cyrillic, comes back transliterated; the user adds a guest again.
+        AppDriver.tap(forms()[1].findViewById(R.id.checkoutAdditionalGuestItemRemove))
+        state.transliterate(GuestTransliteration("Иван", 1, 3, TransliterationField.Name))
+        assertTrue(AppDriver.waitUntil { state.transliteratedGuestField.value != null })
+        AppDriver.tap(add())
+        val shown = forms().map { form -> listOf(R.id.checkoutAdditionalGuestItemName, R.id.checkoutAdditionalGuestItemSurname)
+            .map { form.findViewById<TextInputLayout>(it).hint.toString() } + form.findViewById<EditText>(R.id.checkoutAdditionalGuestItemNameEt).text.toString() }
+        assertEquals(listOf(listOf("Guest 1 first name", "Guest 1 last name", "Lena"), listOf("Guest 3 first name", "Guest 3 last name", "Ivan"),
+            listOf("Guest 2 first name", "Guest 2 last name", "")), shown)
     }
 
     @Test

@@ -24,7 +24,7 @@ import kotlin.LazyThreadSafetyMode
 
 class AdditionalGuestsFormView(
     roomIndex: Int,
-    guestIndex: Int,
+    val guestIndex: Int,
     guest: CheckoutGuest,
     context: Context,
     private val isTransliterable: Boolean,

@@ -26,7 +26,7 @@ class AdditionalGuestsRoomView(
     private val binding by lazy(LazyThreadSafetyMode.NONE) { CheckoutAdditionalGuestsRoomViewBinding
         .inflate(LayoutInflater.from(getContext()), this, true) }
     /**
-     * guestIndex is 1-based, which matches the -1 in applyTransliteration.
+     * guestIndex is 1-based; a transliteration is matched to its form by that index.
      */
     private var list: List<AdditionalGuestsFormView> = room.guests.mapIndexed { index, guest ->
         AdditionalGuestsFormView(context, index + 1, guest)
@@ -51,7 +51,7 @@ class AdditionalGuestsRoomView(
                 list = list + binding.guestsContainer.buildWithView(
                     AdditionalGuestsFormView(
                         context,
-                        list.size + 1,
+                        (1..list.size + 1).first { index -> list.none { it.guestIndex == index } },
                         CheckoutOtherGuest()
                     ),
                     params
@@ -86,7 +86,7 @@ class AdditionalGuestsRoomView(
     }
 
     fun applyTransliteration(transliteration: GuestTransliteration) =
-        list.getOrNull(transliteration.guestIndex -1)?.applyTransliteration(transliteration)
+        list.firstOrNull { it.guestIndex == transliteration.guestIndex }?.applyTransliteration(transliteration)
 
     /**
      * This local factory shadows the constructor so that every form gets this room's index and
