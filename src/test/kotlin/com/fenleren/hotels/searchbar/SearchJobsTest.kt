@@ -34,7 +34,11 @@ import com.fenleren.hotels.occupancy.view.OccupancyContract
 import com.fenleren.hotels.resultspage.SearchResultsPageActivity
 import com.fenleren.hotels.resultspage.container.presentation.SearchResultsPageViewModel
 import com.fenleren.hotels.resultspage.filters.brands.view.BrandsActivity
+import com.fenleren.hotels.resultspage.filters.categories.ResultsCategoriesActivity
+import com.fenleren.hotels.resultspage.filters.categories.ResultsCategoryContract
+import com.fenleren.hotels.resultspage.filters.poisnear.view.PoisNearActivity
 import com.fenleren.hotels.resultspage.filters.services.ServicesActivity
+import com.fenleren.hotels.resultspage.filters.sortby.view.PoisNearContract
 import com.fenleren.hotels.resultspage.filters.sortby.view.SortByFiltersActivity
 import com.fenleren.hotels.resultspage.list.view.ListSelectorDialog
 import com.fenleren.hotels.revamp.search.occupancy.ui.SearchOccupancyUIEvent
@@ -274,6 +278,28 @@ class SearchJobsTest : AppTest() {
         pick(BrandsActivity::class.java, R.id.applyBrandButton, "Radisson Collection") // none ticked: every brand again
         pick(ServicesActivity::class.java, R.id.applyButton, "Rooftop pool")
         assertTrue(names().toString(), AppDriver.waitUntil { names() == listOf("Harbour View Hotel") })
+    }
+
+    @Test
+    fun `the categories filter, recreated, still closes back to the results when applied`() {
+        val model = resultsFor(SearchPreferences(destination = barcelona)).model<SearchResultsPageViewModel>()
+        assertTrue(AppDriver.waitUntil { model.filteredHotels.value?.first == true })
+        val intent = ResultsCategoryContract().createIntent(app, Unit)
+        val screen = Robolectric.buildActivity(ResultsCategoriesActivity::class.java, intent).setup().recreate().get()
+        assertTrue(AppDriver.tap(screen.findViewById(R.id.applyCategoriesButton)))
+        assertTrue("the recreated screen stays open", result(screen, ResultsCategoryContract()::parseResult))
+    }
+
+    @Test
+    fun `the points of interest list, recreated, still closes back to the results when one is picked`() {
+        val model = resultsFor(SearchPreferences(destination = barcelona)).model<SearchResultsPageViewModel>()
+        assertTrue(AppDriver.waitUntil { !model.service.filters.poiNearList.isNullOrEmpty() })
+        val intent = PoisNearContract().createIntent(app, Unit)
+        val screen = Robolectric.buildActivity(PoisNearActivity::class.java, intent).setup().recreate().get()
+        val list = screen.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.sortByRecyclerView)
+        assertTrue(AppDriver.waitUntil { list.childCount > 0 })
+        assertTrue(AppDriver.tap(list.getChildAt(0).findViewById(R.id.itemContainer)))
+        assertTrue("the recreated screen stays open", result(screen, PoisNearContract()::parseResult))
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.os.Bundle
 import com.fenleren.hotels.R
 import com.fenleren.hotels.common.BaseActivity
 import com.fenleren.hotels.common.extensions.bindWithPresenter
+import com.fenleren.hotels.common.extensions.getResultsPageRouter
 import com.fenleren.hotels.common.extensions.getLabelManager
 import com.fenleren.hotels.common.extensions.setOnClickListenerCustom
 import com.fenleren.hotels.databinding.ActivityCategoriesBinding
@@ -12,6 +13,7 @@ import com.fenleren.hotels.resultspage.filters.categories.domain.CategoryFilter
 import com.fenleren.hotels.resultspage.filters.categories.presenter.ResultsCategoriesPresenter
 import com.fenleren.hotels.resultspage.filters.categories.presenter.ResultsCategoriesView
 import kotlin.LazyThreadSafetyMode
+import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
@@ -41,6 +43,8 @@ class ResultsCategoriesActivity : BaseActivity(), ResultsCategoriesView {
         // touch inflated views.
         setContentView(binding.root)
         initViews()
+        // A presenter kept from an earlier activity gets this activity's router.
+        presenter.bindRouter(getKoinScope().getResultsPageRouter(this))
         bindWithPresenter(presenter)
     }
 

@@ -9,8 +9,8 @@ import com.fenleren.hotels.resultspage.root.domain.FiltersService
 import org.koin.dsl.module
 
 /**
- * Each injection makes a new presenter; parameters must come in order view, activity, and the
- * router is obtained from that activity.
+ * Parameters must come in order view, activity, and the router is obtained from that activity. A
+ * recreated activity gets the kept presenter and binds its own router.
  */
 val resultsCategoriesModule = module {
     factory { (view: ResultsCategoriesView, activity: AppCompatActivity) ->

@@ -15,7 +15,7 @@ import org.funktionale.either.Either
 class ResultsCategoriesPresenter(
     override var view: ResultsCategoriesView?,
     private val filtersService: FiltersService,
-    private val resultsPageRouter: ResultsPageRouter,
+    private var resultsPageRouter: ResultsPageRouter,
     private val tagManager: TagManager
 ) : ViewPresenter<ResultsCategoriesView>, ViewModel() {
 
@@ -23,6 +23,14 @@ class ResultsCategoriesPresenter(
      * Working copy of category filters; clicks toggle it and apply saves it.
      */
     private val filterList = mutableListOf<CategoryFilter>()
+
+    /**
+     * Binds the router to the activity now showing this screen. This presenter outlives a
+     * recreated activity, so each new activity binds its own.
+     */
+    fun bindRouter(resultsPageRouter: ResultsPageRouter) {
+        this.resultsPageRouter = resultsPageRouter
+    }
 
     override fun onDestroy() {
         super.onDestroy()

@@ -8,8 +8,8 @@ import com.fenleren.hotels.resultspage.root.domain.FiltersService
 import org.koin.dsl.module
 
 val poisNearModule = module {
-    // Parameters must be supplied as view, then activity; each request builds a new presenter with
-    // its own activity-bound router.
+    // Parameters must be supplied as view, then activity. A recreated activity gets the kept
+    // presenter and binds its own router.
     factory { (view: PoisNearView, activity: AppCompatActivity) ->
         PoisNearPresenter(
             view = view,

@@ -12,8 +12,16 @@ import com.fenleren.hotels.resultspage.router.ResultsPageRouter
 class PoisNearPresenter(
     override var view: PoisNearView?,
     private val filtersService: FiltersService,
-    private val resultsPageRouter: ResultsPageRouter
+    private var resultsPageRouter: ResultsPageRouter
 ) : ViewModel(), ViewPresenter<PoisNearView> {
+
+    /**
+     * Binds the router to the activity now showing this screen. This presenter outlives a
+     * recreated activity, so each new activity binds its own.
+     */
+    fun bindRouter(resultsPageRouter: ResultsPageRouter) {
+        this.resultsPageRouter = resultsPageRouter
+    }
 
     override fun start() {
         launch {

@@ -7,11 +7,13 @@ import com.fenleren.hotels.common.BaseActivity
 import com.fenleren.hotels.common.domain.FiltersPreferences
 import com.fenleren.hotels.common.domain.PoiNearFilter
 import com.fenleren.hotels.common.extensions.bindWithPresenter
+import com.fenleren.hotels.common.extensions.getResultsPageRouter
 import com.fenleren.hotels.common.extensions.labelManager
 import com.fenleren.hotels.databinding.ActivitySortbyFiltersBinding
 import com.fenleren.hotels.databinding.ToolbarBinding
 import com.fenleren.hotels.resultspage.filters.poisnear.presenter.PoisNearPresenter
 import com.fenleren.hotels.resultspage.filters.poisnear.presenter.PoisNearView
+import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
@@ -37,6 +39,8 @@ class PoisNearActivity : BaseActivity(), PoisNearView {
         // this binding.
         setContentView(binding.root)
         initViews()
+        // A presenter kept from an earlier activity gets this activity's router.
+        presenter.bindRouter(getKoinScope().getResultsPageRouter(this))
         bindWithPresenter(presenter)
     }
 

@@ -63,11 +63,11 @@ class SearchResultsListAdapter(
             when (ResultType.entries[viewType]) {
                 ResultType.LOADING -> Loading(view, onOpenHotelDetails, onVirtualTour, onOpenFullGallery)
 
-                // The Future holder gets checkInDate as it stands when the holder is created.
+                // The Future holder reads checkInDate as it stands at each bind.
                 ResultType.FUTURE -> Future(
                     view,
                     onOpenHotelDetails,
-                    checkInDate,
+                    { checkInDate },
                     onVirtualTour,
                     onOpenFullGallery
                 )

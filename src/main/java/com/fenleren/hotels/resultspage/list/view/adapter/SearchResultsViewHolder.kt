@@ -142,7 +142,7 @@ sealed class SearchResultsViewHolder(
     class Future(
         itemView: View,
         onOpenHotelDetails: (ResultViewModel) -> Unit,
-        val checkInDate: LocalDate,
+        val checkInDate: () -> LocalDate,
         openVirtualTour: (ExternalImage) -> Unit,
         onOpenFullGallery: (ResultViewModel) -> Unit
     ) : SearchResultsViewHolder(
@@ -158,10 +158,10 @@ sealed class SearchResultsViewHolder(
             binding.searchResultsCardItemHotelDetails.binding.searchResultsCardOpeningSoon.text =
                 item.getFormattedOpeningLabel(itemView.context.getLabelManager())
             // The opening label shows only for fixed dates when the hotel is closed by the
-            // check-in date given at construction. With flexible dates it is always hidden.
+            // adapter's current check-in date. With flexible dates it is always hidden.
             binding.searchResultsCardItemHotelDetails.binding.searchResultsCardOpeningSoon
                 .visibility =
-                if (!data.flexibleDates && item.isClosedBy(checkInDate)) View.VISIBLE else View.GONE
+                if (!data.flexibleDates && item.isClosedBy(checkInDate())) View.VISIBLE else View.GONE
 
             // Future cards hide this divider on every bind.
             binding.searchResultsCardItemHotelDetailsDivider.visibility = View.GONE
