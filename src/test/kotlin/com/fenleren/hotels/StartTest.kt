@@ -1,6 +1,7 @@
 package com.fenleren.hotels
 
 import android.app.Application
+import android.app.NotificationManager
 import android.content.DialogInterface
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
@@ -11,6 +12,7 @@ import com.fenleren.hotels.splash.view.SplashState
 import com.fenleren.hotels.data.preferences.PreferencesHelper
 import com.fenleren.hotels.firstlauncher.root.view.FirstLauncherActivity
 import com.fenleren.hotels.main.view.MainActivity
+import com.fenleren.hotels.notification.AirshipWrapper
 import com.fenleren.hotels.splash.view.SplashActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
@@ -129,5 +131,21 @@ class StartTest : AppTest() {
         assertTrue(AppDriver.waitUntil { (tabs()?.size() ?: 0) == 5 })
         val titles = (0 until 5).map { tabs()!!.getItem(it).title.toString() }
         assertEquals(5, titles.distinct().size)
+    }
+
+    @Test
+    fun `with notifications off on the phone, "Don't allow" on the intro's prompt leaves push off`() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        val splash = launch()
+        assertTrue(AppDriver.waitUntil { shadowOf(splash).peekNextStartedActivity() != null })
+        val intro = AppDriver.next(splash, FirstLauncherActivity::class.java)!!
+        assertTrue(AppDriver.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        val prompt = ShadowDialog.getLatestDialog().window!!.decorView
+        val title = intro.labelManager.getLabel(R.string.appNotificationsWouldLikeToSendYouNotifications)
+        assertTrue(AppDriver.composeTexts(prompt).toString(), title in AppDriver.composeTexts(prompt))
+        assertTrue(AppDriver.tapText(prompt, intro.labelManager.getLabel(R.string.appNotificationsDontAllow)))
+        assertTrue(AppDriver.waitUntil { !ShadowDialog.getLatestDialog().isShowing })
+        assertFalse(GlobalContext.get().get<AirshipWrapper>().areNotificationsEnabled)
     }
 }

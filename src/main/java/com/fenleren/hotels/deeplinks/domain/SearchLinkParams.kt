@@ -64,11 +64,12 @@ class SearchLinkParams(params: Map<String, List<String>>) {
             }
             ?: listOf(DEFAULT_ADULTS)
 
-        // Empty and "0" entries are dropped. Non-numeric entries become 0.
+        // Empty entries are dropped; "0" stays, so each count keeps its room's place. Non-numeric
+        // entries become 0.
         children = (params["children"] ?: params["children[]"])
             ?.mapNotNull {
                 runCatching {
-                    if (it.isEmpty() || it.toInt() == 0) null else it.toInt()
+                    if (it.isEmpty()) null else it.toInt()
                 }.getOrDefault(0)
             }
             ?: listOf(0)
@@ -80,9 +81,9 @@ class SearchLinkParams(params: Map<String, List<String>>) {
                 runCatching {
                     it
                         .let {
-                            // An empty entry is kept only while children is non-empty. Splitting
+                            // An empty entry is kept only while some room has children. Splitting
                             // it gives [""], which means one child aged 6.
-                            if (children.isNotEmpty() || it.isNotEmpty()) it
+                            if (children.any { count -> count > 0 } || it.isNotEmpty()) it
                             else null
                         }
                         ?.split(",")

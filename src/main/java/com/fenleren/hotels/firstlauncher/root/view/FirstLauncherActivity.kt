@@ -83,15 +83,14 @@ class FirstLauncherActivity : BaseActivity(), FirstLauncherView {
                 acceptButton = labelManager.getLabel(R.string.appNotificationsAllow),
                 cancelButton = labelManager.getLabel(R.string.appNotificationsDontAllow)
             ),
-            isCancelable = true
-        ).apply {
-            setOnDismissListener {
+            onAccept = {
                 presenter.enableAirshipPush()
                 if (Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.TIRAMISU) {
                     presenter.openNotificationSettings()
                 }
-            }
-        }.show()
+            },
+            isCancelable = true
+        ).show()
     }
 
     override fun displayHighlightedBenefits(highlightedBenefits: List<HighlightedBenefitSlider>) {
