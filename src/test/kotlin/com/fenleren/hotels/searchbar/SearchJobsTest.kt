@@ -34,12 +34,17 @@ import com.fenleren.hotels.occupancy.view.OccupancyContract
 import com.fenleren.hotels.resultspage.SearchResultsPageActivity
 import com.fenleren.hotels.resultspage.container.presentation.SearchResultsPageViewModel
 import com.fenleren.hotels.resultspage.filters.brands.view.BrandsActivity
+import com.fenleren.hotels.resultspage.filters.brands.view.BrandsContract
 import com.fenleren.hotels.resultspage.filters.categories.ResultsCategoriesActivity
 import com.fenleren.hotels.resultspage.filters.categories.ResultsCategoryContract
 import com.fenleren.hotels.resultspage.filters.poisnear.view.PoisNearActivity
+import com.fenleren.hotels.resultspage.filters.root.ResultPageFiltersContract
+import com.fenleren.hotels.resultspage.filters.root.ResultsPageFiltersActivity
 import com.fenleren.hotels.resultspage.filters.services.ServicesActivity
+import com.fenleren.hotels.resultspage.filters.services.ServicesContract
 import com.fenleren.hotels.resultspage.filters.sortby.view.PoisNearContract
 import com.fenleren.hotels.resultspage.filters.sortby.view.SortByFiltersActivity
+import com.fenleren.hotels.resultspage.filters.sortby.view.SortByFiltersContract
 import com.fenleren.hotels.resultspage.list.view.ListSelectorDialog
 import com.fenleren.hotels.revamp.search.occupancy.ui.SearchOccupancyUIEvent
 import com.fenleren.hotels.revamp.search.occupancy.ui.SearchOccupancyViewModel
@@ -300,6 +305,48 @@ class SearchJobsTest : AppTest() {
         assertTrue(AppDriver.waitUntil { list.childCount > 0 })
         assertTrue(AppDriver.tap(list.getChildAt(0).findViewById(R.id.itemContainer)))
         assertTrue("the recreated screen stays open", result(screen, PoisNearContract()::parseResult))
+    }
+
+    @Test
+    fun `the brand filter, recreated, still closes back to the results when applied`() {
+        val model = resultsFor(SearchPreferences(destination = barcelona)).model<SearchResultsPageViewModel>()
+        assertTrue(AppDriver.waitUntil { model.filteredHotels.value?.first == true })
+        val intent = BrandsContract().createIntent(app, Unit)
+        val screen = Robolectric.buildActivity(BrandsActivity::class.java, intent).setup().recreate().get()
+        assertTrue(AppDriver.tap(screen.findViewById(R.id.applyBrandButton)))
+        assertTrue("the recreated screen stays open", result(screen, BrandsContract()::parseResult))
+    }
+
+    @Test
+    fun `the amenity filter, recreated, still closes back to the results when applied`() {
+        val model = resultsFor(SearchPreferences(destination = barcelona)).model<SearchResultsPageViewModel>()
+        assertTrue(AppDriver.waitUntil { model.filteredHotels.value?.first == true })
+        val intent = ServicesContract().createIntent(app, Unit)
+        val screen = Robolectric.buildActivity(ServicesActivity::class.java, intent).setup().recreate().get()
+        assertTrue(AppDriver.tap(screen.findViewById(R.id.applyButton)))
+        assertTrue("the recreated screen stays open", result(screen, ServicesContract()::parseResult))
+    }
+
+    @Test
+    fun `the sort options, recreated, still close back to the filters when one is chosen`() {
+        val model = resultsFor(SearchPreferences(destination = barcelona)).model<SearchResultsPageViewModel>()
+        assertTrue(AppDriver.waitUntil { model.filteredHotels.value?.first == true })
+        val intent = SortByFiltersContract().createIntent(app, Unit)
+        val screen = Robolectric.buildActivity(SortByFiltersActivity::class.java, intent).setup().recreate().get()
+        val options = screen.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.sortByRecyclerView)
+        assertTrue(AppDriver.waitUntil { options.childCount > 0 })
+        assertTrue(AppDriver.tap(options.getChildAt(0)))
+        assertTrue("the recreated screen stays open", result(screen, SortByFiltersContract()::parseResult))
+    }
+
+    @Test
+    fun `the filters screen, recreated, still closes back to the results when applied`() {
+        val model = resultsFor(SearchPreferences(destination = barcelona)).model<SearchResultsPageViewModel>()
+        assertTrue(AppDriver.waitUntil { model.filteredHotels.value?.first == true })
+        val intent = ResultPageFiltersContract().createIntent(app, Unit)
+        val screen = Robolectric.buildActivity(ResultsPageFiltersActivity::class.java, intent).setup().recreate().get()
+        assertTrue(AppDriver.tap(screen.findViewById(R.id.applyButton)))
+        assertTrue("the recreated screen stays open", result(screen, ResultPageFiltersContract()::parseResult))
     }
 
     @Test

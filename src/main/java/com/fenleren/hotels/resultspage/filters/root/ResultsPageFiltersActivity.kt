@@ -17,6 +17,7 @@ import com.fenleren.hotels.common.domain.Price
 import com.fenleren.hotels.common.domain.ResultPageSortByType
 import com.fenleren.hotels.common.domain.orDefault
 import com.fenleren.hotels.common.extensions.bindWithPresenter
+import com.fenleren.hotels.common.extensions.getResultsPageRouter
 import com.fenleren.hotels.common.extensions.labelManager
 import com.fenleren.hotels.common.extensions.setOnClickListenerCustom
 import com.fenleren.hotels.common.extensions.threeDecimalFormat
@@ -33,6 +34,7 @@ import com.fenleren.hotels.resultspage.filters.services.ServicesContract
 import com.fenleren.hotels.resultspage.filters.services.domain.ServiceFilter
 import com.fenleren.hotels.resultspage.filters.sortby.view.SortByFiltersContract
 import io.apptik.widget.MultiSlider
+import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
@@ -93,6 +95,8 @@ class ResultsPageFiltersActivity :
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         initViews()
+        // A presenter kept from an earlier activity gets this activity's router.
+        presenter.bindRouter(getKoinScope().getResultsPageRouter(this))
         bindWithPresenter(presenter)
         // Back presses go to the presenter instead of the default finish, so the presenter decides
         // when the screen closes.

@@ -6,12 +6,14 @@ import com.fenleren.hotels.R
 import com.fenleren.hotels.common.BaseActivity
 import com.fenleren.hotels.common.extensions.bindWithPresenter
 import com.fenleren.hotels.common.extensions.getLabelManager
+import com.fenleren.hotels.common.extensions.getResultsPageRouter
 import com.fenleren.hotels.common.extensions.setOnClickListenerCustom
 import com.fenleren.hotels.databinding.ActivityServiceFiltersBinding
 import com.fenleren.hotels.databinding.ToolbarBinding
 import com.fenleren.hotels.resultspage.filters.services.domain.ServiceFilter
 import com.fenleren.hotels.resultspage.filters.services.presenter.ServicesPresenter
 import com.fenleren.hotels.resultspage.filters.services.presenter.ServicesView
+import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
@@ -42,6 +44,8 @@ class ServicesActivity : BaseActivity(), ServicesView {
         // apply button exist once the presenter is bound.
         setContentView(binding.root)
         initViews()
+        // A presenter kept from an earlier activity gets this activity's router.
+        presenter.bindRouter(getKoinScope().getResultsPageRouter(this))
         bindWithPresenter(presenter)
     }
 

@@ -16,7 +16,7 @@ import org.funktionale.either.Either
 class BrandsPresenter(
     override var view: BrandsView?,
     private val filtersService: FiltersService,
-    private val resultsPageRouter: ResultsPageRouter,
+    private var resultsPageRouter: ResultsPageRouter,
     private val tagManager: TagManager
 ) : ViewModel(),
     ViewPresenter<BrandsView> {
@@ -28,6 +28,14 @@ class BrandsPresenter(
     lateinit var filtersPreferences: FiltersPreferences
 
     private val filterList = mutableListOf<BrandFilter>()
+
+    /**
+     * Binds the router to the activity now showing this screen. This presenter outlives a
+     * recreated activity, so each new activity binds its own.
+     */
+    fun bindRouter(resultsPageRouter: ResultsPageRouter) {
+        this.resultsPageRouter = resultsPageRouter
+    }
 
     override fun onDestroy() {
         super.onDestroy()

@@ -5,6 +5,7 @@ import com.fenleren.hotels.R
 import com.fenleren.hotels.common.BaseActivity
 import com.fenleren.hotels.common.domain.BrandFilter
 import com.fenleren.hotels.common.extensions.bindWithPresenter
+import com.fenleren.hotels.common.extensions.getResultsPageRouter
 import com.fenleren.hotels.common.extensions.labelManager
 import com.fenleren.hotels.common.extensions.setOnClickListenerCustom
 import com.fenleren.hotels.databinding.ActivityBrandsBinding
@@ -12,6 +13,7 @@ import com.fenleren.hotels.databinding.ToolbarBinding
 import com.fenleren.hotels.resultspage.filters.brands.presenter.BrandsPresenter
 import com.fenleren.hotels.resultspage.filters.brands.presenter.BrandsView
 import com.fenleren.hotels.resultspage.filters.brands.view.adapter.BrandsAdapter
+import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
@@ -39,6 +41,8 @@ class BrandsActivity : BaseActivity(), BrandsView {
 
         // Views and the apply listener are set up before the activity is bound to the presenter.
         initViews()
+        // A presenter kept from an earlier activity gets this activity's router.
+        presenter.bindRouter(getKoinScope().getResultsPageRouter(this))
         bindWithPresenter(presenter)
     }
 

@@ -15,7 +15,7 @@ import com.fenleren.hotels.resultspage.router.ResultsPageRouter
 class ResultsPageFiltersPresenter(
         override var view: ResultsPageFiltersView?,
         private val filtersService: FiltersService,
-        private val resultsPageRouter: ResultsPageRouter,
+        private var resultsPageRouter: ResultsPageRouter,
         private val tagManager: TagManager
 ) : ViewModel(), ViewPresenter<ResultsPageFiltersView> {
 
@@ -24,6 +24,14 @@ class ResultsPageFiltersPresenter(
      * it, so calling one before that load finishes throws UninitializedPropertyAccessException.
      */
     private lateinit var filtersPreferences: FiltersPreferences
+
+    /**
+     * Binds the router to the activity now showing this screen. This presenter outlives a
+     * recreated activity, so each new activity binds its own.
+     */
+    fun bindRouter(resultsPageRouter: ResultsPageRouter) {
+        this.resultsPageRouter = resultsPageRouter
+    }
 
     override fun onDestroy() {
         super.onDestroy()

@@ -14,7 +14,7 @@ import org.funktionale.either.Either
 
 class ServicesPresenter(view: ServicesView?,
                         private val filtersService: FiltersService,
-                        private val resultsPageRouter: ResultsPageRouter,
+                        private var resultsPageRouter: ResultsPageRouter,
                         private val tagManager: TagManager) : ViewModel(), ViewPresenter<ServicesView> {
 
     override var view: ServicesView? = view
@@ -23,6 +23,14 @@ class ServicesPresenter(view: ServicesView?,
      */
     lateinit var filtersPreferences: FiltersPreferences
     private var filterList: MutableList<ServiceFilter> = ArrayList()
+
+    /**
+     * Binds the router to the activity now showing this screen. This presenter outlives a
+     * recreated activity, so each new activity binds its own.
+     */
+    fun bindRouter(resultsPageRouter: ResultsPageRouter) {
+        this.resultsPageRouter = resultsPageRouter
+    }
 
     override fun start() {
         launch {

@@ -20,7 +20,7 @@ class SortByFiltersPresenter(
     override var view: SortByFiltersView?,
     private val filtersService: FiltersService,
     private val searchPreferencesRepository: SearchPreferencesRepository,
-    private val resultsPageRouter: ResultsPageRouter,
+    private var resultsPageRouter: ResultsPageRouter,
     private val tagManager: TagManager
 ) : ViewModel(), ViewPresenter<SortByFiltersView> {
 
@@ -29,6 +29,14 @@ class SortByFiltersPresenter(
      * on read.
      */
     private lateinit var filterPreferences: FiltersPreferences
+
+    /**
+     * Binds the router to the activity now showing this screen. This presenter outlives a
+     * recreated activity, so each new activity binds its own.
+     */
+    fun bindRouter(resultsPageRouter: ResultsPageRouter) {
+        this.resultsPageRouter = resultsPageRouter
+    }
 
     override fun start() {
         launch {

@@ -8,11 +8,13 @@ import com.fenleren.hotels.common.BaseActivity
 import com.fenleren.hotels.common.domain.ResultPageSortByType
 import com.fenleren.hotels.common.extensions.bindWithPresenter
 import com.fenleren.hotels.common.extensions.getLabelManager
+import com.fenleren.hotels.common.extensions.getResultsPageRouter
 import com.fenleren.hotels.databinding.ActivitySortbyFiltersBinding
 import com.fenleren.hotels.databinding.ToolbarBinding
 import com.fenleren.hotels.resultspage.filters.sortby.presenter.SortByFiltersPresenter
 import com.fenleren.hotels.resultspage.filters.sortby.presenter.SortByFiltersView
 import kotlin.LazyThreadSafetyMode.NONE
+import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
 
@@ -52,6 +54,8 @@ class SortByFiltersActivity : BaseActivity(), SortByFiltersView {
         // both work on the inflated layout.
         setContentView(binding.root)
         initViews()
+        // A presenter kept from an earlier activity gets this activity's router.
+        presenter.bindRouter(getKoinScope().getResultsPageRouter(this))
         bindWithPresenter(presenter)
     }
 
