@@ -72,6 +72,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.util.ReflectionHelpers
 
 /** The digital-key jobs: get, activate and use the key of a stay, its settings, FAQs and sharing. */
 @RunWith(RobolectricTestRunner::class)
@@ -175,6 +176,23 @@ class DigitalKeyJobsTest {
         assertEquals(KeyState.Active, info.keyState)
         assertTrue(info.roomNumber in listOf("0412", "0413", "0414"))
         assertEquals(manager.getLocalKey().value.key?.zuid, koin.get<PreferencesHelper>().getUserKey().keyZuid)
+    }
+
+    @Test
+    fun `a key activated before the tutorials are dismissed shows on the key button when the app is opened again`() {
+        // As on a fresh install: the key tutorials have not been dismissed.
+        assertTrue(koin.get<PreferencesHelper>().getShowDKCreateTutorial())
+        activate("R399001")
+        // The system ends the app and the member opens it again: the key is on the phone and the server, not in memory.
+        AppDriver.stopApp()
+        ReflectionHelpers.callInstanceMethod<Unit>(app, "initKoin")
+        val fab = koin.get<DigitalKeyViewModel> { parametersOf(host) }
+        fab.setUp("R399001", "DEBERRS")
+        // The screen with the key button resumes: it fetches the key, and offers it once it is back.
+        fab.reloadKeyAfterActivation()
+        assertTrue(AppDriver.waitUntil { koin.get<DigitalKeyManager>().getLocalKey().value.key != null })
+        fab.reloadKeyAfterActivation()
+        assertTrue(AppDriver.waitUntil { fab.state.value.canUseKey })
     }
 
     @Test

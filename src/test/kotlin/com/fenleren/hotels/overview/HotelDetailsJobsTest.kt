@@ -129,6 +129,15 @@ class HotelDetailsJobsTest : AppTest() {
     }
 
     @Test
+    fun `a restaurant whose details the server refuses shows the error alert`() {
+        // The back end answers 400 for a hotel it doesn't know: an error, but not a not-found (404).
+        open(RestaurantDetailActivity::class.java) { navigateToRestaurantDetail("ZZNOHTL", "HVMAR", null) }
+        val alert = { AppDriver.windows().flatMap { AppDriver.composeTexts(it) } }
+        assertTrue(AppDriver.waitUntil { label(R.string.errBmGenericError) in alert() })
+        assertTrue(label(R.string.errBoGenericModalTitle) in alert())
+    }
+
+    @Test
     fun `contacts are listed and a phone number opens the dialer`() {
         val contacts = open(HotelContactsActivity::class.java) { navigateToHotelContacts(HOTEL) }
         assertTrue(listed(contacts, R.id.hotelContactRecyclerView) { it == 2 })

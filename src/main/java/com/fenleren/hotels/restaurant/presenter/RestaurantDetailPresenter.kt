@@ -45,9 +45,11 @@ class RestaurantDetailPresenter(
     override fun start() {
         launch {
             val (error, result) = service.getRestaurantDetail(hotelCode, restaurantCode)
-            // Only a not-found error shows the not-found state; other errors show nothing here.
+            // A not-found error shows the not-found state; any other error the generic service alert.
             if (error != null && error.isHttpCodeNotFound()) {
                 view?.showRestaurantNotFound()
+            } else if (error != null) {
+                view?.showServiceAlertError(error)
             }
             // A null result ends the coroutine here, so no section is displayed and finishLoading
             // is not called.

@@ -1,5 +1,6 @@
 package com.fenleren.hotels.restaurant.presenter
 
+import com.fenleren.hotels.common.AlertView
 import com.fenleren.hotels.common.view.viewmodel.ImageViewModel
 import com.fenleren.hotels.restaurant.domain.Menu
 import com.fenleren.hotels.restaurant.domain.RestaurantDetail
@@ -8,7 +9,7 @@ import com.fenleren.hotels.reviews.presenter.viewmodel.ReviewsSummaryViewModel
 /**
  * Callbacks used by RestaurantDetailPresenter to render a restaurant detail screen.
  */
-interface RestaurantDetailView {
+interface RestaurantDetailView : AlertView {
 
     fun displayHotelName(hotelName: String)
 

@@ -16,6 +16,7 @@ import com.fenleren.hotels.featureflags.FeatureFlags
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 
 /**
@@ -185,6 +186,10 @@ class DigitalKeyViewModel(
 
     fun reloadKeyAfterActivation() {
         launch {
+            // The key is refreshed first, and a fetch it starts is awaited, so the stored-key check
+            // below shows the activated key.
+            service.localOrRefreshKey()
+            service.localKey.first { !it.isFetchingKeys }
             checkStoredKey()
             // Tutorial flags are read again only when the feature flag is on and a user is logged
             // in.
@@ -195,11 +200,6 @@ class DigitalKeyViewModel(
                         showSecondTutorial = service.showActiveTutorial,
                     )
                 }
-            }
-
-            // The key is refreshed only after both tutorials have been dismissed.
-            if (!service.showCreateTutorial && !service.showActiveTutorial) {
-                service.localOrRefreshKey()
             }
         }
     }
