@@ -305,8 +305,8 @@ private fun CenterMapEffect(
             val update: CameraUpdate =
                 CameraUpdateFactory.newCameraPosition(centerPosition)
             cameraPositionState.move(update)
-            centerMap.value = false
         }
+        centerMap.value = false
     }
 }
 

@@ -13,10 +13,10 @@ interface PhoneNumberByCountryDao{
     /**
      * No ORDER BY, so row order is not guaranteed.
      */
-    @Query("SELECT * FROM PHONE_NUMBER_BY_COUNTRY")
+    @Query("SELECT * FROM PhoneNumbersByCountry")
     fun getAll(): LiveData<List<PhoneNumbersByCountry>>
 
-    @Query("DELETE FROM PHONE_NUMBER_BY_COUNTRY")
+    @Query("DELETE FROM PhoneNumbersByCountry")
     suspend fun clear()
 
     /**
