@@ -9,9 +9,11 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.activity.ComponentActivity
+import androidx.activity.result.contract.ActivityResultContract
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.NavController
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.fenleren.hotels.AppDriver
 import com.fenleren.hotels.AppTest
@@ -285,68 +287,56 @@ class SearchJobsTest : AppTest() {
         assertTrue(names().toString(), AppDriver.waitUntil { names() == listOf("Harbour View Hotel") })
     }
 
+    /** Over Barcelona's results (once [ready]), the filter screen that [contract] opens, recreated as on a rotation: does [act] close it with a result? */
+    private fun <T : Activity> closesOnceRecreated(type: Class<T>, contract: ActivityResultContract<Unit, Boolean>,
+        ready: (SearchResultsPageViewModel) -> Boolean = { it.filteredHotels.value?.first == true }, act: (T) -> Unit): Boolean {
+        val model = resultsFor(SearchPreferences(destination = barcelona)).model<SearchResultsPageViewModel>()
+        assertTrue(AppDriver.waitUntil { ready(model) })
+        val screen = Robolectric.buildActivity(type, contract.createIntent(app, Unit)).setup().recreate().get()
+        act(screen)
+        return result(screen, contract::parseResult)
+    }
+
+    /** Taps the first row of [list] once it shows. */
+    private fun tapFirstRow(list: RecyclerView, row: (View) -> View = { it }) {
+        assertTrue(AppDriver.waitUntil { list.childCount > 0 })
+        assertTrue(AppDriver.tap(row(list.getChildAt(0))))
+    }
+
     @Test
     fun `the categories filter, recreated, still closes back to the results when applied`() {
-        val model = resultsFor(SearchPreferences(destination = barcelona)).model<SearchResultsPageViewModel>()
-        assertTrue(AppDriver.waitUntil { model.filteredHotels.value?.first == true })
-        val intent = ResultsCategoryContract().createIntent(app, Unit)
-        val screen = Robolectric.buildActivity(ResultsCategoriesActivity::class.java, intent).setup().recreate().get()
-        assertTrue(AppDriver.tap(screen.findViewById(R.id.applyCategoriesButton)))
-        assertTrue("the recreated screen stays open", result(screen, ResultsCategoryContract()::parseResult))
+        assertTrue("the recreated screen stays open", closesOnceRecreated(ResultsCategoriesActivity::class.java, ResultsCategoryContract()) {
+            assertTrue(AppDriver.tap(it.findViewById(R.id.applyCategoriesButton))) })
     }
 
     @Test
     fun `the points of interest list, recreated, still closes back to the results when one is picked`() {
-        val model = resultsFor(SearchPreferences(destination = barcelona)).model<SearchResultsPageViewModel>()
-        assertTrue(AppDriver.waitUntil { !model.service.filters.poiNearList.isNullOrEmpty() })
-        val intent = PoisNearContract().createIntent(app, Unit)
-        val screen = Robolectric.buildActivity(PoisNearActivity::class.java, intent).setup().recreate().get()
-        val list = screen.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.sortByRecyclerView)
-        assertTrue(AppDriver.waitUntil { list.childCount > 0 })
-        assertTrue(AppDriver.tap(list.getChildAt(0).findViewById(R.id.itemContainer)))
-        assertTrue("the recreated screen stays open", result(screen, PoisNearContract()::parseResult))
+        assertTrue("the recreated screen stays open", closesOnceRecreated(PoisNearActivity::class.java, PoisNearContract(),
+            { !it.service.filters.poiNearList.isNullOrEmpty() }) { tapFirstRow(it.findViewById(R.id.sortByRecyclerView)) { row -> row.findViewById(R.id.itemContainer) } })
     }
 
     @Test
     fun `the brand filter, recreated, still closes back to the results when applied`() {
-        val model = resultsFor(SearchPreferences(destination = barcelona)).model<SearchResultsPageViewModel>()
-        assertTrue(AppDriver.waitUntil { model.filteredHotels.value?.first == true })
-        val intent = BrandsContract().createIntent(app, Unit)
-        val screen = Robolectric.buildActivity(BrandsActivity::class.java, intent).setup().recreate().get()
-        assertTrue(AppDriver.tap(screen.findViewById(R.id.applyBrandButton)))
-        assertTrue("the recreated screen stays open", result(screen, BrandsContract()::parseResult))
+        assertTrue("the recreated screen stays open", closesOnceRecreated(BrandsActivity::class.java, BrandsContract()) {
+            assertTrue(AppDriver.tap(it.findViewById(R.id.applyBrandButton))) })
     }
 
     @Test
     fun `the amenity filter, recreated, still closes back to the results when applied`() {
-        val model = resultsFor(SearchPreferences(destination = barcelona)).model<SearchResultsPageViewModel>()
-        assertTrue(AppDriver.waitUntil { model.filteredHotels.value?.first == true })
-        val intent = ServicesContract().createIntent(app, Unit)
-        val screen = Robolectric.buildActivity(ServicesActivity::class.java, intent).setup().recreate().get()
-        assertTrue(AppDriver.tap(screen.findViewById(R.id.applyButton)))
-        assertTrue("the recreated screen stays open", result(screen, ServicesContract()::parseResult))
+        assertTrue("the recreated screen stays open", closesOnceRecreated(ServicesActivity::class.java, ServicesContract()) {
+            assertTrue(AppDriver.tap(it.findViewById(R.id.applyButton))) })
     }
 
     @Test
     fun `the sort options, recreated, still close back to the filters when one is chosen`() {
-        val model = resultsFor(SearchPreferences(destination = barcelona)).model<SearchResultsPageViewModel>()
-        assertTrue(AppDriver.waitUntil { model.filteredHotels.value?.first == true })
-        val intent = SortByFiltersContract().createIntent(app, Unit)
-        val screen = Robolectric.buildActivity(SortByFiltersActivity::class.java, intent).setup().recreate().get()
-        val options = screen.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.sortByRecyclerView)
-        assertTrue(AppDriver.waitUntil { options.childCount > 0 })
-        assertTrue(AppDriver.tap(options.getChildAt(0)))
-        assertTrue("the recreated screen stays open", result(screen, SortByFiltersContract()::parseResult))
+        assertTrue("the recreated screen stays open", closesOnceRecreated(SortByFiltersActivity::class.java, SortByFiltersContract()) {
+            tapFirstRow(it.findViewById(R.id.sortByRecyclerView)) })
     }
 
     @Test
     fun `the filters screen, recreated, still closes back to the results when applied`() {
-        val model = resultsFor(SearchPreferences(destination = barcelona)).model<SearchResultsPageViewModel>()
-        assertTrue(AppDriver.waitUntil { model.filteredHotels.value?.first == true })
-        val intent = ResultPageFiltersContract().createIntent(app, Unit)
-        val screen = Robolectric.buildActivity(ResultsPageFiltersActivity::class.java, intent).setup().recreate().get()
-        assertTrue(AppDriver.tap(screen.findViewById(R.id.applyButton)))
-        assertTrue("the recreated screen stays open", result(screen, ResultPageFiltersContract()::parseResult))
+        assertTrue("the recreated screen stays open", closesOnceRecreated(ResultsPageFiltersActivity::class.java, ResultPageFiltersContract()) {
+            assertTrue(AppDriver.tap(it.findViewById(R.id.applyButton))) })
     }
 
     @Test
