@@ -234,7 +234,7 @@ class SearchJobsTest : AppTest() {
         val results = resultsFor(SearchPreferences(destination = barcelona))
         val picker = ListSelectorDialog.newInstance("city", listOf("Barcelona", "Girona"))
         picker.show(results.supportFragmentManager, "picker")
-        val rows = { picker.view?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.listSelectorRecyclerview)?.adapter?.itemCount }
+        val rows = { picker.view?.findViewById<RecyclerView>(R.id.listSelectorRecyclerview)?.adapter?.itemCount }
         assertTrue(rows().toString(), AppDriver.waitUntil { rows() == 2 })
     }
 

@@ -46,10 +46,8 @@ class RestaurantDetailPresenter(
         launch {
             val (error, result) = service.getRestaurantDetail(hotelCode, restaurantCode)
             // A not-found error shows the not-found state; any other error the generic service alert.
-            if (error != null && error.isHttpCodeNotFound()) {
-                view?.showRestaurantNotFound()
-            } else if (error != null) {
-                view?.showServiceAlertError(error)
+            if (error != null) {
+                if (error.isHttpCodeNotFound()) view?.showRestaurantNotFound() else view?.showServiceAlertError(error)
             }
             // A null result ends the coroutine here, so no section is displayed and finishLoading
             // is not called.
